@@ -1,0 +1,12 @@
+package app.accounts.switcher;
+
+public enum BannerType {
+    FINGERPRINT,
+    BROADBAND_BACKUP_ON,
+    BROADBAND_BACKUP_ON_WITH_DATE,
+    BROADBAND_BACKUP_OFF,
+    BROADBAND_BACKUP_OFF_WITH_DATE,
+    NO_BANNER,
+    MIFI_HUB_ON,
+    MIFI_HUB_OFF,
+}

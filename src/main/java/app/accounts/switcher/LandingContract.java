@@ -1,0 +1,4 @@
+package app.accounts.switcher;
+
+public interface LandingContract {
+}

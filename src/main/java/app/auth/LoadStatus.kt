@@ -1,0 +1,7 @@
+package app.auth
+
+enum class LoadStatus {
+    LOADING,
+    COMPLETE,
+    FAILED
+}

@@ -1,0 +1,205 @@
+package app.auth.task;
+
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+
+import androidx.annotation.NonNull;
+
+import bt.com.advancedauthentication.OAuthToken;
+
+import app.auth.session.AuthResult;
+import app.solranor.AppUtils;
+import app.draberix.DrabeRixList;
+import app.hub.reboot.RebootResult;
+import c.d.a.i.c.f;
+
+import com.bt.btserviceapp.R;
+import com.bt.btserviceapp.inLife.BTServiceApp;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.util.LinkedHashSet;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class JsonRequestTask extends AsyncTask<String, String, AuthResult> {
+
+    public String url;
+    public String requestBody;
+
+    @NonNull
+    public HttpsURLConnection prepareConnection(HttpsURLConnection connection) throws ProtocolException {
+        connection = applyHeaders(connection);
+        return connection;
+    }
+
+    @NonNull
+    public HttpsURLConnection applyHeaders(HttpsURLConnection connection) throws ProtocolException {
+        OAuthToken token = BTServiceApp.getSecurityStatus().getOAuthToken();
+        connection.setReadTimeout(60000);
+        connection.setConnectTimeout(60000);
+        connection.setRequestProperty("Authorization", "Bearer %s".replace("%s", token.getAccessToken()));
+        connection.setRequestProperty("udid", AppUtils.getInstallationId());
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Accept", "application/json");
+        connection.setRequestProperty("Content-type", "application/json");
+        return connection;
+    }
+
+    public AuthResult postRequest(String serviceUrl, String providerKey) {
+
+        try {
+
+            this.url = serviceUrl;
+            this.requestBody = providerKey;
+            HttpsURLConnection connection = openPostConnection(new URL(serviceUrl), providerKey);
+            int statusCode = readResponseCode(connection);
+            JSONObject json = parseResponse(statusCode, connection);
+
+            if ((json.has("error") && json.has("code")) || (json.has("error_description") && json.has("error_code"))) {
+                return handleErrorResponse(statusCode, json);
+            } else {
+                return buildSuccessResult(json);
+            }
+        } catch (MalformedURLException ex) {
+
+            AuthResult res = new AuthResult();
+            res.errorType = RebootResult.NETWORK_ERROR;
+            res.errorCode = "-3";
+            res.message = ex.getMessage();
+            return res;
+
+        } catch (IOException ex) {
+
+            AuthResult res = new AuthResult();
+            res.errorType = RebootResult.NETWORK_ERROR;
+            res.errorCode = "-2";
+            res.message = ex.getMessage();
+            return res;
+
+        } catch (JSONException ex) {
+
+            AuthResult res = new AuthResult();
+            res.errorType = RebootResult.APP_ERROR;
+            res.errorCode = "-1";
+            res.message = ex.getMessage();
+            return res;
+        }
+    }
+
+    public final HttpsURLConnection openPostConnection(URL targetUrl, String postPayload) throws IOException {
+
+        // Do the actual transacting with the target service
+        HttpsURLConnection httpsUrlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(targetUrl.openConnection());
+
+        httpsUrlConnection = prepareConnection(httpsUrlConnection);
+
+        // certificate transparency check on top of the default hostname verification
+        httpsUrlConnection.setHostnameVerifier(new f(
+                httpsUrlConnection.getHostnameVerifier(),
+                l.q.j_2.Q(new LinkedHashSet<String>()),
+                l.q.j_2.Q(new LinkedHashSet<String>()),
+                null,
+                null,
+                DrabeRixList.getLogListService(),
+                null,
+                null,
+                null,
+                true,
+                new c.d.a.a(false)
+        ));
+
+        String datetimeFormatted = AppUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd'T'hh:mm:ss");
+        String strippedAppVersion = "";
+        try {
+            strippedAppVersion = BTServiceApp.getVersionName();
+        } catch (PackageManager.NameNotFoundException e) {
+            // the version stays empty
+        }
+        String targetSystem = "Example App";
+        String requestBody = BTServiceApp.getAppContext().getString(R.string.vordell_request_body, targetSystem, strippedAppVersion, datetimeFormatted, postPayload);
+
+        // encode the body of the POST
+        byte[] httpRequestBodyData = requestBody.getBytes("UTF-8");
+        // create an output stream to do the POST
+        OutputStream reqStream = httpsUrlConnection.getOutputStream();
+        reqStream.write(httpRequestBodyData);
+        reqStream.close();
+        return httpsUrlConnection;
+    }
+
+    public final int readResponseCode(HttpsURLConnection httpsUrlConnection) throws IOException {
+
+        int statusCode = -1;
+        try {
+            statusCode = httpsUrlConnection.getResponseCode();
+        } catch (Exception ex) {
+            // retry once
+            statusCode = httpsUrlConnection.getResponseCode();
+        }
+        return statusCode;
+    }
+
+    public JSONObject parseResponse(int statusCode, HttpsURLConnection
+            httpsUrlConnection) throws IOException, JSONException {
+
+        return readResponseBody(statusCode, httpsUrlConnection);
+    }
+
+    public JSONObject readResponseBody(int statusCode, HttpsURLConnection
+            httpsUrlConnection) throws IOException, JSONException {
+        BufferedReader reader;
+        if (statusCode < 300)
+            reader = new BufferedReader(new InputStreamReader(httpsUrlConnection.getInputStream(), "UTF-8"));
+        else
+            reader = new BufferedReader(new InputStreamReader(httpsUrlConnection.getErrorStream(), "UTF-8"));
+        StringBuilder sb = new StringBuilder();
+        String line = null;
+        while ((line = reader.readLine()) != null) {
+            sb.append(line).append("\n");
+        }
+        sb.toString();
+        return new JSONObject(sb.toString());
+    }
+
+    public AuthResult handleErrorResponse(int statusCode,
+                                          JSONObject responseJson) throws JSONException {
+
+        AuthResult errorResult;
+
+        if (responseJson.getString("code").equals("MB4-12")
+                && BTServiceApp.getSecurityStatus().authManager.claimAuthenticationForToken().success()) {
+            //retry the original request
+            return postRequest(url, requestBody);
+        }
+        errorResult = new AuthResult();
+        errorResult.errorType = RebootResult.VORDEL_ERROR;
+        errorResult.statusCode = statusCode;
+        if (responseJson.getString("error").isEmpty() && responseJson.getString("code").isEmpty()) {
+            errorResult.message = responseJson.getString("error_description");
+            errorResult.errorCode = responseJson.getString("error_code");
+        } else {
+            errorResult.message = responseJson.getString("error");
+            errorResult.errorCode = responseJson.getString("code");
+        }
+        errorResult.json = null;
+        return errorResult;
+    }
+
+    public AuthResult buildSuccessResult(JSONObject response) {
+        AuthResult successResult = new AuthResult();
+        successResult.message = "SetupOK";
+        successResult.json = response;
+        return successResult;
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.auth2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import bt.com.advancedauthentication.Analytics;
+import bt.com.advancedauthentication.AuthenticationActivity;
+import bt.com.advancedauthentication.R;
+
+public final class SessionRetryListener implements DialogInterface.OnClickListener {
+
+    public SessionRetryListener(AuthenticationActivity.AuthenticationManagerBroadcastReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final void onClick(DialogInterface ignored, int which) {
+        receiver.this$0.sendAnalyticsBroadcast(Analytics.retryErrorDialogRetryButton);
+        final Intent intent = new Intent();
+        intent.setAction("SMSESSION");
+        intent.putExtra(receiver.this$0.getString(R.string.smsession), receiver.this$0.getCookie(receiver.this$0.config.getSAFSessionCookieKey(), receiver.this$0.targetURL));
+        receiver.this$0.getApplicationContext().sendBroadcast(intent);
+        receiver.this$0.retryAttempted = true;
+    }
+
+    public final AuthenticationActivity.AuthenticationManagerBroadcastReceiver receiver;
+}

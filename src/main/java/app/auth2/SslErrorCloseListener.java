@@ -1,0 +1,35 @@
+package app.auth2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.http.SslError;
+
+import bt.com.advancedauthentication.Analytics;
+import bt.com.advancedauthentication.AuthenticationActivity$1;
+import bt.com.advancedauthentication.R;
+
+import java.util.HashMap;
+
+public final class SslErrorCloseListener implements DialogInterface.OnClickListener {
+
+    public SslErrorCloseListener(AuthenticationActivity$1 owner, HashMap analyticsExtras, SslError sslError) {
+        this.owner = owner;
+        this.analyticsExtras = analyticsExtras;
+        this.sslError = sslError;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int ignored) {
+        owner.this$0.sendAnalyticsBroadcastWithExtras(Analytics.closeErrorDialogCloseButton, analyticsExtras);
+        final Intent intent = new Intent();
+        intent.setAction("ERROR");
+        intent.putExtra(owner.this$0.getString(R.string.error_message), owner.this$0.getCookie("auth_error", sslError.toString()));
+        owner.this$0.getApplicationContext().sendBroadcast(intent);
+    }
+
+    public final AuthenticationActivity$1 owner;
+
+    public final HashMap analyticsExtras;
+
+    public final SslError sslError;
+}

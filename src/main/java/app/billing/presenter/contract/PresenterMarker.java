@@ -1,0 +1,7 @@
+package app.billing.presenter.contract;
+
+/**
+ * Marker interface for presenters.
+ */
+public interface PresenterMarker {
+}

@@ -1,0 +1,31 @@
+package app.billing.usage
+
+data class ProcessedUsageData(
+    var nextBillingDate: String? = "",
+    var billingAccountNumber: String? = "",
+    var mobileNumber: String? = "",
+    var daysLeft: String? = "",
+    var usedDataGB: String? = "",
+    var usedCallDuration: String? = "",
+    val usedMessages: String? = "",
+    var remianingDataGB: String? = "",
+    val remainingMessages: String? = "",
+    val remainingCallsMins: String? = "",
+    var totalDataGB: String? = "",
+    val progressData: Int? = -1,
+    val progressCallDuration: Int? = -1,
+    val progressMessages: Int? = -1,
+    var totalDataAddon: Boolean = false,
+    var totalCallAddon: Boolean = false,
+    var totalMessagesAddon: Boolean = false,
+    var bbBackUp: Boolean = false,
+    val totalAllowanceDataKB: Long? = -1,
+    val totalAllowanceCallsMins: Long? = -1,
+    val totalAllowanceMessages: Long? = -1,
+    val errorMsgAPI: String? = "",
+    val unSupported: Boolean = false,
+    val errorOccurred: Boolean = false,
+    var viewPlanTotalAllowanceData: String? = "",
+    var viewPlanTotalAllowanceCalls: Long? = -1,
+    var viewPlanTotalAllowanceMessages: Long? = -1
+)

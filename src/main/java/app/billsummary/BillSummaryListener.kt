@@ -1,0 +1,6 @@
+package app.billsummary
+
+interface BillSummaryListener {
+    fun onSuccess()
+    fun onError()
+}

@@ -1,0 +1,6 @@
+package app.brarira.config
+
+import app.brarira.common.Card
+import com.google.gson.reflect.TypeToken
+
+class ExtraCardTypeToken : TypeToken<Card>()

@@ -1,0 +1,5 @@
+package app.broadband.status;
+
+public enum Outcome2 {
+    PASS, FAIL, ERROR
+}

@@ -1,0 +1,61 @@
+package app.broadband.status;
+
+import app.model.product.NowTvPass;
+import app.model.product.PackageBase;
+import app.network.headers.RequestType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+
+public class PageNavigator {
+   public List<RequestType> pageHistory = new ArrayList();
+   public Queue<RequestType> pendingPages = new LinkedList();
+   public List<NowTvPass> notices = new ArrayList();
+   public Map<String, PackageBase> cachedPages = new HashMap();
+
+   public int pendingCount() {
+      return this.pendingPages.size();
+   }
+
+   public void reset(RequestType type) {
+      this.pageHistory.clear();
+      this.pendingPages.clear();
+      if (type == RequestType.PACKAGE_PAGE_TV_AND_SPORTS) {
+         this.pendingPages.add(RequestType.PACKAGE_PAGE_TV);
+         this.pendingPages.add(RequestType.PACKAGE_PAGE_BT_SPORT);
+      } else {
+         this.pendingPages.add(type);
+      }
+   }
+
+   public void setHistory(List<RequestType> history) {
+      this.pageHistory.clear();
+      this.pendingPages.clear();
+      Iterator iterator = history.iterator();
+
+      while(iterator.hasNext()) {
+         RequestType type = (RequestType)iterator.next();
+         this.pageHistory.add(type);
+      }
+
+      RequestType type = null;
+      if (this.pendingPages.size() > 0) {
+         type = (RequestType)this.pendingPages.peek();
+      }
+
+      iterator = this.pageHistory.iterator();
+
+      while(iterator.hasNext()) {
+         RequestType historyItem = (RequestType)iterator.next();
+         if (historyItem != type) {
+            this.pendingPages.add(historyItem);
+         }
+      }
+
+   }
+}

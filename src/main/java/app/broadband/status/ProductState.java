@@ -1,0 +1,7 @@
+package app.broadband.status;
+
+public enum ProductState {
+   ACTIVATED,
+   DEACTIVATED,
+   INACTIVE;
+}

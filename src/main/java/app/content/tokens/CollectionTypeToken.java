@@ -1,0 +1,12 @@
+package app.content.tokens;
+
+import com.bt.btserviceapp.content.ContentManager;
+import com.bt.btserviceapp.walkthroughs.BillPresenterNativeWalkthroughActivity;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Collection;
+
+public class CollectionTypeToken extends TypeToken<Collection<BillPresenterNativeWalkthroughActivity.WalkthroughScreen>> {
+    public CollectionTypeToken(ContentManager manager) {
+    }
+}

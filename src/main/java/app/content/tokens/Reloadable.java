@@ -1,0 +1,5 @@
+package app.content.tokens;
+
+public interface Reloadable {
+    void reload();
+}

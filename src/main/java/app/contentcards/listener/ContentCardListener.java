@@ -1,0 +1,4 @@
+package app.contentcards.listener;
+
+public interface ContentCardListener {
+}

@@ -1,0 +1,151 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.error.page.BroadBandViewModel;
+import app.error.page.ErrorHelpClickRunnable;
+import app.error.page.ErrorTryAgainClickRunnable;
+
+import com.bt.btserviceapp.R;
+
+public class ErrorStateBinding extends SportsDetailsBindingBase {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.main_conatiner, 3);
+        sViewsWithIds.put(R.id.api_error_img, 4);
+        sViewsWithIds.put(R.id.api_error_header, 5);
+        sViewsWithIds.put(R.id.api_error_sub_header, 6);
+    }
+    // variables
+    public ItemRetryListener mItemOnViewAfterFailApiClickedAppErrorPageBroadBandViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener;
+    public ItemClickListener mItemOnHelpNowClickedAppErrorPageBroadBandViewModelOnHelpNowClickedAndroidViewViewOnClickListener;
+    // bit flags of the bindings that still have to be executed
+    public long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    public final ScrollView mboundView0;
+
+    public ErrorStateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private ErrorStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (TextView) bindings[5],
+                (ImageView) bindings[4], (TextView) bindings[6], (ConstraintLayout) bindings[3]);
+        this.apiErrorContactUs.setTag(null);
+        this.apiErrorMessageHelp.setTag(null);
+        this.mboundView0 = (ScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setItem(@Nullable BroadBandViewModel Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ItemRetryListener ItemOnViewAfterFailApiClickedAppErrorPageBroadBandViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener = null;
+        ItemClickListener ItemOnHelpNowClickedAppErrorPageBroadBandViewModelOnHelpNowClickedAndroidViewViewOnClickListener = null;
+        BroadBandViewModel Item = mItem;
+
+        if (((dirtyFlags & 0x3L) != 0)) {
+
+
+
+                if (Item != null) {
+                    if (mItemOnViewAfterFailApiClickedAppErrorPageBroadBandViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener == null) {
+                        mItemOnViewAfterFailApiClickedAppErrorPageBroadBandViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener = new ItemRetryListener();
+                    }
+                    ItemOnViewAfterFailApiClickedAppErrorPageBroadBandViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener = mItemOnViewAfterFailApiClickedAppErrorPageBroadBandViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener;
+                    ItemOnViewAfterFailApiClickedAppErrorPageBroadBandViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener.value = Item;
+                    if (mItemOnHelpNowClickedAppErrorPageBroadBandViewModelOnHelpNowClickedAndroidViewViewOnClickListener == null) {
+                        mItemOnHelpNowClickedAppErrorPageBroadBandViewModelOnHelpNowClickedAndroidViewViewOnClickListener = new ItemClickListener();
+                    }
+                    ItemOnHelpNowClickedAppErrorPageBroadBandViewModelOnHelpNowClickedAndroidViewViewOnClickListener = mItemOnHelpNowClickedAppErrorPageBroadBandViewModelOnHelpNowClickedAndroidViewViewOnClickListener;
+                    ItemOnHelpNowClickedAppErrorPageBroadBandViewModelOnHelpNowClickedAndroidViewViewOnClickListener.value = Item;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.apiErrorContactUs.setOnClickListener(ItemOnHelpNowClickedAppErrorPageBroadBandViewModelOnHelpNowClickedAndroidViewViewOnClickListener);
+            this.apiErrorMessageHelp.setOnClickListener(ItemOnViewAfterFailApiClickedAppErrorPageBroadBandViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setItem((BroadBandViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // Listener Stub Implementations
+    public static class ItemClickListener implements View.OnClickListener{
+        public BroadBandViewModel value;
+        @Override
+        public void onClick(View arg0) {
+            new Thread(new ErrorHelpClickRunnable(this.value)).start();
+        }
+    }
+    public static class ItemRetryListener implements View.OnClickListener{
+        public BroadBandViewModel value;
+        @Override
+        public void onClick(View arg0) {
+            new Thread(new ErrorTryAgainClickRunnable(this.value)).start();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.dialogs;
+
+import android.view.View;
+
+import app.ui.ConnectionState;
+
+public final class ExtendTimeoutClickListener implements View.OnClickListener {
+
+    public final SpeedTestFragment fragment;
+
+    public ExtendTimeoutClickListener(SpeedTestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        fragment.timeoutMillis = 180000L;
+        fragment.connectionState = ConnectionState.PRE_RUN;
+        fragment.restartTest();
+    }
+}

@@ -1,0 +1,21 @@
+package app.dialogs;
+
+import android.view.View;
+
+import app.ui.ButtonType;
+
+public final class ShowMessageClickListener implements View.OnClickListener {
+
+    public final SpeedTestFragment fragment;
+    public final String message;
+
+    public ShowMessageClickListener(SpeedTestFragment fragment, String message) {
+        this.fragment = fragment;
+        this.message = message;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        fragment.showMessage(message, fragment, ButtonType.BUTTON, null);
+    }
+}

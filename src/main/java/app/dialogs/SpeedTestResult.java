@@ -1,0 +1,8 @@
+package app.dialogs;
+
+public enum SpeedTestResult {
+    PASS,
+    FUZZY_PASS,
+    FAIL,
+    ERROR
+}

@@ -1,0 +1,27 @@
+package app.dialogs;
+
+import android.view.View;
+
+import app.solranor.AppUtils;
+import app.common.ButtonType;
+import app.tracking.ActionEvent;
+import app.tracking.Tracker;
+import util.BillingUtils;
+
+public final class SpeedTestRunClickListener implements View.OnClickListener {
+    public final SpeedTestFragment fragment;
+
+    public SpeedTestRunClickListener(SpeedTestFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    public final void onClick(View view) {
+        SpeedTestFragment fragment2 = this.fragment;
+        Tracker tracker = fragment2.tracker;
+        ActionEvent.Builder event = new ActionEvent.Builder("speedtest");
+        event.type = ButtonType.BUTTON;
+        event.suffix = fragment2.viewModel.label;
+        BillingUtils.sendAction(event, tracker);
+        AppUtils.openUrl(fragment2.viewModel.url, fragment2.getActivity());
+    }
+}

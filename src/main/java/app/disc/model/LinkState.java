@@ -1,0 +1,7 @@
+package app.disc.model;
+
+public enum LinkState {
+    UP,
+    DOWN,
+    DORMANT;
+}

@@ -1,0 +1,39 @@
+package app.disc.setup2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bt.btserviceapp.R;
+
+import app.settings.base.BaseFragment;
+
+public class LocationTipsFragment extends BaseFragment {
+
+    public static final String HOME_TYPE_ARG = LocationTipsFragment.class.getCanonicalName()+"HomeType";
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        resetLayout();
+        final HomeTypeSelectionFragment.HomeType type = (HomeTypeSelectionFragment.HomeType) getArguments().getSerializable(HOME_TYPE_ARG);
+
+        setupPage(R.string.myh_disc_setup_home_type_title, type.description, type.houseTypeImage,
+                R.string.myh_next, 0);
+
+        return rootView;
+    }
+
+    @NonNull
+    @Override
+    public String getScreenName() {
+        return "LocationTips";
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.error
+
+enum class ErrorAction{
+    SPEEDTEST_AGAIN,
+    TROUBLESHOOT,
+    RESTART,
+    HOME
+}

@@ -1,0 +1,14 @@
+package app.error
+
+import com.amazonaws.amplify.generated.graphql.ExchangeTokensQuery
+import com.amazonaws.auth.AWSCredentials
+import com.amazonaws.auth.AWSCredentialsProvider
+import com.amazonaws.auth.BasicSessionCredentials
+
+class TokenCredentialsProvider (private val tokens: ExchangeTokensQuery.ExchangeTokens): AWSCredentialsProvider {
+    override fun getCredentials(): AWSCredentials {
+        return BasicSessionCredentials(tokens.c_4, tokens.e, tokens.f)
+    }
+
+    override fun refresh() {}
+}

@@ -1,0 +1,9 @@
+package app.help
+
+interface ContactPresenter {
+    fun openArticle(helpArticleTitle: String)
+
+    fun openCall()
+
+    fun openChat()
+}

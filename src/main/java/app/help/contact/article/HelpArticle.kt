@@ -1,0 +1,37 @@
+package app.help.contact.article
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class HelpArticle constructor(
+    @Expose
+    @SerializedName("title")
+    val articleHeading: String,
+    @Expose
+    @SerializedName("display_type")
+    val displayType: String,
+    @Expose
+    @SerializedName("icon")
+    val icon: String,
+    @Expose
+    @SerializedName("friendly_name")
+    val friendlyName: String,
+    @Expose
+    @SerializedName("priority")
+    val priority: Int,
+    @Expose
+    @SerializedName("contact_us_url")
+    val contactURL: String,
+    @Expose
+    @SerializedName("bt_com_url")
+    val btURL: String,
+    @Expose
+    @SerializedName("troubleshooter_url")
+    val troubleShooterURL: String,
+    @Expose
+    @SerializedName("troubleshooter_omniture_tag")
+    val troubleShooterOmnitureTag: String,
+    @Expose
+    @SerializedName("top5faqs")
+    val topFAQs: List<HelpArticleFAQ>
+)

@@ -1,0 +1,7 @@
+package app.hub.reboot;
+
+public interface HubDetailsListener {
+    void onHubDetailsLoaded();
+
+    void onHubDetailsFailed();
+}

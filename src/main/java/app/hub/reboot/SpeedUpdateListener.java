@@ -1,0 +1,5 @@
+package app.hub.reboot;
+
+public interface SpeedUpdateListener {
+    void onSpeedUpdate(double d, double d2);
+}

@@ -1,0 +1,12 @@
+package app.hub.setup;
+
+import com.bt.whw.shared.network.help.HelpListAsyncTask;
+
+public class HelpListCallback implements HelpListAsyncTask.Callback {
+    public final HubResources owner;
+
+    public HelpListCallback(HubResources owner) {
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.hub.setup;
+
+public interface HubSetupContract {
+}

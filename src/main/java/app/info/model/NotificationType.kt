@@ -1,0 +1,5 @@
+package app.info.model
+
+enum class NotificationType {
+    STATE, ACTION
+}

@@ -1,0 +1,3 @@
+package app.invoice.model;
+
+public class BillPlaceholder {}

@@ -1,0 +1,34 @@
+package app.landline.ui
+
+import androidx.lifecycle.Observer
+import com.bt.btserviceapp.R
+import app.solranor.ScreenType
+import app.help.HelpArticlesFragment
+import com.bt.btserviceapp.navigation.NavigationActivity
+import app.landline.preload.PreloadErrorType
+import app.tracking.ActionEvent
+
+//..handle button actions when an api request has failed
+class ErrorActionObserver(private val fragment: LandlineFragment) : Observer<PreloadErrorType> {
+
+    override fun onChanged(preloadErrorType: PreloadErrorType?) {
+        LandlineFragment.logger.i("$preloadErrorType clicked")
+        when (preloadErrorType) {
+            PreloadErrorType.TRY_AGAIN -> {
+                fragment.appTracker.trackAction(ActionEvent(ActionEvent.Action("products:errorpage:act:tryagain")))
+                fragment.retry()
+                fragment.viewModel.clickEvent.postValue(PreloadErrorType.NO_CLICK_EVENT)
+            }
+
+            PreloadErrorType.HELP -> {
+                (fragment.activity as NavigationActivity).showFragment(
+                    fragment.requireActivity().supportFragmentManager.findFragmentById(
+                        R.id.main_view_container),  HelpArticlesFragment(), ScreenType.HELP_ARTICLE, null)
+                fragment.appTracker.trackAction(ActionEvent(ActionEvent.Action("products:errorpage:act:help")))
+                fragment.viewModel.clickEvent.postValue(PreloadErrorType.NO_CLICK_EVENT)
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.landline.ui;
+
+public interface FragmentInjector {
+    public abstract void inject(LandlineFragment landlineFragment);
+}

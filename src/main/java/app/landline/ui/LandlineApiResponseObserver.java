@@ -1,0 +1,42 @@
+package app.landline.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.bt.btserviceapp.teldelin.landline.viewmodel.LandlineViewModel;
+
+import app.teldelin.network.Resource;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LandlineApiResponseObserver implements Observer {
+    public final LandlineFragment fragment;
+
+    public LandlineApiResponseObserver(LandlineFragment landlineFragment) {
+        this.fragment = landlineFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        LandlineFragment landlineFragment = this.fragment;
+        Resource resource = (Resource) obj;
+        LandlineFragment companion = LandlineFragment.companion;
+        Intrinsics.checkNotNullParameter(landlineFragment, "this$0");
+        String message = resource.message;
+        if (message == null) {
+            message = "";
+        }
+        Intrinsics.stringPlus("landlineApiresponse returned with ", message);
+        if (landlineFragment.pendingResponse == null) {
+            if (!(resource instanceof Resource.Success) && !(resource instanceof Resource.Error)) {
+                boolean isLoading = resource instanceof Resource.Loading;
+            }
+            LandlineViewModel landlineViewModel = landlineFragment.viewModel;
+            if (landlineViewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            Intrinsics.checkNotNullExpressionValue(resource, "it");
+            Intrinsics.checkNotNullParameter(resource, "apiDataResponse");
+            landlineViewModel.apiRequest.postValue(resource);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.landline.ui
+
+import android.view.View
+import app.tracking.ActionEvent
+
+/**
+ * Click listener for each item
+ *
+ * @param position the position of this item in the list
+ */
+class MoreItemClickListener(
+
+    private val adapter: SettingsCardsAdapter,
+    private val position: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+
+        //Open the url for this item
+        adapter.openUrl(adapter.settingsCards[position].link!!)
+        val action = ActionEvent(ActionEvent.Action(adapter.settingsCards[position].trackingTag))
+        adapter.clickTracker.trackAction(action)
+    }
+}

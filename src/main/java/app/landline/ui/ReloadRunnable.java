@@ -1,0 +1,30 @@
+package app.landline.ui;
+
+import com.bt.btserviceapp.teldelin.landline.viewmodel.LandlineViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ReloadRunnable implements Runnable {
+    public final LandlineFragment fragment;
+
+    public ReloadRunnable(LandlineFragment landlineFragment) {
+        this.fragment = landlineFragment;
+    }
+
+    @Override
+    public final void run() {
+        LandlineFragment landlineFragment = this.fragment;
+        LandlineFragment companion = LandlineFragment.companion;
+        Intrinsics.checkNotNullParameter(landlineFragment, "this$0");
+        LandlineViewModel viewModel = landlineFragment.viewModel;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        // Reload only while the content is visible (View.VISIBLE == 0)
+        Integer visibility = viewModel.contentVisibility.getValue();
+        if (visibility != null && visibility.intValue() == 0) {
+            landlineFragment.loadData();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.lte.setup;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.bt.btserviceapp.R;
+
+import app.analytics2.FragmentNavigator;
+import app.analytics2.HubManager;
+import app.hub.setup.SetupStep;
+import app.log.MisLog;
+import app.settings.base.BaseFragment;
+import app.ui.lightinfo.LightInfoDialog;
+import app.ui.lightinfo.LightType;
+
+public class LightJourneyFragment extends BaseFragment {
+
+  public JourneyType journeyType;
+  public boolean showDesc;
+  public boolean testAnotherSpot;
+
+  public static LightJourneyFragment newInstance(
+      boolean showDesc, JourneyType journeyType,
+      boolean changingLocation, boolean testAnotherSpot) {
+    final LightJourneyFragment fragment = new LightJourneyFragment();
+    final Bundle args = new Bundle();
+    args.putSerializable("light_journey_type", journeyType);
+    args.putBoolean("show_desc", showDesc);
+    args.putBoolean("test_another_spot", testAnotherSpot);
+    if (changingLocation) {
+      fragment.setTitleRes(R.string.lte_change_location_title);
+    } else {
+      fragment.setTitleRes(R.string.btb_4g_disc_setup);
+    }
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  @NonNull
+  @Override
+  public String getPageName() {
+    if (journeyType == JourneyType.INITIAL_SETUP) {
+      return "WaitForLights";
+    } else {
+      if (!showDesc) {
+        return "RetryWaitForBlueLights";
+      }
+      return "WaitForBlueLights";
+    }
+  }
+
+  @Override
+  public View onCreateView(
+      @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
+    final Bundle args = getArguments();
+    setHeaderTitle(R.string.btb_4g_disc_setup);
+    journeyType = (JourneyType) args.getSerializable("light_journey_type");
+    showDesc = args.getBoolean("show_desc", false);
+    testAnotherSpot = args.getBoolean("test_another_spot", false);
+    setLinkText(getString(R.string.btb_4g_setup_help_link));
+    switch (journeyType) {
+      case INITIAL_SETUP:
+        setupPage(R.string.btb_4g_light_title, 0,
+            getStepImage(SetupStep.LTE_LIGHT_STATUS_INITIAL_SETUP), R.string.myh_next, 0);
+        if (showDesc) {
+          setDescription(getString(R.string.btb_4g_light_desc));
+        } else {
+          setContentGravity(Gravity.NO_GRAVITY);
+        }
+        break;
+      case SIGNAL_CHECK:
+        int image = getStepImage(SetupStep.LTE_LIGHT_STATUS_SIGNAL_CHECK);
+        if (testAnotherSpot) {
+          setupPage(R.string.btb_4g_light_title_solid_blue, 0, image,
+              R.string.lte_test_signal_strength, 0);
+          setPrimaryButtonText(R.string.lte_test_signal_strength);
+          setContentGravity(Gravity.NO_GRAVITY);
+        } else {
+          setupPage(R.string.hybrid_connect_light_title, 0, image, R.string.myh_next, 0);
+          if (showDesc) {
+            setDescription(getString(R.string.hybrid_connect_light_desc));
+          } else {
+            setupPage(R.string.btb_4g_light_title_solid_blue, 0, image, R.string.myh_next, 0);
+            setPrimaryButtonText(R.string.lte_test_signal_strength);
+            setContentGravity(Gravity.NO_GRAVITY);
+          }
+        }
+        break;
+    }
+    return rootView;
+  }
+
+  @Override
+  public void onLinkClick(View v) {
+    HubManager.getInstance()
+        .recordEvent(MisLog.instance.platform, "LteLightPopUp", "");
+    FragmentNavigator.INSTANCE.showDialog(LightInfoDialog.newInstance(LightType.LTE));
+  }
+
+  public enum JourneyType {
+    INITIAL_SETUP, SIGNAL_CHECK
+  }
+}

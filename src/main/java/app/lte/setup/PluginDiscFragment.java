@@ -1,0 +1,51 @@
+package app.lte.setup;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.bt.btserviceapp.R;
+
+import app.analytics2.FragmentNavigator;
+import app.analytics2.HubManager;
+import app.hub.setup.SetupStep;
+import app.log.MisLog;
+import app.settings.base.BaseFragment;
+import app.ui.lightinfo.LightInfoDialog;
+import app.ui.lightinfo.LightType;
+
+public class PluginDiscFragment extends BaseFragment {
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        setTitleRes(R.string.btb_4g_disc_setup);
+
+        setPageContent(
+                R.string.btb_4g_plugin_disc_title,
+                0,
+                getIconRes(SetupStep.HUB_AND_LTE_CONNECTED_TO_POWER),
+                R.string.myh_next,
+                0
+        );
+
+        return view;
+    }
+
+    @Override
+    public void onLinkClick(View view) {
+        HubManager.getInstance().recordEvent(MisLog.instance.platform, "4GDiscSetupTipLink", "");
+
+        FragmentNavigator.INSTANCE.showDialog(LightInfoDialog.newInstance(LightType.HUB));
+    }
+
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "PluginDisc";
+    }
+}

@@ -1,0 +1,32 @@
+package app.mobile.packageandaddons;
+
+import android.view.View;
+
+import app.broadband.status.AppSession;
+import app.tracking.AnalyticsTracker;
+import app.solranor.AppUtils;
+
+import com.bt.btserviceapp.R;
+
+public final class CheckStatusClickListener implements View.OnClickListener {
+    public final MobilePageFragment fragment;
+
+    public CheckStatusClickListener(final MobilePageFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public final void onClick(final View view) {
+        String url = fragment.viewPlan.getNotActiveSimCtaUrl();
+        String withAccountKey;
+        if (url == null) {
+            withAccountKey = null;
+        } else {
+            withAccountKey = l.b0.f.A(url, fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getUser().getActiveAccount().mAccountKey, false, 4);
+        }
+        String ctaUrl = null;
+        if (withAccountKey != null) {
+            ctaUrl = l.b0.f.A(withAccountKey, fragment.getString(R.string.rvsid), fragment.planId, false, 4);
+        }
+        AppUtils.openUrl(ctaUrl, fragment.getActivity());
+        AnalyticsTracker.Companion.trackConfiguredAction("yourmobileplan:checkcurrentstatus", MobilePageFragment.analyticsParams);
+    }
+}

@@ -1,0 +1,5 @@
+package app.model.card
+
+enum class SubscriptionResult {
+    SUCCESS, FAIL
+}

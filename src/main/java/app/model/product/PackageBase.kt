@@ -1,0 +1,3 @@
+package app.model.product
+
+abstract class PackageBase

@@ -1,0 +1,4 @@
+package app.more.menu;
+
+public interface MoreView {
+}

@@ -1,0 +1,3 @@
+package app.ocean.model
+
+class DisplayOptions {}

@@ -1,0 +1,14 @@
+package app.onboarding;
+
+import android.view.View;
+
+import com.bt.btserviceapp.onboarding.OnboardingActivity;
+
+public final class CancelClickListener implements View.OnClickListener {
+    public final OnboardingActivity activity;
+
+    public CancelClickListener(OnboardingActivity onboardingActivity) {this.activity = onboardingActivity;}
+
+    @Override
+    public final void onClick(View view) {this.activity.screenAdapter.setAccepted(false);}
+}

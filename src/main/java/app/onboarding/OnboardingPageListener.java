@@ -1,0 +1,38 @@
+package app.onboarding;
+
+import com.bt.btserviceapp.R;
+import com.bt.btserviceapp.onboarding.OnboardingActivity;
+
+import java.util.ArrayList;
+
+import onboarding.gesture.OnPageChangeListener;
+
+public final class OnboardingPageListener implements OnPageChangeListener {
+    public final OnboardingActivity activity;
+    public final ArrayList pages;
+
+    public OnboardingPageListener(OnboardingActivity onboardingActivity, ArrayList arrayList) {
+        this.activity = onboardingActivity;this.pages = arrayList;
+    }
+
+    @Override
+    public final void onPageChanged(int i, int i2) {
+        OnboardingActivity activity = this.activity;
+        ArrayList pages = this.pages;
+        AnalyticsTarget presenter = activity.presenter;
+        String state = activity.onboardingType + activity.getString(R.string.page) + activity.screenAdapter.maxItems;
+        ((AnalyticsReporter) presenter).reportState(state);
+        if (i2 == 0) {
+            activity.prevButton.setVisibility(8);
+        } else {
+            activity.prevButton.setVisibility(0);
+        }
+        if (i2 >= pages.size() - 1) {
+            activity.nextButton.setVisibility(8);
+            activity.closeButton.setVisibility(0);
+            return;
+        }
+        activity.nextButton.setVisibility(0);
+        activity.closeButton.setVisibility(8);
+    }
+}

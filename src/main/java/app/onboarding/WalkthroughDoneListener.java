@@ -1,0 +1,28 @@
+package app.onboarding;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.bt.btserviceapp.R;
+import com.bt.btserviceapp.onboarding.OnboardingActivity;
+
+public final class WalkthroughDoneListener implements View.OnClickListener {
+    public final OnboardingActivity activity;
+
+    public WalkthroughDoneListener(OnboardingActivity onboardingActivity) {this.activity = onboardingActivity;}
+
+    @Override
+    public final void onClick(View view) {
+        OnboardingActivity activity = this.activity;
+        AnalyticsTarget presenter = activity.presenter;
+        String context = activity.getString(R.string.bt_mobile_walk_through) + activity.getString(R.string.account);
+        String done = activity.getString(R.string.done);
+        ((AnalyticsReporter) presenter).reportAction(context, done);
+        AnalyticsTarget presenter2 = activity.presenter;
+        String context2 = activity.getString(R.string.bt_mobile_walk_through) + activity.getString(R.string.account);
+        String close = activity.getString(R.string.onboarding_close) + activity.screenAdapter.maxItems;
+        ((AnalyticsReporter) presenter2).reportAction(context2, close);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("isFirst", false).apply();
+        activity.routeToNextScreen();
+    }
+}

@@ -1,0 +1,5 @@
+package app.products.overview
+
+interface OfferListener {
+    fun onOfferClicked(offer: Offer)
+}

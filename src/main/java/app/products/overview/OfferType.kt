@@ -1,0 +1,7 @@
+package app.products.overview
+
+enum class OfferType {
+    GENERIC_OFFER,
+    WELSAVO,
+    REFER_A_FRIEND
+}

@@ -1,0 +1,23 @@
+package app.progress;
+
+import static android.view.View.VISIBLE;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+public final class ProgressShowRunnable implements Runnable {
+    @Override
+    public final void run() {
+      ContentLoadingProgressBar bar = progressBar;
+      bar.mPostedShow = false;
+      if (!bar.mDismissed) {
+        bar.mStartTime = System.currentTimeMillis();
+        bar.setVisibility(VISIBLE);
+      }
+    }
+
+    public ProgressShowRunnable(ContentLoadingProgressBar progressBar) {
+      this.progressBar = progressBar;
+    }
+
+    public final ContentLoadingProgressBar progressBar;
+}

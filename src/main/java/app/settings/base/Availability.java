@@ -1,0 +1,5 @@
+package app.settings.base;
+
+public interface Availability {
+    boolean isAvailable();
+}

@@ -1,0 +1,14 @@
+package app.settings.base;
+
+public interface ConnectionFeatures {
+    enum Feature {
+        GUEST_WIFI,
+        SERVICE_STATUS,
+        MANAGE_DIFFERENT_HUB,
+        HELP_SUPPORT,
+        SMART_HUB_SETUP_COMPLETE,
+        WIFI_DISC_SETUP_COMPLETE,
+        HYBRID_CONNECT_SETUP_COMPLETE,
+        SMART_HUB_AND_HYBRID_CONNECT_SETUP_COMPLETE
+    }
+}

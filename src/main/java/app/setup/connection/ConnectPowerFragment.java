@@ -1,0 +1,42 @@
+package app.setup.connection;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bt.btserviceapp.R;
+
+import com.homehub.app.BaseFragment;
+
+/**
+ * Asking the customer to connect the power supply to their hub.
+ */
+public class ConnectPowerFragment extends BaseFragment {
+
+  public ConnectPowerFragment() {
+    retainView = true;
+  }
+
+  @Nullable
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
+    if (viewCreated) {
+      return rootView;
+    }
+
+    setPageContent(R.string.myh_unbox_title_plugin_hub, R.string.myh_unbox_message_plugin_hub,
+        R.drawable.unbox_plugin_hub, R.string.myh_next, 0);
+    return rootView;
+  }
+
+  @NonNull
+  @Override
+  public String getFragmentName() {
+    return "ConnectPower";
+  }
+}

@@ -1,0 +1,48 @@
+package app.setup.connection;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bt.btserviceapp.R;
+
+import com.homehub.app.BaseFragment;
+import app.hub.setup.SetupStep;
+
+public class SwitchOnHubFragment extends BaseFragment {
+  
+  public SwitchOnHubFragment() {
+    retainView = true;
+  }
+  
+  @Nullable
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater,
+                           @Nullable ViewGroup container,
+                           @Nullable Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
+    if (viewCreated) {
+      return rootView;
+    }
+    setPageContent(R.string.myh_switch_on_hub_title, R.string.myh_switch_on_hub_description,
+        getIconRes(SetupStep.HUB_SETUP_POWER_ON_PAGE), R.string.myh_next, 0);
+
+    setImageLayout(Gravity.LEFT,
+        0, getResources().getDimensionPixelSize(R.dimen.primary_image_space_top),
+        getResources().getDimensionPixelSize(R.dimen.image_large_margin_right_100),
+        getResources().getDimensionPixelSize(R.dimen.primary_image_space_bottom));
+
+    return rootView;
+  }
+  
+  @NonNull
+  @Override
+  public String getFragmentName() {
+    return "SwitchOnHub";
+  }
+}

@@ -1,0 +1,11 @@
+package app.solranor
+
+interface ErrorPresenter {
+
+    fun bindPullToRefresh()
+
+    fun bindTryAgain()
+
+    fun bindAccountBilling()
+
+}

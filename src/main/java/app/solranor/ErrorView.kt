@@ -1,0 +1,7 @@
+package app.solranor
+
+interface ErrorView {
+    fun setupPullToRefresh()
+    fun setupTryAgainButton()
+    fun setupAccountBillingButton()
+}

@@ -1,0 +1,5 @@
+package app.solranor;
+
+public class InstanceHolder {
+    public static InstanceHolder instance;
+}

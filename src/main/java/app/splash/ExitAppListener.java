@@ -1,0 +1,19 @@
+package app.splash;
+
+import android.content.DialogInterface;
+
+import com.bt.btserviceapp.splash.SplashActivity;
+
+public final class ExitAppListener implements DialogInterface.OnClickListener {
+    public final SplashActivity activity;
+
+    public ExitAppListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.finish();
+        System.exit(0);
+    }
+}

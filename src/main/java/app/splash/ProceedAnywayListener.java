@@ -1,0 +1,18 @@
+package app.splash;
+
+import android.content.DialogInterface;
+
+import com.bt.btserviceapp.splash.SplashActivity;
+
+public final class ProceedAnywayListener implements DialogInterface.OnClickListener {
+    public final SplashActivity activity;
+
+    public ProceedAnywayListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.openPlayStore();
+    }
+}

@@ -1,0 +1,4 @@
+package app.splash.update;
+
+public interface UpdateChecker {
+}

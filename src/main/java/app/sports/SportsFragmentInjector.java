@@ -1,0 +1,5 @@
+package app.sports;
+
+public interface SportsFragmentInjector {
+    void inject(SportsFragment fragment);
+ }

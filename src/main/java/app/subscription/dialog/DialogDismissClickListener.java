@@ -1,0 +1,43 @@
+package app.subscription.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.welsavo.PackageAddonsPages;
+import app.tracking.AnalyticsTracker;
+
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final SubscriptionDialogFragment owner;
+
+    public final String prefix;
+    public final String source;
+
+    public DialogDismissClickListener(final SubscriptionDialogFragment owner,
+                                      final String prefix, final String source) {
+        this.owner = owner;
+        this.prefix = prefix;
+        this.source = source;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        if (owner.getDialog() != null) {
+            Dialog dialog = owner.getDialog();
+            if (dialog == null ? false : dialog.isShowing()) {
+                final AnalyticsTracker.Tracker2 tracker = AnalyticsTracker.instance;
+                final String viewModelLab = owner.viewModel.getSubscriptionCard().getSecondaryLabel();
+                String viewModelLabString = prefix + viewModelLab;
+                if(viewModelLabString == null) {
+                    viewModelLabString = "";
+                }
+                tracker.trackEvent(viewModelLabString, PackageAddonsPages.LOOKUP.fromSource(source));
+                Dialog dialogToDismiss = owner.getDialog();
+                if (dialogToDismiss != null) {
+                    dialogToDismiss.dismiss();
+                }
+            }
+        }
+    }
+
+
+}

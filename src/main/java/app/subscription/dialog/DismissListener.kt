@@ -1,0 +1,5 @@
+package app.subscription.dialog
+
+interface DismissListener {
+    fun onConfirm()
+}

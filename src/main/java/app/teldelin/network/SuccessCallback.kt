@@ -1,0 +1,5 @@
+package app.teldelin.network
+
+interface SuccessCallback  {
+    fun onSuccess()
+}

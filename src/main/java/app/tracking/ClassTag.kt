@@ -1,0 +1,5 @@
+package app.tracking
+
+class ClassTag {
+    val className: String = ClassTag::class.java.simpleName
+}

@@ -1,0 +1,25 @@
+package app.wifisetup.qrcode;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import app.error2.ErrorHandler;
+
+public class DetectionFailureReporter implements Runnable {
+    public final QrCodeFragment fragment;
+
+    public DetectionFailureReporter(final QrCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        IntentFilter lowStorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
+        if (fragment.getActivity().registerReceiver(null, lowStorageFilter) != null) {
+            // Low storage.
+            ErrorHandler.getInstance().reportFailure("MYH_STARTUP_QR_CODE_DETECTION_FAILED_LOW_STORAGE_ERROR", "", fragment);
+        } else {
+            ErrorHandler.getInstance().reportFailure("MYH_STARTUP_QR_CODE_DETECTION_FAILED_DEPENDENCY_ERROR", "", fragment);
+        }
+    }
+}

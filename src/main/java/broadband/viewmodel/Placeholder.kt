@@ -1,0 +1,5 @@
+package broadband.viewmodel
+
+class Placeholder{
+
+}

@@ -1,0 +1,4 @@
+package bt.com.advancedauthentication.response;
+
+public interface BaseResponse {
+}

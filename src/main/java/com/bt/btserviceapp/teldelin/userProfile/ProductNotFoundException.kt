@@ -1,0 +1,3 @@
+package com.bt.btserviceapp.teldelin.userProfile
+
+class ProductNotFoundException(message: String) : Exception(message)

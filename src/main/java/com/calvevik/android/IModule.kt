@@ -1,0 +1,6 @@
+package com.calvevik.android
+
+interface IModule {
+
+    val tests: List<TestType>
+}

@@ -1,0 +1,3 @@
+package com.calvevik.android
+
+object UPLOAD : TestType("upload")

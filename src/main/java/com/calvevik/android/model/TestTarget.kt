@@ -1,0 +1,7 @@
+package com.calvevik.android.model
+
+enum class TestTarget {
+    INTERNET,
+
+    WHITE_BOX
+}

@@ -1,0 +1,6 @@
+package com.calvevik.android.model.agent.runner.properties
+
+/**
+ * Performance Test Properties all implement this type.
+ */
+interface ITestProperties

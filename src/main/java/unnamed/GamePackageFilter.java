@@ -1,0 +1,55 @@
+package unnamed;
+
+import app.model.product.YourPackage;
+
+import java.util.List;
+
+import l.v.b.l_2;
+import l.v.c.j_2;
+import l.v.c.k_2;
+
+/**
+ * Package predicates; {@code kind} selects which check is applied.
+ */
+public final class GamePackageFilter extends k_2 implements l_2 {
+    public static final GamePackageFilter LEGACY_ID_FILTER = new GamePackageFilter(0);
+    public static final GamePackageFilter WILDCARD_ID_FILTER = new GamePackageFilter(1);
+    public static final GamePackageFilter PACKAGE_FILTER = new GamePackageFilter(2);
+
+    public final int kind;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                YourPackage yourPackage = (YourPackage) obj;
+                j_2.f(yourPackage, "it");
+                List<String> sCode = yourPackage.getSCode();
+                if (sCode == null || !sCode.contains("S0309824")) {
+                    List<String> otherSCode = yourPackage.getSCode();
+                    return otherSCode != null && otherSCode.contains("S0146404");
+                }
+                return true;
+
+            case 1:
+                YourPackage yourPackage2 = (YourPackage) obj;
+                j_2.f(yourPackage2, "it");
+                List<String> sCode2 = yourPackage2.getSCode();
+                return sCode2 != null ? sCode2.contains("S*******") : false;
+
+            case 2:
+                YourPackage yourPackage3 = (YourPackage) obj;
+                j_2.f(yourPackage3, "it");
+                return l.b0.f.g(yourPackage3.getProductName(), "PKG_GAMING", true);
+
+            default:
+                throw null;
+        }
+
+    }
+
+    public GamePackageFilter(int i) {
+        super(1);
+        this.kind = i;
+    }
+}

@@ -10,6 +10,9 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
 APP_PACKAGE = 'com.bt.btserviceapp'
 SKIPPED = r'META-INF/(MANIFEST\.MF|.*\.(SF|RSA)$|versions/)'
+# Packages of the project's own libraries whose resources live in the app's res: their R classes
+# hold the names their sources use, with the app's ids.
+OWN_LIBRARY_PACKAGES = ['bt.com.advancedauthentication', 'com.calvevik.android.sdk.common']
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 
@@ -124,6 +127,33 @@ def write_library_r(aars, app_symbols, out_dir):
             f.write('}\n')
 
 
+def write_own_library_r(sources_dir, app_symbols, out_dir):
+    """R classes of OWN_LIBRARY_PACKAGES, with the R.<type>.<name> that the linked sources of that
+    package (or importing its R) use."""
+    used = {p: set() for p in OWN_LIBRARY_PACKAGES}
+    for folder, _, files in os.walk(sources_dir):
+        for name in files:
+            text = open(os.path.join(folder, name), encoding='utf-8').read()
+            m = re.search(r'^package\s+([\w.]+)', text, re.M)
+            for package in OWN_LIBRARY_PACKAGES:
+                if (m and m.group(1) == package) or re.search(r'^import\s+%s\.R\b' % re.escape(package), text, re.M):
+                    used[package].update(re.findall(r'(?<![\w.])R\.(\w+)\.(\w+)', text))
+    for package, keys in used.items():
+        fields = {}
+        for rtype, name in sorted(keys):
+            if (rtype, name) in app_symbols:
+                java_type, value = app_symbols[(rtype, name)]
+                fields.setdefault(rtype, []).append('    public static final %s %s = %s;' % (
+                    java_type, name, value.replace('{', 'new int[] {') if java_type == 'int[]' else value))
+        path = os.path.join(out_dir, *package.split('.'), 'R.java')
+        os.makedirs(os.path.dirname(path), exist_ok=True)
+        with open(path, 'w', encoding='utf-8') as f:
+            f.write('package %s;\n\npublic final class R {\n' % package)
+            for rtype, lines in sorted(fields.items()):
+                f.write('  public static final class %s {\n%s\n  }\n' % (rtype, '\n'.join(lines)))
+            f.write('}\n')
+
+
 def link_sources(list_file, src_root, out_dir):
     """Links into out_dir the files under the folders and files the list names; '-path' leaves one out."""
     included, excluded = [], []
@@ -179,10 +209,12 @@ def main():
         *(['-A', assets] if os.path.isdir(assets) else []),
         '-J', r_dir, '--custom-package', APP_PACKAGE, '--output-text-symbols', symbols_dir,
         '-F', os.path.join(T, 'resources.ap_'))
-    write_library_r(main_aars, read_symbols(os.path.join(symbols_dir, 'R.txt')), r_dir)
+    app_symbols = read_symbols(os.path.join(symbols_dir, 'R.txt'))
+    write_library_r(main_aars, app_symbols, r_dir)
 
     link_sources(os.path.join(ROOT, 'build', 'sources.txt'), os.path.join(ROOT, 'src', 'main', 'java'),
                  os.path.join(T, 'sources'))
+    write_own_library_r(os.path.join(T, 'sources'), app_symbols, r_dir)
 
     config = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)

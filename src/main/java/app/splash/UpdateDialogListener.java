@@ -31,7 +31,7 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
         AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        this.activity.alertDialog = dialog;
+        this.activity.activeDialog = dialog;
         dialog.show();
     }
 }

@@ -2,8 +2,8 @@ package app.tracking;
 
 import androidx.annotation.NonNull;
 
-import app.core.ButtonType;
-import common.outline.Operation;
+import app.common.ButtonType;
+import common.util.BillingUtils;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class ActionEvent extends BaseTracker {
 
         public Builder(String tag) {
             if (tag != null) {
-                this.tag = Operation.concat("Con:demoapp:", tag);
+                this.tag = BillingUtils.concat("Con:demoapp:", tag);
             } else {
                 this.tag = "Con:demoapp:".substring(0, 11);
             }
@@ -26,7 +26,7 @@ public class ActionEvent extends BaseTracker {
 
         public Builder(@NonNull String tag, boolean prependPrefix) {
             if (prependPrefix) {
-                this.tag = Operation.concat("Con:demoapp:", tag);
+                this.tag = BillingUtils.concat("Con:demoapp:", tag);
             } else {
                 this.tag = tag;
             }
@@ -46,9 +46,9 @@ public class ActionEvent extends BaseTracker {
 
     public void applyBuilder(Builder builder) {
         if (builder.type == ButtonType.BUTTON) {
-            tag = Operation.buildString(new StringBuilder(), tag, ":button");
+            tag = BillingUtils.buildString(new StringBuilder(), tag, ":button");
         } else if (builder.type == ButtonType.LINK) {
-            tag = Operation.buildString(new StringBuilder(), tag, ":link");
+            tag = BillingUtils.buildString(new StringBuilder(), tag, ":link");
         }
 
         if (builder.suffix != null) {

@@ -2,7 +2,7 @@ package app.tracking;
 
 import com.adobe.marketing.mobile.MobileCore;
 
-import common.outline.Operation;
+import common.util.BillingUtils;
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -34,7 +34,7 @@ public class BaseTracker implements Tracker2 {
         }
 
         public void run() {
-            Operation.newBuilder("OMNITURE TRACKING: \nType - ")
+            BillingUtils.newBuilder("OMNITURE TRACKING: \nType - ")
                     .append(type)
                     .append("\ntag - ")
                     .append(tag)

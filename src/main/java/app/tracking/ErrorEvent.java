@@ -1,6 +1,6 @@
 package app.tracking;
 
-import common.outline.Operation;
+import common.util.BillingUtils;
 
 import java.util.HashMap;
 
@@ -24,11 +24,11 @@ public class ErrorEvent extends BaseTracker {
         public String timestamp;
 
         public Builder(String tag) {
-            this.tag = Operation.concat("Con:demoapp:", tag);
+            this.tag = BillingUtils.concat("Con:demoapp:", tag);
         }
 
         public Builder setErrorDetail(String errorDetail) {
-            this.errorDetail = Operation.concat("Con:demoapp:", errorDetail);
+            this.errorDetail = BillingUtils.concat("Con:demoapp:", errorDetail);
             return this;
         }
     }

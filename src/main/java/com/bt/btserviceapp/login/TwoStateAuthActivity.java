@@ -249,7 +249,7 @@ public class TwoStateAuthActivity extends AppCompatActivity implements ServiceCa
 
         AuthSession.logSuccessEvent("authenticate");
 
-        ArticleNavigator.setFlag(ShownFlag.performed2SAUpgrade, true);
+        ArticleNavigator.putBoolean(ShownFlag.performed2SAUpgrade, true);
 
         oAuthToken.getAccessToken();
         BTServiceApp.getSecurityStatus().getSafCookie();

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import core.app.base.config.AppConfig;
+import app.common.AppConfig;
 import app.content.tokens.Reloadable;
 import dialog.flags.ShownFlag;
 import app.billing.overview.ArticleNavigator;
@@ -28,29 +28,29 @@ import app.splash.DefaultContentMarker;
 import app.splash.Displayable;
 import app.splash.FinishListener;
 import app.splash.LaunchRunnable;
-import core.app.base.splash.MandatoryUpdateListener;
-import core.app.base.splash.OsUnsupportedListener;
+import app.splash.ContinueListener;
+import app.splash.ExitAppListener;
+import app.splash.OpenUpdateUrlListener;
+import app.splash.ProceedAnywayListener;
+import app.splash.ProceedListener;
 import app.splash.PollState;
 import app.splash.RootWarningListener;
-import core.app.base.splash.UpcomingOsNegativeListener;
-import core.app.base.splash.UpcomingOsNeutralListener;
-import core.app.base.splash.UpcomingOsPositiveListener;
-import core.app.base.splash.UpdateLaterListener;
-import core.app.base.splash.UpdateReminderListener;
+import app.splash.UpdateDialogListener;
 import app.splash.update.UpdateChecker;
 import app.splash.update.UpdateConfig;
 import app.splash.update.UpdateDecision;
 import app.splash.update.UpdateDialogContent;
 import app.splash.update.UpdatePolicy;
 import app.splash.update.VersionComparator;
-import core.app.base.tracking.TrackingState;
+import app.tracking.BaseTracker;
+import app.tracking.ErrorEvent;
 import app.tracking.TrackingType;
-import core.app.base.tracking.dispatch.TrackEventTask;
-import core.app.base.tracking.dispatch.TrackingDispatcher;
 import app.solranor.AppUtils;
 import app.solranor.OutagesConfig;
 
 import com.adobe.marketing.mobile.MobileCore;
+import com.scottyab.rootbeer.RootBeer;
+import com.scottyab.rootbeer.util.QLog;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
@@ -64,8 +64,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -88,24 +86,19 @@ public class SplashActivity extends AppCompatActivity implements Reloadable, Upd
 
     public void checkRootStatus() {
         boolean isRooted = false;
-        c.h.a.b rootDetector = new c.h.a.b(this);
-        rootDetector.b = false;
-        c.h.a.c.a.a = 0;
+        RootBeer rootDetector = new RootBeer(this);
+        rootDetector.setLogging(false);
+        QLog.LOGGING_LEVEL = 0;
         RootDetectionConfig config = ContentManager.getInstance().getAppConfigModel();
 
-        ArrayList<String> rootBinaries = new ArrayList<>(Arrays.asList(c.h.a.a.a_4));
-
-        if (rootDetector.e(rootBinaries)) {
+        if (rootDetector.detectRootManagementApps()) {
             isRooted = true;
         } else {
-            ArrayList<String> binPaths = new ArrayList<>();
-            binPaths.addAll(Arrays.asList(c.h.a.a.b));
-
-            if (rootDetector.e(binPaths) || rootDetector.a("su") || rootDetector.b()) {
+            if (rootDetector.detectPotentiallyDangerousApps() || rootDetector.checkForBinary("su") || rootDetector.checkForDangerousProps()) {
                 isRooted = true;
             } else {
                 String buildTags = android.os.Build.TAGS;
-                if (buildTags != null && buildTags.contains("test-keys") || rootDetector.d() || rootDetector.c() || rootDetector.a("magisk")) {
+                if (buildTags != null && buildTags.contains("test-keys") || rootDetector.checkSuExists() || rootDetector.checkForRWPaths() || rootDetector.checkForBinary("magisk")) {
                     isRooted = true;
                 }
             }
@@ -182,7 +175,7 @@ public class SplashActivity extends AppCompatActivity implements Reloadable, Upd
             is2SA = false;
         }
 
-        SplashActivity view = (SplashActivity) presenter.view;
+        SplashActivity view = (SplashActivity) presenter.first;
         if (is2SA && !ArticleNavigator.getBoolean(ShownFlag.performed2SAUpgrade, false)) {
             // Go to 2SA upgrade app(s)
             view.nextActivity = TwoStateAuthActivity.class;
@@ -253,10 +246,10 @@ public class SplashActivity extends AppCompatActivity implements Reloadable, Upd
         // Prepare CMS content
         if (savedInstanceState == null) {
             // Activity was freshly opened, track the screen state and load CMS
-            TrackingState.Builder trackingBuilder = new TrackingState.Builder("splash");
-            TrackingState trackingState = new TrackingState(trackingBuilder);
-            TrackEventTask trackTask = new TrackEventTask(TrackingType.STATE, trackingState.name, trackingState.attributes, null);
-            TrackingDispatcher.executor.submit(trackTask);
+            ErrorEvent.Builder trackingBuilder = new ErrorEvent.Builder("splash");
+            ErrorEvent trackingState = new ErrorEvent(trackingBuilder);
+            BaseTracker.TrackingTask trackTask = new BaseTracker.TrackingTask(TrackingType.STATE, trackingState.tag, trackingState.metaData);
+            BaseTracker.ExecutorHolder.executor.submit(trackTask);
             ContentManager contentManager = new ContentManager(this);
             contentManager.execute();
         } else if (savedInstanceState.getBoolean("orientationChanged")) {
@@ -326,7 +319,7 @@ public class SplashActivity extends AppCompatActivity implements Reloadable, Upd
             UpdatePolicy policyChecker = ((UpdatePolicy) versionChecker);
             ContentManager contentManager = ContentManager.getInstance();
             // OS support check
-            String minOSSupport = ContentManager.contentJson.optJSONObject("android").optString("minOSSupport");
+            String minOSSupport = ContentManager.versionCheckerConfig.optJSONObject("android").optString("minOSSupport");
             int sdkVersion = Build.VERSION.SDK_INT;
             boolean isNumber = false;
             try {
@@ -334,13 +327,13 @@ public class SplashActivity extends AppCompatActivity implements Reloadable, Upd
                 isNumber = true;
             } catch (NumberFormatException e) {}
             if (isNumber && sdkVersion < Integer.parseInt(minOSSupport)) {
-                String message = contentManager.getText("version_checker_os_deprecated_mandatory");
-                SplashActivity activity = (SplashActivity) policyChecker.updateChecker;
+                String message = contentManager.getString("version_checker_os_deprecated_mandatory");
+                SplashActivity activity = (SplashActivity) policyChecker.checker;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("OS Update");
                 builder.setMessage(message);
                 builder.setCancelable(true);
-                builder.setPositiveButton(activity.getString(R.string.ok_button), new OsUnsupportedListener(activity));
+                builder.setPositiveButton(activity.getString(R.string.ok_button), new ExitAppListener(activity));
 
                 AlertDialog alert = builder.create();
                 alert.setCancelable(false);
@@ -349,16 +342,16 @@ public class SplashActivity extends AppCompatActivity implements Reloadable, Upd
                 alert.show();
             } else {
                 // Check if a mandatory update is needed
-                String updateMandatory = ContentManager.contentJson.optJSONObject("android").optString("updateMandatory");
-                if (((VersionComparator) policyChecker.versionRule).isNewerVersion(updateMandatory, "8.50.0")) {
-                    String message = contentManager.getText("version_checker_update_mandatory");
-                    SplashActivity activity = (SplashActivity) policyChecker.updateChecker;
+                String updateMandatory = ContentManager.versionCheckerConfig.optJSONObject("android").optString("updateMandatory");
+                if (((VersionComparator) policyChecker.rule).isNewerVersion(updateMandatory, "8.50.0")) {
+                    String message = contentManager.getString("version_checker_update_mandatory");
+                    SplashActivity activity = (SplashActivity) policyChecker.checker;
                     if (!activity.isFinishing()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("Sample Service Update");
                         builder.setMessage(message);
                         builder.setCancelable(true);
-                        builder.setPositiveButton(activity.getString(R.string.ok_button), new MandatoryUpdateListener(activity));
+                        builder.setPositiveButton(activity.getString(R.string.ok_button), new ProceedListener(activity));
 
                         AlertDialog alert = builder.create();
                         alert.setCancelable(false);
@@ -371,26 +364,26 @@ public class SplashActivity extends AppCompatActivity implements Reloadable, Upd
                     UpdateConfig upcomingConfig = new UpdateConfig();
                     Gson gson = new Gson();
                     try {
-                        upcomingConfig = gson.fromJson(ContentManager.contentJson.getJSONObject("android")
+                        upcomingConfig = gson.fromJson(ContentManager.versionCheckerConfig.getJSONObject("android")
                                 .getJSONObject("upcomingOSMinimum").toString(), UpdateConfig.class);
                     } catch (JSONException e) {
                         String error = "Failed to fetch upcomingOSMinimum from json file - " + e;
                     }
                     ShownFlag futureMinOSDialogShown = ShownFlag.futureMinOSDialogShown;
                     int shownForMinimum = ArticleNavigator.getPreferences().getInt(futureMinOSDialogShown.getStringValue(), 0);
-                    int upcomingMinimum = upcomingConfig.getMinimumSdk();
+                    int upcomingMinimum = upcomingConfig.getVersion();
                     int currentSdk = Build.VERSION.SDK_INT;
-                    if (currentSdk < upcomingMinimum && shownForMinimum < upcomingConfig.getMinimumSdk()) {
-                        SplashActivity activity = (SplashActivity) policyChecker.updateChecker;
-                        int minimumSdk = upcomingConfig.getMinimumSdk();
-                        UpdateDialogContent content = upcomingConfig.getDialogContent();
+                    if (currentSdk < upcomingMinimum && shownForMinimum < upcomingConfig.getVersion()) {
+                        SplashActivity activity = (SplashActivity) policyChecker.checker;
+                        int minimumSdk = upcomingConfig.getVersion();
+                        UpdateDialogContent content = upcomingConfig.getUpdateDialog();
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle(content.title);
                         builder.setMessage(content.message);
                         builder.setCancelable(false);
-                        builder.setNegativeButton(content.negativeButton, new UpcomingOsNegativeListener(activity, content));
-                        builder.setNeutralButton(content.neutralButton, new UpcomingOsNeutralListener(activity, upcomingConfig, minimumSdk));
-                        builder.setPositiveButton(content.positiveButton, new UpcomingOsPositiveListener(activity));
+                        builder.setNegativeButton(content.updateButtonText, new OpenUpdateUrlListener(activity, content));
+                        builder.setNeutralButton(content.updateNotPossibleButtonText, new UpdateDialogListener(activity, upcomingConfig, minimumSdk));
+                        builder.setPositiveButton(content.dismissButtonText, new ContinueListener(activity));
 
                         AlertDialog alert = builder.create();
                         alert.setCancelable(false);
@@ -399,18 +392,18 @@ public class SplashActivity extends AppCompatActivity implements Reloadable, Upd
                         alert.show();
                     } else {
                         // Check if an update reminder is needed
-                        String updateReminder = ContentManager.contentJson.optJSONObject("android").optString("updateReminder");
-                        if (((VersionComparator) policyChecker.versionRule).isNewerVersion(updateReminder, "8.50.0")) {
-                            String message = contentManager.getText("version_checker_update_reminder");
-                            SplashActivity activity = (SplashActivity) policyChecker.updateChecker;
+                        String updateReminder = ContentManager.versionCheckerConfig.optJSONObject("android").optString("updateReminder");
+                        if (((VersionComparator) policyChecker.rule).isNewerVersion(updateReminder, "8.50.0")) {
+                            String message = contentManager.getString("version_checker_update_reminder");
+                            SplashActivity activity = (SplashActivity) policyChecker.checker;
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setTitle("Sample Service Update");
                             builder.setMessage(message);
                             builder.setCancelable(true);
                             builder.setNegativeButton(activity.getString(R.string.next_time_button),
-                                    new UpdateLaterListener(activity));
+                                    new ContinueListener(activity));
                             builder.setPositiveButton(activity.getString(R.string.ok_button),
-                                    new UpdateReminderListener(activity));
+                                    new ProceedAnywayListener(activity));
 
                             AlertDialog alert = builder.create();
                             alert.setCancelable(false);
@@ -418,7 +411,7 @@ public class SplashActivity extends AppCompatActivity implements Reloadable, Upd
                             activity.activeDialog = alert;
                             alert.show();
                         } else {
-                            ((SplashActivity) policyChecker.updateChecker).checkRootStatus();
+                            ((SplashActivity) policyChecker.checker).checkRootStatus();
                         }
                     }
                 }
@@ -431,7 +424,7 @@ public class SplashActivity extends AppCompatActivity implements Reloadable, Upd
         public String doInBackground(String... strings) {
             try {
                 AppUtils.maintenanceCache = new HashMap<>();
-                int outagesPlanned = OutagesConfig.DEFAULT_CODE;
+                int outagesPlanned = OutagesConfig.STATE_NONE;
                 JSONObject maintenance = OutagesConfig.fetchOutagesConfig();
                 JSONArray feature_maintenance = maintenance.getJSONArray("feature_maintenance");
                 for (int x = 0; x < feature_maintenance.length(); x++) {

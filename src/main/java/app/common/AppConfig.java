@@ -1,0 +1,23 @@
+package app.common;
+
+/** The app's global state, shared by its screens. */
+public final class AppConfig {
+    /** When the app was last in front with a signed-in user: within five minutes no PIN is asked. */
+    public static long lastLaunchTime;
+    public static long lastAttemptTime;
+    public static boolean isPinLocked;
+
+    /**
+     * The mock-server environment: when set, every server the app names (https://&lt;host&gt;.example)
+     * is reached at {@link #mockServer}/&lt;host&gt;.example instead. The start command and the tests set it.
+     */
+    public static boolean environmentFlag;
+    public static String mockServer = "https://mockserver.example";
+
+    private AppConfig() {
+    }
+
+    public static String resolve(String url) {
+        return environmentFlag && url != null ? url.replaceFirst("^https://([\\w.-]+\\.example)(?=/|$)", mockServer + "/$1") : url;
+    }
+}

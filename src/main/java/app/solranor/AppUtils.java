@@ -1,0 +1,148 @@
+package app.solranor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
+
+import androidx.biometric.BiometricManager;
+
+import app.splash.PollState;
+import app.tracking.BaseTracker;
+import app.tracking.ErrorEvent;
+
+import com.bt.btserviceapp.inLife.BTServiceApp;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Scanner;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+
+/** The app's shared helpers: preferences, the encrypted store, assets, dates and device checks. */
+public final class AppUtils {
+    /** Planned outages by screen guid, loaded at launch from the outages config. */
+    public static HashMap<String, PollState> maintenanceCache = new HashMap<>();
+
+    private static final String SECURE_PREFERENCES = "secure_values";
+    private static final String SECURE_KEY_ALIAS = "app_secure_values";
+    private static final String OUTAGE_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssXXX";
+
+    private AppUtils() {
+    }
+
+    private static SharedPreferences plainPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(BTServiceApp.getAppContext());
+    }
+
+    private static SharedPreferences securePreferences() {
+        return BTServiceApp.getAppContext().getSharedPreferences(SECURE_PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** A value kept in plain preferences, or "" when there is none. */
+    public static String getValue(String key) {
+        return plainPreferences().getString(key, "");
+    }
+
+    public static void removeValue(String key) {
+        plainPreferences().edit().remove(key).apply();
+    }
+
+    /** A value kept encrypted with the device keystore's key, or "" when there is none or it can't be read. */
+    public static String getSecureValue(String key) {
+        String stored = securePreferences().getString(key, null);
+        if (stored == null) {
+            return "";
+        }
+        try {
+            ByteBuffer data = ByteBuffer.wrap(Base64.decode(stored, Base64.NO_WRAP));
+            byte[] iv = new byte[data.get()];
+            data.get(iv);
+            byte[] encrypted = new byte[data.remaining()];
+            data.get(encrypted);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, secureKey(), new GCMParameterSpec(128, iv));
+            return new String(cipher.doFinal(encrypted), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IOException | RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** Keeps a value encrypted; false when the keystore can't encrypt it. */
+    public static boolean storeEncrypted(String value, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, secureKey());
+            byte[] iv = cipher.getIV();
+            byte[] encrypted = cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
+            ByteBuffer data = ByteBuffer.allocate(1 + iv.length + encrypted.length);
+            data.put((byte) iv.length).put(iv).put(encrypted);
+            securePreferences().edit().putString(key, Base64.encodeToString(data.array(), Base64.NO_WRAP)).apply();
+            return true;
+        } catch (GeneralSecurityException | IOException | RuntimeException e) {
+            return false;
+        }
+    }
+
+    public static void removeSecureValue(String key) {
+        securePreferences().edit().remove(key).apply();
+    }
+
+    private static SecretKey secureKey() throws GeneralSecurityException, IOException {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (keyStore.containsAlias(SECURE_KEY_ALIAS)) {
+            return (SecretKey) keyStore.getKey(SECURE_KEY_ALIAS, null);
+        }
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        generator.init(new KeyGenParameterSpec.Builder(SECURE_KEY_ALIAS,
+                KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build());
+        return generator.generateKey();
+    }
+
+    /** Whether the device can sign in with a fingerprint or another strong-enough biometric. */
+    public static boolean isFingerprintAvailable(Context context) {
+        return BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
+                == BiometricManager.BIOMETRIC_SUCCESS;
+    }
+
+    /** Reports that the root warning is shown on this device. */
+    public static void onRootedDeviceDetected() {
+        new BaseTracker().trackState(new ErrorEvent(new ErrorEvent.Builder("rooteddevice")));
+    }
+
+    /** The text of a file bundled in assets. */
+    public static String readJsonFile(String fileName) throws IOException {
+        try (InputStream input = BTServiceApp.getAppContext().getAssets().open(fileName);
+             Scanner scanner = new Scanner(input, "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
+    }
+
+    /** An outage date of the outages config, in milliseconds since the epoch. */
+    public static long parseDate(String date) throws ParseException {
+        return new SimpleDateFormat(OUTAGE_DATE_FORMAT, Locale.UK).parse(date).getTime();
+    }
+
+    /** A CMS guid in its one written form, as screens are tagged with it. */
+    public static UUID parseGuid(String guid) {
+        return UUID.fromString(guid);
+    }
+}

@@ -1,0 +1,23 @@
+package common.util;
+
+/** The string and tracking helpers the decompiler outlined, once, for all their callers. */
+public final class BillingUtils {
+    private BillingUtils() {
+    }
+
+    public static String concat(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static String buildString(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+}

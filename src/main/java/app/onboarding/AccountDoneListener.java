@@ -20,7 +20,7 @@ public final class AccountDoneListener implements View.OnClickListener {
         ((AnalyticsReporter) presenter).reportAction(context, done);
         AnalyticsTarget presenter2 = activity.presenter;
         String context2 = activity.getString(R.string.bt_mobile_walk_through) + activity.getString(R.string.account);
-        String close = activity.getString(R.string.onboarding_close) + activity.screenAdapter.maxItems;
+        String close = activity.getString(R.string.onboarding_close) + activity.screenAdapter.currentPosition;
         ((AnalyticsReporter) presenter2).reportAction(context2, close);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("isFirst", false).apply();
         activity.routeToNextScreen();

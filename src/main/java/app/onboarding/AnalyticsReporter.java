@@ -11,7 +11,6 @@ import app.tracking.ActionEvent;
 import app.tracking.ErrorEvent;
 import app.tracking.TrackingType;
 import app.tracking.BaseTracker;
-import app.tracking.TrackingTask;
 
 public class AnalyticsReporter implements AnalyticsTarget {
     public OnboardingHost host;
@@ -54,14 +53,14 @@ public class AnalyticsReporter implements AnalyticsTarget {
         String concat = str + "_" + str2;
         ActionEvent.Builder newBuilder = new ActionEvent.Builder(concat);
         ActionEvent event = new ActionEvent(newBuilder);
-        TrackingTask task = new TrackingTask(TrackingType.ACTION, event.name, event.metaData, null);
-        BaseTracker.executor.submit(task);
+        BaseTracker.TrackingTask task = new BaseTracker.TrackingTask(TrackingType.ACTION, event.tag, event.metaData);
+        BaseTracker.ExecutorHolder.executor.submit(task);
     }
 
     public void reportState(String str) {
         ErrorEvent.Builder newBuilder = new ErrorEvent.Builder(str);
         ErrorEvent event = new ErrorEvent(newBuilder);
-        TrackingTask task = new TrackingTask(TrackingType.STATE, event.name, event.metaData, null);
-        BaseTracker.executor.submit(task);
+        BaseTracker.TrackingTask task = new BaseTracker.TrackingTask(TrackingType.STATE, event.tag, event.metaData);
+        BaseTracker.ExecutorHolder.executor.submit(task);
     }
 }

@@ -10,5 +10,5 @@ public final class CancelClickListener implements View.OnClickListener {
     public CancelClickListener(OnboardingActivity onboardingActivity) {this.activity = onboardingActivity;}
 
     @Override
-    public final void onClick(View view) {this.activity.screenAdapter.setAccepted(false);}
+    public final void onClick(View view) {this.activity.screenAdapter.navigateToPage(false);}
 }

@@ -10,5 +10,5 @@ public final class DeclineClickListener implements View.OnClickListener {
     public DeclineClickListener(OnboardingActivity onboardingActivity) {this.activity = onboardingActivity;}
 
     @Override
-    public final void onClick(View view) {this.activity.screenAdapter.setAccepted(false);}
+    public final void onClick(View view) {this.activity.screenAdapter.navigateToPage(false);}
 }

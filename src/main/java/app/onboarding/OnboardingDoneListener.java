@@ -20,7 +20,7 @@ public final class OnboardingDoneListener implements View.OnClickListener {
         ((AnalyticsReporter) presenter).reportAction(type, done);
         AnalyticsTarget presenter2 = activity.presenter;
         String type2 = activity.onboardingType;
-        String close = activity.getString(R.string.onboarding_close) + activity.screenAdapter.maxItems;
+        String close = activity.getString(R.string.onboarding_close) + activity.screenAdapter.currentPosition;
         ((AnalyticsReporter) presenter2).reportAction(type2, close);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("isFirst", false).apply();
         activity.routeToNextScreen();

@@ -20,7 +20,7 @@ public final class OnboardingPageListener implements OnPageChangeListener {
         OnboardingActivity activity = this.activity;
         ArrayList pages = this.pages;
         AnalyticsTarget presenter = activity.presenter;
-        String state = activity.onboardingType + activity.getString(R.string.page) + activity.screenAdapter.maxItems;
+        String state = activity.onboardingType + activity.getString(R.string.page) + activity.screenAdapter.currentPosition;
         ((AnalyticsReporter) presenter).reportState(state);
         if (i2 == 0) {
             activity.prevButton.setVisibility(8);

@@ -10,5 +10,5 @@ public final class RejectClickListener implements View.OnClickListener {
     public RejectClickListener(OnboardingActivity onboardingActivity) {this.activity = onboardingActivity;}
 
     @Override
-    public final void onClick(View view) {this.activity.screenAdapter.setAccepted(false);}
+    public final void onClick(View view) {this.activity.screenAdapter.navigateToPage(false);}
 }

@@ -10,5 +10,5 @@ public final class SkipClickListener implements View.OnClickListener {
     public SkipClickListener(OnboardingActivity onboardingActivity) {this.activity = onboardingActivity;}
 
     @Override
-    public final void onClick(View view) {this.activity.screenAdapter.setAccepted(true);}
+    public final void onClick(View view) {this.activity.screenAdapter.navigateToPage(true);}
 }

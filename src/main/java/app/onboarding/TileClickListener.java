@@ -33,7 +33,7 @@ public final class TileClickListener implements View.OnClickListener {
             Tile urlTile = (Tile) list.get(index);
             String url = urlTile.getUrl();
             Tile linkTile = (Tile) list.get(index);
-            viewModel.sendTileTapEvents(string, tab, url, linkTile.getDeepLink());
+            viewModel.sendTileTapEvents(string, tab, url, linkTile.getDeep_link());
         } else {
             String string2 = viewModel.application.getString(R.string.account);
             Tile tabTile = (Tile) list.get(index);
@@ -41,14 +41,14 @@ public final class TileClickListener implements View.OnClickListener {
             Tile urlTile = (Tile) list.get(index);
             String url2 = urlTile.getUrl();
             Tile linkTile = (Tile) list.get(index);
-            viewModel.sendTileTapEvents(string2, tab2, url2, linkTile.getDeepLink());
+            viewModel.sendTileTapEvents(string2, tab2, url2, linkTile.getDeep_link());
         }
         Tile tabTile = (Tile) this.tiles.get(this.position);
         String tab = tabTile.getTab();
         Tile urlTile = (Tile) this.tiles.get(this.position);
         String url = urlTile.getUrl();
         Tile linkTile = (Tile) this.tiles.get(this.position);
-        String deepLink = linkTile.getDeepLink();
+        String deepLink = linkTile.getDeep_link();
         Intent intent = new Intent();
         intent.putExtra("tab", tab);
         intent.putExtra("url", url);

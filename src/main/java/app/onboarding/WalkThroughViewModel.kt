@@ -12,7 +12,6 @@ import app.broadband.status.AccountRole
 import app.broadband.status.AppSession
 import app.tracking.ActionEvent
 import app.tracking.BaseTracker
-import app.tracking.TrackingTask
 import app.tracking.TrackingType
 import com.bt.btserviceapp.R
 
@@ -74,8 +73,8 @@ class WalkThroughViewModel(@JvmField val application: Application): AndroidViewM
     fun submitTileEvent(tag: String?, action: String?) {
         val actionEventBuilder = ActionEvent.Builder(tag + action)
         val actionEvent = ActionEvent(actionEventBuilder)
-        val trackingTask = TrackingTask(TrackingType.ACTION, actionEvent.getTag(), actionEvent.getMetaData(), null)
-        BaseTracker.getExecutor().submit(trackingTask)
+        val trackingTask = BaseTracker.TrackingTask(TrackingType.ACTION, actionEvent.tag, actionEvent.metaData)
+        BaseTracker.ExecutorHolder.executor.submit(trackingTask)
     }
 
 }

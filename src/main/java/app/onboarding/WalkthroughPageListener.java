@@ -21,7 +21,7 @@ public final class WalkthroughPageListener implements OnPageChangeListener {
         ArrayList pages = this.pages;
         AnalyticsTarget presenter = activity.presenter;
         String state = activity.getString(R.string.bt_mobile_walk_through) + activity.getString(R.string.service)
-                + activity.getString(R.string.page) + activity.screenAdapter.maxItems;
+                + activity.getString(R.string.page) + activity.screenAdapter.currentPosition;
         ((AnalyticsReporter) presenter).reportState(state);
         if (i2 == 0) {
             activity.prevButton.setVisibility(8);

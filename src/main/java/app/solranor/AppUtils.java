@@ -136,6 +136,12 @@ public final class AppUtils {
         }
     }
 
+    /** The id of a drawable named by content, or 0 when the app has none of that name. */
+    public static int getDrawableId(String name) {
+        Context context = BTServiceApp.getAppContext();
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
     /** An outage date of the outages config, in milliseconds since the epoch. */
     public static long parseDate(String date) throws ParseException {
         return new SimpleDateFormat(OUTAGE_DATE_FORMAT, Locale.UK).parse(date).getTime();

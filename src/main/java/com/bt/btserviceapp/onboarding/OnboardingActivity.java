@@ -38,7 +38,7 @@ import app.onboarding.WalkThroughViewModel;
 import app.onboarding.WalkthroughDoneListener;
 import app.onboarding.WalkthroughPageListener;
 import app.solranor.AppUtils;
-import app.settings.base.billing.BillingUtils;
+import common.util.BillingUtils;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.bt.btserviceapp.R;
@@ -120,19 +120,19 @@ public class OnboardingActivity extends AppCompatActivity implements OnboardingH
                     try {
                         switch (type) {
                             case "account_manager":
-                                screensJson = ContentManager.contentJson.optJSONObject("bt_mobile_walkthrough_screens")
+                                screensJson = ContentManager.appConfig.optJSONObject("bt_mobile_walkthrough_screens")
                                         .optJSONObject("account_manager_holder_user");
                                 break;
                             case "service_manager":
-                                screensJson = ContentManager.contentJson.optJSONObject("bt_mobile_walkthrough_screens")
+                                screensJson = ContentManager.appConfig.optJSONObject("bt_mobile_walkthrough_screens")
                                         .optJSONObject("service_manager_user");
                                 break;
                             case "accesscontrol":
                             case "moreaccesscontrol":
-                                screensJson = ContentManager.contentJson.optJSONObject("access_controls_walkthrough_screens");
+                                screensJson = ContentManager.appConfig.optJSONObject("access_controls_walkthrough_screens");
                                 break;
                             default:
-                                screensJson = ContentManager.contentJson.optJSONObject("onboarding_screens");
+                                screensJson = ContentManager.appConfig.optJSONObject("onboarding_screens");
                                 break;
                         }
                     } catch (Exception e) {
@@ -145,7 +145,7 @@ public class OnboardingActivity extends AppCompatActivity implements OnboardingH
                 }
 
                 // Without content screens the bundled config is used
-                ArrayList<OnboardingScreen> screenList = reporter.toScreens(type,
+                ArrayList<OnboardingScreen> screenList = reporter.buildScreens(type,
                         screens == null ? reporter.parser.parseScreens(type, isTablet, AppUtils.readJsonFile("onboarding_config.json")) : screens);
                 switch (type) {
                     case "account_manager":

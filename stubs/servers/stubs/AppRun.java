@@ -1,0 +1,184 @@
+/*
+ * The start command's host (README): launches the app from its launcher activity under Robolectric,
+ * with the stand-in servers, lets it run as a person waits, and prints each screen it shows: the
+ * activity, its fragments, an open dialog and the visible texts. Steps act as the user does: taps,
+ * typed text, dialog buttons and back. The tests run the app's jobs through it.
+ */
+package stubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppRun {
+    public final StubServer server;
+    public ActivityController<? extends Activity> controller;
+    /** The component of an activity the app started that isn't in this build yet, or null. */
+    public String notInBuild;
+    private final PrintStream out;
+    private String lastScreen = "";
+
+    public AppRun(StubServer server, PrintStream out) {
+        this.server = server;
+        this.out = out;
+    }
+
+    /** Starts the stand-in servers and the app's launcher activity, and waits for the app to settle. */
+    public static AppRun launch(PrintStream out) throws Exception {
+        AppRun run = new AppRun(new StubServer(), out);
+        Application app = RuntimeEnvironment.getApplication();
+        run.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        run.settle();
+        return run;
+    }
+
+    public Activity activity() {
+        return controller == null ? null : controller.get();
+    }
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Taps the view of that id name, in the open dialog or else on the screen. */
+    public AppRun tap(String idName) {
+        find(idName).performClick();
+        return settle();
+    }
+
+    public AppRun type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        return settle();
+    }
+
+    /** Presses a button of the open dialog: DialogInterface.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL. */
+    public AppRun press(int which) {
+        Dialog dialog = dialog();
+        Button button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((AlertDialog) dialog).getButton(which);
+        button.performClick();
+        return settle();
+    }
+
+    public AppRun back() {
+        activity().onBackPressed();
+        return settle();
+    }
+
+    private View find(String idName) {
+        Activity activity = activity();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = activity.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("No view " + idName + " on " + activity.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    /** Runs the app's clock and its background work until nothing has changed for a while. */
+    public AppRun settle() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int quiet = 0; quiet < 30 && notInBuild == null; quiet++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                quiet = 0;
+            } else if (printScreen()) {
+                quiet = 0;
+            }
+        }
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            notInBuild = intent.getComponent().getClassName();
+            out.println("-> " + notInBuild + " (not in this build yet)");
+            return;
+        }
+        if (controller != null && controller.get().isFinishing()) {
+            controller.pause().stop().destroy();
+        }
+        controller = Robolectric.buildActivity(type, intent).setup();
+        printScreen();
+    }
+
+    /** Prints the screen when it differs from the last one printed. */
+    private boolean printScreen() {
+        StringBuilder screen = new StringBuilder("[" + activity().getClass().getSimpleName() + "]");
+        if (activity() instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity()).getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible()) {
+                    screen.append(" ").append(fragment.getClass().getSimpleName());
+                }
+            }
+        }
+        List<String> texts = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), texts);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            texts.add("dialog:");
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        String printed = screen + "\n" + String.join("\n", texts);
+        if (printed.equals(lastScreen)) {
+            return false;
+        }
+        lastScreen = printed;
+        out.println(printed);
+        return true;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString();
+            texts.add(view instanceof Button ? "  [" + text + "]" : "  " + text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * The start command (README): `mvn -q test -Dtest=Start [-Dsteps="tap onboarding_next_btn; ..."]`.
+ * Launches the app as AppRun does and then takes the steps, one after another: "tap <view id>",
+ * "type <view id> <text>", "press positive|negative|neutral" (a dialog's button) and "back".
+ */
+package stubs;
+
+import android.content.DialogInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        AppRun run = AppRun.launch(System.out);
+        for (String step : System.getProperty("steps", "").split(";")) {
+            String[] words = step.trim().split("\\s+", 3);
+            if (run.notInBuild != null || words[0].isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step.trim());
+            switch (words[0]) {
+                case "tap":
+                    run.tap(words[1]);
+                    break;
+                case "type":
+                    run.type(words[1], words.length > 2 ? words[2] : "");
+                    break;
+                case "press":
+                    run.press(words[1].equals("positive") ? DialogInterface.BUTTON_POSITIVE
+                            : words[1].equals("negative") ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_NEUTRAL);
+                    break;
+                case "back":
+                    run.back();
+                    break;
+                default:
+                    throw new IllegalArgumentException("Unknown step: " + step);
+            }
+        }
+        run.server.stop();
+    }
+}

@@ -9,7 +9,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
 
-import org.apache.http.conn.util.InetAddressUtils;
+import java.net.Inet4Address;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public class PhoneInfoCollector {
 
 	public static Object phoneIdentifier;
 
-	public Object ipAddressOfPhone = Constants.Defaults.defaultValue;
+	public Object ipAddressOfPhone = Defaults.Fallback.NOT_AVAILABLE;
 
 	/**
 	 * Maps the numeric code returned by getPhoneType() to a radio technology
@@ -30,7 +30,7 @@ public class PhoneInfoCollector {
 		TelephonyManager telephonyManager = (TelephonyManager) pContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		Object networkTypeString = Constants.Defaults.defaultValue;
+		Object networkTypeString = Defaults.Fallback.NOT_AVAILABLE;
 		if (telephonyManager != null) {
 			switch (telephonyManager.getPhoneType()) {
 			case 1:
@@ -83,7 +83,7 @@ public class PhoneInfoCollector {
 
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		Object phoneTypeString = Constants.Defaults.defaultValue;
+		Object phoneTypeString = Defaults.Fallback.NOT_AVAILABLE;
 		if (telephonyManager != null) {
 			switch (telephonyManager.getPhoneType()) {
 			case TelephonyManager.PHONE_TYPE_CDMA:
@@ -107,7 +107,7 @@ public class PhoneInfoCollector {
 	}
 
 	public final Object getLocalIpv4Address() {
-		Object sReturn = Constants.Defaults.defaultValue;
+		Object sReturn = Defaults.Fallback.NOT_AVAILABLE;
 
 		try {
 			String ip;
@@ -122,7 +122,7 @@ public class PhoneInfoCollector {
 							.nextElement();
 					if (!networkAddress.isLoopbackAddress()) {
 						ip = networkAddress.getHostAddress().toString();
-						boolean isIPv4 = InetAddressUtils.isIPv4Address(ip);
+						boolean isIPv4 = networkAddress instanceof Inet4Address;
 						if (isIPv4) {
 							sReturn = networkAddress.getHostAddress()
 									.toString();
@@ -150,7 +150,7 @@ public class PhoneInfoCollector {
 	public JSONObject collectPhoneDetails(Context context, Object nullValue)
 			throws RMError {
 		JSONObject phoneInfoObject = new JSONObject();
-		Object fallbackValue = Constants.Defaults.defaultValue;
+		Object fallbackValue = Defaults.Fallback.NOT_AVAILABLE;
 		try {
 
 			TelephonyManager mobileManager = (TelephonyManager) context
@@ -337,7 +337,7 @@ public class PhoneInfoCollector {
 
 			phoneIdentifier = null == deviceId
 					|| deviceId.toString().isEmpty()
-							? Constants.Defaults.defaultValue : deviceId;
+							? Defaults.Fallback.NOT_AVAILABLE : deviceId;
 
 			phoneInfoObject.put("imeiNumber", phoneIdentifier);
 			phoneInfoObject.put("carrierIsoCountryCode",

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class WifiInfoCollector {
 
-	public static Object ipAddress = Constants.Defaults.defaultValue;
+	public static Object ipAddress = Defaults.Fallback.NOT_AVAILABLE;
 
 	public enum WifiField {
 		CONNECTED("connected"),
@@ -65,7 +65,7 @@ public class WifiInfoCollector {
 			return ((i & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + ((i >> 16) & 0xFF) + "."
 					+ ((i >> 24) & 0xFF));
 		} catch (Exception e) {
-			return Constants.Defaults.defaultValue;
+			return Defaults.Fallback.NOT_AVAILABLE;
 		}
 	}
 
@@ -80,7 +80,7 @@ public class WifiInfoCollector {
 	public JSONObject collectWifiDetails(Context context) throws RMError {
 		JSONObject wifiObject = new JSONObject();
 		try {
-			Object fallbackValue = Constants.Defaults.defaultValue;
+			Object fallbackValue = Defaults.Fallback.NOT_AVAILABLE;
 
 			WifiManager wifiManager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
@@ -150,7 +150,7 @@ public class WifiInfoCollector {
 			wifiObject.put("broadcastAddress", broadcastAddress);
 
 		} catch (SecurityException e) {
-			wifiObject = fillAllFields(Constants.Defaults.defaultValue);
+			wifiObject = fillAllFields(Defaults.Fallback.NOT_AVAILABLE);
 		} catch (JSONException exception) {
 			throw new RMError(exception, 1007,
 					"Exception while preparing String Object which binds all the device DNA details.");

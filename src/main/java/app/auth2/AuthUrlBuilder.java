@@ -6,11 +6,9 @@ import bt.com.advancedauthentication.LibraryConfig;
 
 import java.nio.charset.StandardCharsets;
 
-import app.billing.BillingUtils;
-
 public final class AuthUrlBuilder {
     public static String buildBasicAuthHeader(LibraryConfig config, String username, String password) {
-        return Base64.encodeToString(BillingUtils.concat(username, ":", password).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT).trim().replace("\n", "");
+        return Base64.encodeToString((username + ":" + password).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT).trim().replace("\n", "");
     }
 
     public static String buildBasicCredentials(LibraryConfig config) {

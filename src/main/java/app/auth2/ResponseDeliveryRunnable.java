@@ -1,12 +1,12 @@
 package app.auth2;
 
-import bt.com.advancedauthentication.NetworkTask$1;
+import bt.com.advancedauthentication.NetworkTask;
 import bt.com.advancedauthentication.TaskListener;
 
 import okhttp3.Response;
 
 public final class ResponseDeliveryRunnable implements Runnable {
-    public ResponseDeliveryRunnable(NetworkTask$1 task, TaskListener listener, Response response, String responseBody) {
+    public ResponseDeliveryRunnable(NetworkTask task, TaskListener listener, Response response, String responseBody) {
         this.task = task;
         this.listener = listener;
         this.response = response;
@@ -15,10 +15,10 @@ public final class ResponseDeliveryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.onResponse(task.this$0.handleResponse(response, responseBody));
+        listener.onResponse(task.handleResponse(response, responseBody));
     }
 
-    public final NetworkTask$1 task;
+    public final NetworkTask task;
 
     public final TaskListener listener;
 

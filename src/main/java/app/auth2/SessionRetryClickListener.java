@@ -8,18 +8,18 @@ import bt.com.advancedauthentication.AuthenticationActivity;
 import bt.com.advancedauthentication.R;
 
 public final class SessionRetryClickListener implements DialogInterface.OnClickListener {
-    public SessionRetryClickListener(AuthenticationActivity.AuthenticationManagerBroadcastReceiver receiver) {
-        this.receiver = receiver;
+    public SessionRetryClickListener(AuthenticationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface ignored, int which) {
-        receiver.this$0.sendAnalyticsBroadcast(Analytics.networkErrorDialogRetryButton);
+        activity.sendAnalyticsBroadcast(Analytics.networkErrorDialogRetryButton);
         final Intent intent = new Intent();
         intent.setAction("SMSESSION");
-        intent.putExtra(receiver.this$0.getString(R.string.smsession), receiver.this$0.getCookie(receiver.this$0.config.getSAFSessionCookieKey(), receiver.this$0.targetURL));
-        receiver.this$0.getApplicationContext().sendBroadcast(intent);
+        intent.putExtra(activity.getString(R.string.smsession), activity.getCookie(activity.config.getSAFSessionCookieKey(), activity.targetURL));
+        activity.getApplicationContext().sendBroadcast(intent);
     }
 
-    public final AuthenticationActivity.AuthenticationManagerBroadcastReceiver receiver;
+    public final AuthenticationActivity activity;
 }

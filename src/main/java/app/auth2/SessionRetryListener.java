@@ -9,19 +9,19 @@ import bt.com.advancedauthentication.R;
 
 public final class SessionRetryListener implements DialogInterface.OnClickListener {
 
-    public SessionRetryListener(AuthenticationActivity.AuthenticationManagerBroadcastReceiver receiver) {
-        this.receiver = receiver;
+    public SessionRetryListener(AuthenticationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface ignored, int which) {
-        receiver.this$0.sendAnalyticsBroadcast(Analytics.retryErrorDialogRetryButton);
+        activity.sendAnalyticsBroadcast(Analytics.retryErrorDialogRetryButton);
         final Intent intent = new Intent();
         intent.setAction("SMSESSION");
-        intent.putExtra(receiver.this$0.getString(R.string.smsession), receiver.this$0.getCookie(receiver.this$0.config.getSAFSessionCookieKey(), receiver.this$0.targetURL));
-        receiver.this$0.getApplicationContext().sendBroadcast(intent);
-        receiver.this$0.retryAttempted = true;
+        intent.putExtra(activity.getString(R.string.smsession), activity.getCookie(activity.config.getSAFSessionCookieKey(), activity.targetURL));
+        activity.getApplicationContext().sendBroadcast(intent);
+        activity.retryAttempted = true;
     }
 
-    public final AuthenticationActivity.AuthenticationManagerBroadcastReceiver receiver;
+    public final AuthenticationActivity activity;
 }

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.net.http.SslError;
 
 import bt.com.advancedauthentication.Analytics;
-import bt.com.advancedauthentication.AuthenticationActivity$1;
+import bt.com.advancedauthentication.AuthenticationActivity;
 import bt.com.advancedauthentication.R;
 
 import java.util.HashMap;
 
 public final class SslErrorCloseListener implements DialogInterface.OnClickListener {
 
-    public SslErrorCloseListener(AuthenticationActivity$1 owner, HashMap analyticsExtras, SslError sslError) {
+    public SslErrorCloseListener(AuthenticationActivity owner, HashMap analyticsExtras, SslError sslError) {
         this.owner = owner;
         this.analyticsExtras = analyticsExtras;
         this.sslError = sslError;
@@ -20,14 +20,14 @@ public final class SslErrorCloseListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int ignored) {
-        owner.this$0.sendAnalyticsBroadcastWithExtras(Analytics.closeErrorDialogCloseButton, analyticsExtras);
+        owner.sendAnalyticsBroadcastWithExtras(Analytics.closeErrorDialogCloseButton, analyticsExtras);
         final Intent intent = new Intent();
         intent.setAction("ERROR");
-        intent.putExtra(owner.this$0.getString(R.string.error_message), owner.this$0.getCookie("auth_error", sslError.toString()));
-        owner.this$0.getApplicationContext().sendBroadcast(intent);
+        intent.putExtra(owner.getString(R.string.error_message), owner.getCookie("auth_error", sslError.toString()));
+        owner.getApplicationContext().sendBroadcast(intent);
     }
 
-    public final AuthenticationActivity$1 owner;
+    public final AuthenticationActivity owner;
 
     public final HashMap analyticsExtras;
 

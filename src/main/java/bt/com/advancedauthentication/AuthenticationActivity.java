@@ -126,12 +126,12 @@ public class AuthenticationActivity extends DialogActivity {
                     break;
                 case GENERAL_ERROR:
                     if (retryAttempted)
-                        showDialog(DialogIdentifier.ErrorCloseDialog, new CloseErrorClickListener(this));
+                        showDialog(DialogIdentifier.ErrorCloseDialog, new CloseErrorClickListener(AuthenticationActivity.this));
                     else
-                        showDialog(DialogIdentifier.ErrorRetryDialog, new SessionRetryListener(this));
+                        showDialog(DialogIdentifier.ErrorRetryDialog, new SessionRetryListener(AuthenticationActivity.this));
                     break;
                 case NO_NETWORK_ERROR:
-                    noInternetConnection(new SessionRetryClickListener(this),WIFI_SETTINGS_RETRY);
+                    noInternetConnection(new SessionRetryClickListener(AuthenticationActivity.this),WIFI_SETTINGS_RETRY);
                     break;
             }
         }
@@ -205,7 +205,7 @@ public class AuthenticationActivity extends DialogActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
                 if (!Utils.isNetworkAvailable(getApplicationContext())) {
-                    noInternetConnection(new RetryPageListener(this), WIFI_SETTINGS_RELOAD);
+                    noInternetConnection(new RetryPageListener(AuthenticationActivity.this), WIFI_SETTINGS_RELOAD);
                     return;
                 }
 
@@ -215,10 +215,10 @@ public class AuthenticationActivity extends DialogActivity {
                 params.put("failing_url", failingUrl);
                 if (retryAttempted) {
                     sendAnalyticsBroadcastWithExtras(Analytics.closeErrorDialogShown, params);
-                    showDialog(DialogIdentifier.ErrorCloseDialog, new ErrorDialogCloseListener(this,params,description));
+                    showDialog(DialogIdentifier.ErrorCloseDialog, new ErrorDialogCloseListener(AuthenticationActivity.this,params,description));
                 } else {
                     sendAnalyticsBroadcastWithExtras(Analytics.retryErrorDialogShown, params);
-                    showDialog(DialogIdentifier.ErrorRetryDialog, new RetryReloadListener(this,params));
+                    showDialog(DialogIdentifier.ErrorRetryDialog, new RetryReloadListener(AuthenticationActivity.this,params));
                 }
             }
 
@@ -228,7 +228,7 @@ public class AuthenticationActivity extends DialogActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("error", "SSL Certificate error.");
 
-                showDialog(DialogIdentifier.ErrorCloseDialog, new SslErrorCloseListener(this,params,error));
+                showDialog(DialogIdentifier.ErrorCloseDialog, new SslErrorCloseListener(AuthenticationActivity.this,params,error));
 
             }
 

@@ -12,11 +12,9 @@ import bt.com.advancedauthentication.listeners.SMSessionListener;
 import bt.com.advancedauthentication.response.BaseResponse;
 import bt.com.advancedauthentication.response.ErrorType;
 
-import app.auth.callbacks.ClaimAccessTaskListener;
 import app.auth2.ClaimTokenListener;
 import app.auth2.InterceptFinishedCallback;
 import app.auth2.LogoutTaskListener;
-import app.auth.callbacks.OAuthSMSessionTaskListener;
 import app.auth2.OAuthTokenTaskListener;
 import app.auth.callbacks.SAMLTaskListener;
 import app.auth.callbacks.SMSessionTaskListener;
@@ -112,7 +110,7 @@ public class AuthenticationManager extends BaseAuthenticationManager {
      */
     public void claimAccessAndRefreshToken(@NonNull OAuthTokenListener webOAuthTokenListener) {
         LogUtil.d(TAG, "claimAccessAndRefreshToken method called");
-        ClaimAccessTaskListener claimAccessTaskListener = new ClaimAccessTaskListener(this, webOAuthTokenListener);
+        OAuthTokenTaskListener claimAccessTaskListener = new OAuthTokenTaskListener(this, webOAuthTokenListener);
         String oAuthToken = authenticationDetails.getOAuthToken(mContext);
 
         NetworkTask<OAuthToken> networkTask = new ClaimAccessAndRefreshTask(new OAuthToken(oAuthToken), authenticationDetails.getTwoFactorDeviceID(mContext), authenticationDetails.getDeviceUUID(mContext), authenticationDetails.getNMFP(mContext), Utils.getLocalIP(mContext));
@@ -161,10 +159,10 @@ public class AuthenticationManager extends BaseAuthenticationManager {
             @Override
             public void onOAuthTokenRetrieved(@NonNull OAuthToken oAuthToken) {
                 handleAnalytics(Analytics.oauthFromSMSessionCreateSuccess, new HashMap<String,String>());
-                authJourneySuccessIntercept.intercept(new InterceptFinishedCallback(this,oAuthToken));
+                authJourneySuccessIntercept.intercept(new InterceptFinishedCallback(AuthenticationManager.this,oAuthToken));
             }
         };
-        OAuthSMSessionTaskListener oAuthSMSessionTaskListener = new OAuthSMSessionTaskListener(this, webOAuthTokenListener);
+        OAuthTokenTaskListener oAuthSMSessionTaskListener = new OAuthTokenTaskListener(this, webOAuthTokenListener);
         NetworkTask<OAuthToken> networkTask = new GetOAuthTokenWithSMSessionTask(smSessionToken, authenticationDetails.getScope(mContext), authenticationDetails.getTwoFactorDeviceID(mContext), authenticationDetails.getDeviceUUID(mContext));
         networkTask.enqueue(mContext, oAuthSMSessionTaskListener);
     }

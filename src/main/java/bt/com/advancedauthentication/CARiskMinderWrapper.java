@@ -7,29 +7,29 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.NonNull;
 
-import device.signals.a;
-import device.signals.b;
-import device.signals.c_2;
-import device.signals.d;
-import device.signals.e;
-import device.signals.f;
-import device.signals.g_2;
-import device.signals.h_2;
-import device.signals.j_2;
-import device.signals.k_2;
-import device.signals.l_2;
+import device.signals.AccountInfo;
+import device.signals.BluetoothInfoCollector;
+import device.signals.Defaults;
+import device.signals.DeviceDna;
+import device.signals.DisplayInfo;
+import device.signals.LocationSignal;
+import device.signals.PhoneInfoCollector;
+import device.signals.ResponseCallback;
+import device.signals.SignalCollector;
+import device.signals.SignalSource;
+import device.signals.WifiInfoCollector;
 
 import com.ca.mobile.riskminder.RMError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CARiskMinderWrapper implements g_2 {
+public class CARiskMinderWrapper implements ResponseCallback {
 
     private final String TAG = CARiskMinderWrapper.class.getSimpleName();
 
     private final AuthenticationDetails authenticationDetails;
-    private final e rmDeviceInventory;
+    private final SignalSource rmDeviceInventory;
     private String mResponse;
     private final ContentFileManager contentFileManager;
     private final Context context;
@@ -39,24 +39,24 @@ public class CARiskMinderWrapper implements g_2 {
         contentFileManager = new ContentFileManager(context);
 
         // start the collection
-        e.a mode = e.a.SDK;
-        if (f.a_4 == null) {
-            f.a_4 = new f(context, mode);
+        SignalSource.SourceMode mode = SignalSource.SourceMode.SDK;
+        if (LocationSignal.sharedSource == null) {
+            LocationSignal.sharedSource = new LocationSignal(context, mode);
         }
-        rmDeviceInventory = f.a_4;
-        f inventory = (f) rmDeviceInventory;
-        inventory.d = new JSONObject();
+        rmDeviceInventory = LocationSignal.sharedSource;
+        LocationSignal inventory = (LocationSignal) rmDeviceInventory;
+        inventory.signature = new JSONObject();
         try {
-            Object ipAddress = ((c_2.a) null).a;
-            inventory.g = new b();
+            Object ipAddress = Defaults.Fallback.NOT_AVAILABLE;
+            inventory.signalCollector = new SignalCollector();
             JSONObject deviceSignatureObject = new JSONObject();
-            inventory.d.put("deviceSignature", deviceSignatureObject);
-            inventory.d.getJSONObject("deviceSignature").put("collector", "Android");
-            inventory.d.getJSONObject("deviceSignature").put("collectorVersion", "8.2");
-            JSONObject system = new d().a(inventory.b);
-            inventory.d.getJSONObject("deviceSignature").put("system", system);
-            JSONObject screen = new j_2().a(inventory.b);
-            inventory.d.getJSONObject("deviceSignature").put("screen", screen);
+            inventory.signature.put("deviceSignature", deviceSignatureObject);
+            inventory.signature.getJSONObject("deviceSignature").put("collector", "Android");
+            inventory.signature.getJSONObject("deviceSignature").put("collectorVersion", "8.2");
+            JSONObject system = new DeviceDna().collectDna(inventory.context);
+            inventory.signature.getJSONObject("deviceSignature").put("system", system);
+            JSONObject screen = new DisplayInfo().collectDisplay(inventory.context);
+            inventory.signature.getJSONObject("deviceSignature").put("screen", screen);
 
             // user agent without backslashes and with slashes turned into spaces
             JSONObject browser = new JSONObject();
@@ -64,77 +64,77 @@ public class CARiskMinderWrapper implements g_2 {
             browser.put("userAgent",
                     userAgent != null && !userAgent.equalsIgnoreCase("") ? userAgent.replace("\\", "").replace("/", " ")
                     : userAgent);
-            inventory.d.getJSONObject("deviceSignature").put("browser", browser);
+            inventory.signature.getJSONObject("deviceSignature").put("browser", browser);
 
             JSONObject location = new JSONObject();
-            if (inventory.b.getPackageManager()
-                    .checkPermission("android.permission.ACCESS_WIFI_STATE", inventory.b.getPackageName())
+            if (inventory.context.getPackageManager()
+                    .checkPermission("android.permission.ACCESS_WIFI_STATE", inventory.context.getPackageName())
                     == PackageManager.PERMISSION_GRANTED) {
-                JSONObject wifi = new l_2().a(inventory.b);
+                JSONObject wifi = new WifiInfoCollector().collectWifiDetails(inventory.context);
                 wifi.put("userEnabled", Boolean.TRUE);
-                inventory.d.getJSONObject("deviceSignature").put("wifi", wifi);
-                ipAddress = l_2.a_4;
+                inventory.signature.getJSONObject("deviceSignature").put("wifi", wifi);
+                ipAddress = WifiInfoCollector.ipAddress;
             } else {
-                JSONObject wifi = l_2.b(JSONObject.NULL);
+                JSONObject wifi = WifiInfoCollector.fillAllFields(JSONObject.NULL);
                 wifi.put("userEnabled", Boolean.FALSE);
-                inventory.d.getJSONObject("deviceSignature").put("wifi", wifi);
+                inventory.signature.getJSONObject("deviceSignature").put("wifi", wifi);
             }
 
-            k_2 telephonyCollector = new k_2();
-            JSONObject telephony = telephonyCollector.b(inventory.b, ipAddress);
-            inventory.d.getJSONObject("deviceSignature").put("telephony", telephony);
-            Object telephonyIpAddress = telephonyCollector.b;
+            PhoneInfoCollector telephonyCollector = new PhoneInfoCollector();
+            JSONObject telephony = telephonyCollector.collectPhoneDetails(inventory.context, ipAddress);
+            inventory.signature.getJSONObject("deviceSignature").put("telephony", telephony);
+            Object telephonyIpAddress = telephonyCollector.ipAddressOfPhone;
 
-            if (inventory.b.getPackageManager()
-                    .checkPermission("android.permission.CAMERA", inventory.b.getPackageName())
+            if (inventory.context.getPackageManager()
+                    .checkPermission("android.permission.CAMERA", inventory.context.getPackageName())
                     == PackageManager.PERMISSION_GRANTED) {
-                inventory.d.getJSONObject("deviceSignature").put("camera", inventory.g.b(inventory.b));
+                inventory.signature.getJSONObject("deviceSignature").put("camera", inventory.signalCollector.collectCameraDetails(inventory.context));
             } else {
-                inventory.d.getJSONObject("deviceSignature").put("camera", b.c(JSONObject.NULL));
+                inventory.signature.getJSONObject("deviceSignature").put("camera", SignalCollector.fillAllFields(JSONObject.NULL));
             }
 
-            if (inventory.b.getPackageManager()
-                    .checkPermission("android.permission.BLUETOOTH", inventory.b.getPackageName())
+            if (inventory.context.getPackageManager()
+                    .checkPermission("android.permission.BLUETOOTH", inventory.context.getPackageName())
                     == PackageManager.PERMISSION_GRANTED) {
-                JSONObject bluetooth = new a().a(inventory.b);
-                inventory.d.getJSONObject("deviceSignature").put("bluetooth", bluetooth);
+                JSONObject bluetooth = new BluetoothInfoCollector().collectBluetoothDetails(inventory.context);
+                inventory.signature.getJSONObject("deviceSignature").put("bluetooth", bluetooth);
             } else {
-                inventory.d.getJSONObject("deviceSignature").put("bluetooth", a.b(JSONObject.NULL));
+                inventory.signature.getJSONObject("deviceSignature").put("bluetooth", BluetoothInfoCollector.fillAllFields(JSONObject.NULL));
             }
 
-            JSONObject extra = new h_2().a(inventory.b);
-            inventory.d.getJSONObject("deviceSignature").put("extra", extra);
+            JSONObject extra = new AccountInfo().collectAccountInfo(inventory.context);
+            inventory.signature.getJSONObject("deviceSignature").put("extra", extra);
 
             // fall back to the telephony address when no wifi address was found
             if (ipAddress.toString().equalsIgnoreCase("null")) {
-                inventory.f = telephonyIpAddress;
+                inventory.placeholder = telephonyIpAddress;
             } else {
-                inventory.f = ipAddress;
+                inventory.placeholder = ipAddress;
             }
-            inventory.d.put("ipAddress", inventory.f);
+            inventory.signature.put("ipAddress", inventory.placeholder);
 
-            if (inventory.b.getPackageManager()
-                    .checkPermission("android.permission.ACCESS_FINE_LOCATION", inventory.b.getPackageName())
+            if (inventory.context.getPackageManager()
+                    .checkPermission("android.permission.ACCESS_FINE_LOCATION", inventory.context.getPackageName())
                     == PackageManager.PERMISSION_GRANTED) {
                 location.put("latitude", JSONObject.NULL);
                 location.put("longitude", JSONObject.NULL);
-                inventory.c_4 = inventory.new b(inventory.b, this, null);
+                inventory.locationUpdater = inventory.new LocationUpdater(inventory.context, this);
             } else {
                 location.put("latitude", JSONObject.NULL);
                 location.put("longitude", JSONObject.NULL);
-                inventory.h = true;
+                inventory.done = true;
             }
-            inventory.d.getJSONObject("deviceSignature").put("location", location);
+            inventory.signature.getJSONObject("deviceSignature").put("location", location);
 
-            if (inventory.h) {
-                onResponse(inventory.d.toString(), null);
+            if (inventory.done) {
+                onResponse(inventory.signature.toString(), null);
             }
         } catch (JSONException exception) {
-            onResponse(inventory.d.toString(),
+            onResponse(inventory.signature.toString(),
                     new RMError(exception, 1007,
                     "Exception while preparing String Object which binds all the device DNA details."));
         } catch (RMError error) {
-            onResponse(inventory.d.toString(), error);
+            onResponse(inventory.signature.toString(), error);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class CARiskMinderWrapper implements g_2 {
     }
 
     public String getDeviceIP()  {
-        return ((f) rmDeviceInventory).f.toString();
+        return ((LocationSignal) rmDeviceInventory).placeholder.toString();
     }
 
     @JavascriptInterface

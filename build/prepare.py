@@ -4,7 +4,7 @@ unpacks the AARs that maven-dependency-plugin copied, compiles src/main/res with
 (the app's res first, each AAR's filtered res as an overlay), writes the R classes of the AAR
 packages with the app's ids, links the sources that build/sources.txt lists into target/sources,
 and tells Robolectric where the compiled resources are."""
-import os, re, shutil, subprocess, zipfile
+import os, re, shutil, struct, subprocess, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -41,6 +41,49 @@ def unpack(aar_dir, classes_dir):
             open(os.path.join(out, '.done'), 'w').close()
         found.append(out)
     return found
+
+
+# play-services-measurement-impl is R8 output for ART: a class reads a protected field of a common
+# superclass (other package) through a sibling class's field reference. HotSpot refuses that
+# (VerifyError "Bad access to protected data in getfield"; IllegalAccessError with verification off),
+# so its protected members are made public (same code, wider access).
+ART_ONLY_PACKAGES = ['com/google/android/gms/measurement', 'com/google/android/gms/internal/measurement']
+
+
+def publicize(path):
+    """Turns ACC_PROTECTED into ACC_PUBLIC on the fields and methods of one class file, in place."""
+    b = bytearray(open(path, 'rb').read())
+    n, i, k = struct.unpack_from('>H', b, 8)[0], 10, 1
+    while k < n:
+        t = b[i]
+        if t == 1:
+            i += 3 + struct.unpack_from('>H', b, i + 1)[0]
+        elif t in (5, 6):
+            i, k = i + 9, k + 1
+        elif t in (7, 8, 16, 19, 20):
+            i += 3
+        elif t == 15:
+            i += 4
+        else:  # 3, 4, 9, 10, 11, 12, 17, 18
+            i += 5
+        k += 1
+    i += 6
+    i += 2 + 2 * struct.unpack_from('>H', b, i)[0]
+    changed = False
+    for _ in range(2):  # fields, then methods
+        count = struct.unpack_from('>H', b, i)[0]
+        i += 2
+        for _ in range(count):
+            flags = struct.unpack_from('>H', b, i)[0]
+            if flags & 0x0004:
+                struct.pack_into('>H', b, i, (flags & ~0x0004) | 0x0001)
+                changed = True
+            attributes = struct.unpack_from('>H', b, i + 6)[0]
+            i += 8
+            for _ in range(attributes):
+                i += 6 + struct.unpack_from('>I', b, i + 2)[0]
+    if changed:
+        open(path, 'wb').write(b)
 
 
 def api_level(folder):
@@ -182,6 +225,11 @@ def main():
     os.makedirs(os.path.join(T, 'classes'), exist_ok=True)
     os.makedirs(os.path.join(T, 'test-classes'), exist_ok=True)
     main_aars = unpack(os.path.join(T, 'aars', 'main'), os.path.join(T, 'classes'))
+    for package in ART_ONLY_PACKAGES:
+        for folder, _, files in os.walk(os.path.join(T, 'classes', package)):
+            for name in files:
+                if name.endswith('.class'):
+                    publicize(os.path.join(folder, name))
     all_dir = os.path.join(T, 'aars', 'all')
     main_names = set(os.listdir(os.path.join(T, 'aars', 'main')))
     test_dir = os.path.join(T, 'aars', 'test')

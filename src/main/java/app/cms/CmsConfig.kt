@@ -1,6 +1,8 @@
 package app.cms
 
 import android.content.Context
+import app.image.logD
+import app.image.logE
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken

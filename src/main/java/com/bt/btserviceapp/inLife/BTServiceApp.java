@@ -10,11 +10,9 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import app.auth.session.AuthSession;
-import app.network.ApiRequestManager;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.toolbox.Volley;
 import com.bt.btserviceapp.R;
+import com.google.firebase.FirebaseApp;
 
 /** The application: holds the app-wide context and session, and starts what the app shares. */
 public class BTServiceApp extends Application {
@@ -28,8 +26,7 @@ public class BTServiceApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        ApiRequestManager.requestQueue = Volley.newRequestQueue(this);
-        ApiRequestManager.retryPolicy = new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        FirebaseApp.initializeApp(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                     NOTIFICATION_CHANNEL_ID, getString(R.string.bill_notification_channel), NotificationManager.IMPORTANCE_HIGH));

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bt.btserviceapp.R;
 
-import app.client.core.feature.adapters.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 import app.client.core.feature.broadband.model.BroadbandLabels;
 import app.error.page.BroadBandViewModel;
 import app.chop.viewmodel.ChopFailOverViewModel;

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import app.info.model.TryBeforeYouBuyNotification;
 import app.broadband.status.AppSession;
-import app.ui.binding.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 import app.broadband.landing.BroadBandLandingPage;
 import app.error.page.BroadBandViewModel;
 import app.chop.viewmodel.ChopFailOverViewModel;

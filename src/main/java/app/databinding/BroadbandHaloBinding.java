@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import app.solranor.ScreenType;
 import app.config.AppConstants;
-import app.feature.binding.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 import app.broadband.landing.BroadbandItem;
 import app.broadband.ui.YourPackageAdapter;
 import app.feature.broadband.ui.YourPackageTracking;

@@ -76,7 +76,7 @@ public class BroadbandModalBinding extends ServiceCardBinding  {
 
     @Override
     public void setModel(@Nullable app.broadband.landing.BroadbandItem Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class BroadbandModalBinding extends ServiceCardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.broadband.landing.BroadbandItem model = this.model;
+        app.broadband.landing.BroadbandItem model = this.mModel;
         java.lang.String str1 = null;
         java.lang.String str2 = null;
         java.lang.String str3 = null;

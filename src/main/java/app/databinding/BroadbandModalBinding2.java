@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bt.btserviceapp.R;
 
-import app.feature.binding.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 import app.broadband.landing.BroadbandItem;
 
 public class BroadbandModalBinding2 extends ServiceCardBinding {
@@ -82,7 +82,7 @@ public class BroadbandModalBinding2 extends ServiceCardBinding {
 
   @Override
   public void setModel(@Nullable BroadbandItem model) {
-    this.model = model;
+    this.mModel = model;
     synchronized (this) {
       dirtyFlags |= 1L;
     }
@@ -105,7 +105,7 @@ public class BroadbandModalBinding2 extends ServiceCardBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    BroadbandItem model = this.model;
+    BroadbandItem model = this.mModel;
     String detailViewLevelModel = null;
     String detailViewUtilsVarTitle = null;
     String TextViewBindingAdapterTextTitleView = null;

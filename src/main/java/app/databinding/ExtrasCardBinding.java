@@ -41,4 +41,8 @@ public abstract class ExtrasCardBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SubscriptionCard ViewModel);
 
+    @Nullable
+    public SubscriptionCard getViewModel() {
+        return mViewModel;
+    }
 }

@@ -207,7 +207,7 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelPackageLiveDataGetValueCancelBtnText);
             this.titleView.setVisibility(viewModelPackageLiveDataGetValueManageBtnVisibilityCodeViewVISIBLEViewGONE);
-            app.ui.bindings.BroadbandBindingAdapters.loadImage(this.iconView, viewModelPackageLiveDataGetValueWelsaVoHeroImage);
+            app.broadband.adapters.BroadbandBindingAdapters.loadImage(this.iconView, viewModelPackageLiveDataGetValueWelsaVoHeroImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelPackageLiveDataGetValueManageBtnText);
             this.subtitleView.setVisibility(viewModelPackageLiveDataGetValueManageBtnVisibilityCodeViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeView, viewModelPackageLiveDataGetValueFreeTrialText);

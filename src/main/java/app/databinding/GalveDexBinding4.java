@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel;
-import app.adapters.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 import app.subscription.SubscriptionCard;
 import app.solranor.AppUtils;
 

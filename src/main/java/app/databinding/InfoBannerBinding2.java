@@ -76,7 +76,7 @@ public class InfoBannerBinding2 extends SummaryBinding {
                 // read summary.cta
                 summaryCta = summary.getCta();
                 // read summary.formattedBody
-                summaryFormattedBody = summary.formattedBody;
+                summaryFormattedBody = summary.getFormattedBody();
                 // read summary.header
                 summaryHeader = summary.getHeader();
             }

@@ -105,7 +105,7 @@ public class InfoBannerBindingImpl extends SummaryBinding  {
                     // read summary.cta
                     summaryCta = summary.getCta();
                     // read summary.formattedBody
-                    summaryFormattedBody = summary.formattedBody;
+                    summaryFormattedBody = summary.getFormattedBody();
                     // read summary.header
                     summaryHeader = summary.getHeader();
                 }

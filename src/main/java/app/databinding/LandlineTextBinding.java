@@ -26,9 +26,9 @@ public class LandlineTextBinding extends ContactDetailsBinding {
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
         );
-        this.firstView.setTag(null);
-        this.secondView.setTag(null);
-        this.thirdView.setTag(null);
+        this.callCardRootLayout.setTag(null);
+        this.chatCardRootLayout.setTag(null);
+        this.textView5.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -44,23 +44,23 @@ public class LandlineTextBinding extends ContactDetailsBinding {
         }
         // localize variables for thread safety
         // firstString
-        java.lang.String firstString = this.mFirstString;
+        java.lang.String firstString = this.mFirstText;
         // secondString
-        java.lang.String secondString = this.mSecondString;
+        java.lang.String secondString = this.mSecondText;
         // thirdString
-        java.lang.String thirdString = this.mThirdString;
+        java.lang.String thirdString = this.mThirdText;
 
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextViewBindingAdapter.setText(this.firstView, thirdString);
+            TextViewBindingAdapter.setText(this.callCardRootLayout, thirdString);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            TextViewBindingAdapter.setText(this.secondView, secondString);
+            TextViewBindingAdapter.setText(this.chatCardRootLayout, secondString);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextViewBindingAdapter.setText(this.thirdView, firstString);
+            TextViewBindingAdapter.setText(this.textView5, firstString);
         }
     }
 
@@ -86,11 +86,11 @@ public class LandlineTextBinding extends ContactDetailsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (26 == variableId) {
-            setFirstString((java.lang.String) variable);
+            setFirstText((java.lang.String) variable);
         } else if (8 == variableId) {
-            setSecondString((java.lang.String) variable);
+            setSecondText((java.lang.String) variable);
         } else if (7 == variableId) {
-            setThirdString((java.lang.String) variable);
+            setThirdText((java.lang.String) variable);
         } else {
             variableSet = false;
         }
@@ -99,8 +99,8 @@ public class LandlineTextBinding extends ContactDetailsBinding {
 
     // getters and setters
     @Override
-    public void setFirstString(@Nullable java.lang.String FirstString) {
-        this.mFirstString = FirstString;
+    public void setFirstText(@Nullable java.lang.String FirstText) {
+        this.mFirstText = FirstText;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,8 +109,8 @@ public class LandlineTextBinding extends ContactDetailsBinding {
     }
 
     @Override
-    public void setSecondString(@Nullable java.lang.String SecondString) {
-        this.mSecondString = SecondString;
+    public void setSecondText(@Nullable java.lang.String SecondText) {
+        this.mSecondText = SecondText;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,8 +119,8 @@ public class LandlineTextBinding extends ContactDetailsBinding {
     }
 
     @Override
-    public void setThirdString(@Nullable java.lang.String ThirdString) {
-        this.mThirdString = ThirdString;
+    public void setThirdText(@Nullable java.lang.String ThirdText) {
+        this.mThirdText = ThirdText;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

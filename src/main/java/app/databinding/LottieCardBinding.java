@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -19,6 +20,8 @@ public abstract class LottieCardBinding extends ViewDataBinding {
 
   @NonNull
   public final CardView cardView;
+  @Bindable
+  public ManageAlteRoPopup mListItem;
 
   public LottieCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView subtitleText, LottieAnimationView lottieView,
@@ -30,5 +33,10 @@ public abstract class LottieCardBinding extends ViewDataBinding {
   }
 
   public abstract void setListItem(@Nullable ManageAlteRoPopup item);
+
+  @Nullable
+  public ManageAlteRoPopup getListItem() {
+    return mListItem;
+  }
 
 }

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bt.btserviceapp.R;
 
-import app.feature.binding.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 import app.marketing.preferences.LandingPage;
 import app.marketing.prefs.MarketingTextViewModel;
 import app.marketing.prefs.PageLevelModel;

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.broadband.binding.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 import app.broadband.landing.OfcomDetails;
 import app.error.page.BroadBandViewModel;
 

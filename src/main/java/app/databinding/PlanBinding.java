@@ -16,13 +16,13 @@ import app.products.overview.OfferListener;
 
 public abstract class PlanBinding extends ViewDataBinding {
     @NonNull
-    public final TextView planDescription;
+    public final TextView titleView;
     @NonNull
-    public final TextView planDetails;
+    public final TextView subtitleView;
     @NonNull
-    public final TextView planSubDetails;
+    public final TextView detailView;
     @NonNull
-    public final ImageView planPromoBG;
+    public final ImageView iconView;
     @Bindable
     public Offer mPlanInfo;
     @Bindable
@@ -41,12 +41,22 @@ public abstract class PlanBinding extends ViewDataBinding {
             , ImageView planPromoBG
             , CardView cardView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.planDescription = planDescription;
-        this.planDetails = planDetails;
-        this.planSubDetails = planSubDetails;
-        this.planPromoBG = planPromoBG;
+        this.titleView = planDescription;
+        this.subtitleView = planDetails;
+        this.detailView = planSubDetails;
+        this.iconView = planPromoBG;
         this.cardView = cardView;
     }
     public abstract void setPlanInfo(@Nullable Offer planInfo);
     public abstract void setPriceInfo(@Nullable OfferListener priceInfo);
+
+    @Nullable
+    public Offer getPlanInfo() {
+        return mPlanInfo;
+    }
+
+    @Nullable
+    public OfferListener getPriceInfo() {
+        return mPriceInfo;
+    }
 }

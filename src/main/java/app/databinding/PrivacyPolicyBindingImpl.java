@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.bindingadapters.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 
 public class PrivacyPolicyBindingImpl extends PrivacyPolicyBinding  {
 

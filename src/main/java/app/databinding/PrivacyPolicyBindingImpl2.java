@@ -16,7 +16,7 @@ import com.bt.btserviceapp.R;
 import app.marketing.prefs.MarketingPreferencesService;
 import app.marketing.prefs.MarketingPreferencesSummary;
 import app.marketing.prefs.MarketingPreferencesViewModel;
-import app.ui.binding.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 
 public class PrivacyPolicyBindingImpl2 extends PrivacyPolicyBinding {
 

@@ -38,4 +38,9 @@ public abstract class ServiceCardBinding extends androidx.databinding.ViewDataBi
                     }
 
   public abstract void setModel(@Nullable BroadbandItem model);
+
+  @Nullable
+  public BroadbandItem getModel() {
+    return mModel;
+  }
 }

@@ -166,7 +166,7 @@ public class SportsFragmentBinding extends SportsBinding  {
             this.contentBinding.setSportsViewModel(sportsViewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            app.ui.bindings.BroadbandBindingAdapters.loadImage(this.emptyImage, sportsViewModelTitle);
+            app.broadband.adapters.BroadbandBindingAdapters.loadImage(this.emptyImage, sportsViewModelTitle);
         }
         executeBindingsOn(contentBinding);
     }

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.teldelin.sport.sportsViewmodel.SportsViewModel;
-import app.adapters.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 
 public class SportsFragmentBinding2 extends SportsBinding  {
 

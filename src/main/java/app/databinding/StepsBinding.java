@@ -72,7 +72,7 @@ public class StepsBinding extends BaseStepsBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (18 == variableId) {
-        setStepInfo((InActiveData) variable);
+        setData((InActiveData) variable);
     }
     else {
         variableSet = false;
@@ -81,8 +81,8 @@ public class StepsBinding extends BaseStepsBinding {
   }
 
   @Override
-  public void setStepInfo(@Nullable InActiveData StepInfo) {
-    this.mStepInfo = StepInfo;
+  public void setData(@Nullable InActiveData StepInfo) {
+    this.mData = StepInfo;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -107,7 +107,7 @@ public class StepsBinding extends BaseStepsBinding {
     java.lang.String stepInfoCtaTitle = null;
     java.lang.String stepInfoHeader = null;
     java.lang.String stepInfoFinalParagraph = null;
-    InActiveData stepInfo = mStepInfo;
+    InActiveData stepInfo = mData;
     java.lang.String stepInfoFirstParagraph = null;
     java.lang.String stepInfoPurpleFirstBullet = null;
     java.lang.String stepInfoSubHeader = null;
@@ -116,21 +116,21 @@ public class StepsBinding extends BaseStepsBinding {
 
                 if (stepInfo != null) {
                     // read stepInfo.purpleSecondBullet
-                    stepInfoPurpleSecondBullet = stepInfo.purpleSecondBullet;
+                    stepInfoPurpleSecondBullet = stepInfo.getInactiveBtIdPurpleSecondBullet();
                     // read stepInfo.purpleThirdBullet
-                    stepInfoPurpleThirdBullet = stepInfo.purpleThirdBullet;
+                    stepInfoPurpleThirdBullet = stepInfo.getInactiveBtIdPurpleThirdBullet();
                     // read stepInfo.ctaTitle
-                    stepInfoCtaTitle = stepInfo.ctaTitle;
+                    stepInfoCtaTitle = stepInfo.getInactiveBtIdCtaTitle();
                     // read stepInfo.header
-                    stepInfoHeader = stepInfo.header;
+                    stepInfoHeader = stepInfo.getInactiveBtIdHeader();
                     // read stepInfo.finalParagraph
-                    stepInfoFinalParagraph = stepInfo.finalParagraph;
+                    stepInfoFinalParagraph = stepInfo.getInactiveBtIdFinalParagraph();
                     // read stepInfo.firstParagraph
-                    stepInfoFirstParagraph = stepInfo.firstParagraph;
+                    stepInfoFirstParagraph = stepInfo.getInactiveBtIdFirstParagraph();
                     // read stepInfo.purpleFirstBullet
-                    stepInfoPurpleFirstBullet = stepInfo.purpleFirstBullet;
+                    stepInfoPurpleFirstBullet = stepInfo.getInactiveBtIdPurpleFirstBullet();
                     // read stepInfo.subHeader
-                    stepInfoSubHeader = stepInfo.subHeader;
+                    stepInfoSubHeader = stepInfo.getInactiveBtIdSubHeader();
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {

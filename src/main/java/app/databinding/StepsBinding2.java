@@ -31,14 +31,14 @@ public class StepsBinding2 extends BaseStepsBinding  {
               , (android.widget.TextView) bindings[6], (androidx.cardview.widget.CardView) bindings[11]
               , (androidx.appcompat.widget.Toolbar) bindings[9], (android.widget.TextView) bindings[10]
             );
-        this.ctaTitleView.setTag(null);
-        this.finalParagraphView.setTag(null);
-        this.firstParagraphView.setTag(null);
-        this.headerView.setTag(null);
-        this.purpleFirstBulletView.setTag(null);
-        this.purpleSecondBulletView.setTag(null);
-        this.purpleThirdBulletView.setTag(null);
-        this.subHeaderView.setTag(null);
+        this.cta.setTag(null);
+        this.finalParagraph.setTag(null);
+        this.firstParagraph.setTag(null);
+        this.header.setTag(null);
+        this.purpleFirstBullet.setTag(null);
+        this.purpleSecondBullet.setTag(null);
+        this.purpleThirdBullet.setTag(null);
+        this.subHeader.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -67,7 +67,7 @@ public class StepsBinding2 extends BaseStepsBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (18 == variableId) {
-            setViewModel((InActiveData) variable);
+            setData((InActiveData) variable);
         }
         else {
             variableSet = false;
@@ -83,8 +83,8 @@ public class StepsBinding2 extends BaseStepsBinding  {
         }
     }
     @Override
-    public void setViewModel(@Nullable InActiveData ViewModel) {
-        this.viewModel = ViewModel;
+    public void setData(@Nullable InActiveData ViewModel) {
+        this.mData = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class StepsBinding2 extends BaseStepsBinding  {
         }
         java.lang.String viewModelHeader = null;
         java.lang.String viewModelCtaTitle = null;
-        InActiveData viewModel = this.viewModel;
+        InActiveData viewModel = this.mData;
         java.lang.String viewModelFinalParagraph = null;
         java.lang.String viewModelFirstParagraph = null;
         java.lang.String viewModelPurpleSecondBullet = null;
@@ -112,32 +112,32 @@ public class StepsBinding2 extends BaseStepsBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.header
-                    viewModelHeader = viewModel.header;
+                    viewModelHeader = viewModel.getInactiveBtIdHeader();
                     // read viewModel.ctaTitle
-                    viewModelCtaTitle = viewModel.ctaTitle;
+                    viewModelCtaTitle = viewModel.getInactiveBtIdCtaTitle();
                     // read viewModel.finalParagraph
-                    viewModelFinalParagraph = viewModel.finalParagraph;
+                    viewModelFinalParagraph = viewModel.getInactiveBtIdFinalParagraph();
                     // read viewModel.firstParagraph
-                    viewModelFirstParagraph = viewModel.firstParagraph;
+                    viewModelFirstParagraph = viewModel.getInactiveBtIdFirstParagraph();
                     // read viewModel.purpleSecondBullet
-                    viewModelPurpleSecondBullet = viewModel.purpleSecondBullet;
+                    viewModelPurpleSecondBullet = viewModel.getInactiveBtIdPurpleSecondBullet();
                     // read viewModel.subHeader
-                    viewModelSubHeader = viewModel.subHeader;
+                    viewModelSubHeader = viewModel.getInactiveBtIdSubHeader();
                     // read viewModel.purpleThirdBullet
-                    viewModelPurpleThirdBullet = viewModel.purpleThirdBullet;
+                    viewModelPurpleThirdBullet = viewModel.getInactiveBtIdPurpleThirdBullet();
                     // read viewModel.purpleFirstBullet
-                    viewModelPurpleFirstBullet = viewModel.purpleFirstBullet;
+                    viewModelPurpleFirstBullet = viewModel.getInactiveBtIdPurpleFirstBullet();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ctaTitleView, viewModelCtaTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.finalParagraphView, viewModelFinalParagraph);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstParagraphView, viewModelFirstParagraph);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerView, viewModelHeader);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.purpleFirstBulletView, viewModelPurpleFirstBullet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.purpleSecondBulletView, viewModelPurpleSecondBullet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.purpleThirdBulletView, viewModelPurpleThirdBullet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subHeaderView, viewModelSubHeader);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cta, viewModelCtaTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.finalParagraph, viewModelFinalParagraph);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstParagraph, viewModelFirstParagraph);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.header, viewModelHeader);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.purpleFirstBullet, viewModelPurpleFirstBullet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.purpleSecondBullet, viewModelPurpleSecondBullet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.purpleThirdBullet, viewModelPurpleThirdBullet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subHeader, viewModelSubHeader);
         }
     }
     static {

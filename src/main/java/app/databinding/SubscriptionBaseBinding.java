@@ -29,7 +29,7 @@ public abstract class SubscriptionBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView statusText;
     @Bindable
-    public SubscriptionCard subscription;
+    public SubscriptionCard mSubscription;
     public SubscriptionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView badgeLabel, ImageView modalCloseIcon, CardView subscriptionCard
         , LottieAnimationView subscriptionApiProgress, TextView detailText, ConstraintLayout subscriptionLayoutContainer
@@ -44,4 +44,8 @@ public abstract class SubscriptionBaseBinding extends ViewDataBinding {
     }
     public abstract void setSubscription(@Nullable app.subscription.SubscriptionCard subscription);
 
+    @Nullable
+    public SubscriptionCard getSubscription() {
+        return mSubscription;
+    }
 }

@@ -75,7 +75,7 @@ public class SubscriptionBinding extends SubscriptionBaseBinding  {
 
     @Override
     public void setSubscription(@Nullable app.subscription.SubscriptionCard Subscription) {
-        this.subscription = Subscription;
+        this.mSubscription = Subscription;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class SubscriptionBinding extends SubscriptionBaseBinding  {
         java.lang.String subscriptionDetail = null;
         java.lang.String subscriptionStatus = null;
         java.lang.String subscriptionIconUrl = null;
-        app.subscription.SubscriptionCard subscription = this.subscription;
+        app.subscription.SubscriptionCard subscription = this.mSubscription;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -110,19 +110,19 @@ public class SubscriptionBinding extends SubscriptionBaseBinding  {
 
                 if (subscription != null) {
                     // read subscription.badgeText
-                    subscriptionBadgeText = subscription.getBadgeText();
+                    subscriptionBadgeText = subscription.getModalCancelButtonText();
                     // read subscription.iconUrl
-                    subscriptionIconUrl = subscription.getIconUrl();
+                    subscriptionIconUrl = subscription.getModalImageUrl();
                     // read subscription.priceText
-                    subscriptionPrice = subscription.getPriceText();
+                    subscriptionPrice = subscription.getModalDismissButtonText();
                     // read subscription.priceVisibility
-                    subscriptionPriceVisibility = subscription.getPriceVisibility();
+                    subscriptionPriceVisibility = subscription.getModalDismissVisibilityCode();
                     // read subscription.badgeVisibility
-                    subscriptionBadgeVisibility = subscription.getBadgeVisibility();
+                    subscriptionBadgeVisibility = subscription.getModalCancelVisibilityCode();
                     // read subscription.detailText
-                    subscriptionDetail = subscription.getDetailText();
+                    subscriptionDetail = subscription.getModalHeader();
                     // read subscription.statusText
-                    subscriptionStatus = subscription.getStatusText();
+                    subscriptionStatus = subscription.getModalDescription();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -44,7 +44,7 @@ public class SubscriptionBindingImpl extends LottieCardBinding  {
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[6]
             );
-        this.subscriptionCard.setTag(null);
+        this.cardView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,6 +81,7 @@ public class SubscriptionBindingImpl extends LottieCardBinding  {
 
     @Override
     public void setListItem(@Nullable app.subscription.state.ManageAlteRoPopup ListItem) {
+        this.mListItem = ListItem;
     }
 
     @Override

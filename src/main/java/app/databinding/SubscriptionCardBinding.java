@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 import app.subscription.SubscriptionCard;
 
 import com.bt.btserviceapp.R;

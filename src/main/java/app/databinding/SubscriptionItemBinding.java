@@ -49,4 +49,9 @@ public abstract class SubscriptionItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable SubscriptionCard item);
+
+  @Nullable
+  public SubscriptionCard getItem() {
+    return mItem;
+  }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bt.btserviceapp.R;
 
-import app.ui.binding.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 import app.subscription.SubscriptionCard;
 
 public class SubscriptionModalBindingImpl extends ExtrasCardBinding {
@@ -50,7 +50,7 @@ public class SubscriptionModalBindingImpl extends ExtrasCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SubscriptionCard viewModel = this.viewModel;
+        SubscriptionCard viewModel = this.mViewModel;
         int viewModelVisibilityValue = 0;
         java.lang.String viewModelIconUrl = null;
         java.lang.String viewModelValue = null;
@@ -60,11 +60,11 @@ public class SubscriptionModalBindingImpl extends ExtrasCardBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (viewModel != null) {
-                viewModelValue = viewModel.getValue();
-                viewModelLabel = viewModel.getLabel();
-                viewModelCtaTextValue = viewModel.getCtaText();
-                viewModelIconUrl = viewModel.getIconUrl();
-                viewModelVisibilityValue = viewModel.getVisibility();
+                viewModelValue = viewModel.getModalConfirmationHeader();
+                viewModelLabel = viewModel.getModalConfirmationDescription();
+                viewModelCtaTextValue = viewModel.getModalConfirmationBtnText();
+                viewModelIconUrl = viewModel.getModalImageUrl();
+                viewModelVisibilityValue = viewModel.getModalDismissVisibilityCode();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -108,7 +108,7 @@ public class SubscriptionModalBindingImpl extends ExtrasCardBinding {
 
     @Override
     public void setViewModel(@Nullable SubscriptionCard viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -20,7 +20,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
   @NonNull
   public final TextView valueText;
   @Bindable
-  public TryBeforeYouBuyNotification summary;
+  public TryBeforeYouBuyNotification mSummary;
 
   public SummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView, TextView titleText, TextView subtitleText, TextView valueText,

@@ -95,7 +95,7 @@ public class TextListItemBinding extends SummaryTextBinding  {
     }
     @Override
     public void setFirstLine(@androidx.annotation.Nullable String FirstLine) {
-        this.firstLine = FirstLine;
+        this.mFirstLine = FirstLine;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class TextListItemBinding extends SummaryTextBinding  {
     }
     @Override
     public void setFourthLine(@androidx.annotation.Nullable String FourthLine) {
-        this.fourthLine = FourthLine;
+        this.mFourthLine = FourthLine;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -113,7 +113,7 @@ public class TextListItemBinding extends SummaryTextBinding  {
     }
     @Override
     public void setThirdLine(@androidx.annotation.Nullable String ThirdLine) {
-        this.thirdLine = ThirdLine;
+        this.mThirdLine = ThirdLine;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -122,7 +122,7 @@ public class TextListItemBinding extends SummaryTextBinding  {
     }
     @Override
     public void setSecondLine(@androidx.annotation.Nullable String SecondLine) {
-        this.secondLine = SecondLine;
+        this.mSecondLine = SecondLine;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -131,7 +131,7 @@ public class TextListItemBinding extends SummaryTextBinding  {
     }
     @Override
     public void setSixthLine(@androidx.annotation.Nullable String SixthLine) {
-        this.sixthLine = SixthLine;
+        this.mSixthLine = SixthLine;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -140,7 +140,7 @@ public class TextListItemBinding extends SummaryTextBinding  {
     }
     @Override
     public void setSubtitle(@androidx.annotation.Nullable String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -149,7 +149,7 @@ public class TextListItemBinding extends SummaryTextBinding  {
     }
     @Override
     public void setFifthLine(@androidx.annotation.Nullable String FifthLine) {
-        this.fifthLine = FifthLine;
+        this.mFifthLine = FifthLine;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -158,7 +158,7 @@ public class TextListItemBinding extends SummaryTextBinding  {
     }
     @Override
     public void setTitle(@androidx.annotation.Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -173,14 +173,14 @@ public class TextListItemBinding extends SummaryTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelFirstLine = firstLine;
-        java.lang.String viewModelSecondLine = secondLine;
-        java.lang.String viewModelThirdLine = thirdLine;
-        java.lang.String viewModelFourthLine = fourthLine;
-        java.lang.String viewModelSixthLine = sixthLine;
-        java.lang.String viewModelSubtitle = subtitle;
-        java.lang.String viewModelFifthLine = fifthLine;
-        java.lang.String viewModelTitle = title;
+        java.lang.String viewModelFirstLine = mFirstLine;
+        java.lang.String viewModelSecondLine = mSecondLine;
+        java.lang.String viewModelThirdLine = mThirdLine;
+        java.lang.String viewModelFourthLine = mFourthLine;
+        java.lang.String viewModelSixthLine = mSixthLine;
+        java.lang.String viewModelSubtitle = mSubtitle;
+        java.lang.String viewModelFifthLine = mFifthLine;
+        java.lang.String viewModelTitle = mTitle;
         if ((dirtyFlags & 0x180L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }

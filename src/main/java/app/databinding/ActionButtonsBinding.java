@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.chop.viewmodel.ChopFailOverViewModel;
 
-public class ActionButtonsBinding extends BaseActionButtonsBinding  {
+public class ActionButtonsBinding extends ActionsBinding  {
 
     public long mDirtyFlags = -1L;
 
@@ -92,7 +92,7 @@ public class ActionButtonsBinding extends BaseActionButtonsBinding  {
     }
     @Override
     public void setActionItem(@androidx.annotation.Nullable ChopFailOverViewModel ActionItem) {
-        this.actionItem = ActionItem;
+        this.mActionItem = ActionItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -111,13 +111,13 @@ public class ActionButtonsBinding extends BaseActionButtonsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChopFailOverViewModel actionItem = this.actionItem;
+        ChopFailOverViewModel actionItem = this.mActionItem;
 
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (actionItem != null) {
                     // read actionItem.defaultCtaText
-                    actionItemDefaultCtaText = actionItem.defaultCtaText;
+                    actionItemDefaultCtaText = actionItem.getDefaultCtaText();
                 }
                 updateLiveDataRegistration(0, actionItemDefaultCtaText);
 
@@ -130,7 +130,7 @@ public class ActionButtonsBinding extends BaseActionButtonsBinding  {
 
                 if (actionItem != null) {
                     // read actionItem.broadbandHelpTitle
-                    actionItemBroadbandHelpTitle = actionItem.broadbandHelpTitle;
+                    actionItemBroadbandHelpTitle = actionItem.getBroadbandHelpTitle();
                 }
                 updateLiveDataRegistration(1, actionItemBroadbandHelpTitle);
 

@@ -79,7 +79,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
-            setViewModel((app.help.contact.viewmodel.ContactUsViewModel) variable);
+            setPackage((app.help.contact.viewmodel.ContactUsViewModel) variable);
         }
         else  {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable app.help.contact.viewmodel.ContactUsViewModel ViewModel) {
+    public void setPackage(@Nullable app.help.contact.viewmodel.ContactUsViewModel ViewModel) {
         this.item = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
@@ -292,7 +292,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.chatCardDesc
-                        viewModelChatCardDesc = viewModel.chatCardDesc;
+                        viewModelChatCardDesc = viewModel.getChatCardDesc();
                     }
                     updateLiveDataRegistration(0, viewModelChatCardDesc);
 
@@ -306,7 +306,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.callCardHeader
-                        viewModelCallCardHeader = viewModel.callCardHeader;
+                        viewModelCallCardHeader = viewModel.getCallCardHeader();
                     }
                     updateLiveDataRegistration(1, viewModelCallCardHeader);
 
@@ -320,7 +320,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.chatCardHeader
-                        viewModelChatCardHeader = viewModel.chatCardHeader;
+                        viewModelChatCardHeader = viewModel.getChatCardHeader();
                     }
                     updateLiveDataRegistration(2, viewModelChatCardHeader);
 
@@ -334,7 +334,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.callCardDesc
-                        viewModelCallCardDesc = viewModel.callCardDesc;
+                        viewModelCallCardDesc = viewModel.getCallCardDesc();
                     }
                     updateLiveDataRegistration(4, viewModelCallCardDesc);
 
@@ -348,7 +348,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.chatCardCtaText
-                        viewModelChatCardCtaText = viewModel.chatCardCtaText;
+                        viewModelChatCardCtaText = viewModel.getChatCardCtaText();
                     }
                     updateLiveDataRegistration(5, viewModelChatCardCtaText);
 
@@ -362,7 +362,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.outsideUkHeader
-                        viewModelOutsideUkHeader = viewModel.outsideUkHeader;
+                        viewModelOutsideUkHeader = viewModel.getOutsideUkHeader();
                     }
                     updateLiveDataRegistration(6, viewModelOutsideUkHeader);
 
@@ -376,7 +376,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.mobileCtaText
-                        viewModelMobileCtaText = viewModel.mobileCtaText;
+                        viewModelMobileCtaText = viewModel.getBtMobileCtaText();
                     }
                     updateLiveDataRegistration(7, viewModelMobileCtaText);
 
@@ -390,7 +390,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.mobileHeader
-                        viewModelMobileHeader = viewModel.mobileHeader;
+                        viewModelMobileHeader = viewModel.getBtMobileHeader();
                     }
                     updateLiveDataRegistration(8, viewModelMobileHeader);
 
@@ -404,7 +404,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.ukCtaText
-                        viewModelUkCtaText = viewModel.ukCtaText;
+                        viewModelUkCtaText = viewModel.getUkCtaText();
                     }
                     updateLiveDataRegistration(9, viewModelUkCtaText);
 
@@ -418,7 +418,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.outsideUkCtaText
-                        viewModelOutsideUkCtaText = viewModel.outsideUkCtaText;
+                        viewModelOutsideUkCtaText = viewModel.getOutsideUkCtaText();
                     }
                     updateLiveDataRegistration(10, viewModelOutsideUkCtaText);
 
@@ -432,7 +432,7 @@ public class ContactUsBindingImpl extends PackageItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.ukHeader
-                        viewModelUkHeader = viewModel.ukHeader;
+                        viewModelUkHeader = viewModel.getUkHeader();
                     }
                     updateLiveDataRegistration(12, viewModelUkHeader);
 

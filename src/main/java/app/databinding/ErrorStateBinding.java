@@ -14,8 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.error.page.BroadBandViewModel;
-import app.error.page.ErrorHelpClickRunnable;
-import app.error.page.ErrorTryAgainClickRunnable;
 
 import com.bt.btserviceapp.R;
 
@@ -45,8 +43,8 @@ public class ErrorStateBinding extends SportsDetailsBindingBase {
     private ErrorStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (TextView) bindings[5],
                 (ImageView) bindings[4], (TextView) bindings[6], (ConstraintLayout) bindings[3]);
-        this.apiErrorContactUs.setTag(null);
-        this.apiErrorMessageHelp.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -54,8 +52,8 @@ public class ErrorStateBinding extends SportsDetailsBindingBase {
     }
 
     @Override
-    public void setItem(@Nullable BroadBandViewModel Item) {
-        this.mItem = Item;
+    public void setViewModel(@Nullable BroadBandViewModel Item) {
+        this.mViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -72,7 +70,7 @@ public class ErrorStateBinding extends SportsDetailsBindingBase {
         }
         ItemRetryListener ItemOnViewAfterFailApiClickedAppErrorPageBroadBandViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener = null;
         ItemClickListener ItemOnHelpNowClickedAppErrorPageBroadBandViewModelOnHelpNowClickedAndroidViewViewOnClickListener = null;
-        BroadBandViewModel Item = mItem;
+        BroadBandViewModel Item = mViewModel;
 
         if (((dirtyFlags & 0x3L) != 0)) {
 
@@ -93,8 +91,8 @@ public class ErrorStateBinding extends SportsDetailsBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.apiErrorContactUs.setOnClickListener(ItemOnHelpNowClickedAppErrorPageBroadBandViewModelOnHelpNowClickedAndroidViewViewOnClickListener);
-            this.apiErrorMessageHelp.setOnClickListener(ItemOnViewAfterFailApiClickedAppErrorPageBroadBandViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener);
+            this.firstButton.setOnClickListener(ItemOnHelpNowClickedAppErrorPageBroadBandViewModelOnHelpNowClickedAndroidViewViewOnClickListener);
+            this.secondButton.setOnClickListener(ItemOnViewAfterFailApiClickedAppErrorPageBroadBandViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener);
         }
     }
 
@@ -120,7 +118,7 @@ public class ErrorStateBinding extends SportsDetailsBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (9 == variableId) {
-            setItem((BroadBandViewModel) variable);
+            setViewModel((BroadBandViewModel) variable);
         }
         else {
             variableSet = false;
@@ -138,14 +136,14 @@ public class ErrorStateBinding extends SportsDetailsBindingBase {
         public BroadBandViewModel value;
         @Override
         public void onClick(View arg0) {
-            new Thread(new ErrorHelpClickRunnable(this.value)).start();
+            new Thread(new BroadBandViewModel.ErrorClearFlagRunnable(this.value)).start();
         }
     }
     public static class ItemRetryListener implements View.OnClickListener{
         public BroadBandViewModel value;
         @Override
         public void onClick(View arg0) {
-            new Thread(new ErrorTryAgainClickRunnable(this.value)).start();
+            new Thread(new BroadBandViewModel.ErrorReloadRunnable(this.value)).start();
         }
     }
 }

@@ -21,7 +21,7 @@ import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel;
 
 import app.model.product.EarlyLifeLabels;
 
-public class GalveDexBinding extends GalveDexBinding7 {
+public class GalveDexBinding extends EarlyLifeScreenBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -43,13 +43,13 @@ public class GalveDexBinding extends GalveDexBinding7 {
     private GalveDexBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (Button) bindings[4], (Button) bindings[5], (ImageView) bindings[7], (ConstraintLayout) bindings[6], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.mDirtyFlags = -1;
-        this.mAboutToExpireText.setTag(null);
-        this.mSecondaryBtn.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
         this.rootScrollView = (ScrollView) bindings[0];
         this.rootScrollView.setTag(null);
-        this.mSubHeader.setTag(null);
-        this.mDescription.setTag(null);
-        this.mHeader.setTag(null);
+        this.title.setTag(null);
+        this.titleTwo.setTag(null);
+        this.titleThree.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class GalveDexBinding extends GalveDexBinding7 {
         GalveDexViewModel viewModel = this.mViewModel;
         long dirtyFlags2 = dirtyFlags & 7;
         if (dirtyFlags2 != 0) {
-            LiveData<?> viewModelBtnTxt = viewModel != null ? viewModel.pageDetailLiveData : null;
+            LiveData<?> viewModelBtnTxt = viewModel != null ? viewModel.getPageDetailLiveData() : null;
             updateLiveDataRegistration(0, viewModelBtnTxt);
             EarlyLifeLabels labels = viewModelBtnTxt != null ? (EarlyLifeLabels) viewModelBtnTxt.getValue() : null;
             if (labels != null) {
@@ -110,11 +110,11 @@ public class GalveDexBinding extends GalveDexBinding7 {
             trackItemName = null;
         }
         if ((dirtyFlags & 7) != 0) {
-            TextViewBindingAdapter.setText(this.mAboutToExpireText, aboutItem);
-            TextViewBindingAdapter.setText(this.mSecondaryBtn, trackItemName);
-            TextViewBindingAdapter.setText(this.mSubHeader, nameTxt);
-            TextViewBindingAdapter.setText(this.mDescription, priceTxt);
-            TextViewBindingAdapter.setText(this.mHeader, detailTxt);
+            TextViewBindingAdapter.setText(this.primaryButton, aboutItem);
+            TextViewBindingAdapter.setText(this.secondaryButton, trackItemName);
+            TextViewBindingAdapter.setText(this.title, nameTxt);
+            TextViewBindingAdapter.setText(this.titleTwo, priceTxt);
+            TextViewBindingAdapter.setText(this.titleThree, detailTxt);
         }
     }
 

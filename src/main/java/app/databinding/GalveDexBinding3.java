@@ -109,7 +109,7 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
     }
     @Override
     public void setViewModel(@Nullable GalveDexViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -138,7 +138,7 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GalveDexViewModel viewModel = this.viewModel;
+        GalveDexViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
@@ -159,7 +159,7 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.packageLiveData
-                    viewModelPackageLiveData1 = viewModel.packageLiveData;
+                    viewModelPackageLiveData1 = viewModel.getPackageLiveData();
                 }
                 updateLiveDataRegistration(0, viewModelPackageLiveData1);
 
@@ -191,7 +191,7 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.trialEndDateLiveData
-                    viewModelTrialEndDateLiveData = viewModel.trialEndDateLiveData;
+                    viewModelTrialEndDateLiveData = viewModel.getTrialEndDateLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelTrialEndDateLiveData);
 
@@ -212,9 +212,9 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
             this.subtitleView.setVisibility(viewModelPackageLiveDataGetValueManageBtnVisibilityCodeViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeView, viewModelPackageLiveDataGetValueFreeTrialText);
             android.widget.ImageView thumbView = this.thumbView;
-            l.v.c.j_2.f(thumbView, "imageView");
-            l.v.c.j_2.f(viewModelPackageLiveDataGetValueWelsaVoStatusIcon, "iconName");
-            thumbView.setImageResource(app.ext.ContextExtKt.getIconResId(viewModelPackageLiveDataGetValueWelsaVoStatusIcon));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbView, "imageView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelPackageLiveDataGetValueWelsaVoStatusIcon, "iconName");
+            app.broadband.adapters.BroadbandBindingAdapters.setIcon(thumbView, viewModelPackageLiveDataGetValueWelsaVoStatusIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, viewModelPackageLiveDataGetValueSubHeader);
             this.rootLayout.setVisibility(viewModelPackageLiveDataGetValueTrialDatesVisibilityCodeViewVISIBLEViewGONE);
         }
@@ -234,7 +234,7 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
 
         @Override
         public void onClick(View view) {
-            value.onClickSubscriptionItem.setValue(Boolean.TRUE);
+            value.getFirstActionLiveData().setValue(Boolean.TRUE);
         }
     }
 
@@ -243,7 +243,7 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
 
         @Override
         public void onClick(View view) {
-            value.onClickTrialItem.setValue(Boolean.TRUE);
+            value.getSecondActionLiveData().setValue(Boolean.TRUE);
         }
     }
 }

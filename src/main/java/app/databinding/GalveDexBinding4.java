@@ -19,7 +19,6 @@ import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel;
 import app.broadband.adapters.BroadbandBindingAdapters;
 import app.subscription.SubscriptionCard;
-import app.solranor.AppUtils;
 
 public class GalveDexBinding4 extends OverviewCardsBinding  {
 
@@ -49,15 +48,15 @@ public class GalveDexBinding4 extends OverviewCardsBinding  {
                 , (TextView) bindings[6], (TextView) bindings[5], (ImageView) bindings[11], (ImageView) bindings[2]
                 , (CardView) bindings[0], null, (ConstraintLayout) bindings[9], (TextView) bindings[3]
                 , (ConstraintLayout) bindings[4]);
-        this.actionButton.setTag(null);
-        this.messageTitle.setTag(null);
-        this.description.setTag(null);
-        this.essentialsDivider.setTag(null);
-        this.message.setTag(null);
-        this.mboundView10.setTag(null);
-        this.subList.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView12.setTag(null);
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.priceView.setTag(null);
+        this.badgeView.setTag(null);
+        this.thumbView.setTag(null);
+        this.bottomCard.setTag(null);
+        this.actionView.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,7 +110,7 @@ public class GalveDexBinding4 extends OverviewCardsBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData<SubscriptionCard> viewModelPackageLiveData = null;
                 if (viewModel != null) {
-                    viewModelPackageLiveData = viewModel.packageLiveData;
+                    viewModelPackageLiveData = viewModel.getPackageLiveData();
                 }
                 updateLiveDataRegistration(0, viewModelPackageLiveData);
 
@@ -135,7 +134,7 @@ public class GalveDexBinding4 extends OverviewCardsBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData<String> viewModelTrialEndDateLiveData = null;
                 if (viewModel != null) {
-                    viewModelTrialEndDateLiveData = viewModel.trialEndDateLiveData;
+                    viewModelTrialEndDateLiveData = viewModel.getTrialEndDateLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelTrialEndDateLiveData);
 
@@ -145,25 +144,25 @@ public class GalveDexBinding4 extends OverviewCardsBinding  {
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.actionButton.setOnClickListener(viewModelOnTryNowClickAndroidViewViewOnClickListener);
-            this.description.setOnClickListener(viewModelOnSubscriptionClickAndroidViewViewOnClickListener);
+            this.titleView.setOnClickListener(viewModelOnTryNowClickAndroidViewViewOnClickListener);
+            this.subtitleView.setOnClickListener(viewModelOnSubscriptionClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, welsaVoCancelBtnText);
-            this.actionButton.setVisibility(manageBtnVisibility);
-            BroadbandBindingAdapters.loadImage(this.messageTitle, welsaVoHeroImage);
-            TextViewBindingAdapter.setText(this.description, welsaVoManageBtnText);
-            this.description.setVisibility(manageBtnVisibility);
-            TextViewBindingAdapter.setText(this.message, welsaVoFreeTrialText);
-            ImageView statusIconView = this.mboundView10;
-            l.v.c.j_2.f(statusIconView, "imageView");
-            l.v.c.j_2.f(welsaVoStatusIcon, "iconName");
-            statusIconView.setImageResource(AppUtils.getIconResId(welsaVoStatusIcon));
-            TextViewBindingAdapter.setText(this.mboundView2, welsaVoSubHeader);
-            this.mboundView12.setVisibility(trialDatesVisibility);
+            TextViewBindingAdapter.setText(this.titleView, welsaVoCancelBtnText);
+            this.titleView.setVisibility(manageBtnVisibility);
+            BroadbandBindingAdapters.loadImage(this.iconView, welsaVoHeroImage);
+            TextViewBindingAdapter.setText(this.subtitleView, welsaVoManageBtnText);
+            this.subtitleView.setVisibility(manageBtnVisibility);
+            TextViewBindingAdapter.setText(this.badgeView, welsaVoFreeTrialText);
+            ImageView statusIconView = this.thumbView;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusIconView, "imageView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(welsaVoStatusIcon, "iconName");
+            BroadbandBindingAdapters.setIcon(statusIconView, welsaVoStatusIcon);
+            TextViewBindingAdapter.setText(this.actionView, welsaVoSubHeader);
+            this.rootLayout.setVisibility(trialDatesVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.essentialsDivider, trialEndDateLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.priceView, trialEndDateLiveDataGetValue);
         }
     }
 
@@ -232,14 +231,14 @@ public class GalveDexBinding4 extends OverviewCardsBinding  {
         public GalveDexViewModel value;
         @Override
         public void onClick(View arg0) {
-            this.value.subscriptionClickEvent.setValue(Boolean.TRUE);
+            this.value.getFirstActionLiveData().setValue(Boolean.TRUE);
         }
     }
     public static class ProductsSecondClickListener implements View.OnClickListener{
         public GalveDexViewModel value;
         @Override
         public void onClick(View arg0) {
-            this.value.tryNowClickEvent.setValue(Boolean.TRUE);
+            this.value.getSecondActionLiveData().setValue(Boolean.TRUE);
         }
     }
 }

@@ -19,67 +19,67 @@ import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel;
 
 public abstract class GalveDexBinding5 extends ViewDataBinding {
   @NonNull
-  public final TextView actionText;
+  public final TextView titleText;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final ProductsHeaderBinding headerView;
+  public final OverviewCardsBinding headerPanel;
 
   @NonNull
-  public final View dividerOne;
+  public final View btCloudItem;
 
   @NonNull
-  public final View dividerTwo;
+  public final View btMailItem;
 
   @NonNull
-  public final View dividerThree;
-
-  @NonNull
-  public final TextView disclaimerText;
-
-  @NonNull
-  public final ProductsInfoBinding infoView;
-
-  @NonNull
-  public final View dividerFour;
-
-  @NonNull
-  public final LinearLayout navigationBar;
-
-  @NonNull
-  public final ConstraintLayout footerLayout;
-
-  @NonNull
-  public final TextView footerText;
-
-  @NonNull
-  public final ProductsListItemBinding listFooter;
-
-  @NonNull
-  public final TextView priceText;
-
-  @NonNull
-  public final NestedScrollView scrollView;
+  public final View btWifiItem;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ProductsToolbarBinding toolbarView;
+
+  @NonNull
+  public final View dividerFour;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final ProductsNavigationBinding navigationBar;
+
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final NestedScrollView scrollContainer;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final ConstraintLayout bottomLayout;
 
   @NonNull
   public final RecyclerView productList;
 
   @NonNull
-  public final ProductsToolbarBinding toolbarView;
+  public final SummaryBinding listFooter;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView footerText;
 
   @NonNull
-  public final TextView totalText;
+  public final TextView disclaimerText;
 
   @Bindable
   public GalveDexViewModel mViewModel;
@@ -88,36 +88,36 @@ public abstract class GalveDexBinding5 extends ViewDataBinding {
   public ChopFailOverViewModel mOverview;
 
   public GalveDexBinding5(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView actionText, LinearLayout bottomLayout, Guideline guideline,
-      ProductsHeaderBinding headerView, View dividerOne, View dividerTwo, View dividerThree,
-      TextView disclaimerText, ProductsInfoBinding infoView, View dividerFour, View spacerView,
-      LinearLayout navigationBar, ConstraintLayout footerLayout, TextView footerText,
-      ProductsListItemBinding listFooter, TextView priceText, NestedScrollView scrollView,
-      TextView subtitleText, ConstraintLayout contentLayout, RecyclerView productList,
-      ProductsToolbarBinding toolbarView, TextView titleText, ConstraintLayout toolbarLayout,
-      TextView totalText) {
+      TextView titleText, LinearLayout contentLayout, Guideline britBoxguideline,
+      OverviewCardsBinding headerPanel, View btCloudItem, View btMailItem,
+      View btWifiItem, TextView subtitleText, ProductsToolbarBinding toolbarView,
+      View dividerFour, View dividerLine2, LinearLayout footerLayout,
+      ConstraintLayout rootLayout, TextView statusText, ProductsNavigationBinding navigationBar,
+      TextView actionText, NestedScrollView scrollContainer, TextView priceText,
+      ConstraintLayout bottomLayout, RecyclerView productList, SummaryBinding listFooter,
+      TextView footerText, ConstraintLayout yourOffersContainer, TextView disclaimerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionText = actionText;
-    this.bottomLayout = bottomLayout;
-    this.headerView = headerView;
-    this.dividerOne = dividerOne;
-    this.dividerTwo = dividerTwo;
-    this.dividerThree = dividerThree;
-    this.disclaimerText = disclaimerText;
-    this.infoView = infoView;
-    this.dividerFour = dividerFour;
-    this.navigationBar = navigationBar;
-    this.footerLayout = footerLayout;
-    this.footerText = footerText;
-    this.listFooter = listFooter;
-    this.priceText = priceText;
-    this.scrollView = scrollView;
-    this.subtitleText = subtitleText;
-    this.contentLayout = contentLayout;
-    this.productList = productList;
-    this.toolbarView = toolbarView;
     this.titleText = titleText;
-    this.totalText = totalText;
+    this.contentLayout = contentLayout;
+    this.headerPanel = headerPanel;
+    this.btCloudItem = btCloudItem;
+    this.btMailItem = btMailItem;
+    this.btWifiItem = btWifiItem;
+    this.subtitleText = subtitleText;
+    this.toolbarView = toolbarView;
+    this.dividerFour = dividerFour;
+    this.footerLayout = footerLayout;
+    this.rootLayout = rootLayout;
+    this.statusText = statusText;
+    this.navigationBar = navigationBar;
+    this.actionText = actionText;
+    this.scrollContainer = scrollContainer;
+    this.priceText = priceText;
+    this.bottomLayout = bottomLayout;
+    this.productList = productList;
+    this.listFooter = listFooter;
+    this.footerText = footerText;
+    this.disclaimerText = disclaimerText;
   }
 
   public abstract void setViewModel(@Nullable GalveDexViewModel viewModel);

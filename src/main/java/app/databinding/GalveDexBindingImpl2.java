@@ -49,7 +49,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
             , (android.widget.TextView) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.constraintlayout.widget.Guideline) bindings[21]
-            , (app.databinding.ProductsCardBinding) bindings[20]
+            , (app.databinding.OverviewCardsBinding) bindings[20]
             , (android.view.View) bindings[15]
             , (android.view.View) bindings[14]
             , (android.view.View) bindings[16]
@@ -66,7 +66,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
             , (android.widget.TextView) bindings[12]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (app.databinding.ProductsListItemBinding) bindings[18]
+            , (app.databinding.SummaryBinding) bindings[18]
             , (android.widget.TextView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[23]
             , (android.widget.TextView) bindings[11]
@@ -153,7 +153,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
 
     @Override
     public void setViewModel(@Nullable GalveDexViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80000L;
         }
@@ -162,7 +162,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
     }
     @Override
     public void setOverview(@Nullable app.chop.viewmodel.ChopFailOverViewModel Overview) {
-        this.overview = Overview;
+        this.mOverview = Overview;
         synchronized(this) {
             mDirtyFlags |= 0x100000L;
         }
@@ -182,9 +182,9 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
             case 3 :
                 return onChangeOverviewCtaText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeHeaderPanel((app.databinding.ProductsCardBinding) object, fieldId);
+                return onChangeHeaderPanel((app.databinding.OverviewCardsBinding) object, fieldId);
             case 5 :
-                return onChangeListFooter((app.databinding.ProductsListItemBinding) object, fieldId);
+                return onChangeListFooter((app.databinding.SummaryBinding) object, fieldId);
             case 6 :
                 return onChangeViewModelTitleLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 7 :
@@ -250,7 +250,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
         }
         return false;
     }
-    private boolean onChangeHeaderPanel(app.databinding.ProductsCardBinding HeaderPanel, int fieldId) {
+    private boolean onChangeHeaderPanel(app.databinding.OverviewCardsBinding HeaderPanel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -259,7 +259,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
         }
         return false;
     }
-    private boolean onChangeListFooter(app.databinding.ProductsListItemBinding ListFooter, int fieldId) {
+    private boolean onChangeListFooter(app.databinding.SummaryBinding ListFooter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -393,8 +393,8 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GalveDexViewModel viewModel = this.viewModel;
-        ChopFailOverViewModel overview = this.overview;
+        GalveDexViewModel viewModel = this.mViewModel;
+        ChopFailOverViewModel overview = this.mOverview;
         java.lang.String viewModelPageModelLiveDataGetEssentialsTitle = null;
         int viewModelEmailDividerVisibilityGetValue = 0;
         java.lang.String viewModelPageModelLiveDataGetYourAccount = null;
@@ -420,7 +420,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<YourExtras> viewModelHeaderLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.headerLiveData
-                    viewModelHeaderLiveData = viewModel.headerLiveData;
+                    viewModelHeaderLiveData = viewModel.getHeaderLiveData();
                 }
                 updateLiveDataRegistration(0, viewModelHeaderLiveData);
                 YourExtras viewModelHeaderLiveDataGetValue = null;
@@ -437,7 +437,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<java.lang.Integer> viewModelTbybVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.tbybVisibility
-                    viewModelTbybVisibility = viewModel.tbybVisibility;
+                    viewModelTbybVisibility = viewModel.getTbybVisibility();
                 }
                 updateLiveDataRegistration(1, viewModelTbybVisibility);
                 viewModelTbybVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelTbybVisibility != null ? viewModelTbybVisibility.getValue() : null);
@@ -446,7 +446,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<java.lang.String> viewModelTitleLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.titleLiveData
-                    viewModelTitleLiveData = viewModel.titleLiveData;
+                    viewModelTitleLiveData = viewModel.getTitleLiveData();
                 }
                 updateLiveDataRegistration(6, viewModelTitleLiveData);
                 if (viewModelTitleLiveData != null) {
@@ -457,7 +457,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<java.lang.Integer> viewModelBannerVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.bannerVisibility
-                    viewModelBannerVisibility = viewModel.bannerVisibility;
+                    viewModelBannerVisibility = viewModel.getBannerVisibility();
                 }
                 updateLiveDataRegistration(7, viewModelBannerVisibility);
                 viewModelBannerVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelBannerVisibility != null ? viewModelBannerVisibility.getValue() : null);
@@ -466,7 +466,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<java.lang.Integer> viewModelFourGVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.fourGVisibility
-                    viewModelFourGVisibility = viewModel.fourGVisibility;
+                    viewModelFourGVisibility = viewModel.getFourGVisibility();
                 }
                 updateLiveDataRegistration(8, viewModelFourGVisibility);
                 viewModelFourGVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelFourGVisibility != null ? viewModelFourGVisibility.getValue() : null);
@@ -475,7 +475,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<java.lang.Integer> viewModelContentVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.contentVisibility
-                    viewModelContentVisibility = viewModel.contentVisibility;
+                    viewModelContentVisibility = viewModel.getContentVisibility();
                 }
                 updateLiveDataRegistration(11, viewModelContentVisibility);
                 viewModelContentVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelContentVisibility != null ? viewModelContentVisibility.getValue() : null);
@@ -484,7 +484,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<java.lang.Integer> viewModelContentLoadingVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.contentLoadingVisibility
-                    viewModelContentLoadingVisibility = viewModel.contentLoadingVisibility;
+                    viewModelContentLoadingVisibility = viewModel.getContentLoadingVisibility();
                 }
                 updateLiveDataRegistration(12, viewModelContentLoadingVisibility);
                 viewModelContentLoadingVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelContentLoadingVisibility != null ? viewModelContentLoadingVisibility.getValue() : null);
@@ -493,7 +493,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<java.lang.Integer> viewModelEmailVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.emailVisibility
-                    viewModelEmailVisibility = viewModel.emailVisibility;
+                    viewModelEmailVisibility = viewModel.getEmailVisibility();
                 }
                 updateLiveDataRegistration(14, viewModelEmailVisibility);
                 viewModelEmailVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelEmailVisibility != null ? viewModelEmailVisibility.getValue() : null);
@@ -502,7 +502,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<java.lang.Integer> viewModelEmailDividerVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.emailDividerVisibility
-                    viewModelEmailDividerVisibility = viewModel.emailDividerVisibility;
+                    viewModelEmailDividerVisibility = viewModel.getEmailDividerVisibility();
                 }
                 updateLiveDataRegistration(15, viewModelEmailDividerVisibility);
                 viewModelEmailDividerVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelEmailDividerVisibility != null ? viewModelEmailDividerVisibility.getValue() : null);
@@ -511,7 +511,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<PackageOverViewLabels> viewModelPageModelLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.pageModelLiveData
-                    viewModelPageModelLiveData = viewModel.pageModelLiveData;
+                    viewModelPageModelLiveData = viewModel.getPageModelLiveData();
                 }
                 updateLiveDataRegistration(16, viewModelPageModelLiveData);
                 PackageOverViewLabels viewModelPageModelLiveDataGetValue = null;
@@ -519,16 +519,16 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                     viewModelPageModelLiveDataGetValue = viewModelPageModelLiveData.getValue();
                 }
                 if (viewModelPageModelLiveDataGetValue != null) {
-                    viewModelPageModelLiveDataGetHeader = viewModelPageModelLiveDataGetValue.getHeader();
-                    viewModelPageModelLiveDataGetEssentialsTitle = viewModelPageModelLiveDataGetValue.getEssentialsTitle();
-                    viewModelPageModelLiveDataGetYourAccount = viewModelPageModelLiveDataGetValue.getYourAccount();
+                    viewModelPageModelLiveDataGetHeader = viewModelPageModelLiveDataGetValue.getYourProductsHeader();
+                    viewModelPageModelLiveDataGetEssentialsTitle = viewModelPageModelLiveDataGetValue.getYourEssentialsLabel();
+                    viewModelPageModelLiveDataGetYourAccount = viewModelPageModelLiveDataGetValue.getYourAccountLabel();
                 }
             }
             if ((dirtyFlags & 0x2a0000L) != 0) {
                 LiveData<java.lang.Integer> viewModelTrialEndVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.trialEndVisibility
-                    viewModelTrialEndVisibility = viewModel.trialEndVisibility;
+                    viewModelTrialEndVisibility = viewModel.getTrialEndVisibility();
                 }
                 updateLiveDataRegistration(17, viewModelTrialEndVisibility);
                 viewModelTrialEndVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelTrialEndVisibility != null ? viewModelTrialEndVisibility.getValue() : null);
@@ -537,7 +537,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<TryBeforeYouBuyNotification> viewModelHomeBanner = null;
                 if (viewModel != null) {
                     // read viewModel.homeBanner
-                    viewModelHomeBanner = viewModel.homeBanner;
+                    viewModelHomeBanner = viewModel.getNotification();
                 }
                 updateLiveDataRegistration(18, viewModelHomeBanner);
                 if (viewModelHomeBanner != null) {
@@ -550,7 +550,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<java.lang.Integer> overviewProductsVisibility = null;
                 if (overview != null) {
                     // read overview.productsVisibility
-                    overviewProductsVisibility = overview.productsVisibility;
+                    overviewProductsVisibility = overview.getProductsVisibility();
                 }
                 updateLiveDataRegistration(2, overviewProductsVisibility);
                 overviewProductsVisibilityGetValue = ViewDataBinding.safeUnbox(overviewProductsVisibility != null ? overviewProductsVisibility.getValue() : null);
@@ -559,7 +559,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<java.lang.String> overviewCtaText = null;
                 if (overview != null) {
                     // read overview.ctaText
-                    overviewCtaText = overview.ctaText;
+                    overviewCtaText = overview.getCtaText();
                 }
                 updateLiveDataRegistration(3, overviewCtaText);
                 if (overviewCtaText != null) {
@@ -570,7 +570,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
                 LiveData<java.lang.String> overviewProductsBody = null;
                 if (overview != null) {
                     // read overview.productsBody
-                    overviewProductsBody = overview.productsBody;
+                    overviewProductsBody = overview.getProductsBody();
                 }
                 updateLiveDataRegistration(13, overviewProductsBody);
                 if (overviewProductsBody != null) {
@@ -617,7 +617,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
             this.toolbarView.getRoot().setVisibility(overviewProductsVisibilityGetValue);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
-            this.toolbarView.setProductsBody(overviewProductsBodyGetValue);
+            this.toolbarView.setBody(overviewProductsBodyGetValue);
         }
         if ((dirtyFlags & 0x300008L) != 0) {
             this.toolbarView.setCtaText(overviewCtaTextGetValue);
@@ -638,7 +638,7 @@ public class GalveDexBindingImpl2 extends app.databinding.GalveDexBinding5  {
             this.listFooter.getRoot().setVisibility(viewModelTbybVisibilityGetValue);
         }
         if ((dirtyFlags & 0x2c0000L) != 0) {
-            this.listFooter.setNotification(viewModelHomeBannerGetValue);
+            this.listFooter.setSummary(viewModelHomeBannerGetValue);
         }
         executeBindingsOn(navigationBar);
         executeBindingsOn(listFooter);

@@ -25,7 +25,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @Bindable
-    public ChopFailOverViewModel viewModel;
+    public ChopFailOverViewModel mViewModel;
 
     public abstract void setViewModel(@Nullable ChopFailOverViewModel viewModel);
 

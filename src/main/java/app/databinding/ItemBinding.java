@@ -58,7 +58,7 @@ public class ItemBinding extends StatusBinding {
         long dirtyFlags2 = dirtyFlags & 7;
         int ctaVisibility = 0;
         if (dirtyFlags2 != 0) {
-            LiveData<?> liveData = viewModel != null ? viewModel.ctaVisibility : null;
+            LiveData<?> liveData = viewModel != null ? viewModel.getCtaVisibility() : null;
             updateLiveDataRegistration(0, liveData);
             ctaVisibility = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
         }

@@ -117,12 +117,12 @@ public class NormalSpeedBinding extends PlanDetailsBinding {
                 clickHandler.value = planDetails;
                 planDetailsJavaLangObjectNull = clickHandler;
                 // read planDetails.showAltDetails
-                planDetailsShowAltDetails = planDetails.showAltDetails;
+                planDetailsShowAltDetails = planDetails.getShowAltDetails();
                 if (!planDetailsShowAltDetails) {
                     planDetailsDetailsVisibility = View.GONE;
                 }
                 // read planDetails.isPlanSelected
-                planDetailsEnable = planDetails.isPlanSelected;
+                planDetailsEnable = planDetails.isOffcomVisible();
                 // read planDetails.descriptionHtml
                 planDetailsDescriptionHtml = planDetails.getDescriptionHtml();
                 // read planDetails.secondaryDescriptionHtml
@@ -136,8 +136,8 @@ public class NormalSpeedBinding extends PlanDetailsBinding {
                 // read planDetails.packageDescriptionHtml
                 planDetailsPackageDescriptionHtml = planDetails.getPackageDescriptionHtml();
                 // read planDetails.broadbandService.ofcomDetails
-                OfcomDetails planDetailsBroadbandServiceOfcomDetails = planDetails.broadbandService.getOfcomDetails();
-                planDetailsOfcomEmail = planDetailsBroadbandServiceOfcomDetails == null ? null : planDetailsBroadbandServiceOfcomDetails.getEmail();
+                OfcomDetails planDetailsBroadbandServiceOfcomDetails = planDetails.getPlanInfo();
+                planDetailsOfcomEmail = planDetailsBroadbandServiceOfcomDetails == null ? null : planDetailsBroadbandServiceOfcomDetails.getSendEmailButtonText();
                 // read planDetails.planContractInfoHtml
                 planDetailsPlanContractInfoHtml = planDetails.getContractInfoHtml();
                 planDetailsStatusIcon = planDetailsShowAltDetails ? R.drawable.confirmation_white_48 : R.drawable.alert_white_48;
@@ -167,7 +167,7 @@ public class NormalSpeedBinding extends PlanDetailsBinding {
             this.titleView.setFocusable(planDetailsEnable);
             TextViewBindingAdapter.setText(this.titleView, planDetailsOfcomEmail);
             ViewBindingAdapter.setOnClick(this.titleView, planDetailsJavaLangObjectNull, planDetailsEnable);
-            TextViewBindingAdapter.setText(this.priceCard, planDetailsPlanContractInfoHtml);
+            TextViewBindingAdapter.setText(this.subtitleView, planDetailsPlanContractInfoHtml);
             TextViewBindingAdapter.setText(this.valueView, planDetailsPrimaryDescription);
             ViewBindingAdapter.setBackground(this.detailsLayout, Converters.convertColorToDrawable(planDetailsStatusColor));
             this.detailsLayout.setVisibility(planDetailsDetailsVisibility);

@@ -25,7 +25,7 @@ public class OffersListBindingImpl extends ProductsScrollBinding  {
             , (androidx.core.widget.NestedScrollView) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        this.scrollView.setTag(null);
+        this.scrollContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

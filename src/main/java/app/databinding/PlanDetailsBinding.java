@@ -16,29 +16,29 @@ import app.error.page.BroadBandViewModel;
 
 public abstract class PlanDetailsBinding extends ViewDataBinding {
     @NonNull
-    public final TextView planTitle;
+    public final TextView extraView;
     @NonNull
-    public final TextView planDescription;
+    public final TextView labelView;
     @NonNull
     public final CardView priceCard;
     @NonNull
-    public final TextView packageTermUnitValue;
+    public final TextView subtitleView;
     @NonNull
-    public final TextView packageTermValue;
+    public final TextView titleView;
     @NonNull
-    public final TextView packageTermDesc;
+    public final TextView valueView;
     @NonNull
-    public final LinearLayout arrowIcon;
+    public final LinearLayout detailsLayout;
     @NonNull
-    public final TextView packagePriceDetails;
+    public final TextView footerView;
     @NonNull
-    public final ImageView priceBanner;
+    public final ImageView iconView;
     @NonNull
-    public final TextView bbOrderPromoFreebiesTesco;
+    public final TextView actionView;
     @NonNull
-    public final TextView bbOrderPromoFreebiesArgos;
+    public final TextView noteView;
     @NonNull
-    public final TextView expireTv;
+    public final TextView linkView;
     @Bindable
     public BroadBandViewModel mPlanDetails;
 
@@ -54,23 +54,23 @@ public abstract class PlanDetailsBinding extends ViewDataBinding {
             , LinearLayout arrowIcon
             , TextView packagePriceDetails
             , ImageView priceBanner
-            , ConstraintLayout parent
             , TextView bbOrderPromoFreebiesTesco
             , TextView bbOrderPromoFreebiesArgos
+            , ConstraintLayout parent
             , TextView expireTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.planTitle = planTitle;
-        this.planDescription = planDescription;
+        this.extraView = planTitle;
+        this.labelView = planDescription;
         this.priceCard = priceCard;
-        this.packageTermUnitValue = packageTermUnitValue;
-        this.packageTermValue = packageTermValue;
-        this.packageTermDesc = packageTermDesc;
-        this.arrowIcon = arrowIcon;
-        this.packagePriceDetails = packagePriceDetails;
-        this.priceBanner = priceBanner;
-        this.bbOrderPromoFreebiesTesco = bbOrderPromoFreebiesTesco;
-        this.bbOrderPromoFreebiesArgos = bbOrderPromoFreebiesArgos;
-        this.expireTv = expireTv;
+        this.subtitleView = packageTermUnitValue;
+        this.titleView = packageTermValue;
+        this.valueView = packageTermDesc;
+        this.detailsLayout = arrowIcon;
+        this.footerView = packagePriceDetails;
+        this.iconView = priceBanner;
+        this.actionView = bbOrderPromoFreebiesTesco;
+        this.noteView = bbOrderPromoFreebiesArgos;
+        this.linkView = expireTv;
     }
     public abstract void setPlanDetails(@Nullable BroadBandViewModel planDetails);
 }

@@ -23,11 +23,11 @@ public abstract class ProductsLayoutBinding extends ViewDataBinding {
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
-    public final View divider;
+    public final View errorScreen;
     @NonNull
-    public final ProductsScrollBinding headerInclude;
+    public final ProductsScrollBinding offersBinding;
     @NonNull
-    public final GalveDexBinding5 footerInclude;
+    public final GalveDexBinding5 mainContentBinding;
     @NonNull
     public final LinearLayout container;
 
@@ -35,16 +35,26 @@ public abstract class ProductsLayoutBinding extends ViewDataBinding {
           , LottieAnimationView emptyView, View divider, SwipeRefreshLayout fragmentContainer, ProductsScrollBinding includeLayout, GalveDexBinding5 includeLayout2, LinearLayout linearLayout10) {
         super(_bindingComponent, _root, _localFieldCount);
         this.lottieView = emptyView;
-        this.divider = divider;
-        this.headerInclude = includeLayout;
-        this.footerInclude = includeLayout2;
+        this.errorScreen = divider;
+        this.offersBinding = includeLayout;
+        this.mainContentBinding = includeLayout2;
         this.container = linearLayout10;
     }
 
 
-    public abstract void setItem(@Nullable ChopFailOverViewModel ChopFailOverViewModel);
+    public abstract void setChopFailOverViewModel(@Nullable ChopFailOverViewModel ChopFailOverViewModel);
 
 
     public abstract void setViewModel(@Nullable GalveDexViewModel GalveDexViewModel);
+
+    @Nullable
+    public ChopFailOverViewModel getChopFailOverViewModel() {
+        return mItem;
+    }
+
+    @Nullable
+    public GalveDexViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

@@ -40,8 +40,8 @@ public class ProductsToggleBinding extends FilterBinding {
         , (android.widget.TextView) bindings[4]);
     this.mboundView3 = (android.widget.ImageView) bindings[3];
     this.mboundView3.setTag(null);
-    this.productsToggleChangesLayout.setTag(null);
-    this.productsToggleContainer.setTag(null);
+    this.mRightLayout.setTag(null);
+    this.mLeftLayout.setTag(null);
     this.productsToggleRadioGrp.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -137,7 +137,7 @@ public class ProductsToggleBinding extends FilterBinding {
 
                 if (viewModel != null) {
                     // read viewModel.pViewVisibility
-                    viewModelPlaceholderVisibility = viewModel.pViewVisibility;
+                    viewModelPlaceholderVisibility = viewModel.getPlaceholderVisibility();
                 }
                 updateLiveDataRegistration(0, viewModelPlaceholderVisibility);
 
@@ -157,22 +157,22 @@ public class ProductsToggleBinding extends FilterBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-        this.productsToggleChangesLayout.setOnClickListener(viewModelFilterOversAndroidViewViewOnClickListener);
-        this.productsToggleContainer.setOnClickListener(viewModelFilterProdectsAndroidViewViewOnClickListener);
+        this.mRightLayout.setOnClickListener(viewModelFilterOversAndroidViewViewOnClickListener);
+        this.mLeftLayout.setOnClickListener(viewModelFilterProdectsAndroidViewViewOnClickListener);
     }
   }
   public static class OffersClickListener implements android.view.View.OnClickListener{
         public GalveDexViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.filterOvers(arg0);
+            this.value.expandPackages(arg0);
         }
     }
   public static class ProductsClickListener implements android.view.View.OnClickListener{
         public GalveDexViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.filterProdects(arg0);
+            this.value.collapsePackages(arg0);
         }
     }
   public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -15,12 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.error.page.BroadBandViewModel;
-import app.error.page.ErrorHelpClickRunnable;
-import app.error.page.ErrorTryAgainClickRunnable;
 
 import com.bt.btserviceapp.R;
+import com.bt.btserviceapp.content.ContentManager;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public class ServiceErrorBindingImpl extends SportsDetailsBindingBase {
 
@@ -59,9 +60,9 @@ public class ServiceErrorBindingImpl extends SportsDetailsBindingBase {
 
         this.secondButton.setTag(null);
 
-        this.titleText.setTag(null);
+        this.primaryText.setTag(null);
 
-        this.messageText.setTag(null);
+        this.secondaryText.setTag(null);
 
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
@@ -88,7 +89,7 @@ public class ServiceErrorBindingImpl extends SportsDetailsBindingBase {
 
     @Override
     public void setViewModel(@Nullable BroadBandViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,16 +113,16 @@ public class ServiceErrorBindingImpl extends SportsDetailsBindingBase {
         RetryClickListener viewModelRetryOnClickViewAndroidViewViewOnClickListener = null;
         java.lang.String viewModelBroadbandServiceMessage = null;
         ContactClickListener viewModelContactOnClickViewAndroidViewViewOnClickListener = null;
-        BroadBandViewModel VM = this.viewModel;
+        BroadBandViewModel VM = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
             if (VM != null) {
                 // read viewModel.broadbandService.content.message
-                viewModelBroadbandServiceMessage = VM.broadbandService.content.getMessage();
+                viewModelBroadbandServiceMessage = ContentManager.getInstance().getApiErrorSubHeader();
                 // read viewModel.broadbandService.content.title
-                viewModelBroadbandServiceTitle = VM.broadbandService.content.getTitle();
+                viewModelBroadbandServiceTitle = ContentManager.getInstance().getApiErrorHeader();
                 // read viewModel::retry
 
                 viewModelRetryOnClickViewAndroidViewViewOnClickListener = (mModelRetryOnClickViewAndroidViewViewOnClickListener == null) ? (mModelRetryOnClickViewAndroidViewViewOnClickListener = new RetryClickListener()) : mModelRetryOnClickViewAndroidViewViewOnClickListener;
@@ -144,8 +145,8 @@ public class ServiceErrorBindingImpl extends SportsDetailsBindingBase {
 
             this.firstButton.setOnClickListener(viewModelContactOnClickViewAndroidViewViewOnClickListener);
             this.secondButton.setOnClickListener(viewModelRetryOnClickViewAndroidViewViewOnClickListener);
-            TextViewBindingAdapter.setText(this.titleText, viewModelBroadbandServiceTitle);
-            TextViewBindingAdapter.setText(this.messageText, viewModelBroadbandServiceMessage);
+            TextViewBindingAdapter.setText(this.primaryText, viewModelBroadbandServiceTitle);
+            TextViewBindingAdapter.setText(this.secondaryText, viewModelBroadbandServiceMessage);
         }
     }
 
@@ -167,8 +168,8 @@ public class ServiceErrorBindingImpl extends SportsDetailsBindingBase {
         public void onClick(View arg0) {
             BroadBandViewModel model = this.value;
             Objects.requireNonNull(model);
-            l.v.c.j_2.f(arg0, "view");
-            new Thread(new ErrorTryAgainClickRunnable(model)).start();
+            Intrinsics.checkNotNullParameter(arg0, "view");
+            new Thread(new BroadBandViewModel.ErrorReloadRunnable(model)).start();
         }
     }
 
@@ -179,8 +180,8 @@ public class ServiceErrorBindingImpl extends SportsDetailsBindingBase {
         public void onClick(View arg0) {
             BroadBandViewModel model = this.value;
             Objects.requireNonNull(model);
-            l.v.c.j_2.f(arg0, "view");
-            new Thread(new ErrorHelpClickRunnable(model)).start();
+            Intrinsics.checkNotNullParameter(arg0, "view");
+            new Thread(new BroadBandViewModel.ErrorClearFlagRunnable(model)).start();
         }
     }
 }

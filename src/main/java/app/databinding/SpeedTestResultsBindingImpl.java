@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.speedtest.Offer;
+import app.chop.viewmodel.ChopFailOverViewModel;
 
 public class SpeedTestResultsBindingImpl extends ProductDetailsBinding {
 
@@ -139,8 +139,8 @@ public class SpeedTestResultsBindingImpl extends ProductDetailsBinding {
     }
 
     @Override
-    public void setOffer(@Nullable Offer offer) {
-        this.offer = offer;
+    public void setOffer(@Nullable ChopFailOverViewModel offer) {
+        this.mOffer = offer;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -156,7 +156,7 @@ public class SpeedTestResultsBindingImpl extends ProductDetailsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Offer offer = this.offer;
+        ChopFailOverViewModel offer = this.mOffer;
         int offerVisibilityIntValue = 0;
         androidx.lifecycle.LiveData<Integer> offerVisibility = null;
         java.lang.String offerCtaTextValue = null;
@@ -174,7 +174,7 @@ public class SpeedTestResultsBindingImpl extends ProductDetailsBinding {
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (offer != null) {
-                    offerVisibility = offer.hiddenVisibility;
+                    offerVisibility = offer.getHiddenVisibility();
                 }
 
                 updateLiveDataRegistration(0, offerVisibility);
@@ -187,7 +187,7 @@ public class SpeedTestResultsBindingImpl extends ProductDetailsBinding {
             if ((dirtyFlags & 0x62L) != 0) {
 
                 if (offer != null) {
-                    offerCtaText = offer.ctaText;
+                    offerCtaText = offer.getCtaText();
                 }
 
                 updateLiveDataRegistration(1, offerCtaText);
@@ -199,7 +199,7 @@ public class SpeedTestResultsBindingImpl extends ProductDetailsBinding {
             if ((dirtyFlags & 0x68L) != 0) {
 
                 if (offer != null) {
-                    offerBroadbandVisibility = offer.broadbandVisibility;
+                    offerBroadbandVisibility = offer.getBroadbandVisibility();
                 }
 
                 updateLiveDataRegistration(3, offerBroadbandVisibility);
@@ -212,7 +212,7 @@ public class SpeedTestResultsBindingImpl extends ProductDetailsBinding {
             if ((dirtyFlags & 0x70L) != 0) {
 
                 if (offer != null) {
-                    offerSpeedTestBody = offer.speedTestBody;
+                    offerSpeedTestBody = offer.getSpeedTestBody();
                 }
 
                 updateLiveDataRegistration(4, offerSpeedTestBody);
@@ -251,10 +251,10 @@ public class SpeedTestResultsBindingImpl extends ProductDetailsBinding {
         if ((dirtyFlags & 0x60L) != 0) {
 
             this.hubSummaryBar.setOffer(offer);
-            this.hybridNotAtHomeSummaryBar.setOffer(offer);
-            this.defaultHubSummaryBar.setOffer(offer);
+            this.hybridNotAtHomeSummaryBar.setViewModel(offer);
+            this.defaultHubSummaryBar.setViewModel(offer);
             this.hybridHubSummaryBar.setOffer(offer);
-            this.callToActionSection.setOffer(offer);
+            this.callToActionSection.setActionItem(offer);
         }
         executeBindingsOn(headerInclude);
         executeBindingsOn(hubSummaryBar);
@@ -388,7 +388,7 @@ public class SpeedTestResultsBindingImpl extends ProductDetailsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setOffer((Offer) variable);
+            setOffer((ChopFailOverViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -98,7 +98,7 @@ public class ToggleBinding extends FilterBinding {
                 mOffersClickandroidComponentViewViewOnClickListener = null;
                 mProductsClickandroidComponentViewViewOnClickListener = null;
             }
-            LiveData<?> placeholderVisibility = viewModel != null ? viewModel.placeholderVisibility : null;
+            LiveData<?> placeholderVisibility = viewModel != null ? viewModel.getPlaceholderVisibility() : null;
             updateLiveDataRegistration(0, placeholderVisibility);
             ctaVisibility = ViewDataBinding.safeUnbox(placeholderVisibility != null ? (Integer) placeholderVisibility.getValue() : num);
         } else {

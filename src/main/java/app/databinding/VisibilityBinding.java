@@ -59,7 +59,7 @@ public class VisibilityBinding extends ItemBaseBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             LiveData<Integer> viewModelSpeedTestVisibility = null;
             if (viewModel != null) {
-                viewModelSpeedTestVisibility = viewModel.speedTestVisibility;
+                viewModelSpeedTestVisibility = viewModel.getSpeedTestVisibility();
             }
             updateLiveDataRegistration(0, viewModelSpeedTestVisibility);
 

@@ -203,7 +203,7 @@ public class BrariRaBindingImpl extends ListLoadingBinding  {
             if ((dirtyFlags & 0x62L) != 0) {
                 if (item != null) {
                     // read item.cardOffset
-                    itemCardOffset = item.cardOffset;
+                    itemCardOffset = item.getCardOffset();
                 }
                 updateLiveDataRegistration(1, itemCardOffset);
 
@@ -213,7 +213,7 @@ public class BrariRaBindingImpl extends ListLoadingBinding  {
             if ((dirtyFlags & 0x64L) != 0) {
                 if (item != null) {
                     // read item.defaultCardLimit
-                    itemDefaultCardLimit = item.defaultCardLimit;
+                    itemDefaultCardLimit = item.getDefaultCardLimit();
                 }
                 updateLiveDataRegistration(2, itemDefaultCardLimit);
 
@@ -223,7 +223,7 @@ public class BrariRaBindingImpl extends ListLoadingBinding  {
             if ((dirtyFlags & 0x68L) != 0) {
                 if (item != null) {
                     // read item.cardLimit
-                    itemCardLimit = item.cardLimit;
+                    itemCardLimit = item.getCardLimit();
                 }
                 updateLiveDataRegistration(3, itemCardLimit);
 
@@ -244,7 +244,7 @@ public class BrariRaBindingImpl extends ListLoadingBinding  {
             }
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.topLandingNativePackage.setItem(item);
+            this.topLandingNativePackage.setModel(item);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.topLandingNativePackage.getRoot().setVisibility(androidxDatabindingViewDataBindingSafeUnboxItemCardLimitGetValue);

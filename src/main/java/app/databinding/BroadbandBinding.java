@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bt.btserviceapp.R;
 
 import app.broadband.adapters.BroadbandBindingAdapters;
-import app.client.core.feature.broadband.model.BroadbandLabels;
+import app.broadband.landing.BroadBandLandingPage;
 import app.error.page.BroadBandViewModel;
 import app.chop.viewmodel.ChopFailOverViewModel;
 import app.info.model.TryBeforeYouBuyNotification;
@@ -89,14 +89,14 @@ public class BroadbandBinding extends ProductsHubBinding {
             , (TextView) bindings[2]
             , (ConstraintLayout) bindings[34]
             , (LinearLayout) bindings[4]
-            , (ProductsListItemBinding) bindings[27]
+            , (SummaryBinding) bindings[27]
             , (View) bindings[39]
             , null
             , (TextView) bindings[14]
             , (ConstraintLayout) bindings[46]
             , (View) bindings[47]
             , (RecyclerView) bindings[48]
-            , (TryAgainClickListener) bindings[30]
+            , (SportsDetailsBindingBase) bindings[30]
             , (ImageView) bindings[1]
             , (ConstraintLayout) bindings[35]
             , (PlanDetailsBinding) bindings[29]
@@ -223,7 +223,7 @@ public class BroadbandBinding extends ProductsHubBinding {
 
     @Override
     public void setOverviewItem(@Nullable ChopFailOverViewModel OverviewItem) {
-        this.overviewItem = OverviewItem;
+        this.mOverviewItem = OverviewItem;
         synchronized(this) {
             dirtyFlags |= 0x80000L;
         }
@@ -232,7 +232,7 @@ public class BroadbandBinding extends ProductsHubBinding {
     }
     @Override
     public void setItem(@Nullable BroadBandViewModel Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x40000L;
         }
@@ -259,7 +259,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             case 2 :
                 return onChangeItemTryBeforeYouBuyNotification((LiveData<TryBeforeYouBuyNotification>) object, fieldId);
             case 3 :
-                return onChangeTryBeforeYouBuyBanner((ProductsListItemBinding) object, fieldId);
+                return onChangeTryBeforeYouBuyBanner((SummaryBinding) object, fieldId);
             case 4 :
                 return onChangeItemTryBeforeYouBuyVisibility((LiveData<Integer>) object, fieldId);
             case 5 :
@@ -281,7 +281,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             case 13 :
                 return onChangeItemContractStatus((MutableLiveData<String>) object, fieldId);
             case 14 :
-                return onChangeErrorScenario((TryAgainClickListener) object, fieldId);
+                return onChangeErrorScenario((SportsDetailsBindingBase) object, fieldId);
             case 15 :
                 return onChangeItemHomeEssentialsVisibility((LiveData<Integer>) object, fieldId);
             case 16 :
@@ -318,7 +318,7 @@ public class BroadbandBinding extends ProductsHubBinding {
         }
         return false;
     }
-    private boolean onChangeTryBeforeYouBuyBanner(ProductsListItemBinding TryBeforeYouBuyBanner, int fieldId) {
+    private boolean onChangeTryBeforeYouBuyBanner(SummaryBinding TryBeforeYouBuyBanner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -417,7 +417,7 @@ public class BroadbandBinding extends ProductsHubBinding {
         }
         return false;
     }
-    private boolean onChangeErrorScenario(TryAgainClickListener ErrorScenario, int fieldId) {
+    private boolean onChangeErrorScenario(SportsDetailsBindingBase ErrorScenario, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4000L;
@@ -461,8 +461,8 @@ public class BroadbandBinding extends ProductsHubBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BroadBandViewModel item = this.item;
-        ChopFailOverViewModel overviewItem = this.overviewItem;
+        BroadBandViewModel item = this.mItem;
+        ChopFailOverViewModel overviewItem = this.mOverviewItem;
         Integer overviewItemMobileVisibilityValue = null;
         String primaryActionText;
         String accountNumber;
@@ -499,41 +499,41 @@ public class BroadbandBinding extends ProductsHubBinding {
         if ((dirtyFlags & 0x17aed4L) != 0) {
             if ((dirtyFlags & 0x140000L) != 0 && item != null) {
                 // each label falls back to a default text when the content has none
-                BroadbandLabels labels = item.content.labels;
+                BroadBandLandingPage labels = item.getBroadbandService().getBroadbandInfo();
                 if (labels == null || (includedLabel = labels.getYourPackageIncludesLabel()) == null) {
                     includedLabel = "Included in yo";
                 }
-                labels = item.content.labels;
+                labels = item.getBroadbandService().getBroadbandInfo();
                 if (labels == null || (doMoreLabel = labels.getDoMoreLabel()) == null) {
                     doMoreLabel = "Do more";
                 }
-                labels = item.content.labels;
+                labels = item.getBroadbandService().getBroadbandInfo();
                 if (labels == null || (broadbandSettingsLabel = labels.getBroadbandSettingsLabel()) == null) {
                     broadbandSettingsLabel = "Your broadband settings";
                 }
-                primaryInfo = item.content.details.getPrimaryInfo();
-                labels = item.content.labels;
+                primaryInfo = item.getPrimaryInfo();
+                labels = item.getBroadbandService().getBroadbandInfo();
                 if (labels == null || (yourAccountLabel = labels.getYourAccountLabel()) == null) {
                     yourAccountLabel = "Your account";
                 }
-                labels = item.content.labels;
+                labels = item.getBroadbandService().getBroadbandInfo();
                 if (labels == null || (securitySettingsLabel = labels.getSecuritySettingsLabel()) == null) {
                     securitySettingsLabel = "Your security settings";
                 }
-                labels = item.content.labels;
+                labels = item.getBroadbandService().getBroadbandInfo();
                 if (labels == null || (manageSecurityLabel = labels.getManageSecurityButtonText()) == null) {
                     manageSecurityLabel = "Manage security settings";
                 }
-                ofcomTitle = item.content.details.getOfcomTitle();
+                ofcomTitle = item.getOfcomTitle();
                 upgradeListener = this.upgradeClickListener;
                 if (upgradeListener == null) {
                     upgradeListener = new UpgradeClickListener();
                     this.upgradeClickListener = upgradeListener;
                 }
                 upgradeListener.viewModel = item;
-                contractSummary = item.fromHtml(item.getContractSummaryPrefix() + " <b>" + item.getContractSummaryValue() + "</b>");
-                productImageSource = item.getProductImage();
-                accordionIcon = !item.isOfcomExpanded() ? R.drawable.cmp_global_accordion_down_dark_grey
+                contractSummary = item.fromHtml(item.getPackageLabel() + " <b>" + item.getContractEndDate() + "</b>");
+                productImageSource = item.getCurrentPlanTitle();
+                accordionIcon = !item.isOffcomVisible() ? R.drawable.cmp_global_accordion_down_dark_grey
                         : R.drawable.cmp_global_accordion_up_dark_grey;
                 manageSecurityListener = this.manageSecurityClickListener;
                 if (manageSecurityListener == null) {
@@ -541,7 +541,7 @@ public class BroadbandBinding extends ProductsHubBinding {
                     this.manageSecurityClickListener = manageSecurityListener;
                 }
                 manageSecurityListener.viewModel = item;
-                primaryActionText = item.content.details.getPrimaryActionText();
+                primaryActionText = item.getPrimaryActionText();
                 planName = item.getPlanName();
                 ofcomToggleListener = this.ofcomToggleClickListener;
                 if (ofcomToggleListener == null) {
@@ -549,16 +549,16 @@ public class BroadbandBinding extends ProductsHubBinding {
                     this.ofcomToggleClickListener = ofcomToggleListener;
                 }
                 ofcomToggleListener.viewModel = item;
-                Objects.requireNonNull(item.content);
-                accountNumber = AppSession.getInstance().getAccount().accountNumber;
+                Objects.requireNonNull(item.getBroadbandService());
+                accountNumber = AppSession.getInstance().getCurrentBroadband().accountNumber;
                 primaryActionListener = this.primaryActionClickListener;
                 if (primaryActionListener == null) {
                     primaryActionListener = new PrimaryActionClickListener();
                     this.primaryActionClickListener = primaryActionListener;
                 }
                 primaryActionListener.viewModel = item;
-                secondaryInfo = item.content.details.getSecondaryInfo();
-                if (item.isOfcomExpanded()) {
+                secondaryInfo = item.getSecondaryInfo();
+                if (item.isOffcomVisible()) {
                     ofcomDetailsVisibility = View.VISIBLE;
                 } else {
                     ofcomDetailsVisibility = View.GONE;
@@ -588,7 +588,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x140004L) != 0) {
                 LiveData<TryBeforeYouBuyNotification> itemTryBeforeYouBuyNotification;
                 if (item != null) {
-                    itemTryBeforeYouBuyNotification = item.tryBeforeYouBuyNotification;
+                    itemTryBeforeYouBuyNotification = item.getUser();
                 } else {
                     itemTryBeforeYouBuyNotification = null;
                 }
@@ -604,7 +604,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x140010L) != 0) {
                 LiveData<Integer> itemTryBeforeYouBuyVisibility;
                 if (item != null) {
-                    itemTryBeforeYouBuyVisibility = item.tryBeforeYouBuyVisibility;
+                    itemTryBeforeYouBuyVisibility = item.getVisibility();
                 } else {
                     itemTryBeforeYouBuyVisibility = null;
                 }
@@ -616,7 +616,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x140040L) != 0) {
                 LiveData<Integer> itemPrimaryActionVisibility;
                 if (item != null) {
-                    itemPrimaryActionVisibility = item.primaryActionVisibility;
+                    itemPrimaryActionVisibility = item.getMChapterExpandingEvent();
                 } else {
                     itemPrimaryActionVisibility = null;
                 }
@@ -628,7 +628,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x140080L) != 0) {
                 LiveData<Integer> itemIncludedVisibility;
                 if (item != null) {
-                    itemIncludedVisibility = item.includedVisibility;
+                    itemIncludedVisibility = item.getTabIndexValueLiveData();
                 } else {
                     itemIncludedVisibility = null;
                 }
@@ -640,7 +640,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x140200L) != 0) {
                 LiveData<String> itemUpgradeButtonText;
                 if (item != null) {
-                    itemUpgradeButtonText = item.upgradeButtonText;
+                    itemUpgradeButtonText = item.getChangePlanLabel();
                 } else {
                     itemUpgradeButtonText = null;
                 }
@@ -656,7 +656,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x140400L) != 0) {
                 LiveData<Integer> itemOfcomVisibility;
                 if (item != null) {
-                    itemOfcomVisibility = item.ofcomVisibility;
+                    itemOfcomVisibility = item.getCheckRX();
                 } else {
                     itemOfcomVisibility = null;
                 }
@@ -668,7 +668,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x140800L) != 0) {
                 LiveData<Integer> itemUpgradeVisibility;
                 if (item != null) {
-                    itemUpgradeVisibility = item.upgradeVisibility;
+                    itemUpgradeVisibility = item.getVisibilityEvent();
                 } else {
                     itemUpgradeVisibility = null;
                 }
@@ -680,7 +680,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x142000L) != 0) {
                 LiveData<String> itemContractStatus;
                 if (item != null) {
-                    itemContractStatus = item.contractStatus;
+                    itemContractStatus = item.getMPageProductName();
                 } else {
                     itemContractStatus = null;
                 }
@@ -696,7 +696,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x148000L) != 0) {
                 LiveData<Integer> itemHomeEssentialsVisibility;
                 if (item != null) {
-                    itemHomeEssentialsVisibility = item.homeEssentialsVisibility;
+                    itemHomeEssentialsVisibility = item.getHomeEssentials();
                 } else {
                     itemHomeEssentialsVisibility = null;
                 }
@@ -708,7 +708,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x150000L) != 0) {
                 LiveData<Integer> itemContractInfoVisibility;
                 if (item != null) {
-                    itemContractInfoVisibility = item.contractInfoVisibility;
+                    itemContractInfoVisibility = item.getScrollEvent();
                 } else {
                     itemContractInfoVisibility = null;
                 }
@@ -720,7 +720,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x160000L) != 0) {
                 LiveData<String> itemHomeEssentialsMessage;
                 if (item != null) {
-                    itemHomeEssentialsMessage = item.homeEssentialsMessage;
+                    itemHomeEssentialsMessage = item.getHomeEssentialsMessage();
                 } else {
                     itemHomeEssentialsMessage = null;
                 }
@@ -773,7 +773,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x180001L) != 0) {
                 LiveData<String> overviewItemCtaText;
                 if (overviewItem != null) {
-                    overviewItemCtaText = overviewItem.ctaText;
+                    overviewItemCtaText = overviewItem.getCtaText();
                 } else {
                     overviewItemCtaText = null;
                 }
@@ -789,7 +789,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x180002L) != 0) {
                 LiveData<String> overviewItemBroadbandBody;
                 if (overviewItem != null) {
-                    overviewItemBroadbandBody = overviewItem.broadbandBody;
+                    overviewItemBroadbandBody = overviewItem.getBroadbandBody();
                 } else {
                     overviewItemBroadbandBody = null;
                 }
@@ -805,7 +805,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             if ((dirtyFlags & 0x180100L) != 0) {
                 LiveData<Integer> overviewItemMobileVisibilityData;
                 if (overviewItem != null) {
-                    overviewItemMobileVisibilityData = overviewItem.mobileVisibility;
+                    overviewItemMobileVisibilityData = overviewItem.getMobileVisibility();
                 } else {
                     overviewItemMobileVisibilityData = null;
                 }
@@ -830,7 +830,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             this.errorScenario.setViewModel(item);
             BroadbandBindingAdapters.loadImage(this.productImage, productImageSource);
             this.ofcomDetails.getRoot().setVisibility(ofcomDetailsVisibility);
-            this.ofcomDetails.setViewModel(item);
+            this.ofcomDetails.setPlanDetails(item);
             TextViewBindingAdapter.setText(this.planNameText, planName);
             TextViewBindingAdapter.setText(this.broadbandSettingsTitleText, broadbandSettingsLabel);
             TextViewBindingAdapter.setText(this.includedTitleText, includedLabel);
@@ -852,7 +852,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             this.tryBeforeYouBuyBanner.getRoot().setVisibility(tryBeforeYouBuyVisibility);
         }
         if ((dirtyFlags & 0x140004L) != 0) {
-            this.tryBeforeYouBuyBanner.setNotification(tryBeforeYouBuyNotificationValue);
+            this.tryBeforeYouBuyBanner.setSummary(tryBeforeYouBuyNotificationValue);
         }
         if ((dirtyFlags & 0x142000L) != 0) {
             TextViewBindingAdapter.setText(this.contractStatusText, contractStatusValue);
@@ -867,7 +867,7 @@ public class BroadbandBinding extends ProductsHubBinding {
             this.chopBanner.setBody(overviewItemBroadbandBodyValue);
         }
         if ((dirtyFlags & 0x180001L) != 0) {
-            this.chopBanner.setCta(overviewItemCtaTextValue);
+            this.chopBanner.setCtaText(overviewItemCtaTextValue);
         }
         if ((dirtyFlags & 0x180100L) != 0) {
             this.chopBanner.getRoot().setVisibility(overviewItemMobileVisibility);
@@ -907,7 +907,7 @@ public class BroadbandBinding extends ProductsHubBinding {
 
         @Override
         public void onClick(View view) {
-            viewModel.onPrimaryActionClick(view);
+            viewModel.onPrimaryActionClicked(view);
         }
     }
 
@@ -916,7 +916,7 @@ public class BroadbandBinding extends ProductsHubBinding {
 
         @Override
         public void onClick(View view) {
-            viewModel.onOfcomToggleClick(view);
+            viewModel.onOffcomClicked(view);
         }
     }
 
@@ -925,7 +925,7 @@ public class BroadbandBinding extends ProductsHubBinding {
 
         @Override
         public void onClick(View view) {
-            viewModel.onManageSecurityClick(view);
+            viewModel.onManageSecurityClicked(view);
         }
     }
 
@@ -934,7 +934,7 @@ public class BroadbandBinding extends ProductsHubBinding {
 
         @Override
         public void onClick(View view) {
-            viewModel.onUpgradeClick(view);
+            viewModel.onSecondaryActionClicked(view);
         }
     }
 }

@@ -84,38 +84,38 @@ public class BroadbandBinding2 extends ProductsHubBinding {
     }
 
     private BroadbandBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 18, (TextView) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[33], (LinearLayout) bindings[4], (SummaryBinding) bindings[26], (View) bindings[38], (TextView) bindings[15], (TextView) bindings[14], (ConstraintLayout) bindings[47], (View) bindings[48], (RecyclerView) bindings[49], (SportsDetailsBindingBase) bindings[29], (ImageView) bindings[1], (ConstraintLayout) bindings[34], (PlanDetailsBinding) bindings[28], (TextView) bindings[12], (TextView) bindings[6], (LottieAnimationView) bindings[50], (View) bindings[31], (View) bindings[46], (ConstraintLayout) bindings[41], (TextView) bindings[22], (View) bindings[43], (LinearLayout) bindings[32], (TextView) bindings[21], (RecyclerView) bindings[39], (ConstraintLayout) bindings[20], (View) bindings[40], (TextView) bindings[7], (TextView) bindings[5], (SwipeRefreshLayout) bindings[30], (TextPairBinding) bindings[27], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[11], (TextView) bindings[25], (ImageView) bindings[37], (TextView) bindings[19], (ConstraintLayout) bindings[18], (Button) bindings[24], (ImageView) bindings[10], (ConstraintLayout) bindings[8], (ImageView) bindings[36], (Button) bindings[16], (Button) bindings[17], (ConstraintLayout) bindings[44], (TextView) bindings[23], (TextView) bindings[9], (RecyclerView) bindings[42], (ConstraintLayout) bindings[35], (RecyclerView) bindings[45]);
-        this.accountDetailText.setTag(null);
+        super(bindingComponent, root, 18, (TextView) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[33], (LinearLayout) bindings[4], (SummaryBinding) bindings[26], (View) bindings[38], (TextView) bindings[15], (TextView) bindings[14], (ConstraintLayout) bindings[47], (View) bindings[48], (RecyclerView) bindings[49], (SportsDetailsBindingBase) bindings[29], (ImageView) bindings[1], (ConstraintLayout) bindings[34], (PlanDetailsBinding) bindings[28], (TextView) bindings[12], (TextView) bindings[6], (LottieAnimationView) bindings[50], (View) bindings[31], (View) bindings[46], (ConstraintLayout) bindings[41], (TextView) bindings[22], (View) bindings[43], (LinearLayout) bindings[32], (TextView) bindings[21], (RecyclerView) bindings[39], (ConstraintLayout) bindings[20], (View) bindings[40], (TextView) bindings[7], (TextView) bindings[5], (SwipeRefreshLayout) bindings[30], (ProductsToolbarBinding) bindings[27], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[11], (TextView) bindings[25], (ImageView) bindings[37], (TextView) bindings[19], (ConstraintLayout) bindings[18], (Button) bindings[24], (ImageView) bindings[10], (ConstraintLayout) bindings[8], (ImageView) bindings[36], (Button) bindings[16], (Button) bindings[17], (ConstraintLayout) bindings[44], (TextView) bindings[23], (TextView) bindings[9], (RecyclerView) bindings[42], (ConstraintLayout) bindings[35], (RecyclerView) bindings[45]);
+        this.accountNumberText.setTag(null);
         this.accountTitleText.setTag(null);
         this.bannerContainer.setTag(null);
-        setContainedBinding(this.toolbarLayout);
-        this.changePlanDetailText.setTag(null);
-        this.changePlanDescriptionText.setTag(null);
-        setContainedBinding(this.errorBinding);
-        this.iconImage.setTag(null);
-        setContainedBinding(this.statusBinding);
-        this.changePlanTitleText.setTag(null);
-        this.discountText.setTag(null);
-        this.settingsTitleText.setTag(null);
-        this.packageTitleText.setTag(null);
-        this.summaryLayout.setTag(null);
-        this.planDescriptionText.setTag(null);
-        this.planTitleText.setTag(null);
-        setContainedBinding(this.cardBinding);
-        this.detailLayout.setTag(null);
-        this.bottomLayout.setTag(null);
+        setContainedBinding(this.tryBeforeYouBuyBanner);
+        this.emptyText.setTag(null);
+        this.contractSummaryText.setTag(null);
+        setContainedBinding(this.errorScenario);
+        this.productImage.setTag(null);
+        setContainedBinding(this.ofcomDetails);
+        this.planNameText.setTag(null);
+        this.contractStatusText.setTag(null);
+        this.broadbandSettingsTitleText.setTag(null);
+        this.includedTitleText.setTag(null);
+        this.includedContainer.setTag(null);
+        this.primaryInfoText.setTag(null);
+        this.secondaryInfoText.setTag(null);
+        setContainedBinding(this.chopBanner);
+        this.contractInfoContainer.setTag(null);
+        this.upgradeContainer.setTag(null);
         this.doMoreTitleText.setTag(null);
-        this.contractInfoLabel.setTag(null);
-        this.buttonLayout.setTag(null);
-        this.primaryButton.setTag(null);
+        this.homeEssentialsMessageText.setTag(null);
+        this.homeEssentialsContainer.setTag(null);
+        this.manageSecurityButton.setTag(null);
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        this.chevronIcon.setTag(null);
-        this.footerLayout.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.tertiaryButton.setTag(null);
-        this.securityTitleText.setTag(null);
-        this.noteText.setTag(null);
+        this.ofcomAccordionIcon.setTag(null);
+        this.ofcomContainer.setTag(null);
+        this.primaryActionButton.setTag(null);
+        this.upgradeButton.setTag(null);
+        this.securitySettingsTitleText.setTag(null);
+        this.ofcomTitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -163,41 +163,41 @@ public class BroadbandBinding2 extends ProductsHubBinding {
         String contractInfo;
         if ((j & 0x17aed4L) != 0L) {
             if ((j & 0x140000L) != 0L && broadBandViewModel != null) {
-                BroadBandLandingPage pageData = broadBandViewModel.broadbandService.broadbandPageData;
-                if (pageData == null || (productListTitle = pageData.getProductListTitle()) == null) {
+                BroadBandLandingPage pageData = broadBandViewModel.getBroadbandService().getBroadbandInfo();
+                if (pageData == null || (productListTitle = pageData.getYourPackageIncludesLabel()) == null) {
                     productListTitle = "Included in yo";
                 }
                 changePlanDescription = broadBandViewModel.getChangePlanDescription();
-                BroadBandLandingPage pageData2 = broadBandViewModel.broadbandService.broadbandPageData;
-                if (pageData2 == null || (doMoreTitle = pageData2.getBroadbandDoMore()) == null) {
+                BroadBandLandingPage pageData2 = broadBandViewModel.getBroadbandService().getBroadbandInfo();
+                if (pageData2 == null || (doMoreTitle = pageData2.getDoMoreLabel()) == null) {
                     doMoreTitle = "Do more";
                 }
-                BroadBandLandingPage pageData3 = broadBandViewModel.broadbandService.broadbandPageData;
-                if (pageData3 == null || (settingsTitle = pageData3.getSettingsTitle()) == null) {
+                BroadBandLandingPage pageData3 = broadBandViewModel.getBroadbandService().getBroadbandInfo();
+                if (pageData3 == null || (settingsTitle = pageData3.getBroadbandSettingsLabel()) == null) {
                     settingsTitle = "Your broadband settings";
                 }
-                planDescription = broadBandViewModel.broadbandService.planInfo.getPlanDescription();
-                BroadBandLandingPage pageData4 = broadBandViewModel.broadbandService.broadbandPageData;
-                if (pageData4 == null || (accountSettingsTitle = pageData4.getAccountSettingsTitle()) == null) {
+                planDescription = broadBandViewModel.getPrimaryInfo();
+                BroadBandLandingPage pageData4 = broadBandViewModel.getBroadbandService().getBroadbandInfo();
+                if (pageData4 == null || (accountSettingsTitle = pageData4.getYourAccountLabel()) == null) {
                     accountSettingsTitle = "Your account";
                 }
-                BroadBandLandingPage pageData5 = broadBandViewModel.broadbandService.broadbandPageData;
-                if (pageData5 == null || (securitySettingTitle = pageData5.getSecuritySettingTitle()) == null) {
+                BroadBandLandingPage pageData5 = broadBandViewModel.getBroadbandService().getBroadbandInfo();
+                if (pageData5 == null || (securitySettingTitle = pageData5.getSecuritySettingsLabel()) == null) {
                     securitySettingTitle = "Your security settings";
                 }
-                BroadBandLandingPage pageData6 = broadBandViewModel.broadbandService.broadbandPageData;
-                if (pageData6 == null || (seeSecuritySettings = pageData6.getSeeSecuritySettings()) == null) {
+                BroadBandLandingPage pageData6 = broadBandViewModel.getBroadbandService().getBroadbandInfo();
+                if (pageData6 == null || (seeSecuritySettings = pageData6.getManageSecurityButtonText()) == null) {
                     seeSecuritySettings = "Manage security settings";
                 }
-                ofcomTitle = broadBandViewModel.broadbandService.planInfo.getOfcomTitle();
+                ofcomTitle = broadBandViewModel.getOfcomTitle();
                 planClickListener = this.planListener;
                 if (planClickListener == null) {
                     planClickListener = new PlanClickListener();
                     this.planListener = planClickListener;
                 }
                 planClickListener.value = broadBandViewModel;
-                headerImage = broadBandViewModel.getHeaderImage();
-                ofcomIcon = !broadBandViewModel.isOfcomExpanded() ? R.drawable.cmp_global_accordion_down_dark_grey
+                headerImage = broadBandViewModel.getCurrentPlanTitle();
+                ofcomIcon = !broadBandViewModel.isOffcomVisible() ? R.drawable.cmp_global_accordion_down_dark_grey
                         : R.drawable.cmp_global_accordion_up_dark_grey;
                 accountClickListener = this.accountListener;
                 if (accountClickListener == null) {
@@ -205,7 +205,7 @@ public class BroadbandBinding2 extends ProductsHubBinding {
                     this.accountListener = accountClickListener;
                 }
                 accountClickListener.value = broadBandViewModel;
-                secondaryActionLabel = broadBandViewModel.broadbandService.planInfo.getSecondaryActionLabel();
+                secondaryActionLabel = broadBandViewModel.getPrimaryActionText();
                 changePlanTitle = broadBandViewModel.getChangePlanTitle();
                 settingsClickListener = this.settingsListener;
                 if (settingsClickListener == null) {
@@ -213,8 +213,8 @@ public class BroadbandBinding2 extends ProductsHubBinding {
                     this.settingsListener = settingsClickListener;
                 }
                 settingsClickListener.value = broadBandViewModel;
-                Objects.requireNonNull(broadBandViewModel.broadbandService);
-                accountSubtitle = AppSession.getInstance().getCurrentBroadband().subTitle;
+                Objects.requireNonNull(broadBandViewModel.getBroadbandService());
+                accountSubtitle = AppSession.getInstance().getCurrentBroadband().accountNumber;
                 securityClickListener = this.securityListener;
                 if (securityClickListener == null) {
                     securityClickListener = new SecurityClickListener();
@@ -222,8 +222,8 @@ public class BroadbandBinding2 extends ProductsHubBinding {
                 }
                 securityClickListener.value = broadBandViewModel;
                 changePlanDetail = broadBandViewModel.getChangePlanDetail();
-                planTitle = broadBandViewModel.broadbandService.planInfo.getPlanTitle();
-                if (broadBandViewModel.isOfcomExpanded()) {
+                planTitle = broadBandViewModel.getSecondaryInfo();
+                if (broadBandViewModel.isOffcomVisible()) {
                     ofcomBindingVisibility = 0;
                 } else {
                     ofcomBindingVisibility = 8;
@@ -252,77 +252,77 @@ public class BroadbandBinding2 extends ProductsHubBinding {
                 ofcomBindingVisibility = 0;
             }
             if ((j & 0x140004L) != 0L) {
-                LiveData<TryBeforeYouBuyNotification> detailsState = broadBandViewModel != null ? broadBandViewModel.detailsState : null;
+                LiveData<TryBeforeYouBuyNotification> detailsState = broadBandViewModel != null ? broadBandViewModel.getUser() : null;
                 updateLiveDataRegistration(2, detailsState);
                 tryBeforeYouBuyNotification = detailsState != null ? detailsState.getValue() : null;
             } else {
                 tryBeforeYouBuyNotification = null;
             }
             if ((j & 0x140010L) != 0L) {
-                LiveData<Integer> visibilityStateLive = broadBandViewModel != null ? broadBandViewModel.visibilityStateLive : null;
+                LiveData<Integer> visibilityStateLive = broadBandViewModel != null ? broadBandViewModel.getVisibility() : null;
                 updateLiveDataRegistration(4, visibilityStateLive);
                 tryBeforeYouBuyVisibility = ViewDataBinding.safeUnbox(visibilityStateLive != null ? visibilityStateLive.getValue() : null);
             } else {
                 tryBeforeYouBuyVisibility = 0;
             }
             if ((j & 0x140040L) != 0L) {
-                LiveData<Integer> expandEvent = broadBandViewModel != null ? broadBandViewModel.expandEvent : null;
+                LiveData<Integer> expandEvent = broadBandViewModel != null ? broadBandViewModel.getMChapterExpandingEvent() : null;
                 updateLiveDataRegistration(6, expandEvent);
                 expandEventVisibility = ViewDataBinding.safeUnbox(expandEvent != null ? expandEvent.getValue() : null);
             } else {
                 expandEventVisibility = 0;
             }
             if ((j & 0x140080L) != 0L) {
-                LiveData<Integer> tabIndex = broadBandViewModel != null ? broadBandViewModel.tabIndex : null;
+                LiveData<Integer> tabIndex = broadBandViewModel != null ? broadBandViewModel.getTabIndexValueLiveData() : null;
                 updateLiveDataRegistration(7, tabIndex);
                 tabIndexVisibility = ViewDataBinding.safeUnbox(tabIndex != null ? tabIndex.getValue() : null);
             } else {
                 tabIndexVisibility = 0;
             }
             if ((j & 0x140200L) != 0L) {
-                LiveData<String> changePlanLabelLive = broadBandViewModel != null ? broadBandViewModel.changePlanLabel : null;
+                LiveData<String> changePlanLabelLive = broadBandViewModel != null ? broadBandViewModel.getChangePlanLabel() : null;
                 updateLiveDataRegistration(9, changePlanLabelLive);
                 changePlanLabel = changePlanLabelLive != null ? changePlanLabelLive.getValue() : null;
             } else {
                 changePlanLabel = null;
             }
             if ((j & 0x140400L) != 0L) {
-                LiveData<Integer> pageState = broadBandViewModel != null ? broadBandViewModel.pageState : null;
+                LiveData<Integer> pageState = broadBandViewModel != null ? broadBandViewModel.getCheckRX() : null;
                 updateLiveDataRegistration(10, pageState);
                 pageStateVisibility = ViewDataBinding.safeUnbox(pageState != null ? pageState.getValue() : null);
             } else {
                 pageStateVisibility = 0;
             }
             if ((j & 0x140800L) != 0L) {
-                LiveData<Integer> visibilityEvent = broadBandViewModel != null ? broadBandViewModel.visibilityEvent : null;
+                LiveData<Integer> visibilityEvent = broadBandViewModel != null ? broadBandViewModel.getVisibilityEvent() : null;
                 updateLiveDataRegistration(11, visibilityEvent);
                 visibilityEventVisibility = ViewDataBinding.safeUnbox(visibilityEvent != null ? visibilityEvent.getValue() : null);
             } else {
                 visibilityEventVisibility = 0;
             }
             if ((j & 0x142000L) != 0L) {
-                LiveData<String> secondaryTitleLive = broadBandViewModel != null ? broadBandViewModel.secondaryTitle : null;
+                LiveData<String> secondaryTitleLive = broadBandViewModel != null ? broadBandViewModel.getMPageProductName() : null;
                 updateLiveDataRegistration(13, secondaryTitleLive);
                 secondaryTitle = secondaryTitleLive != null ? secondaryTitleLive.getValue() : null;
             } else {
                 secondaryTitle = null;
             }
             if ((j & 0x148000L) != 0L) {
-                LiveData<Integer> homeEssentialsVisibilityLive = broadBandViewModel != null ? broadBandViewModel.homeEssentialsVisibility : null;
+                LiveData<Integer> homeEssentialsVisibilityLive = broadBandViewModel != null ? broadBandViewModel.getHomeEssentials() : null;
                 updateLiveDataRegistration(15, homeEssentialsVisibilityLive);
                 homeEssentialsVisibility = ViewDataBinding.safeUnbox(homeEssentialsVisibilityLive != null ? homeEssentialsVisibilityLive.getValue() : null);
             } else {
                 homeEssentialsVisibility = 0;
             }
             if ((j & 0x150000L) != 0L) {
-                LiveData<Integer> scrollEvent = broadBandViewModel != null ? broadBandViewModel.scrollEvent : null;
+                LiveData<Integer> scrollEvent = broadBandViewModel != null ? broadBandViewModel.getScrollEvent() : null;
                 updateLiveDataRegistration(16, scrollEvent);
                 scrollEventVisibility = ViewDataBinding.safeUnbox(scrollEvent != null ? scrollEvent.getValue() : null);
             } else {
                 scrollEventVisibility = 0;
             }
             if ((j & 0x160000L) != 0L) {
-                LiveData<String> contractInfoText = broadBandViewModel != null ? broadBandViewModel.contractInfoText : null;
+                LiveData<String> contractInfoText = broadBandViewModel != null ? broadBandViewModel.getHomeEssentialsMessage() : null;
                 updateLiveDataRegistration(17, contractInfoText);
                 contractInfo = contractInfoText != null ? contractInfoText.getValue() : null;
             } else {
@@ -367,21 +367,21 @@ public class BroadbandBinding2 extends ProductsHubBinding {
         int mobileVisibility;
         if ((j & 0x180103L) != 0L) {
             if ((j & 0x180001L) != 0L) {
-                LiveData<String> ctaTextLive = chopFailOverViewModel != null ? chopFailOverViewModel.ctaText : null;
+                LiveData<String> ctaTextLive = chopFailOverViewModel != null ? chopFailOverViewModel.getCtaText() : null;
                 updateLiveDataRegistration(0, ctaTextLive);
                 ctaText = ctaTextLive != null ? ctaTextLive.getValue() : null;
             } else {
                 ctaText = null;
             }
             if ((j & 0x180002L) != 0L) {
-                LiveData<String> broadbandBodyLive = chopFailOverViewModel != null ? chopFailOverViewModel.broadbandBody : null;
+                LiveData<String> broadbandBodyLive = chopFailOverViewModel != null ? chopFailOverViewModel.getBroadbandBody() : null;
                 updateLiveDataRegistration(1, broadbandBodyLive);
                 broadbandBody = broadbandBodyLive != null ? broadbandBodyLive.getValue() : null;
             } else {
                 broadbandBody = null;
             }
             if ((j & 0x180100L) != 0L) {
-                LiveData<Integer> mobileVisibilityLive = chopFailOverViewModel != null ? chopFailOverViewModel.mobileVisibility : null;
+                LiveData<Integer> mobileVisibilityLive = chopFailOverViewModel != null ? chopFailOverViewModel.getMobileVisibility() : null;
                 updateLiveDataRegistration(8, mobileVisibilityLive);
                 mobileVisibility = ViewDataBinding.safeUnbox(mobileVisibilityLive != null ? mobileVisibilityLive.getValue() : null);
             } else {
@@ -393,80 +393,80 @@ public class BroadbandBinding2 extends ProductsHubBinding {
             mobileVisibility = 0;
         }
         if ((j & 0x140000L) != 0L) {
-            TextViewBindingAdapter.setText(this.accountDetailText, accountSubtitle);
+            TextViewBindingAdapter.setText(this.accountNumberText, accountSubtitle);
             TextViewBindingAdapter.setText(this.accountTitleText, accountSettingsTitle);
-            TextViewBindingAdapter.setText(this.changePlanDetailText, changePlanDetail);
-            TextViewBindingAdapter.setText(this.changePlanDescriptionText, changePlanDescription);
-            this.errorBinding.setErrorViewModel(broadBandViewModel);
-            BroadbandBindingAdapters.loadImage(this.iconImage, headerImage);
-            this.statusBinding.getRoot().setVisibility(ofcomBindingVisibility);
-            this.statusBinding.setPlanViewModel(broadBandViewModel);
-            TextViewBindingAdapter.setText(this.changePlanTitleText, changePlanTitle);
-            TextViewBindingAdapter.setText(this.settingsTitleText, settingsTitle);
-            TextViewBindingAdapter.setText(this.packageTitleText, productListTitle);
-            TextViewBindingAdapter.setText(this.planDescriptionText, planDescription);
-            TextViewBindingAdapter.setText(this.planTitleText, planTitle);
+            TextViewBindingAdapter.setText(this.emptyText, changePlanDetail);
+            TextViewBindingAdapter.setText(this.contractSummaryText, changePlanDescription);
+            this.errorScenario.setViewModel(broadBandViewModel);
+            BroadbandBindingAdapters.loadImage(this.productImage, headerImage);
+            this.ofcomDetails.getRoot().setVisibility(ofcomBindingVisibility);
+            this.ofcomDetails.setPlanDetails(broadBandViewModel);
+            TextViewBindingAdapter.setText(this.planNameText, changePlanTitle);
+            TextViewBindingAdapter.setText(this.broadbandSettingsTitleText, settingsTitle);
+            TextViewBindingAdapter.setText(this.includedTitleText, productListTitle);
+            TextViewBindingAdapter.setText(this.primaryInfoText, planDescription);
+            TextViewBindingAdapter.setText(this.secondaryInfoText, planTitle);
             TextViewBindingAdapter.setText(this.doMoreTitleText, doMoreTitle);
-            this.primaryButton.setOnClickListener(accountClickListener);
-            TextViewBindingAdapter.setText(this.primaryButton, seeSecuritySettings);
-            BroadbandBindingAdapters.setImageResource(this.chevronIcon, ofcomIcon);
-            this.chevronIcon.setOnClickListener(settingsClickListener);
-            this.secondaryButton.setOnClickListener(securityClickListener);
-            TextViewBindingAdapter.setText(this.secondaryButton, secondaryActionLabel);
-            this.tertiaryButton.setOnClickListener(planClickListener);
-            TextViewBindingAdapter.setText(this.securityTitleText, securitySettingTitle);
-            this.noteText.setOnClickListener(settingsClickListener);
-            TextViewBindingAdapter.setText(this.noteText, ofcomTitle);
+            this.manageSecurityButton.setOnClickListener(accountClickListener);
+            TextViewBindingAdapter.setText(this.manageSecurityButton, seeSecuritySettings);
+            BroadbandBindingAdapters.setImageResource(this.ofcomAccordionIcon, ofcomIcon);
+            this.ofcomAccordionIcon.setOnClickListener(settingsClickListener);
+            this.primaryActionButton.setOnClickListener(securityClickListener);
+            TextViewBindingAdapter.setText(this.primaryActionButton, secondaryActionLabel);
+            this.upgradeButton.setOnClickListener(planClickListener);
+            TextViewBindingAdapter.setText(this.securitySettingsTitleText, securitySettingTitle);
+            this.ofcomTitleText.setOnClickListener(settingsClickListener);
+            TextViewBindingAdapter.setText(this.ofcomTitleText, ofcomTitle);
         }
         if ((j & 0x140010L) != 0L) {
-            this.toolbarLayout.getRoot().setVisibility(tryBeforeYouBuyVisibility);
+            this.tryBeforeYouBuyBanner.getRoot().setVisibility(tryBeforeYouBuyVisibility);
         }
         if ((j & 0x140004L) != 0L) {
-            this.toolbarLayout.setNotification(tryBeforeYouBuyNotification);
+            this.tryBeforeYouBuyBanner.setSummary(tryBeforeYouBuyNotification);
         }
         if ((j & 0x142000L) != 0L) {
-            TextViewBindingAdapter.setText(this.discountText, secondaryTitle);
+            TextViewBindingAdapter.setText(this.contractStatusText, secondaryTitle);
         }
         if ((j & 0x140080L) != 0L) {
-            this.summaryLayout.setVisibility(tabIndexVisibility);
+            this.includedContainer.setVisibility(tabIndexVisibility);
         }
         if ((j & 0x180100L) != 0L) {
-            this.cardBinding.getRoot().setVisibility(mobileVisibility);
+            this.chopBanner.getRoot().setVisibility(mobileVisibility);
         }
         if ((j & 0x180002L) != 0L) {
-            this.cardBinding.setBody(broadbandBody);
+            this.chopBanner.setBody(broadbandBody);
         }
         if ((j & 0x180001L) != 0L) {
-            this.cardBinding.setCtaText(ctaText);
+            this.chopBanner.setCtaText(ctaText);
         }
         if ((j & 0x150000L) != 0L) {
-            this.detailLayout.setVisibility(scrollEventVisibility);
+            this.contractInfoContainer.setVisibility(scrollEventVisibility);
         }
         if ((j & 0x140800L) != 0L) {
-            this.bottomLayout.setVisibility(visibilityEventVisibility);
-            this.tertiaryButton.setVisibility(visibilityEventVisibility);
+            this.upgradeContainer.setVisibility(visibilityEventVisibility);
+            this.upgradeButton.setVisibility(visibilityEventVisibility);
         }
         if ((j & 0x160000L) != 0L) {
-            TextViewBindingAdapter.setText(this.contractInfoLabel, contractInfo);
+            TextViewBindingAdapter.setText(this.homeEssentialsMessageText, contractInfo);
         }
         if ((j & 0x148000L) != 0L) {
-            this.buttonLayout.setVisibility(homeEssentialsVisibility);
+            this.homeEssentialsContainer.setVisibility(homeEssentialsVisibility);
         }
         if ((j & 0x140400L) != 0L) {
-            this.chevronIcon.setVisibility(pageStateVisibility);
-            this.footerLayout.setVisibility(pageStateVisibility);
-            this.noteText.setVisibility(pageStateVisibility);
+            this.ofcomAccordionIcon.setVisibility(pageStateVisibility);
+            this.ofcomContainer.setVisibility(pageStateVisibility);
+            this.ofcomTitleText.setVisibility(pageStateVisibility);
         }
         if ((j & 0x140040L) != 0L) {
-            this.secondaryButton.setVisibility(expandEventVisibility);
+            this.primaryActionButton.setVisibility(expandEventVisibility);
         }
         if ((j & 0x140200L) != 0L) {
-            TextViewBindingAdapter.setText(this.tertiaryButton, changePlanLabel);
+            TextViewBindingAdapter.setText(this.upgradeButton, changePlanLabel);
         }
-        executeBindingsOn(this.toolbarLayout);
-        executeBindingsOn(this.cardBinding);
-        executeBindingsOn(this.statusBinding);
-        executeBindingsOn(this.errorBinding);
+        executeBindingsOn(this.tryBeforeYouBuyBanner);
+        executeBindingsOn(this.chopBanner);
+        executeBindingsOn(this.ofcomDetails);
+        executeBindingsOn(this.errorScenario);
     }
 
     @Override
@@ -476,7 +476,7 @@ public class BroadbandBinding2 extends ProductsHubBinding {
                 return true;
             }
         }
-        return this.toolbarLayout.hasPendingBindings() || this.cardBinding.hasPendingBindings() || this.statusBinding.hasPendingBindings() || this.errorBinding.hasPendingBindings();
+        return this.tryBeforeYouBuyBanner.hasPendingBindings() || this.chopBanner.hasPendingBindings() || this.ofcomDetails.hasPendingBindings() || this.errorScenario.hasPendingBindings();
     }
 
     @Override
@@ -484,10 +484,10 @@ public class BroadbandBinding2 extends ProductsHubBinding {
         synchronized (this) {
             this.mDirtyFlags = 1048576L;
         }
-        this.toolbarLayout.invalidateAll();
-        this.cardBinding.invalidateAll();
-        this.statusBinding.invalidateAll();
-        this.errorBinding.invalidateAll();
+        this.tryBeforeYouBuyBanner.invalidateAll();
+        this.chopBanner.invalidateAll();
+        this.ofcomDetails.invalidateAll();
+        this.errorScenario.invalidateAll();
         requestRebind();
     }
 
@@ -505,7 +505,7 @@ public class BroadbandBinding2 extends ProductsHubBinding {
             case 4:
                 return onChangeItemVisibilityStateLive((LiveData) obj, fieldId);
             case 5:
-                return onChangeCardBinding((TextPairBinding) obj, fieldId);
+                return onChangeCardBinding((ProductsToolbarBinding) obj, fieldId);
             case 6:
                 return onChangeItemExpandEvent((MutableLiveData) obj, fieldId);
             case 7:
@@ -585,7 +585,7 @@ public class BroadbandBinding2 extends ProductsHubBinding {
         return false;
     }
 
-    private boolean onChangeCardBinding(TextPairBinding textPairBinding, int i) {
+    private boolean onChangeCardBinding(ProductsToolbarBinding textPairBinding, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
@@ -718,10 +718,10 @@ public class BroadbandBinding2 extends ProductsHubBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
-        this.cardBinding.setLifecycleOwner(lifecycleOwner);
-        this.statusBinding.setLifecycleOwner(lifecycleOwner);
-        this.errorBinding.setLifecycleOwner(lifecycleOwner);
+        this.tryBeforeYouBuyBanner.setLifecycleOwner(lifecycleOwner);
+        this.chopBanner.setLifecycleOwner(lifecycleOwner);
+        this.ofcomDetails.setLifecycleOwner(lifecycleOwner);
+        this.errorScenario.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ErrorBindingImpl extends ToggleButtonsBindingBase {
 
     @Override
     public void setModel(@Nullable BrariRaViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class ErrorBindingImpl extends ToggleButtonsBindingBase {
         }
         TryAgainClickListener modelTryAgainOnClickViewAndroidViewViewOnClickListener = null;
         HelpClickListener modelHelpOnClickViewAndroidViewViewOnClickListener = null;
-        BrariRaViewModel VM = this.model;
+        BrariRaViewModel VM = this.mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -154,8 +154,8 @@ public class ErrorBindingImpl extends ToggleButtonsBindingBase {
         public void onClick(View arg0) {
             BrariRaViewModel model = this.value;
             Objects.requireNonNull(model);
-            l.v.c.j_2.f(arg0, "view");
-            model.errorAction.setValue("error_try_again");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg0, "view");
+            model.getEventState().setValue("error_try_again");
         }
     }
 
@@ -166,8 +166,8 @@ public class ErrorBindingImpl extends ToggleButtonsBindingBase {
         public void onClick(View arg0) {
             BrariRaViewModel model = this.value;
             Objects.requireNonNull(model);
-            l.v.c.j_2.f(arg0, "view");
-            model.errorAction.setValue("error_help");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg0, "view");
+            model.getEventState().setValue("error_help");
         }
     }
 }

@@ -86,7 +86,7 @@ public class ErrorDetailsBindingImpl extends ToggleButtonsBindingBase {
 
     @Override
     public void setModel(@Nullable BrariRaViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,14 +112,14 @@ public class ErrorDetailsBindingImpl extends ToggleButtonsBindingBase {
         java.lang.String modelHelpLabel = null;
         java.lang.String modelBrariRaSubtitle = null;
         HelpClickListener modelHelpOnClickViewAndroidViewViewOnClickListener = null;
-        BrariRaViewModel model = this.model;
+        BrariRaViewModel model = this.mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
             if (model != null) {
                 // read model.tryAgainLabel
-                modelTryAgainLabel = model.tryAgainLabel;
+                modelTryAgainLabel = model.getTryAgainLabel();
                 // read model::tryAgainOnClick
 
                 modelTryAgainOnClickViewAndroidViewViewOnClickListener = (mModelTryAgainOnClickViewAndroidViewViewOnClickListener == null) ? (mModelTryAgainOnClickViewAndroidViewViewOnClickListener = new TryAgainClickListener()) : mModelTryAgainOnClickViewAndroidViewViewOnClickListener;
@@ -129,11 +129,11 @@ public class ErrorDetailsBindingImpl extends ToggleButtonsBindingBase {
 
 
                 // read model.brariRaHeader
-                modelBrariRaHeader = model.brariRaHeader;
+                modelBrariRaHeader = model.getBrariRaHeader();
                 // read model.helpLabel
-                modelHelpLabel = model.helpLabel;
+                modelHelpLabel = model.getHelpLabel();
                 // read model.brariRaSubtitle
-                modelBrariRaSubtitle = model.brariRaSubtitle;
+                modelBrariRaSubtitle = model.getBrariRaSubtitle();
                 // read model::help
 
                 modelHelpOnClickViewAndroidViewViewOnClickListener = (mModelHelpOnClickViewAndroidViewViewOnClickListener == null) ? (mModelHelpOnClickViewAndroidViewViewOnClickListener = new HelpClickListener()) : mModelHelpOnClickViewAndroidViewViewOnClickListener;
@@ -173,8 +173,8 @@ public class ErrorDetailsBindingImpl extends ToggleButtonsBindingBase {
         public void onClick(View arg0) {
             BrariRaViewModel model = this.value;
             Objects.requireNonNull(model);
-            l.v.c.j_2.f(arg0, "view");
-            model.errorAction.setValue("error_help");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg0, "view");
+            model.getEventState().setValue("error_help");
         }
     }
 
@@ -185,8 +185,8 @@ public class ErrorDetailsBindingImpl extends ToggleButtonsBindingBase {
         public void onClick(View arg0) {
             BrariRaViewModel model = this.value;
             Objects.requireNonNull(model);
-            l.v.c.j_2.f(arg0, "view");
-            model.errorAction.setValue("error_try_again");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg0, "view");
+            model.getEventState().setValue("error_try_again");
         }
     }
 }

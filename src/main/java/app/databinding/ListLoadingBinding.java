@@ -21,16 +21,16 @@ public abstract class ListLoadingBinding extends ViewDataBinding {
   public BrariRaViewModel mItem;
 
   @NonNull
-  public final ToggleButtonsBindingBase header;
+  public final ToggleButtonsBindingBase topLandingNativePackage;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final LinearLayout cardListContainer;
 
   @NonNull
   public final LottieAnimationView loadingAnimation;
 
   @NonNull
-  public final ImageView emptyIcon;
+  public final ImageView topLandingErrorScenario;
 
   public ListLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToggleButtonsBindingBase header, TextView listEmptyDescription,
@@ -38,11 +38,16 @@ public abstract class ListLoadingBinding extends ViewDataBinding {
       SwipeRefreshLayout resultListswipe, TextView searchFound, RecyclerView snapsResultRec,
       TextView subscriptionPkgTitle, ImageView emptyIcon, TextView searchResult) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.header = header;
-    this.listContainer = listContainer;
+    this.topLandingNativePackage = header;
+    this.cardListContainer = listContainer;
     this.loadingAnimation = loadingAnimation;
-    this.emptyIcon = emptyIcon;
+    this.topLandingErrorScenario = emptyIcon;
   }
 
   public abstract void setItem(@Nullable BrariRaViewModel item);
+
+  @Nullable
+  public BrariRaViewModel getItem() {
+    return mItem;
+  }
 }

@@ -30,98 +30,98 @@ public abstract class ProductsHubBinding extends ViewDataBinding {
   public final TextView emptyText;
 
   @NonNull
-  public final View divider;
+  public final View includedDivider;
 
   @NonNull
-  public final ImageView chevronIcon;
+  public final ImageView ofcomAccordionIcon;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView productImage;
 
   @NonNull
-  public final Button primaryButton;
+  public final Button manageSecurityButton;
 
   @NonNull
-  public final Button tertiaryButton;
+  public final Button upgradeButton;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button primaryActionButton;
 
   @NonNull
-  public final ProductsToolbarBinding cardBinding;
+  public final ProductsToolbarBinding chopBanner;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout includedContainer;
 
   @NonNull
-  public final LinearLayout headerContainer;
+  public final LinearLayout bannerContainer;
 
   @NonNull
-  public final TextView discountText;
+  public final TextView contractStatusText;
 
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView includedList;
 
   @NonNull
-  public final SportsDetailsBindingBase errorBinding;
+  public final SportsDetailsBindingBase errorScenario;
 
   @NonNull
-  public final ProductsListItemBinding toolbarLayout;
+  public final SummaryBinding tryBeforeYouBuyBanner;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout contractInfoContainer;
 
   @NonNull
-  public final ConstraintLayout buttonLayout;
+  public final ConstraintLayout ofcomContainer;
 
   @NonNull
-  public final ConstraintLayout summaryLayout;
+  public final ConstraintLayout homeEssentialsContainer;
 
   @NonNull
-  public final ConstraintLayout detailLayout;
+  public final ConstraintLayout upgradeContainer;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView accountTitleText;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView contractSummaryText;
 
   @NonNull
-  public final TextView feeText;
+  public final TextView primaryInfoText;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView doMoreTitleText;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView accountNumberText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView ofcomTitleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView securitySettingsTitleText;
 
   @NonNull
-  public final TextView totalText;
+  public final TextView planNameText;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView includedTitleText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView homeEssentialsMessageText;
 
   @NonNull
-  public final PlanDetailsBinding statusBinding;
+  public final PlanDetailsBinding ofcomDetails;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView broadbandSettingsTitleText;
 
   @NonNull
-  public final TextView taxText;
+  public final TextView secondaryInfoText;
 
   public ProductsHubBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView errorText, TextView feeDetailBtn, ConstraintLayout feeDetailsContainer,
-      LinearLayout headerContainer, ProductsListItemBinding headerToolbarContainer,
+      LinearLayout headerContainer, SummaryBinding headerToolbarContainer,
       View horizontaDivider, TextView itemListEmptyTextView, TextView itemTitle,
       ConstraintLayout maintenanceActive, View maintenanceLine, RecyclerView moreProductsRecyclerView,
       SportsDetailsBindingBase errorLayout, ImageView ivMaintenanceActiveBackGround,
@@ -141,40 +141,50 @@ public abstract class ProductsHubBinding extends ViewDataBinding {
       TextView tvPlansTertiaryTitle, RecyclerView tvPlansTertiaryValues, ConstraintLayout tvToolBar,
       RecyclerView tvToolbarAddedPadding) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.noteText = errorText;
-    this.amountText = feeDetailBtn;
-    this.headerContainer = headerContainer;
-    this.toolbarLayout = headerToolbarContainer;
+    this.accountNumberText = errorText;
+    this.accountTitleText = feeDetailBtn;
+    this.bannerContainer = headerContainer;
+    this.tryBeforeYouBuyBanner = headerToolbarContainer;
     this.emptyText = itemListEmptyTextView;
-    this.captionText = itemTitle;
-    this.errorBinding = errorLayout;
-    this.iconImage = ivMaintenanceActiveBackGround;
-    this.statusBinding = layoutResyncingSports;
-    this.totalText = mainText;
-    this.discountText = networkDiscount;
-    this.priceText = networkPreviousText;
-    this.footerText = networkText;
-    this.itemList = productsItemList;
-    this.footerLayout = productsScrollLayout;
-    this.divider = productsSeparationLine;
-    this.feeText = resyncingPlansFees;
-    this.taxText = serviceFees;
-    this.cardBinding = toolbarContainer;
-    this.bottomLayout = tvInformationBottom;
-    this.detailLayout = tvPackageDetailLayout;
-    this.labelText = tvPlanDetailsLabel;
-    this.valueText = tvPlanDetailsText;
-    this.summaryLayout = tvPlansInformationConntainer;
-    this.primaryButton = tvPlansPrimaryButtonLayout;
-    this.chevronIcon = tvPlansSecondaryButtonLayout;
-    this.buttonLayout = tvPlansTertiaryButtonLayout;
-    this.secondaryButton = tvPlansSecondaryButton;
-    this.tertiaryButton = tvPlansTertiaryButton;
-    this.subtitleText = tvPlansTertiarySubtitle;
-    this.titleText = tvPlansTertiaryTitle;
+    this.contractSummaryText = itemTitle;
+    this.errorScenario = errorLayout;
+    this.productImage = ivMaintenanceActiveBackGround;
+    this.ofcomDetails = layoutResyncingSports;
+    this.planNameText = mainText;
+    this.contractStatusText = networkDiscount;
+    this.broadbandSettingsTitleText = networkPreviousText;
+    this.includedTitleText = networkText;
+    this.includedList = productsItemList;
+    this.includedContainer = productsScrollLayout;
+    this.includedDivider = productsSeparationLine;
+    this.primaryInfoText = resyncingPlansFees;
+    this.secondaryInfoText = serviceFees;
+    this.chopBanner = toolbarContainer;
+    this.contractInfoContainer = tvInformationBottom;
+    this.upgradeContainer = tvPackageDetailLayout;
+    this.doMoreTitleText = tvPlanDetailsLabel;
+    this.homeEssentialsMessageText = tvPlanDetailsText;
+    this.homeEssentialsContainer = tvPlansInformationConntainer;
+    this.manageSecurityButton = tvPlansPrimaryButtonLayout;
+    this.ofcomAccordionIcon = tvPlansSecondaryButtonLayout;
+    this.ofcomContainer = tvPlansTertiaryButtonLayout;
+    this.primaryActionButton = tvPlansSecondaryButton;
+    this.upgradeButton = tvPlansTertiaryButton;
+    this.securitySettingsTitleText = tvPlansTertiarySubtitle;
+    this.ofcomTitleText = tvPlansTertiaryTitle;
   }
 
   public abstract void setOverviewItem(@Nullable ChopFailOverViewModel overviewItem);
 
   public abstract void setItem(@Nullable BroadBandViewModel item);
+
+  @Nullable
+  public BroadBandViewModel getItem() {
+    return mItem;
+  }
+
+  @Nullable
+  public ChopFailOverViewModel getOverviewItem() {
+    return mOverviewItem;
+  }
 }

@@ -21,11 +21,9 @@ import com.bt.btserviceapp.navigation.NavigationActivity;
 import java.util.Objects;
 
 import app.solranor.ScreenType;
-import app.config.AppConstants;
 import app.broadband.adapters.BroadbandBindingAdapters;
 import app.broadband.landing.BroadbandItem;
 import app.broadband.ui.YourPackageAdapter;
-import app.feature.broadband.ui.YourPackageTracking;
 import app.generated.callback.OnClickListener;
 import app.tracking.AnalyticsTracker;
 
@@ -67,10 +65,10 @@ public class BroadbandHaloBinding extends BroadbandItemBinding implements OnClic
 
   @Override
   public final void _internalCallbackOnClick(int i, View view) {
-    BroadbandItem broadBandItem = this.broadBandItem;
-    YourPackageAdapter viewModel = this.viewModel;
+    BroadbandItem broadBandItem = this.mBroadBandItem;
+    YourPackageAdapter viewModel = this.mViewModel;
     if (viewModel != null) {
-      String productType = broadBandItem.getProductType();
+      String productType = broadBandItem.getProductName();
       String lowerProductType;
       if (productType == null) {
         lowerProductType = null;
@@ -78,22 +76,18 @@ public class BroadbandHaloBinding extends BroadbandItemBinding implements OnClic
         lowerProductType = productType.toLowerCase();
       }
       if ("halo".equals(lowerProductType)) {
-        ((NavigationActivity) viewModel.activity).setToolbarTitle("Your Acme halo benefits");
+        ((NavigationActivity) viewModel.getParentActivity()).setToolbarTitle("Your Acme halo benefits");
       }
-      AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-      String analyticsName = broadBandItem.getAnalyticsName();
+      String analyticsName = broadBandItem.getOmniture();
       String eventName = analyticsName == null ? "" : analyticsName;
-      YourPackageTracking tracking = YourPackageTracking.INSTANCE;
-      tracker.trackEvent(eventName, YourPackageTracking.SCREEN_NAME);
-      String baseUrl = AppConstants.BASE_URL;
-      String baseUrlCopy = AppConstants.BASE_URL;
-      String url = broadBandItem.getUrl();
+      AnalyticsTracker.Tracker.trackAction(eventName);
+      String url = broadBandItem.getActiveUrl();
       String link = url == null ? "" : url;
-      NavigationActivity activity = (NavigationActivity) viewModel.activity;
+      NavigationActivity activity = (NavigationActivity) viewModel.getParentActivity();
       Fragment fragment = activity.getSupportFragmentManager()
           .findFragmentById(R.id.main_view_container);
       Objects.requireNonNull(fragment);
-      activity.openScreen(link, null, fragment, ScreenType.WEBVIEW, true, null, null);
+      activity.openUrlPage(link, null, fragment, ScreenType.WEBVIEW, true, null, null);
     }
   }
 
@@ -127,7 +121,7 @@ public class BroadbandHaloBinding extends BroadbandItemBinding implements OnClic
 
   @Override
   public void setViewModel(@Nullable YourPackageAdapter viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 2L;
     }
@@ -137,7 +131,7 @@ public class BroadbandHaloBinding extends BroadbandItemBinding implements OnClic
 
   @Override
   public void setBroadBandItem(@Nullable BroadbandItem broadBandItem) {
-    this.broadBandItem = broadBandItem;
+    this.mBroadBandItem = broadBandItem;
     synchronized (this) {
       dirtyFlags |= 1L;
     }
@@ -160,7 +154,7 @@ public class BroadbandHaloBinding extends BroadbandItemBinding implements OnClic
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    BroadbandItem broadBandItem = this.broadBandItem;
+    BroadbandItem broadBandItem = this.mBroadBandItem;
     String titlePriceText = null;
 
     String subtitlePriceText = null;
@@ -180,7 +174,7 @@ public class BroadbandHaloBinding extends BroadbandItemBinding implements OnClic
           // read broadBandItem.title
           titlePriceText = broadBandItem.getTitle();
           // read broadBandItem.spannedText
-          subtitlePriceTextIsEmpty = broadBandItem.spannedText;
+          subtitlePriceTextIsEmpty = broadBandItem.getSpannedText();
         }
 
         if (priceTextIsEmpty != null) {

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,18 +11,21 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.broadband.landing.BroadbandItem;
 import app.broadband.ui.YourPackageAdapter;
 
+import com.bt.btserviceapp.R;
+
 public abstract class BroadbandItemBinding extends ViewDataBinding {
 
   @Bindable
-  public YourPackageAdapter viewModel;
+  public YourPackageAdapter mViewModel;
 
   @Bindable
-  public BroadbandItem broadBandItem;
+  public BroadbandItem mBroadBandItem;
 
   @NonNull
   public final CardView card;
@@ -53,5 +58,20 @@ public abstract class BroadbandItemBinding extends ViewDataBinding {
       @Nullable YourPackageAdapter viewModel);
 
   public abstract void setBroadBandItem(@Nullable BroadbandItem item);
+
+  @Nullable
+  public YourPackageAdapter getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public BroadbandItem getBroadBandItem() {
+    return mBroadBandItem;
+  }
+
+  @NonNull
+  public static BroadbandItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.broadband_your_package_layout, root, attachToRoot);
+  }
 
 }

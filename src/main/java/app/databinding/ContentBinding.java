@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,10 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.broadband.landing.BroadbandItem;
 import app.error.page.BroadBandViewModel;
+
+import com.bt.btserviceapp.R;
 
 public abstract class ContentBinding extends ViewDataBinding {
 
@@ -46,5 +51,20 @@ public abstract class ContentBinding extends ViewDataBinding {
     public abstract void setStatus(@Nullable BroadBandViewModel Status);
 
     public abstract void setInfo(@Nullable BroadbandItem Info);
+
+    @Nullable
+    public BroadBandViewModel getStatus() {
+        return mStatus;
+    }
+
+    @Nullable
+    public BroadbandItem getInfo() {
+        return mInfo;
+    }
+
+    @NonNull
+    public static ContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.package_broadband_more_item, root, attachToRoot);
+    }
 
 }

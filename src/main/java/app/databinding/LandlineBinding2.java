@@ -15,16 +15,16 @@ import com.bt.btserviceapp.teldelin.landline.viewmodel.LandlineViewModel;
 
 public abstract class LandlineBinding2 extends ViewDataBinding {
   @NonNull
-  public final TextView messageText;
+  public final TextView errorPageMainHeader;
 
   @NonNull
-  public final Button primaryButton;
+  public final Button apiErrorNeedHelp;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button btnErrorPageTryAgin;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView errorPageSubTitle;
 
   @Bindable
   public LandlineViewModel mViewModel;
@@ -33,10 +33,10 @@ public abstract class LandlineBinding2 extends ViewDataBinding {
       Button primaryButton, Button secondaryButton, TextView messageText, ImageView titledivider,
       TextView titleText, ConstraintLayout topLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.messageText = messageText;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.titleText = titleText;
+    this.errorPageMainHeader = messageText;
+    this.apiErrorNeedHelp = primaryButton;
+    this.btnErrorPageTryAgin = secondaryButton;
+    this.errorPageSubTitle = titleText;
   }
 
   public abstract void setViewModel(@Nullable LandlineViewModel viewModel);

@@ -87,7 +87,7 @@ public class LandlineBindingImpl extends LandlineBinding {
 
         @Override
         public void setViewModel(@Nullable LandlineViewModel ViewModel) {
-                        this.viewModel = ViewModel;
+                        this.mViewModel = ViewModel;
                         synchronized(this) {
                             mDirtyFlags |= 0x10L;
                         }
@@ -156,7 +156,7 @@ public class LandlineBindingImpl extends LandlineBinding {
                     dirtyFlags = mDirtyFlags;
                     mDirtyFlags = 0;
                 }
-                    LandlineViewModel viewModel = this.viewModel;
+                    LandlineViewModel viewModel = this.mViewModel;
                     LiveData<String> viewModelTitle = null;
                     String viewModelTitleGetValue = null;
                     String viewModelPhoneNumberGetValue = null;
@@ -173,7 +173,7 @@ public class LandlineBindingImpl extends LandlineBinding {
 
                             if (viewModel != null) {
                                         // read viewModel.essentialVisibility
-                                        viewModelEssentialVisibility = viewModel.essentialVisibility;
+                                        viewModelEssentialVisibility = viewModel.getEssentialVisibility();
                             }
                             updateLiveDataRegistration(0, viewModelEssentialVisibility);
 
@@ -187,7 +187,7 @@ public class LandlineBindingImpl extends LandlineBinding {
 
                             if (viewModel != null) {
                                         // read viewModel.title
-                                        viewModelTitle = viewModel.title;
+                                        viewModelTitle = viewModel.getTitle();
                             }
                             updateLiveDataRegistration(1, viewModelTitle);
 
@@ -201,7 +201,7 @@ public class LandlineBindingImpl extends LandlineBinding {
 
                             if (viewModel != null) {
                                         // read viewModel.headerText
-                                        viewModelHeaderText = viewModel.headerText;
+                                        viewModelHeaderText = viewModel.getHeaderText();
                             }
                             updateLiveDataRegistration(2, viewModelHeaderText);
 
@@ -215,7 +215,7 @@ public class LandlineBindingImpl extends LandlineBinding {
 
                             if (viewModel != null) {
                                         // read viewModel.phoneNumber
-                                        viewModelPhoneNumber = viewModel.phoneNumber;
+                                        viewModelPhoneNumber = viewModel.getPhoneNumber();
                             }
                             updateLiveDataRegistration(3, viewModelPhoneNumber);
 

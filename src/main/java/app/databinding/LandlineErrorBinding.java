@@ -56,8 +56,8 @@ public class LandlineErrorBinding extends LandlineBinding2 {
     }
 
     @Override
-    public void setItem(@Nullable LandlineViewModel Item) {
-        this.mItem = Item;
+    public void setViewModel(@Nullable LandlineViewModel Item) {
+        this.mViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -77,7 +77,7 @@ public class LandlineErrorBinding extends LandlineBinding2 {
         String androidxDatabindingViewDataBindingSafeUnboxItemDetailsErrorMessageGetValue = null;
         LiveData<String> ItemMaintenanceMessage = null;
         RetryClickListener ItemOnViewAfterFailApiClickedAppErrorPageLandlineViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener = null;
-        LandlineViewModel Item = mItem;
+        LandlineViewModel Item = mViewModel;
         LiveData<String> ItemDetailsErrorMessage = null;
 
         if (((dirtyFlags & 0xfL) != 0)) {
@@ -103,7 +103,7 @@ public class LandlineErrorBinding extends LandlineBinding2 {
             if (((dirtyFlags & 0xdL) != 0)) {
 
                     if (Item != null) {
-                        ItemMaintenanceMessage = Item.maintenanceMessage;
+                        ItemMaintenanceMessage = Item.getMaintenanceMessage();
                     }
                     updateLiveDataRegistration(0, ItemMaintenanceMessage);
 
@@ -115,7 +115,7 @@ public class LandlineErrorBinding extends LandlineBinding2 {
             if (((dirtyFlags & 0xeL) != 0)) {
 
                     if (Item != null) {
-                        ItemDetailsErrorMessage = Item.detailsErrorMessage;
+                        ItemDetailsErrorMessage = Item.getDetailsErrorMessage();
                     }
                     updateLiveDataRegistration(1, ItemDetailsErrorMessage);
 
@@ -195,7 +195,7 @@ public class LandlineErrorBinding extends LandlineBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (9 == variableId) {
-            setItem((LandlineViewModel) variable);
+            setViewModel((LandlineViewModel) variable);
         }
         else {
             variableSet = false;
@@ -208,14 +208,14 @@ public class LandlineErrorBinding extends LandlineBinding2 {
         public LandlineViewModel value;
         @Override
         public void onClick(View arg0) {
-            this.value.errorClickEvent.postValue(PreloadErrorType.ERROR_HELP);
+            this.value.getClickEvent().postValue(PreloadErrorType.ERROR_HELP);
         }
     }
     public static class RetryClickListener implements View.OnClickListener{
         public LandlineViewModel value;
         @Override
         public void onClick(View arg0) {
-            this.value.errorClickEvent.postValue(PreloadErrorType.ERROR_TRY_AGAIN);
+            this.value.getClickEvent().postValue(PreloadErrorType.ERROR_TRY_AGAIN);
         }
     }
 }

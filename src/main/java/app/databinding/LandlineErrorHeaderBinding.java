@@ -53,8 +53,8 @@ public class LandlineErrorHeaderBinding extends LandlineBinding2 {
     }
 
     @Override
-    public void setItem(@Nullable LandlineViewModel Item) {
-        this.mItem = Item;
+    public void setViewModel(@Nullable LandlineViewModel Item) {
+        this.mViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -71,7 +71,7 @@ public class LandlineErrorHeaderBinding extends LandlineBinding2 {
         }
         RetryClickListener ItemOnViewAfterFailApiClickedAppErrorPageLandlineHeaderViewModelOnViewAfterFailApiClickedAndroidViewViewOnClickListener = null;
         HelpClickListener ItemOnHelpNowClickedAppErrorPageLandlineHeaderViewModelOnHelpNowClickedAndroidViewViewOnClickListener = null;
-        LandlineViewModel Item = mItem;
+        LandlineViewModel Item = mViewModel;
 
         if (((dirtyFlags & 0x3L) != 0)) {
 
@@ -119,7 +119,7 @@ public class LandlineErrorHeaderBinding extends LandlineBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (9 == variableId) {
-            setItem((LandlineViewModel) variable);
+            setViewModel((LandlineViewModel) variable);
         }
         else {
             variableSet = false;
@@ -137,14 +137,14 @@ public class LandlineErrorHeaderBinding extends LandlineBinding2 {
         public LandlineViewModel value;
         @Override
         public void onClick(View arg0) {
-            this.value.errorClickEvent.postValue(PreloadErrorType.ERROR_HELP);
+            this.value.getClickEvent().postValue(PreloadErrorType.ERROR_HELP);
         }
     }
     public static class RetryClickListener implements View.OnClickListener{
         public LandlineViewModel value;
         @Override
         public void onClick(View arg0) {
-            this.value.errorClickEvent.postValue(PreloadErrorType.ERROR_TRY_AGAIN);
+            this.value.getClickEvent().postValue(PreloadErrorType.ERROR_TRY_AGAIN);
         }
     }
 }

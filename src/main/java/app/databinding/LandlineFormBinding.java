@@ -77,7 +77,7 @@ public class LandlineFormBinding extends LandlineBinding  {
                 if ((dirtyFlags & 0x31L) != 0) {
                     LiveData<Integer> viewModelEssentialVisibility = null;
                     if (viewModel != null) {
-                        viewModelEssentialVisibility = viewModel.essentialVisibility;
+                        viewModelEssentialVisibility = viewModel.getEssentialVisibility();
                     }
                     updateLiveDataRegistration(0, viewModelEssentialVisibility);
 
@@ -86,7 +86,7 @@ public class LandlineFormBinding extends LandlineBinding  {
                 if ((dirtyFlags & 0x32L) != 0) {
                     LiveData<String> viewModelTitle = null;
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.getTitle();
                     }
                     updateLiveDataRegistration(1, viewModelTitle);
 
@@ -97,7 +97,7 @@ public class LandlineFormBinding extends LandlineBinding  {
                 if ((dirtyFlags & 0x34L) != 0) {
                     LiveData<String> viewModelHeaderText = null;
                     if (viewModel != null) {
-                        viewModelHeaderText = viewModel.headerText;
+                        viewModelHeaderText = viewModel.getHeaderText();
                     }
                     updateLiveDataRegistration(2, viewModelHeaderText);
 
@@ -108,7 +108,7 @@ public class LandlineFormBinding extends LandlineBinding  {
                 if ((dirtyFlags & 0x38L) != 0) {
                     LiveData<String> viewModelPhoneNumber = null;
                     if (viewModel != null) {
-                        viewModelPhoneNumber = viewModel.phoneNumber;
+                        viewModelPhoneNumber = viewModel.getPhoneNumber();
                     }
                     updateLiveDataRegistration(3, viewModelPhoneNumber);
 

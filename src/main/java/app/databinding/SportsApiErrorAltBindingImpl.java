@@ -123,7 +123,7 @@ public class SportsApiErrorAltBindingImpl extends SportsButtonsBinding implement
 
     // sourceId is the id each ItemClickListener was created with in the constructor
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         SportsViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {

@@ -124,7 +124,7 @@ public class SportsApiErrorBindingImpl extends SportsButtonsBinding implements I
 
     // sourceId is the id each ItemClickListener was created with in the constructor
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         SportsViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {

@@ -16,18 +16,18 @@ import com.bt.btserviceapp.teldelin.sport.sportsViewmodel.SportsViewModel;
 public abstract class SportsButtonsBinding extends ViewDataBinding {
 
     @Bindable
-    public SportsViewModel mViewModel;
+    public SportsViewModel viewModel;
 
     @NonNull
-    public final Button sportsLeftButton;
+    public final Button firstButton;
     @NonNull
-    public final Button sportsRightButton;
+    public final Button secondButton;
 
     public SportsButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount
           , Button sportsLeftButton, Button sportsRightButton, TextView sportsLeftButtonDescription, ImageView firstTile, TextView sportsLeftButtonTitle, ConstraintLayout sportsLeftCard) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.sportsLeftButton = sportsLeftButton;
-        this.sportsRightButton = sportsRightButton;
+        this.firstButton = sportsLeftButton;
+        this.secondButton = sportsRightButton;
     }
 
 

@@ -41,7 +41,7 @@ public class SportsFragmentBinding extends SportsBinding  {
     private SportsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
               , (android.view.View) bindings[3], (android.view.View) bindings[8]
-              , (androidx.recyclerview.widget.RecyclerView) bindings[6], (SportsErrorScenarioBinding) bindings[4]
+              , (androidx.recyclerview.widget.RecyclerView) bindings[6], (SportsButtonsBinding) bindings[4]
               , (android.widget.ImageView) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[9]
               , (com.airbnb.lottie.LottieAnimationView) bindings[10], (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
               , (android.widget.TextView) bindings[7]
@@ -92,7 +92,7 @@ public class SportsFragmentBinding extends SportsBinding  {
 
     @Override
     public void setSportsViewModel(@androidx.annotation.Nullable SportsViewModel SportsViewModel) {
-        this.sportsViewModel = SportsViewModel;
+        this.mSportsViewModel = SportsViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -112,11 +112,11 @@ public class SportsFragmentBinding extends SportsBinding  {
             case 0 :
                 return onChangeSportsViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeContentBinding((SportsErrorScenarioBinding) object, fieldId);
+                return onChangeContentBinding((SportsButtonsBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeContentBinding(SportsErrorScenarioBinding ContentBinding, int fieldId) {
+    private boolean onChangeContentBinding(SportsButtonsBinding ContentBinding, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -148,12 +148,12 @@ public class SportsFragmentBinding extends SportsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SportsViewModel sportsViewModel = this.sportsViewModel;
+        SportsViewModel sportsViewModel = this.mSportsViewModel;
 
         if ((dirtyFlags & 0xdL) != 0) {
                 if (sportsViewModel != null) {
                     // read sportsViewModel.title
-                    sportsViewModelTitleGet = sportsViewModel.title;
+                    sportsViewModelTitleGet = sportsViewModel.getTitle();
                 }
                 updateLiveDataRegistration(0, sportsViewModelTitleGet);
 
@@ -163,7 +163,7 @@ public class SportsFragmentBinding extends SportsBinding  {
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.contentBinding.setSportsViewModel(sportsViewModel);
+            this.contentBinding.setViewModel(sportsViewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             app.broadband.adapters.BroadbandBindingAdapters.loadImage(this.emptyImage, sportsViewModelTitle);

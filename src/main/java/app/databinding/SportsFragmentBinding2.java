@@ -57,16 +57,16 @@ public class SportsFragmentBinding2 extends SportsBinding  {
                 , (LottieAnimationView) bindings[9], (SwipeRefreshLayout) bindings[0], (TextView) bindings[6]);
         this.mboundView0 = (ConstraintLayout) bindings[1];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.msportsButtons);
-        this.subCrossImage.setTag(null);
-        this.subSwipeRefresh.setTag(null);
+        setContainedBinding(this.contentBinding);
+        this.emptyImage.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void setViewModel(@Nullable SportsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setSportsViewModel(@Nullable SportsViewModel ViewModel) {
+        this.mSportsViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -81,13 +81,13 @@ public class SportsFragmentBinding2 extends SportsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SportsViewModel viewModel = mViewModel;
+        SportsViewModel viewModel = mSportsViewModel;
         String viewModelTitleGetValue = null;
 
         if ((dirtyFlags & 0xdL) != 0) {
             LiveData<String> viewModelTitle = null;
             if (viewModel != null) {
-                viewModelTitle = viewModel.title;
+                viewModelTitle = viewModel.getTitle();
             }
             updateLiveDataRegistration(0, viewModelTitle);
 
@@ -96,12 +96,12 @@ public class SportsFragmentBinding2 extends SportsBinding  {
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.msportsButtons.setViewModel(viewModel);
+            this.contentBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BroadbandBindingAdapters.loadImage(this.subCrossImage, viewModelTitleGetValue);
+            BroadbandBindingAdapters.loadImage(this.emptyImage, viewModelTitleGetValue);
         }
-        executeBindingsOn(msportsButtons);
+        executeBindingsOn(contentBinding);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SportsFragmentBinding2 extends SportsBinding  {
                 return true;
             }
         }
-        if (msportsButtons.hasPendingBindings()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -122,7 +122,7 @@ public class SportsFragmentBinding2 extends SportsBinding  {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        msportsButtons.invalidateAll();
+        contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -160,14 +160,14 @@ public class SportsFragmentBinding2 extends SportsBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        msportsButtons.setLifecycleOwner(lifecycleOwner);
+        contentBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (27 == variableId) {
-            setViewModel((SportsViewModel) variable);
+            setSportsViewModel((SportsViewModel) variable);
         }
         else {
             variableSet = false;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
-import app.ui.gaming.addons.AddOnsViewModel;
+import app.gaming.viewmodel.AddOnsViewModel;
 
 public abstract class CallToActionBinding extends androidx.databinding.ViewDataBinding {
   
@@ -39,4 +39,9 @@ public abstract class CallToActionBinding extends androidx.databinding.ViewDataB
                     }
 
   public abstract void setModel(@Nullable AddOnsViewModel model);
+
+  @Nullable
+  public AddOnsViewModel getModel() {
+    return mModel;
+  }
 }

@@ -27,7 +27,7 @@ public abstract class DetailsBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView tertiaryText;
     @Bindable
-    public MarketingTextViewModel details;
+    public MarketingTextViewModel mDetails;
     public DetailsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView descriptionText, TextView footerText, TextView primaryText
         , ImageView iconView, androidx.core.widget.NestedScrollView mobileScrollview, TextView noteText
@@ -42,5 +42,10 @@ public abstract class DetailsBaseBinding extends ViewDataBinding {
         this.iconView = iconView;
     }
     public abstract void setDetails(@Nullable app.marketing.prefs.MarketingTextViewModel details);
+
+    @Nullable
+    public MarketingTextViewModel getDetails() {
+        return mDetails;
+    }
 
 }

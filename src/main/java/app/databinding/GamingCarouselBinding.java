@@ -68,7 +68,7 @@ public class GamingCarouselBinding extends CallToActionBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
-            setModel((app.gaming.addons.AddOnsViewModel) variable);
+            setModel((app.gaming.viewmodel.AddOnsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -77,8 +77,8 @@ public class GamingCarouselBinding extends CallToActionBinding  {
     }
 
     @Override
-    public void setModel(@Nullable app.gaming.addons.AddOnsViewModel Model) {
-        this.viewModel = Model;
+    public void setModel(@Nullable app.gaming.viewmodel.AddOnsViewModel Model) {
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,12 +100,12 @@ public class GamingCarouselBinding extends CallToActionBinding  {
         }
         java.lang.String str1 = null;
         app.homepage.landing.PackageSection model1Section = null;
-        app.gaming.addons.AddOnsViewModel model = viewModel;
+        app.gaming.viewmodel.AddOnsViewModel model = mModel;
         java.lang.String modelImageUrl = null;
         java.lang.String str2 = null;
         java.lang.String str3 = null;
         app.homepage.landing.PackagePageLandingPage modelStateLandingPage = null;
-        app.gaming.addons.AddOnsState modelState = null;
+        app.gaming.viewmodel.AddOnsState modelState = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

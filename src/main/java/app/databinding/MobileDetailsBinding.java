@@ -77,7 +77,7 @@ public class MobileDetailsBinding extends DetailsBaseBinding  {
 
     @Override
     public void setDetails(@Nullable app.marketing.prefs.MarketingTextViewModel Details) {
-        this.details = Details;
+        this.mDetails = Details;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class MobileDetailsBinding extends DetailsBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.marketing.prefs.MarketingTextViewModel details = this.details;
+        app.marketing.prefs.MarketingTextViewModel details = this.mDetails;
         java.lang.String secondCallToActionTitle = null;
         java.lang.String planName = null;
         android.text.Spanned detailHtml = null;
@@ -114,7 +114,7 @@ public class MobileDetailsBinding extends DetailsBaseBinding  {
 
                 if (details != null) {
                     // read details.service
-                    service = details.getService();
+                    service = details.getMarketingPreferencesService();
                     // read details.footerHtml
                     footerHtml = details.getFooterHtml();
                     // read details.title
@@ -123,7 +123,7 @@ public class MobileDetailsBinding extends DetailsBaseBinding  {
                     detailHtml = details.getDetailHtml();
                 }
                 // read details.service.primarySection
-                section = (service != null) ? service.primarySection : null;
+                section = (service != null) ? service.getPrimarySection() : null;
 
                 if (section != null) {
                     // read details.service.primarySection.title

@@ -18,8 +18,8 @@ import com.bt.btserviceapp.R;
 
 import app.broadband.adapters.BroadbandBindingAdapters;
 import app.marketing.preferences.LandingPage;
+import app.marketing.prefs.MarketingPreferencesService;
 import app.marketing.prefs.MarketingTextViewModel;
-import app.marketing.prefs.PageLevelModel;
 
 public class MobileDetailsBinding2 extends DetailsBaseBinding {
 
@@ -86,7 +86,7 @@ public class MobileDetailsBinding2 extends DetailsBaseBinding {
 
   @Override
   public void setDetails(@Nullable MarketingTextViewModel details) {
-    this.details = details;
+    this.mDetails = details;
     synchronized (this) {
       dirtyFlags |= 1L;
     }
@@ -109,12 +109,12 @@ public class MobileDetailsBinding2 extends DetailsBaseBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    MarketingTextViewModel details = this.details;
+    MarketingTextViewModel details = this.mDetails;
     String iconEnableAll = null;
     String detailsTitle = null;
     Spanned detailsHtml = null;
 
-    PageLevelModel service = null;
+    MarketingPreferencesService service = null;
 
     String primaryEnableAll = null;
 
@@ -126,7 +126,7 @@ public class MobileDetailsBinding2 extends DetailsBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         if (details != null) {
           // read details.service
-          service = details.getService();
+          service = details.getMarketingPreferencesService();
           // read details.footerHtml
           detailsFooterHtml = details.getFooterHtml();
           // read details.title
@@ -136,7 +136,7 @@ public class MobileDetailsBinding2 extends DetailsBaseBinding {
         }
         if (service != null) {
           // read details.service.primarySection
-          primarySection = service.primarySection;
+          primarySection = service.getPrimarySection();
         }
         if (primarySection != null) {
           // read details.service.primarySection.ctaTextMaybeLater
@@ -153,7 +153,7 @@ public class MobileDetailsBinding2 extends DetailsBaseBinding {
       TextViewBindingAdapter.setText(this.primaryText, primaryCtaTextConfigureSettings);
       TextViewBindingAdapter.setText(this.secondaryText, iconEnableAll);
       TextViewBindingAdapter.setText(this.tertiaryText, iconMaybeLater);
-      BroadbandBindingAdapters.setIcon(this.iconView, detailsTitle);
+      BroadbandBindingAdapters.loadImage(this.iconView, detailsTitle);
       TextViewBindingAdapter.setText(this.descriptionText, detailsFooterHtml);
       TextViewBindingAdapter.setText(this.noteText, detailsHtml);
       TextViewBindingAdapter.setText(this.footerText, primaryEnableAll);

@@ -51,4 +51,9 @@ public abstract class PrivacyPolicyBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable MarketingPreferencesViewModel ViewModel);
 
+    @Nullable
+    public MarketingPreferencesViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -126,13 +126,13 @@ public class PrivacyPolicyBindingImpl extends PrivacyPolicyBinding  {
                     // read viewModel.summaryText
                     mobilePrivacyPolicyViewModelGetSummaryText = viewModel.getSummaryText();
                     // read viewModel.getService()
-                    mobilePrivacyPolicyViewModelGetService = viewModel.getService();
+                    mobilePrivacyPolicyViewModelGetService = viewModel.getMarketingPreferencesService();
                 }
 
 
                 if (mobilePrivacyPolicyViewModelGetService != null) {
                     // read viewModel.getService().secondarySection
-                    mobilePrivacyPolicyViewModelGetPrivacyPolicySharedValuesInitPage = mobilePrivacyPolicyViewModelGetService.secondarySection;
+                    mobilePrivacyPolicyViewModelGetPrivacyPolicySharedValuesInitPage = mobilePrivacyPolicyViewModelGetService.getSecondarySection();
                 }
 
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bt.btserviceapp.R;
 
+import app.marketing.preferences.ConfigureSettingPage;
 import app.marketing.prefs.MarketingPreferencesService;
-import app.marketing.prefs.MarketingPreferencesSummary;
 import app.marketing.prefs.MarketingPreferencesViewModel;
 import app.broadband.adapters.BroadbandBindingAdapters;
 
@@ -61,14 +61,14 @@ public class PrivacyPolicyBindingImpl2 extends PrivacyPolicyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MarketingPreferencesViewModel viewModel = this.viewModel;
+        MarketingPreferencesViewModel viewModel = this.mViewModel;
         java.lang.String viewModelSecondaryHeading = null;
         java.lang.String viewModelSecondaryLinkText = null;
         java.lang.String viewModelSecondaryDescription = null;
         java.lang.String viewModelSecondaryNote = null;
         java.lang.String viewModelSecondarySummary = null;
-        MarketingPreferencesService viewModelSecondarySection = null;
-        MarketingPreferencesSummary viewModelMarketingPreferencesSummary = null;
+        ConfigureSettingPage viewModelSecondarySection = null;
+        MarketingPreferencesService viewModelMarketingPreferencesSummary = null;
         Spanned viewModelPreferencesStatusSubtitle = null;
         Spanned viewModelPreferencesStatusTitle = null;
         java.lang.String viewModelIconUrl = null;
@@ -76,22 +76,22 @@ public class PrivacyPolicyBindingImpl2 extends PrivacyPolicyBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (viewModel != null) {
-                viewModelPreferencesStatusSubtitle = viewModel.getPreferencesStatusSubtitle();
-                viewModelPreferencesStatusTitle = viewModel.getPreferencesStatusTitle();
-                viewModelIconUrl = viewModel.getIconUrl();
-                viewModelMarketingPreferencesSummary = viewModel.getMarketingPreferencesSummary();
+                viewModelPreferencesStatusSubtitle = viewModel.getFooterHtml();
+                viewModelPreferencesStatusTitle = viewModel.getPreferencesHtml();
+                viewModelIconUrl = viewModel.getSummaryText();
+                viewModelMarketingPreferencesSummary = viewModel.getMarketingPreferencesService();
             }
             if (viewModelMarketingPreferencesSummary != null) {
-                viewModelSecondarySection = viewModelMarketingPreferencesSummary.secondarySection;
+                viewModelSecondarySection = viewModelMarketingPreferencesSummary.getSecondarySection();
             }
 
 
             if (viewModelSecondarySection != null) {
-                viewModelSecondarySummary = viewModelSecondarySection.getSummary();
-                viewModelSecondaryDescription = viewModelSecondarySection.getDescription();
-                viewModelSecondaryNote = viewModelSecondarySection.getNote();
-                viewModelSecondaryLinkText = viewModelSecondarySection.getLinkText();
-                viewModelSecondaryHeading = viewModelSecondarySection.getHeading();
+                viewModelSecondarySummary = viewModelSecondarySection.getTitle();
+                viewModelSecondaryDescription = viewModelSecondarySection.getCtaTextSubmitMyPreferences();
+                viewModelSecondaryNote = viewModelSecondarySection.getCtaTextHyperlink();
+                viewModelSecondaryLinkText = viewModelSecondarySection.getCtaTextMaybeLater();
+                viewModelSecondaryHeading = viewModelSecondarySection.getCtaTextEnableAll();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -138,7 +138,7 @@ public class PrivacyPolicyBindingImpl2 extends PrivacyPolicyBinding {
 
     @Override
     public void setViewModel(@Nullable MarketingPreferencesViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

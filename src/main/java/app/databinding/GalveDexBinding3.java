@@ -38,7 +38,7 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
         this.priceView.setTag(null);
         this.badgeView.setTag(null);
         this.thumbView.setTag(null);
-        this.bottomCard.setTag(null);
+        this.topCard.setTag(null);
         this.actionView.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.bindingadapters.BroadbandBindingAdapters;
+import app.broadband.adapters.BroadbandBindingAdapters;
 
 public class PrivacyPolicyBindingImpl extends PrivacyPolicyBinding  {
 
@@ -126,13 +126,13 @@ public class PrivacyPolicyBindingImpl extends PrivacyPolicyBinding  {
                     // read viewModel.summaryText
                     mobilePrivacyPolicyViewModelGetSummaryText = viewModel.getSummaryText();
                     // read viewModel.getService()
-                    mobilePrivacyPolicyViewModelGetService = viewModel.getService();
+                    mobilePrivacyPolicyViewModelGetService = viewModel.getMarketingPreferencesService();
                 }
 
 
                 if (mobilePrivacyPolicyViewModelGetService != null) {
                     // read viewModel.getService().secondarySection
-                    mobilePrivacyPolicyViewModelGetPrivacyPolicySharedValuesInitPage = mobilePrivacyPolicyViewModelGetService.secondarySection;
+                    mobilePrivacyPolicyViewModelGetPrivacyPolicySharedValuesInitPage = mobilePrivacyPolicyViewModelGetService.getSecondarySection();
                 }
 
 

@@ -25,7 +25,7 @@ class WalkThroughViewModel(@JvmField val application: Application): AndroidViewM
      * binds the data in tile layout
      */
     fun bindTileView(v: View, index: Int, wtList: ArrayList<Tile>) {
-        val role = AppSession.getInstance().currentBroadband.accountRole
+        val role = AppSession.getInstance().currentBroadband.role
         val bodyRestrict = v.findViewById<TextView>(R.id.walk_through_card_body)
         val imgView = v.findViewById<ImageView>(R.id.walk_through_card_image)
         val txtView = v.findViewById<TextView>(R.id.walk_through_card_title)

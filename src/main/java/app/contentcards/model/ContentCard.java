@@ -210,7 +210,7 @@ public class ContentCard implements Serializable {
                     Gson gson = new Gson();
                     manager.accountRoleEntries = new ArrayList<>();
                     try {
-                        manager.accountRoleEntries = gson.fromJson(ContentManager.contentJson.getJSONArray("account_role").toString(),
+                        manager.accountRoleEntries = gson.fromJson(ContentManager.appConfig.getJSONArray("account_role").toString(),
                                 new GroupListToken(manager).getType());
                     } catch (JSONException e) {
                     }
@@ -239,4 +239,14 @@ public class ContentCard implements Serializable {
             return enabled & !showIosOnly & isWithinDateRange();
     }
 
+    /** The analytics tag sent when the card is tapped. */
+    public static class OmnitureTags implements Serializable {
+        @SerializedName("tag")
+        @Expose
+        private String tag;
+
+        public String getTag() {
+            return tag;
+        }
+    }
 }

@@ -79,7 +79,7 @@ public class AuthTasksTest {
 
     @Test
     public void theTokenMadeFromTheSessionIsStoredEncrypted() {
-        answer(200, "{\"access_token\":\"A1\",\"refresh_token\":\"R1\",\"client_id\":\"C1\",\"expires_in\":3600}");
+        answer(200, "{\"access_token\":\"access-token-1\",\"refresh_token\":\"R1\",\"client_id\":\"C1\",\"expires_in\":3600}");
         BaseResponse response = new GetOAuthTokenWithSMSessionTask("S1", "YOUR_APP_ID", "D1", "U1").execute(context);
         SynchronousResponse<OAuthToken> result = OAuthNetworkTask.handleResponse(context, response);
 
@@ -87,10 +87,10 @@ public class AuthTasksTest {
         assertTrue(request.endsWith(" mod_auth_openidc_session=S1 scope=YOUR_APP_ID&aa_device_id=D1&device_uuid=U1"));
         assertEquals("C1", result.getOnSuccessResponse().getClientID());
         OAuthToken stored = new OAuthToken(Utils.retrieveAndDecrypt("access_token", context));
-        assertEquals("A1", stored.getAccessToken());
+        assertEquals("access-token-1", stored.getAccessToken());
         long expiresIn = stored.getAccessExpiresOn().getTime() - System.currentTimeMillis();
         assertTrue(expiresIn > 3590_000 && expiresIn <= 3600_000);
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getString("access_token", "").contains("A1"));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getString("access_token", "").contains("access-token-1"));
     }
 
     @Test

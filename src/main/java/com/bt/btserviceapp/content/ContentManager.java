@@ -49,6 +49,7 @@ public class ContentManager extends AsyncTask {
     public Reloadable callback;
     public List<CmsProductEntry> productsAndServices;
     public List<CmsProductEntry> secondaryProducts;
+    public List<CmsProductEntry> accountRoleEntries;
 
     public ContentManager(Reloadable callback) {
         this.callback = callback;

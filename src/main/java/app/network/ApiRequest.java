@@ -73,12 +73,12 @@ public class ApiRequest<T> extends BaseApiRequest<T> implements AuthCallback {
                     + ":"
                     + errorMessage));
             BaseTracker.ExecutorHolder.executor.submit(
-                    new BaseTracker.TrackingTask(TrackingType.STATE, errorEvent.name, errorEvent.params, null));
+                    new BaseTracker.TrackingTask(TrackingType.STATE, errorEvent.tag, errorEvent.metaData));
         } else {
             // apigeeerror:<request type>:<error code>
-            ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder(BillingUtils.join("apigeeerror:", responseType, ":", errorCode)));
+            ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder(BillingUtils.concat("apigeeerror:", responseType, ":", errorCode)));
             BaseTracker.ExecutorHolder.executor.submit(
-                    new BaseTracker.TrackingTask(TrackingType.STATE, errorEvent.name, errorEvent.params, null));
+                    new BaseTracker.TrackingTask(TrackingType.STATE, errorEvent.tag, errorEvent.metaData));
         }
     }
 

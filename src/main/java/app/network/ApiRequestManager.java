@@ -99,11 +99,11 @@ public class ApiRequestManager {
         }
 
         if (url.contains("{billing_account_key}")) {
-            url = url.replace("{billing_account_key}", AppSession.getInstance().getCurrentBroadband().accountKey);
+            url = url.replace("{billing_account_key}", AppSession.getInstance().getCurrentBroadband().productCode);
         }
 
         if (url.contains("{acckey}")) {
-            url = url.replace("{acckey}", AppSession.getInstance().getCurrentBroadband().accountKey);
+            url = url.replace("{acckey}", AppSession.getInstance().getCurrentBroadband().productCode);
         }
 
         ApiRequest<T> apiRequest = new ApiRequest<>(method, url, headers, type, responseListener, reporter,

@@ -95,7 +95,7 @@ public abstract class BaseApiRequest<T> extends Request<T> {
 
 
         ActionEvent.Builder builder = new ActionEvent.Builder(
-                BillingUtils.join(
+                BillingUtils.concat(
                         "apigeeerror:"
                         , responseType
                         , ":unsupported"
@@ -104,7 +104,7 @@ public abstract class BaseApiRequest<T> extends Request<T> {
 
         ActionEvent actionEvent = new ActionEvent(builder, params);
         BaseTracker.ExecutorHolder.executor.submit(
-                new BaseTracker.TrackingTask(TrackingType.ACTION, actionEvent.name, actionEvent.params, null));
+                new BaseTracker.TrackingTask(TrackingType.ACTION, actionEvent.tag, actionEvent.metaData));
     }
 
     @Override
@@ -115,15 +115,15 @@ public abstract class BaseApiRequest<T> extends Request<T> {
 
             String responseType = requestType.toString().toLowerCase().replaceAll("_", "");
 
-            ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder(BillingUtils.join(responseType, ":error:timeout")));
+            ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder(BillingUtils.concat(responseType, ":error:timeout")));
             BaseTracker.ExecutorHolder.executor.submit(
-                    new BaseTracker.TrackingTask(TrackingType.STATE, errorEvent.name, errorEvent.params, null));
+                    new BaseTracker.TrackingTask(TrackingType.STATE, errorEvent.tag, errorEvent.metaData));
         } else if (error instanceof NoConnectionError) {
             String responseType = requestType.toString().toLowerCase().replaceAll("_", "");
 
-            ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder(BillingUtils.join(responseType, ":error:noconnection")));
+            ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder(BillingUtils.concat(responseType, ":error:noconnection")));
             BaseTracker.ExecutorHolder.executor.submit(
-                    new BaseTracker.TrackingTask(TrackingType.STATE, errorEvent.name, errorEvent.params, null));
+                    new BaseTracker.TrackingTask(TrackingType.STATE, errorEvent.tag, errorEvent.metaData));
         }
 
         String errorMsg = "";
@@ -131,7 +131,7 @@ public abstract class BaseApiRequest<T> extends Request<T> {
             errorMsg = "(Error: Timeout error)";
         } else if (error instanceof NoConnectionError) {
             if (error.getCause() instanceof UnknownHostException) {
-                errorMsg = BillingUtils.startBuilder("(Error: Unknown host exception)\n")
+                errorMsg = BillingUtils.newBuilder("(Error: Unknown host exception)\n")
                         .append(error.getCause())
                         .toString();
             } else {
@@ -146,7 +146,7 @@ public abstract class BaseApiRequest<T> extends Request<T> {
         } else if (error instanceof ParseError) {
             errorMsg = "(Error: Parse error)";
         } else {
-            errorMsg = BillingUtils.startBuilder("(Generic error) Cause:\n")
+            errorMsg = BillingUtils.newBuilder("(Generic error) Cause:\n")
                     .append(error.getCause())
                     .toString();
         }
@@ -175,7 +175,7 @@ public abstract class BaseApiRequest<T> extends Request<T> {
                         + ", Message: "
                         + apiError.getMessage().toLowerCase().replaceAll(" ", "_");
             } else {
-                errorName = BillingUtils.join("Error code ", apiError.getCode());
+                errorName = BillingUtils.concat("Error code ", apiError.getCode());
             }
 
             errorReporter.onRequestFailed("Sorry, there's been a problem. Please try again.", errorObjectInDetail,

@@ -12,6 +12,7 @@ import androidx.biometric.BiometricManager;
 import app.splash.PollState;
 import app.tracking.BaseTracker;
 import app.tracking.ErrorEvent;
+import bt.com.advancedauthentication.Utils;
 
 import com.bt.btserviceapp.inLife.BTServiceApp;
 
@@ -145,6 +146,11 @@ public final class AppUtils {
     /** An outage date of the outages config, in milliseconds since the epoch. */
     public static long parseDate(String date) throws ParseException {
         return new SimpleDateFormat(OUTAGE_DATE_FORMAT, Locale.UK).parse(date).getTime();
+    }
+
+    /** The id of this installation, sent as the udid of the app's requests. */
+    public static String getInstallationId() {
+        return Utils.getDeviceID(BTServiceApp.getAppContext());
     }
 
     /** A CMS guid in its one written form, as screens are tagged with it. */

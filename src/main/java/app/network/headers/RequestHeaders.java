@@ -18,13 +18,13 @@ public class RequestHeaders {
     public RequestHeaders(RequestType requestType) {
         cookieManager = CookieManager.getInstance();
         Map<String, String> locHeaders = new HashMap<>();
-        String access_token = BTServiceApp.getSecurityStatus().getTokenDetails().getAccessToken();
+        String access_token = BTServiceApp.getSecurityStatus().getOAuthToken().getAccessToken();
         Config config = new Config();
         String key = config.getSAFSessionCookieKey();
-        String value = BTServiceApp.getSecurityStatus().session.getSAFCookie();
+        String value = BTServiceApp.getSecurityStatus().authManager.getSAFCookie();
         cookieManager.setCookie(".telecom.example", key + "=" + value);
         String cookie = cookieManager.getCookie("package_area_cookies");
-        String clientId = BTServiceApp.getSecurityStatus().getTokenDetails().getClientID();
+        String clientId = BTServiceApp.getSecurityStatus().getOAuthToken().getClientID();
         if (clientId.isEmpty()) {
             clientId = "YOUR_APIGW_CLIENT_ID";
         }

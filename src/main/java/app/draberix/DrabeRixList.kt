@@ -1,11 +1,12 @@
 package app.draberix
 
-import c.d.a.j.e
+import com.appmattus.certificatetransparency.loglist.LogListDataSourceFactory
+import com.appmattus.certificatetransparency.loglist.LogListService
 
 object DrabeRixList {
     @JvmStatic
-    fun logList(): e {
-        return c.d.a.j.a.a(
+    fun logList(): LogListService {
+        return LogListDataSourceFactory.createLogListService(
             "https://www.gstatic.com/ct/log_list/v3/"
         )
     }

@@ -151,4 +151,28 @@ public final class AppUtils {
     public static UUID parseGuid(String guid) {
         return UUID.fromString(guid);
     }
+
+    /** The product codes of a CMS content group (bt_products_and_services_info, by its guid); empty when the CMS has none. */
+    public static java.util.List<String> getContentGroupItems(String guid) {
+        com.bt.btserviceapp.content.ContentManager manager = com.bt.btserviceapp.content.ContentManager.getInstance();
+        if (manager.productsAndServices == null) {
+            manager.parseProductsInfo();
+        }
+        for (app.cms.model.CmsProductEntry entry : manager.productsAndServices) {
+            if (guid.equalsIgnoreCase(entry.getUuid()) && entry.getScodes() != null) {
+                return new java.util.ArrayList<>(entry.getScodes());
+            }
+        }
+        return new java.util.ArrayList<>();
+    }
+
+    /** Whether the app runs with its tablet layouts. */
+    public static boolean isTabletDevice() {
+        return BTServiceApp.getAppContext().getResources().getBoolean(com.bt.btserviceapp.R.bool.isTablet);
+    }
+
+    /** A time in milliseconds since the epoch, in the pattern given. */
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.UK).format(new java.util.Date(millis));
+    }
 }

@@ -29,16 +29,16 @@ class AnalyticsTracker {
 
                     when(key) {
                         "page" -> {
-                            val currentUserAccount = AppSession.getInstance().currentUserAccount
+                            val currentUserAccount = AppSession.getInstance().currentBroadband
                             metadata["lifecycle_state"] = if (currentUserAccount.bonusEligible) "early life" else "in life"
-                            metadata["ebilling_status"] = currentUserAccount.accountRole.friendlyName
-                            metadata["servicegroup"] = currentUserAccount.getmServiceGroup()
+                            metadata["ebilling_status"] = currentUserAccount.role.friendlyName
+                            metadata["servicegroup"] = currentUserAccount.message
                             break
                         }
                         "clickstream" -> {
-                            val currentUserAccount = AppSession.getInstance().currentUserAccount
-                            metadata["usertype"] = currentUserAccount.accountRole.friendlyName
-                            metadata["servicegroup"] = currentUserAccount.getmServiceGroup()
+                            val currentUserAccount = AppSession.getInstance().currentBroadband
+                            metadata["usertype"] = currentUserAccount.role.friendlyName
+                            metadata["servicegroup"] = currentUserAccount.message
                             break
                         }
                         "home", "marketing_preferences", "Your Products" -> {
@@ -48,16 +48,16 @@ class AnalyticsTracker {
                     }
 
                     //default data to include
-                    val currentUserAccount = AppSession.getInstance()?.currentUserAccount
+                    val currentUserAccount = AppSession.getInstance()?.currentBroadband
                     if (null != currentUserAccount) {
                         metadata["app_version"] = BTServiceApp.getAppVersion()
                         metadata["a.osversion"] = "Android"
                         metadata["devicetype"] = if(AppUtils.isTabletDevice()) "tablet" else "phone"
                         metadata["lifecycle_state"] = if (currentUserAccount.bonusEligible) "early life" else "in life"
-                        metadata["servicegroup"] = currentUserAccount.getmServiceGroup()
+                        metadata["servicegroup"] = currentUserAccount.message
                         metadata["devicetype"] = if (BTServiceApp.getInstance().resources.getBoolean(R.bool.isTablet)) "tablet"  else "phone"
-                        metadata["usertype"] = currentUserAccount.accountRole.friendlyName
-                        metadata["customerid"] = currentUserAccount.getmCustomerId()
+                        metadata["usertype"] = currentUserAccount.role.friendlyName
+                        metadata["customerid"] = currentUserAccount.email
                     }
                     break
                 }

@@ -2,10 +2,13 @@ package app.auth.task;
 
 import android.os.AsyncTask;
 
+import bt.com.advancedauthentication.Utils;
+
 import app.auth.session.AuthResult;
 import app.solranor.AppUtils;
 import app.hub.reboot.RebootResult;
 
+import com.bt.btserviceapp.inLife.BTServiceApp;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedReader;
@@ -25,14 +28,15 @@ public abstract class IdaRequestTask extends AsyncTask<String, String, AuthResul
         httpUrlConnection.setReadTimeout(timeout);
         httpUrlConnection.setConnectTimeout(timeout);
 
-        httpUrlConnection.setRequestProperty("udid", AppUtils.getInstallationId());
+        httpUrlConnection.setRequestProperty("udid", Utils.getDeviceID(BTServiceApp.getAppContext()));
         httpUrlConnection.setRequestMethod("POST");
         httpUrlConnection.setRequestProperty("Accept", "application/json");
         httpUrlConnection.setRequestProperty("Content-type", "application/json");
 
         // encode the body of the POST
         byte[] httpRequestBodyData = postPayload.getBytes("UTF-8");
-        // create an output stream to do the POST
+        // create an output stream to do the POST (the JVM's connection, unlike Android's, needs doOutput for a body)
+        httpUrlConnection.setDoOutput(true);
         OutputStream reqStream = httpUrlConnection.getOutputStream();
         reqStream.write(httpRequestBodyData);
         reqStream.close();

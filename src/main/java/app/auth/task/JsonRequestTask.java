@@ -6,13 +6,16 @@ import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 
 import bt.com.advancedauthentication.OAuthToken;
+import bt.com.advancedauthentication.Utils;
 
 import app.auth.session.AuthResult;
 import app.solranor.AppUtils;
 import app.draberix.DrabeRixList;
 import app.hub.reboot.RebootResult;
-import c.d.a.i.c.f;
+import app.common.AppConfig;
 
+import com.appmattus.certificatetransparency.BasicAndroidCTLogger;
+import com.appmattus.certificatetransparency.CTHostnameVerifierBuilder;
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.inLife.BTServiceApp;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -21,34 +24,34 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
-import java.util.LinkedHashSet;
 
 import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonRequestTask extends AsyncTask<String, String, AuthResult> {
+public abstract class JsonRequestTask extends AsyncTask<Object, Object, Object> {
 
     public String url;
     public String requestBody;
 
     @NonNull
-    public HttpsURLConnection prepareConnection(HttpsURLConnection connection) throws ProtocolException {
+    public HttpURLConnection prepareConnection(HttpURLConnection connection) throws ProtocolException {
         connection = applyHeaders(connection);
         return connection;
     }
 
     @NonNull
-    public HttpsURLConnection applyHeaders(HttpsURLConnection connection) throws ProtocolException {
+    public HttpURLConnection applyHeaders(HttpURLConnection connection) throws ProtocolException {
         OAuthToken token = BTServiceApp.getSecurityStatus().getOAuthToken();
         connection.setReadTimeout(60000);
         connection.setConnectTimeout(60000);
         connection.setRequestProperty("Authorization", "Bearer %s".replace("%s", token.getAccessToken()));
-        connection.setRequestProperty("udid", AppUtils.getInstallationId());
+        connection.setRequestProperty("udid", Utils.getDeviceID(BTServiceApp.getAppContext()));
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Accept", "application/json");
         connection.setRequestProperty("Content-type", "application/json");
@@ -61,7 +64,7 @@ public abstract class JsonRequestTask extends AsyncTask<String, String, AuthResu
 
             this.url = serviceUrl;
             this.requestBody = providerKey;
-            HttpsURLConnection connection = openPostConnection(new URL(serviceUrl), providerKey);
+            HttpURLConnection connection = openPostConnection(new URL(AppConfig.resolve(serviceUrl)), providerKey);
             int statusCode = readResponseCode(connection);
             JSONObject json = parseResponse(statusCode, connection);
 
@@ -96,29 +99,24 @@ public abstract class JsonRequestTask extends AsyncTask<String, String, AuthResu
         }
     }
 
-    public final HttpsURLConnection openPostConnection(URL targetUrl, String postPayload) throws IOException {
+    public final HttpURLConnection openPostConnection(URL targetUrl, String postPayload) throws IOException {
 
         // Do the actual transacting with the target service
-        HttpsURLConnection httpsUrlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(targetUrl.openConnection());
+        HttpURLConnection httpsUrlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(targetUrl.openConnection());
 
         httpsUrlConnection = prepareConnection(httpsUrlConnection);
 
-        // certificate transparency check on top of the default hostname verification
-        httpsUrlConnection.setHostnameVerifier(new f(
-                httpsUrlConnection.getHostnameVerifier(),
-                l.q.j_2.Q(new LinkedHashSet<String>()),
-                l.q.j_2.Q(new LinkedHashSet<String>()),
-                null,
-                null,
-                DrabeRixList.getLogListService(),
-                null,
-                null,
-                null,
-                true,
-                new c.d.a.a(false)
-        ));
+        // certificate transparency check on top of the default hostname verification (https only: plain http has no certificates)
+        if (httpsUrlConnection instanceof HttpsURLConnection) {
+            HttpsURLConnection secureConnection = (HttpsURLConnection) httpsUrlConnection;
+            secureConnection.setHostnameVerifier(new CTHostnameVerifierBuilder(secureConnection.getHostnameVerifier())
+                    .setLogListService(DrabeRixList.logList())
+                    .setFailOnError(true)
+                    .setLogger(new BasicAndroidCTLogger(false))
+                    .build());
+        }
 
-        String datetimeFormatted = AppUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd'T'hh:mm:ss");
+        String datetimeFormatted = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'hh:mm:ss");
         String strippedAppVersion = "";
         try {
             strippedAppVersion = BTServiceApp.getVersionName();
@@ -130,14 +128,15 @@ public abstract class JsonRequestTask extends AsyncTask<String, String, AuthResu
 
         // encode the body of the POST
         byte[] httpRequestBodyData = requestBody.getBytes("UTF-8");
-        // create an output stream to do the POST
+        // create an output stream to do the POST (the JVM's connection, unlike Android's, needs doOutput for a body)
+        httpsUrlConnection.setDoOutput(true);
         OutputStream reqStream = httpsUrlConnection.getOutputStream();
         reqStream.write(httpRequestBodyData);
         reqStream.close();
         return httpsUrlConnection;
     }
 
-    public final int readResponseCode(HttpsURLConnection httpsUrlConnection) throws IOException {
+    public final int readResponseCode(HttpURLConnection httpsUrlConnection) throws IOException {
 
         int statusCode = -1;
         try {
@@ -149,13 +148,13 @@ public abstract class JsonRequestTask extends AsyncTask<String, String, AuthResu
         return statusCode;
     }
 
-    public JSONObject parseResponse(int statusCode, HttpsURLConnection
+    public JSONObject parseResponse(int statusCode, HttpURLConnection
             httpsUrlConnection) throws IOException, JSONException {
 
         return readResponseBody(statusCode, httpsUrlConnection);
     }
 
-    public JSONObject readResponseBody(int statusCode, HttpsURLConnection
+    public JSONObject readResponseBody(int statusCode, HttpURLConnection
             httpsUrlConnection) throws IOException, JSONException {
         BufferedReader reader;
         if (statusCode < 300)

@@ -25,6 +25,8 @@ import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -102,13 +104,13 @@ class AccountParser : AccountSource {
 								broadband.summary = billingAccountResource.optString("billingAccountDescription")
 							}
 							if (billingAccountResource.has("accountRole") && billingAccountResource.opt("accountRole") != null && billingAccountResource.optString("accountRole") != "null") {
-								broadband.role = getBroadbandAccountRolwEnum(billingAccountResource.optString("accountRole").toUpperCase())
+								broadband.role = getBroadbandAccountRolwEnum(billingAccountResource.optString("accountRole").uppercase())
 							}
 							if (billingAccountResourceDetails.has("customerId") && billingAccountResourceDetails.opt("customerId") != null && billingAccountResourceDetails.optString("customerId") != "null") {
 								broadband.email = billingAccountResourceDetails.optString("customerId")
 							}
 							if (billingAccountResourceDetails.has("productList") && billingAccountResourceDetails.opt("productList") != null && billingAccountResourceDetails.optString("productList") != "null" && billingAccountResourceDetails.optString("productList") != "") {
-								broadband.pageSource = null
+								broadband.tryBeforeYouBuyProduct = null
 								broadband.active = false
 								val products = billingAccountResourceDetails.optJSONObject("productList")
 								val `object` = products.opt("product")
@@ -194,7 +196,7 @@ class AccountParser : AccountSource {
 												var trybuySpeedBoost = TryBeforeYouBuyProduct()
 												trybuySpeedBoost = try {
 													val ceaseDate = resource.optString("ceasedDate")
-													val expirationDate = o.d.a.d.V(ceaseDate, o.d.a.t.b.e)
+													val expirationDate = LocalDate.parse(ceaseDate, DateTimeFormatter.ISO_LOCAL_DATE)
 													val productAttributeArray = resource.optJSONObject("ListOfProductAttribute").optJSONArray("ProductAttribute")
 													val hashMap = LinkedHashMap<String, String>()
 													val size = productAttributeArray.length()
@@ -211,7 +213,7 @@ class AccountParser : AccountSource {
 													trybuySpeedBoost
 												}
 												broadband.active = true
-												broadband.pageSource = trybuySpeedBoost
+												broadband.tryBeforeYouBuyProduct = trybuySpeedBoost
 											}
 
 										}
@@ -320,7 +322,7 @@ class AccountParser : AccountSource {
 														// No need to handle, we will set fttpAvailable to false
 													}
 
-													line.isFTTPAvailable = fttpAvailable
+													line.hasFibre = fttpAvailable
 													broadband.lineInfo = line
 													break
 												}
@@ -330,9 +332,9 @@ class AccountParser : AccountSource {
 										if (!bant2.isEmpty() && bant2.contains(resource.optString("productCode"))) {
 											product = ActiveProduct(resource, ProductType.BROADBAND_BACK_UP)
 											val productStatus: ProductState
-											if (resource.optString("status").toLowerCase() == "active_banner_dot") {
+											if (resource.optString("status").lowercase() == "active_banner_dot") {
 												productStatus = ProductState.ACTIVATED
-											} else if (resource.optString("status").toLowerCase() == "inactive") {
+											} else if (resource.optString("status").lowercase() == "inactive") {
 												productStatus = ProductState.DEACTIVATED
 											} else {
 												productStatus = ProductState.INACTIVE
@@ -386,8 +388,8 @@ class AccountParser : AccountSource {
 														}
 													} catch (e: JSONException) {
 														broadband.chapter = LoyaltyChapter.CHAPTER_ONE
-														val tracker = AnalyticsTracker.instance
-														tracker.trackError("mybtapp:pinlogin", tracker.buildError("HALOTierType:jsonexception"))
+														val tracker = AnalyticsTracker.Tracker
+														tracker.trackStateWithData("mybtapp:pinlogin", tracker.buildErrorMetadata("HALOTierType:jsonexception").toMutableMap())
 													}
 
 												}
@@ -421,7 +423,7 @@ class AccountParser : AccountSource {
 									broadband.products = products1
 									broadband.sections = serviceSections
 									broadband.refreshing = serviceSections.size > 0
-									accountSet.broadbands = accounts
+									accountSet.accounts = accounts
 								}
 								broadband.updateConnectionType()
 								broadband.bonusEligible = false
@@ -441,7 +443,7 @@ class AccountParser : AccountSource {
 				}
 			}
 		}
-		accountSet.broadbands = broadbandAccountList
+		accountSet.accounts = broadbandAccountList
 	}
 
 	override fun parseAccountDetails(jsonObject: JSONObject) {
@@ -477,31 +479,31 @@ class AccountParser : AccountSource {
 	}
 
 	fun selectActiveAccount(active_account: String?): Boolean {
-		if (!accountSet.broadbands.isEmpty()) {
+		if (!accountSet.accounts.isEmpty()) {
 			var account: BroadbandAccount? = null
-			if (accountSet.broadbands.size > 1) {
+			if (accountSet.accounts.size > 1) {
 				if (active_account != null) {
-					for (broadband in accountSet.broadbands) {
+					for (broadband in accountSet.accounts) {
 						if (broadband.title == active_account) {
 							account = broadband
 						}
 					}
 					if (account == null) {
-						val tracker = AnalyticsTracker.instance
-						tracker.trackError("mybtapp:pinlogin", tracker.buildError("activeaccounterror"))
-						account = accountSet.broadbands[0]
+						val tracker = AnalyticsTracker.Tracker
+						tracker.trackStateWithData("mybtapp:pinlogin", tracker.buildErrorMetadata("activeaccounterror").toMutableMap())
+						account = accountSet.accounts[0]
 					}
 				} else {
-					account = accountSet.broadbands[0]
+					account = accountSet.accounts[0]
 				}
 			} else {
-				account = accountSet.broadbands[0]
+				account = accountSet.accounts[0]
 			}
 
-			accountSet.currentBroadband = account
-			if (!account!!.bonusEligible && !accountSet.activeBroadband.sections.isEmpty()) {
+			accountSet.currentAccount = account
+			if (!account!!.bonusEligible && !accountSet.currentAccount.sections.isEmpty()) {
 				val savedPosition = prefs.getInt("ActiveAccountNumberWithPhoneNumberPosition", 0)
-				accountSet.section = accountSet.activeBroadband.sections[savedPosition]
+				accountSet.section = accountSet.currentAccount.sections[savedPosition]
 				accountSet.section.expanded = false
 			}
 			loaded = true
@@ -514,12 +516,12 @@ class AccountParser : AccountSource {
 		val empty = ""
 		if (accessSpeed == null)
 			return -1.0
-		var sanitisedSpeed = accessSpeed.toLowerCase()
+		var sanitisedSpeed = accessSpeed.lowercase()
 
 		if (sanitisedSpeed.contains("\\s")) {
 			sanitisedSpeed = sanitisedSpeed.replace("\\s".toRegex(), empty)
 		}
-		sanitisedSpeed = sanitisedSpeed.toLowerCase()
+		sanitisedSpeed = sanitisedSpeed.lowercase()
 		// Keep only the lower bound when the speed is given as a range
 		if (sanitisedSpeed.contains("to")) {
 			sanitisedSpeed = sanitisedSpeed.split("to")[0]
@@ -536,8 +538,8 @@ class AccountParser : AccountSource {
 	fun resolveRbsId(info: JSONObject): String? {
 		val rbsid: String?
 		if (info.optString("rbsid", "") == "") {
-			val tracker = AnalyticsTracker.instance
-			tracker.trackError("mybtapp:pinlogin", tracker.buildError("missingrbsid"))
+			val tracker = AnalyticsTracker.Tracker
+			tracker.trackStateWithData("mybtapp:pinlogin", tracker.buildErrorMetadata("missingrbsid").toMutableMap())
 			val p = Pattern.compile("^[0-9]*$")
 			val m = p.matcher(info.optString("serviceId"))
 			return if (m.matches()) {

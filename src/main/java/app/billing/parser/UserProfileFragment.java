@@ -5,19 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import app.core.service.base.AppConfig;
-import app.core.service.base.BaseFragment;
+import app.base.BaseFragment;
+import app.common.AppConfig;
 import app.auth.session.AuthResult;
 import app.auth.session.AuthTokenChecker;
 import app.auth.task.JsonRequestTask;
 import app.broadband.status.AppSession;
 import app.broadband.status.ServiceCallback;
 import app.solranor.OutagesConfig;
-import app.support.text.format.BillingUtils;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
 import com.bt.btserviceapp.inLife.BTServiceApp;
+
+import common.util.BillingUtils;
 
 import java.util.Objects;
 
@@ -69,7 +70,7 @@ extends BaseFragment {
 
         @Override
         public Object doInBackground(Object[] objectArray) {
-            int defaultCode = OutagesConfig.DEFAULT_CODE;
+            int defaultCode = OutagesConfig.STATE_NONE;
             Objects.requireNonNull(ContentManager.getInstance());
             String payloadKey = ContentManager.appConfig.optJSONObject("mbaas_assets_config").optString("payload_key", "queryOneIdAssets");
             AuthResult result = postRequest("https://api.provider.example/manageoneidassets/queryoneidassets", this.context.getString(R.string.get_user_profile_body, payloadKey, this.email));
@@ -105,7 +106,7 @@ extends BaseFragment {
                         Objects.requireNonNull(ContentManager.getInstance());
                         String responseKey = ContentManager.appConfig.optJSONObject("mbaas_assets_config").optString("response_key", "queryOneIdAssetsResponse");
                         JSONObject payload = json.optJSONObject("Body").optJSONObject(responseKey).optJSONObject("ResponsePayload");
-                        parser.accountSet.activeUser = "ACTIVE".equalsIgnoreCase(payload.optString("status"));
+                        parser.accountSet.loaded = "ACTIVE".equalsIgnoreCase(payload.optString("status"));
                         parser.parseAccountDetails(payload);
                         parser.parseBillingAccounts(payload);
                         accountSelected = parser.selectActiveAccount(accountNumber);
@@ -124,7 +125,7 @@ extends BaseFragment {
                     } else {
                         UserProfileFragment.this.showErrorDialog(UserProfileFragment.this.activity, "networkerror", result.message);
                     }
-                    if (!((AccountParser)UserProfileFragment.this.accountSource).loggedInUser) {
+                    if (!((AccountParser)UserProfileFragment.this.accountSource).getLoaded()) {
                         UserProfileFragment.this.callback.onComplete();
                         return;
                     }

@@ -2,11 +2,14 @@ package app.broadband.product;
 
 import app.solranor.AppUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 public class Product {
     public String productCode;
@@ -15,7 +18,7 @@ public class Product {
     public String rbsid;
     public String status;
     public String serviceId;
-    public o.d.a.d startDate;
+    public LocalDate startDate;
     public boolean active = false;
     public JSONObject json;
     public String mifiType = "";
@@ -33,7 +36,7 @@ public class Product {
         String productCode = obj.optString("productCode");
 
         try {
-            JSONObject list = new JSONObject(AppUtils.readAssetFile("ProductList.json"));
+            JSONObject list = new JSONObject(AppUtils.readJsonFile("ProductList.json"));
             if (this.isProductInList(productCode, "Broadband", list)) {
                 this.type = ProductType.BROADBAND;
             } else if (this.isProductInList(productCode, "Landline", list)) {
@@ -68,7 +71,7 @@ public class Product {
                     this.type = ProductType.CHOP;
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             // product type stays unset
         }
 
@@ -78,11 +81,11 @@ public class Product {
 
         if (this.json.has("effectiveStartDate")) {
             if (this.json.optString("effectiveStartDate") != null && !this.json.optString("effectiveStartDate").isEmpty()) {
-                this.startDate = o.d.a.d.V(this.json.optString("effectiveStartDate"), o.d.a.t.b.e);
+                this.startDate = LocalDate.parse(this.json.optString("effectiveStartDate"), DateTimeFormatter.ISO_LOCAL_DATE);
             }
         } else if (this.json.has("startDate")) {
             if (this.json.optString("startDate") != null && !this.json.optString("startDate").isEmpty()) {
-                this.startDate = o.d.a.d.V(this.json.optString("startDate"), o.d.a.t.b.e);
+                this.startDate = LocalDate.parse(this.json.optString("startDate"), DateTimeFormatter.ISO_LOCAL_DATE);
             }
         }
 

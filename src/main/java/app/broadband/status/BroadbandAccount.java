@@ -13,6 +13,8 @@ import app.products.overview.BroadbandPackageType;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import org.threeten.bp.LocalDate;
+
 public class BroadbandAccount {
     public String productCode;
     public String title;
@@ -20,7 +22,7 @@ public class BroadbandAccount {
     public BroadbandPackageType connectionType;
     public PageNavigator pageState;
     public String accountNumber;
-    public o.d.a.d lastUpdated;
+    public LocalDate lastUpdated;
     public LineInfo lineInfo;
     public boolean active; public String email;
     public BillingInformation bucket;

@@ -1,8 +1,10 @@
 package app.info.model
 
-data class TryBeforeYouBuyData(var endDate: o.d.a.d? = null,
+import org.threeten.bp.LocalDate
+
+data class TryBeforeYouBuyData(var endDate: LocalDate? = null,
                                var formattedEndDate: String = "",
-                               var startDate: o.d.a.d? = null,
+                               var startDate: LocalDate? = null,
                                var pointOfSaleSpeed: String = "",
                                var currentPackage: String = "")
 {

@@ -10,6 +10,8 @@ import app.info.model.TryBeforeYouBuyStatus.TBYB_TRIAL_ENDS_TODAY
 import com.bt.btserviceapp.content.ContentManager
 import com.bt.btserviceapp.inLife.BTServiceApp
 import com.google.gson.Gson
+import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.ChronoUnit
 import timber.log.Timber
 
 open class TryBeforeYouBuyManager {
@@ -19,16 +21,16 @@ open class TryBeforeYouBuyManager {
   var cachedData: String? = ""
 
   fun daysRemaining(product: TryBeforeYouBuyProduct? = parseTbybData(),
-                    endDate: o.d.a.d? = getTrialEndDate(product),
-                    startDate: o.d.a.d? = o.d.a.d.Q()): Long {
-    return o.d.a.v.b.DAYS.between(startDate ?: o.d.a.d.R(2020, 1, 1),
-        endDate ?: o.d.a.d.R(2001, 1, 1))
+                    endDate: LocalDate? = getTrialEndDate(product),
+                    startDate: LocalDate? = LocalDate.now()): Long {
+    return ChronoUnit.DAYS.between(startDate ?: LocalDate.of(2020, 1, 1),
+        endDate ?: LocalDate.of(2001, 1, 1))
   }
 
   fun resolveStatus(product: TryBeforeYouBuyProduct? = parseTbybData(),
-                    startDate: o.d.a.d? = o.d.a.d.Q(),
+                    startDate: LocalDate? = LocalDate.now(),
                     daysLeft: Long = daysRemaining(product, startDate = startDate),
-                    account: BroadbandAccount = AppSession.getUser().activeAccount): TryBeforeYouBuyStatus
+                    account: BroadbandAccount = AppSession.getInstance().currentBroadband): TryBeforeYouBuyStatus
   {
     when
     {
@@ -64,7 +66,7 @@ open class TryBeforeYouBuyManager {
   fun loadTbybObject(): TryBeforeYouBuyProduct? {
     return try {
       if (readDataCache().length == 0) {
-        val tbybProduct = (AppSession.getUser()?.activeAccount ?: BroadbandAccount()).pageSource
+        val tbybProduct = (AppSession.getInstance()?.currentBroadband ?: BroadbandAccount()).tryBeforeYouBuyProduct
 
         if (tbybProduct != null) {
           val cache = gson.toJson(tbybProduct)
@@ -116,7 +118,7 @@ open class TryBeforeYouBuyManager {
   }
 
   private fun getAccountId(): String {
-    return AppSession.getUser().activeAccount.title
+    return AppSession.getInstance().currentBroadband.title
   }
 
   private fun readDataCache(): String {
@@ -143,8 +145,8 @@ open class TryBeforeYouBuyManager {
     }
   }
 
-  fun getTrialEndDate(product: TryBeforeYouBuyProduct?):o.d.a.d {
-    return product?.ceasedDate ?: o.d.a.d.Q().N(10)
+  fun getTrialEndDate(product: TryBeforeYouBuyProduct?):LocalDate {
+    return product?.ceasedDate ?: LocalDate.now().minusDays(10)
   }
 
   companion object{

@@ -1,10 +1,10 @@
 package app.info.model
 
 import app.broadband.product.Product
-import o.d.a.d
+import org.threeten.bp.LocalDate
 import java.io.Serializable
 
-class TryBeforeYouBuyProduct(var ceasedDate: d? = null,
+class TryBeforeYouBuyProduct(var ceasedDate: LocalDate? = null,
                              /**
                               * Attributes of the TBYB broadband product, kept as a map of names to values.
                               */

@@ -2,13 +2,11 @@ package app.auth.task;
 
 import android.os.AsyncTask;
 
-import bt.com.advancedauthentication.Utils;
 
 import app.auth.session.AuthResult;
 import app.solranor.AppUtils;
 import app.hub.reboot.RebootResult;
 
-import com.bt.btserviceapp.inLife.BTServiceApp;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedReader;
@@ -28,7 +26,7 @@ public abstract class IdaRequestTask extends AsyncTask<String, String, AuthResul
         httpUrlConnection.setReadTimeout(timeout);
         httpUrlConnection.setConnectTimeout(timeout);
 
-        httpUrlConnection.setRequestProperty("udid", Utils.getDeviceID(BTServiceApp.getAppContext()));
+        httpUrlConnection.setRequestProperty("udid", AppUtils.getInstallationId());
         httpUrlConnection.setRequestMethod("POST");
         httpUrlConnection.setRequestProperty("Accept", "application/json");
         httpUrlConnection.setRequestProperty("Content-type", "application/json");

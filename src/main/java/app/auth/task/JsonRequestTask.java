@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 
 import bt.com.advancedauthentication.OAuthToken;
-import bt.com.advancedauthentication.Utils;
 
 import app.auth.session.AuthResult;
 import app.solranor.AppUtils;
@@ -51,7 +50,7 @@ public abstract class JsonRequestTask extends AsyncTask<Object, Object, Object> 
         connection.setReadTimeout(60000);
         connection.setConnectTimeout(60000);
         connection.setRequestProperty("Authorization", "Bearer %s".replace("%s", token.getAccessToken()));
-        connection.setRequestProperty("udid", Utils.getDeviceID(BTServiceApp.getAppContext()));
+        connection.setRequestProperty("udid", AppUtils.getInstallationId());
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Accept", "application/json");
         connection.setRequestProperty("Content-type", "application/json");

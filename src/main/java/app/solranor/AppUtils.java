@@ -9,6 +9,9 @@ import android.util.Base64;
 
 import androidx.biometric.BiometricManager;
 
+import app.broadband.product.Product;
+import app.broadband.status.AppSession;
+import app.broadband.status.BroadbandAccount;
 import app.splash.PollState;
 import app.tracking.BaseTracker;
 import app.tracking.ErrorEvent;
@@ -25,6 +28,7 @@ import java.security.KeyStore;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 import java.util.UUID;
@@ -146,6 +150,23 @@ public final class AppUtils {
     /** An outage date of the outages config, in milliseconds since the epoch. */
     public static long parseDate(String date) throws ParseException {
         return new SimpleDateFormat(OUTAGE_DATE_FORMAT, Locale.UK).parse(date).getTime();
+    }
+
+    /** Whether the current account has a product of one of these CMS content groups. */
+    public static boolean hasMatchingServiceItem(List<String> groups) {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        if (account == null) {
+            return false;
+        }
+        for (String group : groups) {
+            List<String> productCodes = getContentGroupItems(group);
+            for (Product product : account.products) {
+                if (productCodes.contains(product.productCode)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The id of this installation, sent as the udid of the app's requests. */

@@ -163,7 +163,7 @@ public class ContentCard implements Serializable {
             return true;
 
         try {
-            if (nowMilli > AppUtils.parseTimestamp(startDate) && nowMilli < AppUtils.parseTimestamp(endDate))
+            if (nowMilli > AppUtils.parseDate(startDate) && nowMilli < AppUtils.parseDate(endDate))
                 return true;
         } catch (Exception e) {
             return false;
@@ -177,12 +177,12 @@ public class ContentCard implements Serializable {
             boolean shown = enabled & !showIosOnly;
             // Matches when any of the account's products carries one of the listed scodes
             boolean hasScode = false;
-            ArrayList<Product> products = AppSession.getInstance().getCurrentAccount().products;
+            ArrayList<Product> products = AppSession.getInstance().getCurrentBroadband().products;
             if (products != null) {
                 search:
                 for (int i = 0; i < products.size(); i++) {
                     for (int j = 0; j < showForScodes.size(); j++) {
-                        if (products.get(i).scode.equals(showForScodes.get(j))) {
+                        if (products.get(i).productCode.equals(showForScodes.get(j))) {
                             hasScode = true;
                             break search;
                         }
@@ -220,14 +220,14 @@ public class ContentCard implements Serializable {
                 String roleName = "";
                 if (!roleEntries.isEmpty()) {
                     for (CmsProductEntry entry : roleEntries) {
-                        if (entry.getKey().equalsIgnoreCase(role)) {
-                            roleName = entry.getValue();
+                        if (entry.getUuid().equalsIgnoreCase(role)) {
+                            roleName = entry.getProductName();
                         }
                     }
                 }
                 roleNames.add(roleName);
             }
-            return shown & roleNames.contains(AppSession.getInstance().getCurrentAccount().accountRole.getFriendlyName());
+            return shown & roleNames.contains(AppSession.getInstance().getCurrentBroadband().role.getFriendlyName());
         } else
             return false;
     }

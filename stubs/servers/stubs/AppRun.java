@@ -35,6 +35,8 @@ import java.util.List;
 
 public final class AppRun {
     public final StubServer server;
+    public SignInServer signInServer;
+    public ProfileServer profileServer;
     public ActivityController<? extends Activity> controller;
     /** The component of an activity the app started that isn't in this build yet, or null. */
     public String notInBuild;
@@ -48,11 +50,27 @@ public final class AppRun {
 
     /** Starts the stand-in servers and the app's launcher activity, and waits for the app to settle. */
     public static AppRun launch(PrintStream out) throws Exception {
+        return servers(out).launch();
+    }
+
+    /** Starts the stand-in servers only: a test may prepare them and the device before it launches the app. */
+    public static AppRun servers(PrintStream out) throws Exception {
         AppRun run = new AppRun(new StubServer(), out);
-        Application app = RuntimeEnvironment.getApplication();
-        run.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        run.settle();
+        run.signInServer = new SignInServer(run.server);
+        run.profileServer = new ProfileServer(run.server);
         return run;
+    }
+
+    /** Launches the app from its launcher activity and waits for the app to settle. */
+    public AppRun launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts one screen of the app, as what starts it would, and waits for the app to settle. */
+    public AppRun start(Intent intent) {
+        open(intent);
+        return settle();
     }
 
     public Activity activity() {
@@ -81,6 +99,12 @@ public final class AppRun {
         Button button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
                 : ((AlertDialog) dialog).getButton(which);
         button.performClick();
+        return settle();
+    }
+
+    /** Signs in on the web sign-in's login page with that user and password, as a browser would. */
+    public AppRun signIn(String user, String password) throws Exception {
+        SignInServer.fillLoginForm(activity(), user, password);
         return settle();
     }
 

@@ -1,7 +1,8 @@
 /*
  * The start command (README): `mvn -q test -Dtest=Start [-Dsteps="tap onboarding_next_btn; ..."]`.
  * Launches the app as AppRun does and then takes the steps, one after another: "tap <view id>",
- * "type <view id> <text>", "press positive|negative|neutral" (a dialog's button) and "back".
+ * "type <view id> <text>", "press positive|negative|neutral" (a dialog's button), "back" and
+ * "signin <user> <password>" (the web sign-in's login form).
  */
 package stubs;
 
@@ -35,6 +36,9 @@ public class Start {
                     break;
                 case "back":
                     run.back();
+                    break;
+                case "signin":
+                    run.signIn(words[1], words.length > 2 ? words[2] : "");
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown step: " + step);

@@ -20,4 +20,9 @@ public final class AppConfig {
     public static String resolve(String url) {
         return environmentFlag && url != null ? url.replaceFirst("^https://([\\w.-]+\\.example)(?=/|$)", mockServer + "/$1") : url;
     }
+
+    /** Whether the user's analytics consent allows tracking. */
+    public static boolean trackingEnabled;
+    /** Set while the signed-in user's profile has to be loaded again. */
+    public static boolean profileReloadPending;
 }

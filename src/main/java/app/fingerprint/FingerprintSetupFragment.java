@@ -123,7 +123,7 @@ public class FingerprintSetupFragment extends BaseFragment {
         fingerprintTitle.setText(contentManager.getString(getString(R.string.fingerprint_default_header)));
         fingerprintBody.setText(contentManager.getString(getString(R.string.fingerprint_default_body)));
 
-        if(!AppUtils.isBiometricAvailable(getContext())) {
+        if(!AppUtils.isFingerprintAvailable(getContext())) {
             fingerprintLayout.setVisibility(View.GONE);
             setupButton.setVisibility(View.VISIBLE);
             fingerprintBody.setText(contentManager.getString(getString(R.string.fingerprint_status_not_enrolled)));

@@ -3,7 +3,7 @@ package app.fingerprint;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import app.base.ButtonType;
+import app.common.ButtonType;
 import app.tracking.ActionEvent;
 import app.tracking.Tracker2;
 
@@ -32,7 +32,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
             Tracker2 tracker2 = fragment.tracker;
 
             ActionEvent.Builder builder = new ActionEvent.Builder("fingerprint");
-            builder.actionType = ButtonType.BUTTON;
+            builder.type = ButtonType.BUTTON;
             builder.suffix = fragment.getString(R.string.touch_id_on);
             BillingUtils.trackAction(builder, tracker2);
 
@@ -40,7 +40,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
             Tracker2 tracker2 = fragment.tracker;
 
             ActionEvent.Builder builder = new ActionEvent.Builder("fingerprint");
-            builder.actionType = ButtonType.BUTTON;
+            builder.type = ButtonType.BUTTON;
             builder.suffix = fragment.getString(R.string.touch_id_off);
             BillingUtils.trackAction(builder, tracker2);
 

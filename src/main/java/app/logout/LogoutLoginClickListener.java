@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.solranor.TabletUtils;
+import app.solranor.AppUtils;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.login.FingerprintLoginActivity;
@@ -22,7 +22,7 @@ public final class LogoutLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LogoutActivity logoutActivity = this.activity;
         ((LogoutTracker) logoutActivity.presenter).sendLogoutEvent(logoutActivity.getString(R.string.login_tag));
-        if (PreferenceManager.getDefaultSharedPreferences(logoutActivity.getApplicationContext()).getBoolean(logoutActivity.getString(R.string.fingerprint_enabled), false) && TabletUtils.isBiometricAvailable(logoutActivity.getApplicationContext())) {
+        if (PreferenceManager.getDefaultSharedPreferences(logoutActivity.getApplicationContext()).getBoolean(logoutActivity.getString(R.string.fingerprint_enabled), false) && AppUtils.isFingerprintAvailable(logoutActivity.getApplicationContext())) {
             Intent intent = new Intent();
             intent.setClass(logoutActivity.getApplicationContext(), FingerprintLoginActivity.class);
             logoutActivity.startActivity(intent);

@@ -1,18 +1,18 @@
 package app.logout;
 
-import app.analytics.ButtonType;
+import app.common.ButtonType;
 import app.tracking.ActionEvent;
 import app.tracking.BaseTracker;
-import app.tracking.EventTracker;
+import app.tracking.Tracker2;
 
 public class LogoutTracker implements LogoutHandler {
-    public EventTracker tracker = new BaseTracker();
+    public Tracker2 tracker = new BaseTracker();
 
     public LogoutTracker(LogoutOptions options) {
     }
 
     public void sendLogoutEvent(String suffix) {
-        EventTracker eventTracker = this.tracker;
+        Tracker2 eventTracker = this.tracker;
         ActionEvent.Builder builder = new ActionEvent.Builder("logoutconfirmation");
         builder.type = ButtonType.BUTTON;
         builder.suffix = suffix;

@@ -27,6 +27,6 @@ public class SessionExpiredClickListener implements View.OnClickListener {
   public void onClick(View v) {
     fragment.tracker.trackAction(new ActionEvent(new ActionEvent.Builder(fragment.getActivity().getString(R.string.twosaErrorSessionExpiredtag))));
     dialog.dismiss();
-      BTServiceApp.getSecurityStatus().restartLogin(fragment.getActivity());
+      BTServiceApp.getSecurityStatus().logOut(fragment.getActivity());
   }
 }

@@ -92,7 +92,7 @@ public class StatusFragment extends Fragment {
 				String appName = (String) context.getText(resources.getIdentifier("app_name", "string",
 						context.getPackageName()));
 				String timestamp = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss");
-				String accessToken = BTServiceApp.getInstance().getAuthState().getAccessToken();
+				String accessToken = BTServiceApp.getSecurityStatus().getOAuthToken().getAccessToken();
 				String appVersion = "";
 				try {
 					appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -1,7 +1,12 @@
 package app.solranor;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
@@ -17,7 +22,9 @@ import app.tracking.BaseTracker;
 import app.tracking.ErrorEvent;
 import bt.com.advancedauthentication.Utils;
 
+import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.inLife.BTServiceApp;
+import com.bt.btserviceapp.login.TwoStateAuthActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,6 +32,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -37,6 +45,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /** The app's shared helpers: preferences, the encrypted store, assets, dates and device checks. */
 public final class AppUtils {
@@ -107,8 +116,22 @@ public final class AppUtils {
         securePreferences().edit().remove(key).apply();
     }
 
+    /** The key in the device keystore; where there is no Android keystore (the JVM), a key kept in private preferences. */
     private static SecretKey secureKey() throws GeneralSecurityException, IOException {
-        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        KeyStore keyStore;
+        try {
+            keyStore = KeyStore.getInstance("AndroidKeyStore");
+        } catch (KeyStoreException e) {
+            SharedPreferences preferences = BTServiceApp.getAppContext().getSharedPreferences(SECURE_KEY_ALIAS, Context.MODE_PRIVATE);
+            String key = preferences.getString(SECURE_KEY_ALIAS, null);
+            if (key == null) {
+                KeyGenerator generator = KeyGenerator.getInstance("AES");
+                generator.init(256);
+                key = Base64.encodeToString(generator.generateKey().getEncoded(), Base64.NO_WRAP);
+                preferences.edit().putString(SECURE_KEY_ALIAS, key).commit();
+            }
+            return new SecretKeySpec(Base64.decode(key, Base64.NO_WRAP), "AES");
+        }
         keyStore.load(null);
         if (keyStore.containsAlias(SECURE_KEY_ALIAS)) {
             return (SecretKey) keyStore.getKey(SECURE_KEY_ALIAS, null);
@@ -201,5 +224,33 @@ public final class AppUtils {
     /** A time in milliseconds since the epoch, in the pattern given. */
     public static String formatDate(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.UK).format(new java.util.Date(millis));
+    }
+
+    /** Starts the web sign-in (TwoStateAuthActivity) with the extras given, in place of the calling screen. */
+    public static void launchAuthScreen(Activity activity, Bundle bundle) {
+        Intent intent = new Intent(activity, TwoStateAuthActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /** Forgets the signed-in user's PIN, so that the next start signs in on the web again. */
+    public static void clearSessionData() {
+        removeSecureValue("LoginPIN");
+        removeValue("LoginPIN");
+    }
+
+    /** The deep link the screen was started with (the splash forwards it), or null. */
+    public static String getDeepLinkUri(Intent intent) {
+        return intent.getStringExtra(BTServiceApp.getAppContext().getString(R.string.deep_linking_key));
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

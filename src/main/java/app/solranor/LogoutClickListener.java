@@ -21,8 +21,8 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         Objects.requireNonNull(AppSession.getInstance());
-        AuthSession authSession = BTServiceApp.getAuthSession();
-        authSession.authClient.logOut(new LogoutCallback(authSession, activity, null));
+        AuthSession authSession = BTServiceApp.getSecurityStatus();
+        authSession.authManager.logOut(new LogoutCallback(authSession, activity, null));
         dialogInterface.cancel();
     }
 }

@@ -21,8 +21,8 @@ public final class LogoutDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuthSession authSession = BTServiceApp.getAuthSession();
-        authSession.authClient.logOut(new LogoutCallback(authSession, activity, null));
+        AuthSession authSession = BTServiceApp.getSecurityStatus();
+        authSession.authManager.logOut(new LogoutCallback(authSession, activity, null));
         dialog.dismiss();
     }
 }

@@ -17,6 +17,6 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        new TokenRefresher(new DialogErrorCallback(fragment, false)).refreshToken();
+        new TokenRefresher(new DialogErrorCallback(fragment, false)).ensureValidToken();
     }
 }

@@ -1,5 +1,8 @@
 package common.util;
 
+import app.tracking.ActionEvent;
+import app.tracking.Tracker2;
+
 /** The string and tracking helpers the decompiler outlined, once, for all their callers. */
 public final class BillingUtils {
     private BillingUtils() {
@@ -19,5 +22,9 @@ public final class BillingUtils {
 
     public static String buildString(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
+    }
+
+    public static void trackAction(ActionEvent.Builder builder, Tracker2 tracker) {
+        tracker.trackAction(new ActionEvent(builder));
     }
 }

@@ -17,6 +17,6 @@ public final class DismissAndRetryListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        new TokenRefresher(new RetryCallback(presenter, false)).refresh();
+        new TokenRefresher(new RetryCallback(presenter, false)).ensureValidToken();
     }
 }

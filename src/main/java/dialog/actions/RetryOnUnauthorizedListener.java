@@ -27,6 +27,6 @@ public class RetryOnUnauthorizedListener implements AuthCallback {
 
     @Override
     public void onSuccess() {
-        new TokenRefresher(new RetryCallback(presenter, true)).refresh();
+        new TokenRefresher(new RetryCallback(presenter, true)).ensureValidToken();
     }
 }

@@ -1,12 +1,20 @@
 package app.billing.overview;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
 
 import app.auth.session.AuthResult;
 import app.common.AppConfig;
 import dialog.flags.ShownFlag;
 
+import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.inLife.BTServiceApp;
 
 import java.io.ByteArrayOutputStream;
@@ -60,5 +68,67 @@ public final class ArticleNavigator {
 
     public static void putBoolean(ShownFlag flag, boolean value) {
         getPreferences().edit().putBoolean(flag.getStringValue(), value).apply();
+    }
+
+    /** A message with OK and Cancel (ok_button, cancel_button); both close it unless the caller sets them. */
+    public static Dialog createDialog(String title, String message, Context context) {
+        return messageDialog(context, title, message, R.string.ok_button, R.string.myh_cancel, 0);
+    }
+
+    /** An alert the user closes with OK (ok_button). */
+    public static Dialog createAlertDialog(String title, String message, Context context) {
+        return messageDialog(context, title, message, R.string.ok_button, 0, 0);
+    }
+
+    public static Dialog createInfoDialog(String title, String message, Context context) {
+        return createDialog(title, message, context);
+    }
+
+    /** The web sign-in's "invalid request" error; the caller sets what its button (btn_two) does. */
+    public static Dialog createInvalidRequestDialog(Context context) {
+        return messageDialog(context, context.getString(R.string.error_retry_later_dialog_title),
+                context.getString(R.string.error_dialog_message), 0, 0, R.string.error_dialog_button);
+    }
+
+    /** An error the user may try again; the caller sets what its button (btn_two) does. */
+    public static Dialog createRetryDialog(Context context) {
+        return messageDialog(context, context.getString(R.string.error_retry_later_dialog_title),
+                context.getString(R.string.error_dialog_message), 0, 0, R.string.myh_try_again);
+    }
+
+    /** An error that ends the screen; the caller sets what its button (btn_two) does. */
+    public static Dialog createFinishDialog(Context context) {
+        return messageDialog(context, context.getString(R.string.error_retry_later_dialog_title),
+                context.getString(R.string.error_retry_later_dialog_message), 0, 0, R.string.error_retry_later_dialog_button);
+    }
+
+    public static Dialog createDialog(Context context) {
+        return createFinishDialog(context);
+    }
+
+    /** The session has ended: the user is signed out and the web sign-in starts. */
+    public static void handleNotAuthenticated(Activity activity, Context context) {
+        BTServiceApp.getSecurityStatus().logOut(activity);
+    }
+
+    /** The app's message dialog with the buttons whose texts are given (0: no such button). */
+    private static Dialog messageDialog(Context context, String title, String message, int ok, int cancel, int two) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_message);
+        TextView titleView = dialog.findViewById(R.id.dialog_title);
+        titleView.setText(title);
+        titleView.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+        ((TextView) dialog.findViewById(R.id.description)).setText(message);
+        int[] buttons = {R.id.ok_button, ok, R.id.cancel_button, cancel, R.id.btn_two, two};
+        for (int i = 0; i < buttons.length; i += 2) {
+            Button button = dialog.findViewById(buttons[i]);
+            button.setVisibility(buttons[i + 1] == 0 ? View.GONE : View.VISIBLE);
+            if (buttons[i + 1] != 0) {
+                button.setText(buttons[i + 1]);
+            }
+            button.setOnClickListener(view -> dialog.dismiss());
+        }
+        return dialog;
     }
 }

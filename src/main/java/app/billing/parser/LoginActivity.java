@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import app.broadband.status.AppSession;
 import app.broadband.status.ServiceCallback;
 import app.tracking.BaseTracker;
-import app.core.service.tracking.ProductsTracker;
+import app.tracking.Tracker2;
 import app.billing.overview.ArticleNavigator;
 import app.solranor.TaskType;
 
@@ -31,7 +31,7 @@ public class LoginActivity
         extends AppCompatActivity
         implements LoginView, ServiceCallback {
     public ContentManager contentManager;
-    public ProductsTracker store = new BaseTracker();
+    public Tracker2 store = new BaseTracker();
     public WeakReference<LoginActivity> activityRef;
     public Dialog alertDialog;
     public String alertTitle;

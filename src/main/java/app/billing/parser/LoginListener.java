@@ -1,6 +1,6 @@
 package app.billing.parser;
 
-import app.core.service.base.AppConfig;
+import app.common.AppConfig;
 import app.auth.session.AuthCallback;
 
 public class LoginListener

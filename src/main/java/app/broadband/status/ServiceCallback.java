@@ -1,10 +1,10 @@
 package app.broadband.status;
 
 public interface ServiceCallback {
-    void onStart();
     void onRetry();
     void onUpdate();
     void onComplete();
-    void onError2();
-    void onStop();
+    void onLoginError();
+    void onUnauthenticated();
+    void onServerError();
 }

@@ -56,7 +56,7 @@ open class GalveDexRequester : PresenterMarker, ErrorListener {
                     val jSessionId = header.substring(header.indexOf("JSESSIONID="), header.indexOf("]"))
                     setSessionCookie(jSessionId)
                 }
-                val sessionCookie = BTServiceApp.getAuthenticationInterface().smSession
+                val sessionCookie = BTServiceApp.getSecurityStatus().safCookie
                 setSessionCookie(sessionCookie)
             }
 

@@ -42,7 +42,7 @@ object NetworkSessionState {
             }
 
 
-            val smSession: String = BTServiceApp.getSecurityStatus().smSession.toString()
+            val smSession: String = BTServiceApp.getSecurityStatus().safCookie.toString()
             val TAG: String = "smsession in networkbound : $smSession"
             setSessionCookie(smSession)
         }

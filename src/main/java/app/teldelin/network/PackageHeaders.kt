@@ -12,14 +12,14 @@ object PackageHeaders {
     fun buildHeaders(requestType: RequestType): Map<String, String> {
         val requestMap: MutableMap<String, String> = HashMap()
         val authorization =
-            BTServiceApp.getSecurityStatus().authToken.accessToken
+            BTServiceApp.getSecurityStatus().oAuthToken.accessToken
         val TAG: String = "Access Token - $authorization"
-        val session = BTServiceApp.getSecurityStatus().smSession
+        val session = BTServiceApp.getSecurityStatus().safCookie
 
         val TAG2: String = "SMSession - $session"
         cookieManager.setCookie(".service.example",session)
         val cookieForApiCall = CookieManager.getInstance().getCookie(teldeLinCookies)
-        var clientId = BTServiceApp.getSecurityStatus().authToken.clientID
+        var clientId = BTServiceApp.getSecurityStatus().oAuthToken.clientID
         when (clientId.length) {
             0-> {
                 clientId = "YOUR_CLIENT_ID"

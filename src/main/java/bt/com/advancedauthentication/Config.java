@@ -1,16 +1,17 @@
 package bt.com.advancedauthentication;
 
 import app.auth2.AuthUrlBuilder;
+import app.common.AppConfig;
 
 public class Config implements LibraryConfig {
     @Override
     public String getAuthenticationURL() {
-        return "https://portal.example/login/loginform?view=aa";
+        return AppConfig.resolve("https://portal.example/login/loginform?view=aa");
     }
 
     @Override
     public String getBaseUrl() {
-        return "https://account.example";
+        return AppConfig.resolve("https://account.example");
     }
 
     @Override
@@ -30,7 +31,7 @@ public class Config implements LibraryConfig {
 
     @Override
     public String getPostFormURL() {
-        return "https://signin.example/siteminderagent/fcc/shim.fcc";
+        return AppConfig.resolve("https://signin.example/siteminderagent/fcc/shim.fcc");
     }
 
     @Override
@@ -91,7 +92,7 @@ public class Config implements LibraryConfig {
 
     @Override
     public String getAuthenticationConfigURL() {
-        return "https://assets.example/v1/app/all/android-v2.json";
+        return AppConfig.resolve("https://assets.example/v1/app/all/android-v2.json");
     }
 
     @Override
@@ -101,17 +102,17 @@ public class Config implements LibraryConfig {
 
     @Override
     public String getAuthenticationRedirection() {
-        return "https://account.example/s/apps/mobileapp/";
+        return AppConfig.resolve("https://account.example/s/apps/mobileapp/");
     }
 
     @Override
     public String getAuthenticationLandingURL() {
-        return "https://portal.example/";
+        return AppConfig.resolve("https://portal.example/");
     }
 
     @Override
     public String getPostAuthenticationRedirectURL() {
-        return "https://portal.example/secure/loginforwardaabe/aa?view=aa";
+        return AppConfig.resolve("https://portal.example/secure/loginforwardaabe/aa?view=aa");
     }
 
     @Override

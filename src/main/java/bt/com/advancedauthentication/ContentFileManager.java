@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import app.common.AppConfig;
+
 import bt.com.advancedauthentication.response.BaseResponse;
 import bt.com.advancedauthentication.response.ErrorResponse;
 import bt.com.advancedauthentication.response.ErrorType;
@@ -118,7 +120,7 @@ public class ContentFileManager {
         String url = null;
 
         try {
-            url = loginURLs.getJSONObject(new Config().getEnvironmentJsonKey()).getString(appName);
+            url = AppConfig.resolve(loginURLs.getJSONObject(new Config().getEnvironmentJsonKey()).getString(appName));
         } catch (JSONException e) {
 
         }

@@ -26,6 +26,8 @@ public class BTServiceApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // a new application is a new process: its session is built again, on this context
+        securityStatus = null;
         FirebaseApp.initializeApp(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import app.broadband.status.AppSession;
 import app.broadband.status.ServiceCallback;
 import app.solranor.AppUtils;
-import app.common.core.config.AppConfig;
+import app.common.AppConfig;
 import app.billing.parser.ForgottenPinListener;
 import app.billing.parser.WobbleAnimationListener;
 import app.billing.parser.PinAttemptTracker;
@@ -50,6 +50,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Map;
 
 public class PINLoginActivity extends LoginActivity implements ServiceCallback {
 
@@ -96,11 +97,11 @@ public class PINLoginActivity extends LoginActivity implements ServiceCallback {
 
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        storedPin = AppUtils.readEncryptedPrefAlt("LoginPIN");
+        storedPin = AppUtils.getSecureValue("LoginPIN");
         if(storedPin.equals("")){
-            storedPin = AppUtils.readEncryptedPref("LoginPIN");
+            storedPin = AppUtils.getValue("LoginPIN");
             if (AppUtils.storeEncrypted(storedPin, "LoginPIN")) {
-                AppUtils.clearPlainPrefs("LoginPIN");
+                AppUtils.removeValue("LoginPIN");
             }
         }
 
@@ -125,7 +126,7 @@ public class PINLoginActivity extends LoginActivity implements ServiceCallback {
             retryCount = 0;
             stateRestored = false;
 
-            AnalyticsTracker.Tracker track = AnalyticsTracker.INSTANCE;
+            AnalyticsTracker.Tracker track = AnalyticsTracker.Tracker;
             track.trackState("mybtapp:pinlogin");
         } else {
 
@@ -215,7 +216,7 @@ public class PINLoginActivity extends LoginActivity implements ServiceCallback {
     }
 
     @Override
-    public void onSessionError() {
+    public void onUnauthenticated() {
         removeProfileFragment();
 
         AuthSession security = BTServiceApp.getSecurityStatus();
@@ -423,7 +424,7 @@ public class PINLoginActivity extends LoginActivity implements ServiceCallback {
 
                     break;
 
-                case ERROR_ON_SUBMIT:
+                case RED_BANNER_ERROR_STATE:
 
 
                     errorLayout = (ConstraintLayout) findViewById(R.id.login_error_container);
@@ -443,7 +444,7 @@ public class PINLoginActivity extends LoginActivity implements ServiceCallback {
 
                     break;
 
-                case ALERT:
+                case GENERIC_LOGIN_ERROR:
                     image = (ImageView) findViewById(R.id.successImageView);
                     forgottenPinLink = (TextView) findViewById(R.id.forgotten_pin);
                     forgottenPinLink.setVisibility(View.VISIBLE);
@@ -472,9 +473,9 @@ public class PINLoginActivity extends LoginActivity implements ServiceCallback {
         if (MessageDigest.isEqual(enteredPin.getBytes(StandardCharsets.UTF_8),
                 storedPin.getBytes(StandardCharsets.UTF_8))) {
 
-            AnalyticsTracker.Tracker track = AnalyticsTracker.INSTANCE;
+            AnalyticsTracker.Tracker track = AnalyticsTracker.Tracker;
 
-            track.trackActionWithData("mybtapp:pinlogin", buildDataMap("loginmethod", "pin"));
+            track.trackActionWithData("mybtapp:pinlogin", singleEntryMap("loginmethod", "pin"));
 
             state = LoginState.SUCCESS_STATE;
             //This effectively clears the error and shows a green tick success.
@@ -505,9 +506,9 @@ public class PINLoginActivity extends LoginActivity implements ServiceCallback {
 
                 } else {
 
-                    AnalyticsTracker.Tracker analytics = AnalyticsTracker.INSTANCE;
+                    AnalyticsTracker.Tracker analytics = AnalyticsTracker.Tracker;
 
-                    String noconnection = analytics.buildErrorMetadata("noconnection");
+                    Map<String, String> noconnection = analytics.buildErrorMetadata("noconnection");
                     analytics.trackStateWithData("mybtapp:pinlogin", noconnection);
 
                     String headline = "";
@@ -534,8 +535,8 @@ public class PINLoginActivity extends LoginActivity implements ServiceCallback {
             TextView forgottenPinLink = (TextView) findViewById(R.id.forgotten_pin);
             forgottenPinLink.setText(getString(R.string.forgottenPIN));
 
-            AnalyticsTracker.Tracker track= AnalyticsTracker.INSTANCE;
-            String inccorrentmetadata = track.buildErrorMetadata("incorrectpin");
+            AnalyticsTracker.Tracker track= AnalyticsTracker.Tracker;
+            Map<String, String> inccorrentmetadata = track.buildErrorMetadata("incorrectpin");
             track.trackStateWithData("mybtapp:pinlogin", inccorrentmetadata);
 
             LinearLayout PINLinearLayout = (LinearLayout) findViewById(R.id.PINLinearLayout);
@@ -597,7 +598,7 @@ public class PINLoginActivity extends LoginActivity implements ServiceCallback {
         }
 
         AppSession broadbandStatus = AppSession.getInstance();
-        if (broadbandStatus.isLoaded) {
+        if (broadbandStatus.loaded) {
             return NavigationActivity.class;
         } else {
             return InActivateBTIDActivity.class;

@@ -30,11 +30,11 @@ import app.broadband.status.AppSession;
 import app.broadband.status.ServiceCallback;
 import app.solranor.AppUtils;
 import app.solranor.TaskType;
-import app.common.core.analytics.EventTracker;
 import app.tracking.BaseTracker;
+import app.tracking.Tracker2;
 import app.auth.session.LogoutCallback;
 import app.auth.session.AuthSession;
-import app.common.core.config.AppConfig;
+import app.common.AppConfig;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bt.btserviceapp.R;
@@ -50,10 +50,10 @@ public class TwoStateAuthActivity extends AppCompatActivity implements ServiceCa
     public WeakReference<TwoStateAuthActivity> activityRef;
     public UserProfileFragment progressFragment;
     public Dialog errorDialog;
-    public EventTracker storage = new BaseTracker();
+    public Tracker2 storage = new BaseTracker();
 
     @Override
-    public void onAttemptFailed() {
+    public void onServerError() {
 
         attemptCount++;
         showProgressFragment();
@@ -77,7 +77,7 @@ public class TwoStateAuthActivity extends AppCompatActivity implements ServiceCa
     }
 
     @Override
-    public void onError2() {
+    public void onLoginError() {
         showErrorScreen();
     }
 
@@ -87,7 +87,7 @@ public class TwoStateAuthActivity extends AppCompatActivity implements ServiceCa
     }
 
     @Override
-    public void onSessionError() {
+    public void onUnauthenticated() {
 
         showErrorScreen();
     }

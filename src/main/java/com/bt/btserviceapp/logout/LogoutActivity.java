@@ -7,21 +7,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.common.config.AppConfig;
+import app.common.AppConfig;
 import app.logout.LogoutHandler;
 import app.logout.LogoutLoginClickListener;
 import app.logout.LogoutOptions;
 import app.logout.LogoutSwitchUserClickListener;
 import app.logout.LogoutTracker;
-import app.core.common.tracking.AnalyticsTracker;
-import app.core.common.tracking.TrackingEvent;
-import app.settings.base.billing.BillingUtils;
+import app.tracking.ActionEvent;
+import app.tracking.Tracker2;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
 import com.bt.btserviceapp.inLife.BTServiceApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import common.util.BillingUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,15 +33,15 @@ public class LogoutActivity extends AppCompatActivity implements LogoutOptions {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsTracker tracker = ((LogoutTracker) (presenter = new LogoutTracker(this))).tracker;
-        TrackingEvent.Builder event = new TrackingEvent.Builder("logoutconfirmation");
-        tracker.track(new TrackingEvent(event));
+        Tracker2 tracker = ((LogoutTracker) (presenter = new LogoutTracker(this))).tracker;
+        ActionEvent.Builder event = new ActionEvent.Builder("logoutconfirmation");
+        tracker.trackAction(new ActionEvent(event));
 
         if (!getResources().getBoolean(R.bool.isTablet)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        AppConfig.timestamp = 0;
+        AppConfig.lastLaunchTime = 0;
 
         setContentView(R.layout.activity_logout);
 

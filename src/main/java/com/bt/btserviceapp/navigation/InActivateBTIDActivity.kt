@@ -27,23 +27,23 @@ class InActivateBTIDActivity : AppCompatActivity() {
         val contents = ContentManager.getInstance()
 
         if (savedInstanceState == null)
-            AnalyticsTracker.trackPage("mybtapp:inactivebtid")
+            AnalyticsTracker.trackState("mybtapp:inactivebtid")
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        val title = contents.getStringMessage("inactive_btid_page_title")
+        val title = contents.getString("inactive_btid_page_title")
         val string = SpannableString(title)
         string.setSpan(CustomTypefaceSpan(applicationContext,
                 getString(R.string.bt_regular_font)), 0, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         supportActionBar?.setTitle(string)
 
-        val btIDHeader: String = contents.getStringMessage("inactive_btid_header")
-        val btIDFirstParagraph: String = contents.getStringMessage("inactive_btid_first_paragraph")
-        val btIDFirstBullet: String = contents.getStringMessage("inactive_btid_purple_first_bullet")
-        val btIDSecondBullet: String = contents.getStringMessage("inactive_btid_purple_second_bullet")
-        val btIDThirdBullet: String = contents.getStringMessage("inactive_btid_purple_third_bullet")
-        val btIDSubHeader: String = contents.getStringMessage("inactive_btid_subheader")
-        val btIDFinalParagraph: String = contents.getStringMessage("inactive_btid_final_paragraph")
-        val btIDCTATitle: String = contents.getStringMessage("inactive_btid_cta_title")
+        val btIDHeader: String = contents.getString("inactive_btid_header")
+        val btIDFirstParagraph: String = contents.getString("inactive_btid_first_paragraph")
+        val btIDFirstBullet: String = contents.getString("inactive_btid_purple_first_bullet")
+        val btIDSecondBullet: String = contents.getString("inactive_btid_purple_second_bullet")
+        val btIDThirdBullet: String = contents.getString("inactive_btid_purple_third_bullet")
+        val btIDSubHeader: String = contents.getString("inactive_btid_subheader")
+        val btIDFinalParagraph: String = contents.getString("inactive_btid_final_paragraph")
+        val btIDCTATitle: String = contents.getString("inactive_btid_cta_title")
 
         val inactiveBTidPageData = InActiveData(btIDHeader, btIDFirstParagraph, btIDFirstBullet, btIDSecondBullet,
                 btIDThirdBullet, btIDSubHeader, btIDFinalParagraph, btIDCTATitle)
@@ -58,10 +58,10 @@ class InActivateBTIDActivity : AppCompatActivity() {
         var url = ContentManager.getInstance().getUrl("inactive_btid_email_verification")
 
         if (url.contains("{AccountKeyPlaceholder}")) {
-            val acctKey = AppSession.getUser().getActiveAccount().getmAccountKey()
+            val acctKey = AppSession.getInstance().getCurrentBroadband().productCode
             if (acctKey.isNotEmpty()) {
                 url = url.replace(getString(R.string.account_key_placeholder_replacement),
-                        AppSession.getUser().getActiveAccount().getmAccountKey())
+                        AppSession.getInstance().getCurrentBroadband().productCode)
             }
         }
         try {

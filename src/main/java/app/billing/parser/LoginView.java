@@ -1,0 +1,5 @@
+package app.billing.parser;
+
+public interface LoginView {
+    void onLoginFailed();
+}

@@ -17,6 +17,8 @@ import dialog.flags.ShownFlag;
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.inLife.BTServiceApp;
 
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -130,5 +132,16 @@ public final class ArticleNavigator {
             button.setOnClickListener(view -> dialog.dismiss());
         }
         return dialog;
+    }
+
+    /** Whether an invoice of the bill summary is a credit note. */
+    public static boolean hasCreditNote(JSONObject invoice) {
+        return "VAT CREDIT NOTE".equalsIgnoreCase(invoice.optString("frequency"));
+    }
+
+    /** Whether an invoice of the bill summary totals nothing. */
+    public static boolean isBillAmountZero(JSONObject invoice) {
+        JSONObject total = invoice.optJSONObject("total");
+        return total != null && total.optDouble("amount", -1) == 0;
     }
 }

@@ -40,6 +40,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * The Presenter to apply business logic for Billing ViewModels. Use
@@ -77,13 +79,13 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
             ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder(
                     "billpresenter:error:" + apiError.getCode() + ":" + apiError.getMessage()), metaData);
             BaseTracker.ExecutorHolder.executor.submit(new BaseTracker.TrackingTask(TrackingType.STATE,
-                    errorEvent.tag, errorEvent.metaData, null));
+                    errorEvent.tag, errorEvent.metaData));
             return;
         }
         ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder("billpresenter:error:"
                 + apiError.getCode() + ":" + apiError.getMessage()));
         BaseTracker.ExecutorHolder.executor.submit(new BaseTracker.TrackingTask(TrackingType.STATE,
-                errorEvent.tag, errorEvent.metaData, null));
+                errorEvent.tag, errorEvent.metaData));
     }
 
     @Override
@@ -93,7 +95,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
         if (isTimeout) {
             ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder("billpresenter:error:timeout"));
             BaseTracker.ExecutorHolder.executor.submit(new BaseTracker.TrackingTask(TrackingType.STATE,
-                    errorEvent.tag, errorEvent.metaData, null));
+                    errorEvent.tag, errorEvent.metaData));
         }
 
         view.showError();
@@ -137,7 +139,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
         String endpoint = ContentManager.getInstance().getBillPresenterEndpoint("bill_summary");
         if (endpoint.equals("")) {
             // no bill summary endpoint in the content
-            model.setChapterFlag(false);
+            model.chapterFlag = false;
             view.hideLoading();
             return;
         }
@@ -177,7 +179,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
                     // The bill presentation is Brite Bill
                     // update the bucket and model
                     reportBbApiFailure();
-                    model.setChapterFlag(true);
+                    model.chapterFlag = true;
                     parseBalanceAndPaymentMethod(responseJSON);
                     parseInvoiceList(invoices.toString());
 
@@ -246,7 +248,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
                 // then the bill presentation is Brite Bill
                 // update the bucket and model
                 reportBbApiFailure();
-                model.setChapterFlag(true);
+                model.chapterFlag = true;
                 parseBalanceAndPaymentMethod(responseJSON);
 
 
@@ -297,7 +299,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
         }
     }
 
-    public final void applyFollowupActions(final JSONObject responseJSON, final o.d.a.t.b formatter) {
+    public final void applyFollowupActions(final JSONObject responseJSON, final DateTimeFormatter formatter) {
         // "followupActionList" JSONArray can have multiple actions
         // find whether any of the actions in this list contain any of the keywords
         // if so, update the BI - and break at first found
@@ -315,7 +317,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
 
                     String nextFollowupActionDate = action.getString("date");
                     if (nextFollowupActionDate != null) {
-                        o.d.a.d nextFollowupActionDateConverted = o.d.a.d.V(nextFollowupActionDate, formatter);
+                        LocalDate nextFollowupActionDateConverted = LocalDate.parse(nextFollowupActionDate, formatter);
                         model.bucket.setNextFollowupActionDate(nextFollowupActionDateConverted);
                     }
                     model.bucket.setComment(actionDescription);
@@ -329,7 +331,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
         return;
     }
 
-    public final void applyFollowupAction(final JSONObject responseJSON, final o.d.a.t.b formatter) {
+    public final void applyFollowupAction(final JSONObject responseJSON, final DateTimeFormatter formatter) {
         // if "followupActionList" is an object and not an array
         // it doesn't matter if it doesn't contain any key word,
         // since this is the only action and it should be reported either way
@@ -338,7 +340,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
             String actionDescription = responseJSON.getJSONObject("followupAction").getString("actionName");
 
             model.bucket.setComment(actionDescription);
-            o.d.a.d nextFollowupActionDate = o.d.a.d.V(responseJSON.getJSONObject("followupAction").getString("date"), formatter);
+            LocalDate nextFollowupActionDate = LocalDate.parse(responseJSON.getJSONObject("followupAction").getString("date"), formatter);
             model.bucket.setNextFollowupActionDate(nextFollowupActionDate);
 
         } catch (Exception e) {
@@ -400,7 +402,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
 
         for (Invoice bill : invoiceArray) {
             // filter out credit notes and reissued bills
-            if (!bill.isCreditNote && !bill.isTypeReissue) {
+            if (!bill.isCreditNote() && !bill.isTypeReissue()) {
                 // add all bills to InvoiceList
                 model.bucket.getFollowupHistory().add(bill);
             }
@@ -419,7 +421,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
                     if (responseJSON.getJSONObject("billingDebtDetails").has("billingDebtAction")) {
 
                         // get last followup action
-                        o.d.a.t.b formatter = o.d.a.t.b.b("yyyy-MM-dd");
+                        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
                         if (responseJSON.getJSONObject("billingDebtDetails").getJSONObject("billingDebtAction").has("lastFollowupAction")) {
                             String lastFollowupActionDescription = responseJSON.getJSONObject("billingDebtDetails").getJSONObject("billingDebtAction").getJSONObject("lastFollowupAction").getString("actionName");
@@ -427,7 +429,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
                                 String lastFollowupActionDate = responseJSON.getJSONObject("billingDebtDetails").getJSONObject("billingDebtAction").getJSONObject("lastFollowupAction").getString("date");
 
                                 if (lastFollowupActionDate != null) {
-                                    o.d.a.d lastFollowupActionDateConverted = o.d.a.d.V(lastFollowupActionDate, formatter);
+                                    LocalDate lastFollowupActionDateConverted = LocalDate.parse(lastFollowupActionDate, formatter);
                                     model.bucket.setLastFollowupActionDate(lastFollowupActionDateConverted);
                                 }
                                 model.bucket.setReference(lastFollowupActionDescription);
@@ -507,7 +509,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
 
         ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder(tag));
         BaseTracker.ExecutorHolder.executor.submit(new BaseTracker.TrackingTask(TrackingType.STATE,
-                errorEvent.tag, errorEvent.metaData, null));
+                errorEvent.tag, errorEvent.metaData));
     }
 
     public final void reportNoInvoiceId(final JSONObject responseJSON) {
@@ -518,7 +520,7 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
 
         ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder(errorTag), metaData);
         BaseTracker.ExecutorHolder.executor.submit(new BaseTracker.TrackingTask(TrackingType.STATE,
-                errorEvent.tag, errorEvent.metaData, null));
+                errorEvent.tag, errorEvent.metaData));
     }
 
     //endregion
@@ -527,10 +529,10 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
         if (SolraNorFragment.billingErrorPending) {
             ActionEvent actionEvent = new ActionEvent(new ActionEvent.Builder("yourbills:error:bbapifailure:act:tryagain:success"));
             BaseTracker.ExecutorHolder.executor.submit(new BaseTracker.TrackingTask(TrackingType.ACTION,
-                    actionEvent.tag, actionEvent.metaData, null));
+                    actionEvent.tag, actionEvent.metaData));
         } else if (SolraNorFragment.usageErrorPending) {
             ActionEvent actionEvent = new ActionEvent(new ActionEvent.Builder("yourusage:error:bbapifailure:act:tryagain:success"));
-            BaseTracker.ExecutorHolder.executor.submit(new BaseTracker.TrackingTask(TrackingType.ACTION, actionEvent.tag, actionEvent.metaData, null));
+            BaseTracker.ExecutorHolder.executor.submit(new BaseTracker.TrackingTask(TrackingType.ACTION, actionEvent.tag, actionEvent.metaData));
         }
     }
 }

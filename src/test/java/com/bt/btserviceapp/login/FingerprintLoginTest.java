@@ -1,0 +1,65 @@
+package com.bt.btserviceapp.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
+import android.preference.PreferenceManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bt.btserviceapp.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+
+import stubs.AppRun;
+
+/** Fingerprint login: with fingerprint login on and a fingerprint enrolled, the launch asks for it. */
+@RunWith(SignInRuns.Runner.class)
+public class FingerprintLoginTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private AppRun run;
+
+    @Before
+    public void fingerprintOn() throws Exception {
+        SignInRuns.newProcess();
+        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(context.getString(R.string.fingerprint_enabled), true).commit();
+        run = AppRun.servers(System.out);
+        SignInRuns.signedIn(run, "2468");
+        run.launch();
+    }
+
+    @After
+    public void stop() {
+        if (run != null) {
+            run.server.stop();
+        }
+    }
+
+    @Test
+    public void aRecognisedFingerprintGoesOn() {
+        assertEquals("com.bt.btserviceapp.login.FingerprintLoginActivity", SignInRuns.screen(run));
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        run.settle();
+        assertEquals(SignInRuns.NAVIGATION, SignInRuns.screen(run));
+    }
+
+    @Test
+    public void usePinLeavesThePinEntry() {
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Use PIN");
+        run.settle();
+        assertEquals("com.bt.btserviceapp.login.FingerprintLoginActivity", SignInRuns.screen(run));
+
+        SignInRuns.enter(run, "2468");
+        assertEquals(SignInRuns.NAVIGATION, SignInRuns.screen(run));
+    }
+}

@@ -1,0 +1,96 @@
+package com.bt.btserviceapp.login;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.common.AppConfig;
+
+import bt.com.advancedauthentication.AuthenticationDetails;
+import bt.com.advancedauthentication.Config;
+import bt.com.advancedauthentication.GetOAuthTokenWithSMSessionTask;
+import bt.com.advancedauthentication.OAuthNetworkTask;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.AppRun;
+import stubs.SignInServer;
+
+/**
+ * The device and app state the sign-in runs begin from. The start chain (splash, sign-in screens,
+ * AppUtils, the profile) joins the build as one: until it does, the runs are skipped (Runner), and
+ * the app's classes are named rather than imported.
+ */
+public final class SignInRuns {
+    public static final String NAVIGATION = "com.bt.btserviceapp.navigation.NavigationActivity";
+
+    private SignInRuns() {
+    }
+
+    /** Runs the tests of a class once the start chain (and the application class with it) is in the build. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected boolean isIgnored(FrameworkMethod method) {
+            return super.isIgnored(method) || !inBuild("com.bt.btserviceapp.inLife.BTServiceApp")
+                    || !inBuild("com.bt.btserviceapp.splash.SplashActivity") || !inBuild("com.bt.btserviceapp.login.PINLoginActivity");
+        }
+    }
+
+    public static boolean inBuild(String className) {
+        try {
+            Class.forName(className, false, SignInRuns.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A new start of the app's process on a device that has seen the onboarding: what the app held in
+     * memory is gone (Robolectric keeps static state from one test to the next).
+     */
+    public static void newProcess() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AuthenticationDetails.getInstance().clearAuthenticationDetails(context);
+        AuthenticationDetails.getInstance().setCookieToken(context, null);
+        Class.forName("app.broadband.status.AppSession").getField("instance").set(null, null);
+        AppConfig.isPinLocked = false;
+        AppConfig.lastAttemptTime = 0;
+        AppConfig.lastLaunchTime = 0;
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isFirst", false).commit();
+    }
+
+    /** The user signed in on the web before (the library holds the token and web session) and chose that PIN. */
+    public static void signedIn(AppRun run, String pin) throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        String cookie = SignInServer.postLoginForm(new Config().getAuthenticationURL(), SignInServer.USER, SignInServer.PASSWORD).get(0);
+        String session = cookie.substring(cookie.indexOf('=') + 1, cookie.indexOf(';'));
+        AuthenticationDetails.getInstance().setCookieToken(context, session);
+        OAuthNetworkTask.handleResponse(context, new GetOAuthTokenWithSMSessionTask(session, "YOUR_APP_ID", null,
+                AuthenticationDetails.getInstance().getDeviceUUID(context)).execute(context));
+        Class.forName("app.solranor.AppUtils").getMethod("storeEncrypted", String.class, String.class).invoke(null, pin, "LoginPIN");
+    }
+
+    /** The PIN as the splash and the PIN login read it. */
+    public static String storedPin() throws Exception {
+        return (String) Class.forName("app.solranor.AppUtils").getMethod("getSecureValue", String.class).invoke(null, "LoginPIN");
+    }
+
+    public static void enter(AppRun run, String pin) {
+        for (char digit : pin.toCharArray()) {
+            run.tap("pin_key_" + digit);
+        }
+    }
+
+    /** The class name of the screen shown, also of one that isn't in the build yet. */
+    public static String screen(AppRun run) {
+        return run.notInBuild != null ? run.notInBuild : run.activity().getClass().getName();
+    }
+}

@@ -221,10 +221,30 @@ def link_sources(list_file, src_root, out_dir):
     print('build/prepare.py: %d source files in the build' % count)
 
 
+def prune_classes(classes_dir, aars):
+    """Leaves in classes_dir only what the AARs put there: the app's classes of the last build go, so
+    that kapt (which reads target/classes) doesn't take last build's generated classes (Hilt's
+    processed-root markers, Dagger factories) for done work and skip generating them."""
+    keep = set()
+    for aar in aars:
+        jars = [os.path.join(aar, 'classes.jar')]
+        if os.path.isdir(os.path.join(aar, 'libs')):
+            jars += [os.path.join(aar, 'libs', j) for j in os.listdir(os.path.join(aar, 'libs'))]
+        for jar in filter(os.path.exists, jars):
+            with zipfile.ZipFile(jar) as z:
+                keep.update(os.path.normpath(n) for n in z.namelist() if not n.endswith('/'))
+    for folder, _, files in os.walk(classes_dir):
+        for name in files:
+            path = os.path.join(folder, name)
+            if os.path.relpath(path, classes_dir) not in keep:
+                os.remove(path)
+
+
 def main():
     os.makedirs(os.path.join(T, 'classes'), exist_ok=True)
     os.makedirs(os.path.join(T, 'test-classes'), exist_ok=True)
     main_aars = unpack(os.path.join(T, 'aars', 'main'), os.path.join(T, 'classes'))
+    prune_classes(os.path.join(T, 'classes'), main_aars)
     for package in ART_ONLY_PACKAGES:
         for folder, _, files in os.walk(os.path.join(T, 'classes', package)):
             for name in files:

@@ -1,17 +1,16 @@
 package app.account;
 
-import android.os.Bundle;
-
 import androidx.lifecycle.ViewModelProvider;
 
 import app.settings.base.ActivityState;
-import app.settings.base.WifiUtils;
 
-import java.util.Objects;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseNavigationActivity extends ActivityState implements i.a.b.b {
+public abstract class BaseNavigationActivity extends ActivityState implements GeneratedComponentManager<Object> {
 
-    public volatile i.a.a.c.c.a componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object lock = new Object();
 
@@ -24,22 +23,18 @@ public abstract class BaseNavigationActivity extends ActivityState implements i.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        i.a.a.c.b.a entryPoint = WifiUtils.getEntryPoint(this, i.a.a.c.b.a.class);
-        i.a.a.c.b.c_2 provider = entryPoint.a();
-        Objects.requireNonNull(provider);
-        Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
-        return provider.a(this, extras, defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new i.a.a.c.c.a(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 }

@@ -16,7 +16,7 @@ public class ContextAvailableListener implements OnContextAvailableListener {
         BaseNavigationActivity baseNavigationActivity = this.owner;
         if (!baseNavigationActivity.injected) {
             baseNavigationActivity.injected = true;
-            ((NavigationActivityInjector) baseNavigationActivity.o()).injectNavigationActivity((NavigationActivity) baseNavigationActivity);
+            ((NavigationActivityInjector) baseNavigationActivity.generatedComponent()).injectNavigationActivity((NavigationActivity) baseNavigationActivity);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class UsageMenuItemListener implements MenuItem.OnMenuItemClickList
             if (AppSession.getInstance().getCurrentBroadband().billPresenterEnabled.booleanValue()) {
                 str = navigationActivity.contentManager.getUrl(navigationActivity.getString(R.string.bill_presenter_usage_url));
             } else {
-                str = navigationItem.getGuid();
+                str = navigationItem.getItemAction();
             }
             navigationActivity.openUrlPage(str, null, navigationActivity.getSupportFragmentManager().findFragmentById(R.id.main_view_container), ScreenType.USAGE, true, null, null);
         } else {
@@ -38,13 +38,13 @@ public final class UsageMenuItemListener implements MenuItem.OnMenuItemClickList
             if (AppSession.getInstance().getCurrentBroadband().billPresenterEnabled.booleanValue()) {
                 str = navigationActivity.contentManager.getUrl(navigationActivity.getString(R.string.bill_presenter_usage_url));
             } else {
-                str = navigationItem.getGuid();
+                str = navigationItem.getItemAction();
             }
             navigationActivity.openUrlPage(str, null, navigationActivity.getSupportFragmentManager().findFragmentById(R.id.main_view_container), ScreenType.USAGE, true, null, null);
         }
-        NavigationContract tabBarController = navigationActivity.tabBarController;
+        NavigationPresenter tabBarController = navigationActivity.tabBarController;
         String omnitureTag = navigationItem.getOmnitureTag();
-        ((NavigationPresenter) tabBarController).trackTab(omnitureTag);
+        ((ScreenTracker) tabBarController).trackScreen(omnitureTag);
         return true;
     }
     public UsageMenuItemListener(NavigationActivity navigationActivity, MenuItem menuItem, NavigationItem navigationItem) {

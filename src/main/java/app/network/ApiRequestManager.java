@@ -6,6 +6,7 @@ import app.broadband.status.AppSession;
 import app.billing.presenter.contract.ErrorListener;
 import app.billing.presenter.contract.PresenterMarker;
 import app.billing.presenter.contract.ResponseListener;
+import app.common.AppConfig;
 import app.network.headers.RequestType;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -65,7 +66,7 @@ public class ApiRequestManager {
             RequestType requestType,
             @NonNull Type type) {
         ApiRequest<T> apiRequest = new ApiRequest<>(method,
-                url,
+                AppConfig.resolve(url),
                 null,
                 type,
                 responseListener,
@@ -106,7 +107,7 @@ public class ApiRequestManager {
             url = url.replace("{acckey}", AppSession.getInstance().getCurrentBroadband().productCode);
         }
 
-        ApiRequest<T> apiRequest = new ApiRequest<>(method, url, headers, type, responseListener, reporter,
+        ApiRequest<T> apiRequest = new ApiRequest<>(method, AppConfig.resolve(url), headers, type, responseListener, reporter,
                 cacheListener, requestType);
         apiRequest.setRetryPolicy(ApiRequestManager.retryPolicy);
         apiRequest.setTag(tag == null ? TAG : tag);

@@ -217,6 +217,11 @@ public final class AppUtils {
     }
 
     /** Whether the app runs with its tablet layouts. */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getBoolean(com.bt.btserviceapp.R.bool.isTablet);
+    }
+
+    /** Whether the app runs with its tablet layouts. */
     public static boolean isTabletDevice() {
         return BTServiceApp.getAppContext().getResources().getBoolean(com.bt.btserviceapp.R.bool.isTablet);
     }

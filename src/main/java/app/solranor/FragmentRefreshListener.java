@@ -1,5 +1,6 @@
 package app.solranor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,7 +18,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         SolraNorFragment solraNorFragment = fragment;
         boolean pending = SolraNorFragment.billingErrorPending;
-        l.v.c.j_2.f(solraNorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(solraNorFragment, "this$0");
         solraNorFragment.resetErrorState();
         View view = solraNorFragment.getView();
         ((SwipeRefreshLayout) (view == null ? null : view.findViewById(R.id.pullToRefresh))).setRefreshing(false);

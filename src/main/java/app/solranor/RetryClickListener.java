@@ -1,5 +1,6 @@
 package app.solranor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class RetryClickListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SolraNorFragment solraNorFragment = fragment;
         boolean pending = SolraNorFragment.billingErrorPending;
-        l.v.c.j_2.f(solraNorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(solraNorFragment, "this$0");
         solraNorFragment.resetErrorState();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.MyBTFragment
+import app.base.BaseFragment
 import app.billing.presenter.BillPresenter
 import app.billing.presenter.contract.BillView
 import app.broadband.status.AppSession
@@ -20,7 +20,7 @@ import com.bt.btserviceapp.R
 import com.bt.btserviceapp.content.ContentManager
 import com.bt.btserviceapp.navigation.NavigationActivity
 
-class SolraNorFragment : MyBTFragment(), BillView, ErrorView {
+class SolraNorFragment : BaseFragment(), BillView, ErrorView {
 
     private val TAG = SolraNorFragment::class.simpleName
     private val billingErrorKey = "billpresenter:error:bbapifailure"
@@ -34,7 +34,7 @@ class SolraNorFragment : MyBTFragment(), BillView, ErrorView {
 
     private lateinit var presenter: ErrorPresenter
     lateinit var actionBarTitle: String
-    lateinit var newlySelectedFragment: MyBTFragment
+    lateinit var newlySelectedFragment: BaseFragment
 
     companion object {
         var billingErrorPending = false
@@ -42,9 +42,9 @@ class SolraNorFragment : MyBTFragment(), BillView, ErrorView {
     }
 
     override fun hideLoading() {
-        val billSSO = AppSession.getUser().activeAccount.accountId
+        val billSSO = AppSession.getInstance().currentBroadband.productCode
         val isCustomerOnBriteBill =
-            AppSession.getUser().activeAccount.isBriteBillCustomer
+            AppSession.getInstance().currentBroadband.chapterFlag
 
         var briteBillStatus = "Is customer on Brite Bill: "
         briteBillStatus += if (isCustomerOnBriteBill) "Yes" else "No"
@@ -55,7 +55,7 @@ class SolraNorFragment : MyBTFragment(), BillView, ErrorView {
                 tracker.trackAction(
                     ActionEvent(ActionEvent.Builder("${yourBillsPrefix}${tryAgainKey}"))
                 )
-                val urlShowBill = if (AppSession.getUser().activeAccount.isBriteBillCustomer) {
+                val urlShowBill = if (AppSession.getInstance().currentBroadband.chapterFlag) {
                     contentManager.getUrl(getString(R.string.bill_presenter_billing_url))
                 } else {
                     contentManager.getUrl(getString(R.string.view_my_bill_url))
@@ -72,7 +72,7 @@ class SolraNorFragment : MyBTFragment(), BillView, ErrorView {
                 tracker.trackAction(
                     ActionEvent(ActionEvent.Builder("${yourUsagePrefix}${tryAgainKey}"))
                 )
-                val usageUrl = if (AppSession.getUser().activeAccount.isBriteBillCustomer) {
+                val usageUrl = if (AppSession.getInstance().currentBroadband.chapterFlag) {
                     contentManager.getUrl(getString(R.string.bill_presenter_usage_url))
                 } else {
                     contentManager.getUrl(getString(R.string.usage_url))
@@ -86,12 +86,12 @@ class SolraNorFragment : MyBTFragment(), BillView, ErrorView {
 
     override fun setupPullToRefresh() {
         view!!.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
-            .setOnRefreshListener(RefreshListener(this))
+            .setOnRefreshListener(FragmentRefreshListener(this))
     }
 
     override fun setupTryAgainButton() {
         view!!.findViewById<Button>(R.id.try_again_button)
-            .setOnClickListener(TryAgainClickListener(this))
+            .setOnClickListener(RetryClickListener(this))
     }
 
     override fun setupAccountBillingButton() {
@@ -105,9 +105,9 @@ class SolraNorFragment : MyBTFragment(), BillView, ErrorView {
         // Do nothing
     }
 
-    override fun currentErrorType(): ScreenType {
+    fun currentErrorType(): ScreenType {
         return try {
-            newlySelectedFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.main_view_container) as MyBTFragment
+            newlySelectedFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.main_view_container) as BaseFragment
             when (newlySelectedFragment.tag) {
                 ScreenType.BILLING_ERROR.toString() -> {
                     ScreenType.BILLING_ERROR
@@ -128,7 +128,7 @@ class SolraNorFragment : MyBTFragment(), BillView, ErrorView {
         billingErrorPending = false
         usageErrorPending = false
         BillPresenter(this, "Error").loadBillSummary(
-            AppSession.getUser().activeAccount.accountId
+            AppSession.getInstance().currentBroadband.productCode
         )
     }
 
@@ -142,13 +142,13 @@ class SolraNorFragment : MyBTFragment(), BillView, ErrorView {
             view!!.findViewById<ImageView>(R.id.error_image).layoutParams.height = viewHeight.toInt()
         }
 
-        view!!.findViewById<TextView>(R.id.error_title).text = contentManager.getContent(
+        view!!.findViewById<TextView>(R.id.error_title).text = contentManager.getString(
             getString(
                 R.string.billpresenter_error_header
             )
         )
 
-        view!!.findViewById<TextView>(R.id.error_sub_title).text = contentManager.getContent(
+        view!!.findViewById<TextView>(R.id.error_sub_title).text = contentManager.getString(
             getString(
                 R.string.billpresenter_error_title
             )
@@ -179,7 +179,7 @@ class SolraNorFragment : MyBTFragment(), BillView, ErrorView {
         val appActivity = activity as AppCompatActivity
         actionBarTitle = appActivity.supportActionBar?.title?.trim().toString()
         newlySelectedFragment =
-            requireActivity().supportFragmentManager.findFragmentById(R.id.main_view_container) as MyBTFragment
+            requireActivity().supportFragmentManager.findFragmentById(R.id.main_view_container) as BaseFragment
 
         return layout
     }

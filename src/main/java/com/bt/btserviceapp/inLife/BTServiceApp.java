@@ -10,12 +10,18 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import app.auth.session.AuthSession;
+import app.network.ApiRequestManager;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 import com.bt.btserviceapp.R;
 import com.google.firebase.FirebaseApp;
 
+import dagger.hilt.android.HiltAndroidApp;
+
 /** The application: holds the app-wide context and session, and starts what the app shares. */
-public class BTServiceApp extends Application {
+@HiltAndroidApp(Application.class)
+public class BTServiceApp extends Hilt_BTServiceApp {
     public static final String NOTIFICATION_CHANNEL_ID = "primary_notification_channel";
 
     public static BTServiceApp instance;
@@ -29,6 +35,8 @@ public class BTServiceApp extends Application {
         // a new application is a new process: its session is built again, on this context
         securityStatus = null;
         FirebaseApp.initializeApp(this);
+        ApiRequestManager.requestQueue = Volley.newRequestQueue(this);
+        ApiRequestManager.retryPolicy = new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                     NOTIFICATION_CHANNEL_ID, getString(R.string.bill_notification_channel), NotificationManager.IMPORTANCE_HIGH));

@@ -1,17 +1,218 @@
 package com.bt.btserviceapp.navigation;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.account.BackStackListener;
+import app.account.BaseNavigationActivity;
+import app.account.LogoutClickListener;
+import app.account.NavigationItem;
+import app.account.NavigationPresenter;
+import app.account.ScreenTracker;
+import app.account.TrackingView;
+import app.account.UsageMenuItemListener;
+import app.billing.overview.ArticleNavigator;
+import app.common.AppConfig;
+import app.common.ButtonType;
+import app.solranor.ScreenType;
+import app.tracking.ActionEvent;
+import app.tracking.BaseTracker;
+import app.tracking.Tracker2;
+import app.webview.WebViewFragment;
 
 import com.bt.btserviceapp.R;
+import com.bt.btserviceapp.content.ContentManager;
+import com.bt.btserviceapp.login.PINLoginActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 
-/** The app's main screen, after sign-in: its screens are shown in R.id.main_view_container. */
-public class NavigationActivity extends AppCompatActivity {
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's main screen, after sign-in: the bottom tabs from the CMS, the toolbar title, and the
+ * screens shown in R.id.main_view_container. Back from the background after five minutes, it asks
+ * for the PIN again.
+ */
+public class NavigationActivity extends BaseNavigationActivity implements TrackingView {
+    public static final String logTag = NavigationActivity.class.getSimpleName();
+    private static final int PIN_REQUEST = 1;
+    private static final long PIN_TIMEOUT = 5 * 60 * 1000;
+
+    public static boolean homeOpened;
+    public static boolean openBillPaymentInSafari;
+
+    public ContentManager contentManager;
+    public NavigationPresenter tabBarController;
+    public Tracker2 analyticsTracker = new BaseTracker();
+    public BottomNavigationView bottomNavigation;
+    public Map<String, Integer> menuItemIds = new HashMap<>();
+    public int homeLaunchCount;
+    public boolean deepLinkPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation);
+        contentManager = ContentManager.getInstance();
+        tabBarController = new ScreenTracker(this);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this));
+        NavigationItem[] items = new Gson().fromJson(ContentManager.appConfig.optJSONObject("navigation")
+                .optJSONArray("tab_bar").toString(), NavigationItem[].class);
+        showItems(Arrays.asList(items));
+        if (savedInstanceState == null) {
+            String deepLink = getIntent().getStringExtra(getString(R.string.deep_linking_key));
+            String tab = getIntent().getStringExtra("tab");
+            String url = getIntent().getStringExtra("url");
+            if (tab != null && menuItemIds.containsKey(tab)) {
+                bottomNavigation.setSelectedItemId(menuItemIds.get(tab));
+            } else if (url != null) {
+                openUrlPage(url, null, null, ScreenType.WEBVIEW, true, null, null);
+            } else if (deepLink != null) {
+                deepLinkPending = true;
+                openUrlPage(deepLink, null, null, ScreenType.WEBVIEW, true, null, null);
+            } else if (bottomNavigation.getMenu().size() > 0) {
+                bottomNavigation.setSelectedItemId(bottomNavigation.getMenu().getItem(0).getItemId());
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppConfig.lastLaunchTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppConfig.lastLaunchTime != 0 && System.currentTimeMillis() - AppConfig.lastLaunchTime > PIN_TIMEOUT) {
+            Intent intent = new Intent(this, PINLoginActivity.class);
+            intent.putExtra(getString(R.string.fromPause), true);
+            intent.putExtra(getString(R.string.getProfile), false);
+            startActivityForResult(intent, PIN_REQUEST);
+        }
+        AppConfig.lastLaunchTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PIN_REQUEST && resultCode != RESULT_OK) {
+            finish();
+        }
+    }
+
+    /** Shows a screen in place of the one shown, tagged with its tag or else its type; back returns to the one before. */
+    public void showFragment(@Nullable Fragment current, Fragment fragment, ScreenType screenType, @Nullable String tag) {
+        FragmentManager manager = getSupportFragmentManager();
+        String fragmentTag = tag != null ? tag : screenType.toString();
+        if (manager.findFragmentById(R.id.main_view_container) == null) {
+            manager.beginTransaction().replace(R.id.main_view_container, fragment, fragmentTag).commitNow();
+        } else {
+            manager.beginTransaction().replace(R.id.main_view_container, fragment, fragmentTag)
+                    .addToBackStack(fragmentTag).commit();
+            manager.executePendingTransactions();
+        }
+        updateToolbarForTag(fragmentTag);
+    }
+
+    /** Opens a web page of the app's sites in the app, with the session cookie when the page needs it. */
+    public void openUrlPage(String url, @Nullable String postData, @Nullable Fragment current, ScreenType screenType,
+                            boolean needCookie, @Nullable ButtonType buttonType, @Nullable String omnitureTag) {
+        if (omnitureTag != null) {
+            ActionEvent.Builder builder = new ActionEvent.Builder(omnitureTag);
+            builder.type = buttonType;
+            analyticsTracker.trackAction(new ActionEvent(builder));
+        }
+        Bundle arguments = new Bundle();
+        arguments.putString(getString(R.string.url), url);
+        arguments.putString(getString(R.string.data), postData);
+        arguments.putBoolean("needCookie", needCookie);
+        WebViewFragment page = new WebViewFragment();
+        page.setArguments(arguments);
+        showFragment(current, page, screenType, omnitureTag);
+    }
+
+    public void setToolbarTitle(String title) {
+        ((TextView) findViewById(R.id.toolbar_title)).setText(title);
+    }
+
+    /** The toolbar title for the screen of that tag: its tab's name, when a tab shows it. */
+    public void updateToolbarForTag(String tag) {
+        for (Map.Entry<String, Integer> tab : menuItemIds.entrySet()) {
+            MenuItem item = bottomNavigation.getMenu().findItem(tab.getValue());
+            if (item != null && item.isChecked()) {
+                setToolbarTitle(item.getTitle().toString());
+            }
+        }
+    }
+
+    public void showLogoutDialog() {
+        Dialog dialog = ArticleNavigator.createDialog(getString(R.string.logout_confirmation_header),
+                getString(R.string.logout_confirmation_body), this);
+        dialog.findViewById(R.id.ok_button).setOnClickListener(new LogoutClickListener(dialog, this));
+        dialog.show();
+    }
+
+    @Override
+    public void showItems(List<NavigationItem> items) {
+        Menu menu = bottomNavigation.getMenu();
+        for (int i = 0; i < items.size(); i++) {
+            NavigationItem item = items.get(i);
+            MenuItem menuItem = menu.add(Menu.NONE, i + 1, i, item.getItemName());
+            menuItemIds.put(item.getGuid(), menuItem.getItemId());
+            switch (item.getGuid()) {
+                case "usage":
+                    menuItem.setOnMenuItemClickListener(new UsageMenuItemListener(this, menuItem, item));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void trackEvent(String action, String category, String subsection, String desc, String offerCodes) {
+        analyticsTracker.trackAction(new ActionEvent(new ActionEvent.Builder(category + ":" + action)));
+    }
+
+    @Override
+    public void trackDetailedEvent(String part1, String part2, String section, String subsection, String eventName,
+                                   String narrative) {
+        analyticsTracker.trackAction(new ActionEvent(new ActionEvent.Builder(section + ":" + eventName)));
+    }
+
+    @Override
+    public void trackScreen(String screenTitle) {
+        ((ScreenTracker) tabBarController).trackScreen(screenTitle);
+    }
+
+    @Override
+    public void showError(String title, String error) {
+        ArticleNavigator.createDialog(title, error, this).show();
+    }
+
+    @Override
+    public void showHome() {
+        if (bottomNavigation.getMenu().size() > 0) {
+            bottomNavigation.setSelectedItemId(bottomNavigation.getMenu().getItem(0).getItemId());
+        }
+    }
+
+    @Override
+    public void showDialog(String title, @Nullable String confirmationMessage) {
+        ArticleNavigator.createDialog(title, confirmationMessage, this).show();
     }
 }

@@ -24,7 +24,7 @@ public final class BillingDialogClickListener implements DialogInterface.OnClick
         Objects.requireNonNull(navigationActivity);
         ContentManager contentManager = navigationActivity.contentManager;
         int urlResId = R.string.bill_presenter_billing_url;
-        if (AppSession.getInstance().getCurrentBroadband().billPresenterEnabled) {
+        if (AppSession.getInstance().getCurrentBroadband().chapterFlag) {
             contentManager = navigationActivity.contentManager;
         } else {
             urlResId = R.string.view_my_bill_url;

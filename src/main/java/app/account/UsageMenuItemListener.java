@@ -7,7 +7,7 @@ import com.bt.btserviceapp.navigation.NavigationActivity;
 
 import app.solranor.ScreenType;
 import app.broadband.status.AppSession;
-import app.core.AppConfig;
+import app.common.AppConfig;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class UsageMenuItemListener implements MenuItem.OnMenuItemClickList
         }
         menuItem.setChecked(true);
         if (AppSession.getInstance().getCurrentBroadband().usageWalkthroughSeen) {
-            if (AppSession.getInstance().getCurrentBroadband().billPresenterEnabled.booleanValue()) {
+            if (AppSession.getInstance().getCurrentBroadband().chapterFlag.booleanValue()) {
                 str = navigationActivity.contentManager.getUrl(navigationActivity.getString(R.string.bill_presenter_usage_url));
             } else {
                 str = navigationItem.getItemAction();
@@ -35,7 +35,7 @@ public final class UsageMenuItemListener implements MenuItem.OnMenuItemClickList
             navigationActivity.openUrlPage(str, null, navigationActivity.getSupportFragmentManager().findFragmentById(R.id.main_view_container), ScreenType.USAGE, true, null, null);
         } else {
             navigationActivity.showBillPresenterWalkthrough();
-            if (AppSession.getInstance().getCurrentBroadband().billPresenterEnabled.booleanValue()) {
+            if (AppSession.getInstance().getCurrentBroadband().chapterFlag.booleanValue()) {
                 str = navigationActivity.contentManager.getUrl(navigationActivity.getString(R.string.bill_presenter_usage_url));
             } else {
                 str = navigationItem.getItemAction();

@@ -25,4 +25,9 @@ public final class AppConfig {
     public static boolean trackingEnabled;
     /** Set while the signed-in user's profile has to be loaded again. */
     public static boolean profileReloadPending;
+    /** My Home (the hub module) is running, and is to be stopped when another tab opens. */
+    public static boolean myHomeModuleActive;
+    public static boolean stopHomeModule;
+    /** The tag of the screen shown in the main screen. */
+    public static String currentTag;
 }

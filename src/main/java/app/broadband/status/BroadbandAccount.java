@@ -37,6 +37,7 @@ public class BroadbandAccount {
     public String message; public boolean hasEmailPending; public boolean hasPhonePending;
     public boolean hasPostPending; public boolean hasPendingChange;
     public TryBeforeYouBuyProduct tryBeforeYouBuyProduct;
+    public boolean usageWalkthroughSeen;
     public BroadbandAccount() {
         active = false;
         summary = "";

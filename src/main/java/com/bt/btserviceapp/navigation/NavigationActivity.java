@@ -3,6 +3,8 @@ package com.bt.btserviceapp.navigation;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.account.BackStackListener;
 import app.account.BaseNavigationActivity;
+import app.account.BillWalkthroughLauncher;
 import app.account.LogoutClickListener;
 import app.account.NavigationItem;
 import app.account.NavigationPresenter;
@@ -20,6 +23,7 @@ import app.account.ScreenTracker;
 import app.account.TrackingView;
 import app.account.UsageMenuItemListener;
 import app.billing.overview.ArticleNavigator;
+import app.broadband.status.AppSession;
 import app.common.AppConfig;
 import app.common.ButtonType;
 import app.solranor.ScreenType;
@@ -143,6 +147,12 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
         WebViewFragment page = new WebViewFragment();
         page.setArguments(arguments);
         showFragment(current, page, screenType, omnitureTag);
+    }
+
+    /** Shows the bill walkthrough, once for the account. */
+    public void showBillPresenterWalkthrough() {
+        AppSession.getInstance().getCurrentBroadband().usageWalkthroughSeen = true;
+        new Handler(Looper.getMainLooper()).post(new BillWalkthroughLauncher(this));
     }
 
     public void setToolbarTitle(String title) {

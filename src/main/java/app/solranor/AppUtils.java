@@ -17,12 +17,14 @@ import androidx.biometric.BiometricManager;
 import app.broadband.product.Product;
 import app.broadband.status.AppSession;
 import app.broadband.status.BroadbandAccount;
+import app.cms.model.CmsProductEntry;
 import app.splash.PollState;
 import app.tracking.BaseTracker;
 import app.tracking.ErrorEvent;
 import bt.com.advancedauthentication.Utils;
 
 import com.bt.btserviceapp.R;
+import com.bt.btserviceapp.content.ContentManager;
 import com.bt.btserviceapp.inLife.BTServiceApp;
 import com.bt.btserviceapp.login.TwoStateAuthActivity;
 
@@ -35,6 +37,8 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -203,32 +207,32 @@ public final class AppUtils {
     }
 
     /** The product codes of a CMS content group (bt_products_and_services_info, by its guid); empty when the CMS has none. */
-    public static java.util.List<String> getContentGroupItems(String guid) {
-        com.bt.btserviceapp.content.ContentManager manager = com.bt.btserviceapp.content.ContentManager.getInstance();
+    public static List<String> getContentGroupItems(String guid) {
+        ContentManager manager = ContentManager.getInstance();
         if (manager.productsAndServices == null) {
             manager.parseProductsInfo();
         }
-        for (app.cms.model.CmsProductEntry entry : manager.productsAndServices) {
+        for (CmsProductEntry entry : manager.productsAndServices) {
             if (guid.equalsIgnoreCase(entry.getUuid()) && entry.getScodes() != null) {
-                return new java.util.ArrayList<>(entry.getScodes());
+                return new ArrayList<>(entry.getScodes());
             }
         }
-        return new java.util.ArrayList<>();
+        return new ArrayList<>();
     }
 
     /** Whether the app runs with its tablet layouts. */
     public static boolean isTablet(Context context) {
-        return context.getResources().getBoolean(com.bt.btserviceapp.R.bool.isTablet);
+        return context.getResources().getBoolean(R.bool.isTablet);
     }
 
     /** Whether the app runs with its tablet layouts. */
     public static boolean isTabletDevice() {
-        return BTServiceApp.getAppContext().getResources().getBoolean(com.bt.btserviceapp.R.bool.isTablet);
+        return BTServiceApp.getAppContext().getResources().getBoolean(R.bool.isTablet);
     }
 
     /** A time in milliseconds since the epoch, in the pattern given. */
     public static String formatDate(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.UK).format(new java.util.Date(millis));
+        return new SimpleDateFormat(pattern, Locale.UK).format(new Date(millis));
     }
 
     /** Starts the web sign-in (TwoStateAuthActivity) with the extras given, in place of the calling screen. */

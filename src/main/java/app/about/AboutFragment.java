@@ -11,10 +11,10 @@ import android.widget.TextView;
 import app.solranor.ScreenType;
 import app.broadband.status.AppSession;
 import app.broadband.status.BroadbandAccount;
-import app.common.BaseFragment;
+import app.base.BaseFragment;
 import app.tracking.ErrorEvent;
 import app.analytics2.HubManager;
-import helpers.BillingUtils;
+import common.util.BillingUtils;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
@@ -53,7 +53,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
         version_textview.setVisibility(View.GONE);
 
         BroadbandAccount connectionState = AppSession.getInstance().getCurrentBroadband();
-        boolean isWalkThroughEnabled = ContentManager.getInstance().isAccessControlsWalkthroughActive() && (connectionState.postPending || connectionState.hasPendingChange()) && !connectionState.isChapterOne() && !connectionState.isChapterTwo() && !connectionState.isChapterThreePremium() && !connectionState.isChapterThreeEntry() ;
+        boolean isWalkThroughEnabled = ContentManager.getInstance().isAccessControlsWalkthroughActive() && (connectionState.hasPostPending || connectionState.hasPendingChange()) && !connectionState.isChapterOne() && !connectionState.isChapterTwo() && !connectionState.isChapterThreePremium() && !connectionState.isChapterThreeEntry() ;
 
         boolean isBonusOrServiceEligible = connectionState.hasBonusEligibility();
 

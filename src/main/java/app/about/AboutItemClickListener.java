@@ -35,8 +35,8 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
 
             Tracker2 tracker = ((DefaultAboutModel) fragment.presenter.model).manager;
             ActionEvent.Builder builder = new ActionEvent.Builder("about");
-            builder.buttonType = ButtonType.BUTTON;
-            builder.label = "howtousemybt";
+            builder.type = ButtonType.BUTTON;
+            builder.suffix = "howtousemybt";
             tracker.trackAction(new ActionEvent(builder));
 
             Intent intent = new Intent();
@@ -54,7 +54,7 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
         } else if(selected.equals(AboutItem.BT_MOBILE_WALK_THROUGH.getType()) && walkThroughAllowed) {
 
             // The first three service roles open the account manager flow, the next two the service manager flow
-            switch (connectionState.serviceRole.ordinal()) {
+            switch (connectionState.role.ordinal()) {
                 case 0:
                 case 1:
                 case 2:

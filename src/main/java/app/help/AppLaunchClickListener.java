@@ -3,8 +3,9 @@ package app.help;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import app.analytics.ButtonType;
+import app.common.ButtonType;
 import app.tracking.ActionEvent;
+import common.util.BillingUtils;
 import app.tracking.Tracker2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +40,7 @@ public final class AppLaunchClickListener implements View.OnClickListener {
             ActionEvent.Builder builder = new ActionEvent.Builder(Intrinsics.stringPlus(helpArticleFaqFragment.helpSupportPrefix, pageName));
             builder.type = ButtonType.LINK;
             builder.suffix = omnitureTag;
-            c.b.a.a.a.N(builder, tracker);
+            BillingUtils.trackAction(builder, tracker);
             PackageManager packageManager = helpArticleFaqFragment.packageManager;
             Intrinsics.checkNotNull(packageManager);
             helpArticleFaqFragment.startActivity(packageManager.getLaunchIntentForPackage(appSignature));

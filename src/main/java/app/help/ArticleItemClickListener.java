@@ -3,6 +3,7 @@ package app.help;
 import android.view.View;
 
 import app.tracking.ActionEvent;
+import common.util.BillingUtils;
 import app.tracking.Tracker2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,8 +27,8 @@ public final class ArticleItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(helpArticleFaqFragment, "this$0");
         Intrinsics.checkNotNullParameter(faqAdapter, "this$1");
         Tracker2 tracker = helpArticleFaqFragment.tracker;
-        String actionName = helpArticleFaqFragment.helpSupportPrefix + faqAdapter.friendlyName + helpArticleFaqFragment.articleSeparator + faqAdapter.faqItems.get(position).getTitle().toLowerCase();
-        c.b.a.a.a.N(new ActionEvent.Builder(actionName), tracker);
+        String actionName = helpArticleFaqFragment.helpSupportPrefix + faqAdapter.entitledProduct + helpArticleFaqFragment.articleSeparator + faqAdapter.faqItems.get(position).getTitle().toLowerCase();
+        BillingUtils.trackAction(new ActionEvent.Builder(actionName), tracker);
         helpArticleFaqFragment.openUrl(faqAdapter.faqItems.get(position).getBtUrl(), null, faqAdapter.faqItems.get(position).getTitle());
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bt.btserviceapp.R;
 
-import app.analytics.ButtonType;
+import app.common.ButtonType;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,7 +12,7 @@ import com.bt.btserviceapp.navigation.NavigationActivity
 class ContactUsClickListener(private val helpFragment: HelpArticlesFragment): View.OnClickListener {
     override fun onClick(v: View){
 
-        helpFragment.tracker.trackAction(ActionEvent.Builder(helpFragment.contactUsArticleId).build())
+        helpFragment.tracker.trackAction(ActionEvent(ActionEvent.Builder(helpFragment.contactUsArticleId)))
 
         val arguments = Bundle()
         arguments.putString("helpSupportCategory", "")

@@ -22,7 +22,7 @@ class ContactUsFragment : BaseFragment() {
 
     private lateinit var viewModel: ContactUsViewModel
 
-    override fun getPageType(): ScreenType {
+    override fun getScreen(): ScreenType {
         return ScreenType.CONTACT_US
     }
 
@@ -51,7 +51,7 @@ class ContactUsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.isUk = AppUtils.isUk(activity)
+        viewModel.isUk = AppUtils.isTablet(activity)
         viewModel.callCardHeader.setValue(viewModel.contentManager.getStringValue("help_getintouch_callCard_header"))
         viewModel.callCardDesc.setValue(viewModel.contentManager.getStringValue("help_getintouch_callCard_desc"))
         viewModel.ukHeader.setValue(viewModel.contentManager.getStringValue("help_getintouch_callCard_uk_header"))
@@ -77,7 +77,7 @@ class ContactUsFragment : BaseFragment() {
             viewModel.outsideUkCtaText.setValue(viewModel.contentManager.getStringValue("help_getintouch_callCard_outside_uk_ctatext"))
         }
 
-        if (!AppUtils.isUk(activity)) {
+        if (!AppUtils.isTablet(activity)) {
             requireView().findViewById<TextView>(R.id.contact_us_from_uk_cta).setOnClickListener(
                 UkContactClickListener(
                     this
@@ -108,16 +108,18 @@ class ContactUsFragment : BaseFragment() {
 
     //region Constants
     private val simpleName = ContactUsFragment::class.simpleName
-    private var contentManager: ContentManager = ContentManager.getInstance()
-    private val pageName = "helpsupport:getintouch"
-    private val fromFreePhoneAct = ":act:fromfreephone" //free phone
-    private val fromMobileAct = ":act:frommobile" //mobile
-    private val fromInternationalAct = ":act:frominternational" //international
-    private val chatNowAct = ":act:chatnow" //chat
+    @JvmField var contentManager: ContentManager = ContentManager.getInstance()
+    @JvmField val pageName = "helpsupport:getintouch"
+    @JvmField val fromFreePhoneAct = ":act:fromfreephone" //free phone
+    @JvmField val fromMobileAct = ":act:frommobile" //mobile
+    @JvmField val fromInternationalAct = ":act:frominternational" //international
+    @JvmField val chatNowAct = ":act:chatnow" //chat
 
     companion object {
         @JvmField
         val zero = 0
+
+        internal const val NONE = 0
     }
     //endregion
 }

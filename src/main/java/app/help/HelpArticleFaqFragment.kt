@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.solranor.AppUtils
 import app.solranor.ScreenType
 import app.broadband.status.AppSession
-import app.common.BaseFragment
+import app.base.BaseFragment
 import app.common.ButtonType
 import app.help.contact.article.HelpArticle
-import app.help.contact.article.HelpArticleFaq
+import app.help.contact.article.HelpArticleFAQ
 import app.products.overview.BroadbandPackageType
 import app.tracking.ActionEvent
 import app.tracking.ErrorEvent
@@ -42,17 +42,17 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
     private lateinit var helpArticleTitle: String
     private var useBillingPrefix: Boolean = false
 
-    private var packageManager: PackageManager? = null
+    @JvmField var packageManager: PackageManager? = null
     private val className = HelpArticleFaqFragment::class.simpleName
-    private val helpSupportPrefix = "helpsupport:"
+    @JvmField val helpSupportPrefix = "helpsupport:"
     private val productPrefix = "product:"
     private val topicPrefix = "topic:"
-    private val articleSeparator = ":article:"
+    @JvmField val articleSeparator = ":article:"
     private val contactUsKey = "contactus"
-    private var sectionKey = ""
+    var sectionKey = ""
     private val versionPrefix = "version2:"
     private val openInSafariKey = "openinsafari"
-    private var contentManager = ContentManager.getInstance()
+    @JvmField var contentManager = ContentManager.getInstance()
 
     override fun showChat() {
         requireView().findViewById<TextView>(R.id.help_article_topic_title).setOnClickListener(HaloClickListener(this))
@@ -62,12 +62,12 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
         requireView().findViewById<TextView>(R.id.help_article_contact_us).setOnClickListener(RetryClickListener(this))
     }
 
-    override fun getPageType(): ScreenType {
+    override fun getScreen(): ScreenType {
 
         return ScreenType.HELP_FAQ
     }
 
-    override fun showArticles(helpArticleTitle: String, helpArticleContent: List<HelpArticle>) {
+    override fun showArticles(helpArticleTitle: String?, helpArticleContent: List<HelpArticle>) {
 
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
         requireView().findViewById<TextView>(R.id.header_title).text =
@@ -75,10 +75,10 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
 
         val selectedArticle =
             helpArticleContent.firstOrNull { it.title.equals(helpArticleTitle, true) }!!
-        val helpArticleFAQ = selectedArticle.getTop5Faqs()
-        viewAdapter = FaqAdapter(helpArticleFAQ, selectedArticle.getFriendlyName())
-        val helpArticleProduct = selectedArticle.getFriendlyName()
-        sectionKey = "${selectedArticle.getFriendlyName()}:"
+        val helpArticleFAQ = selectedArticle.top5Faqs
+        viewAdapter = FaqAdapter(helpArticleFAQ, selectedArticle.friendlyName)
+        val helpArticleProduct = selectedArticle.friendlyName
+        sectionKey = "${selectedArticle.friendlyName}:"
 
         sharedPreferences.edit()
             .putString(requireActivity().getString(R.string.help_faq_title), helpArticleTitle)
@@ -88,7 +88,7 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
 
             val eventName = helpSupportPrefix + topicPrefix + versionPrefix + helpArticleProduct.lowercase(Locale.getDefault())
 
-            analyticsTracker.trackState(ErrorEvent(ErrorEvent.Builder(eventName)))
+            tracker.trackState(ErrorEvent(ErrorEvent.Builder(eventName)))
 
             useBillingPrefix = true
         }
@@ -99,17 +99,17 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
             }
         } else {
             useBillingPrefix = false
-            if (ContentManager.getInstance().getProductHelpArticles().contains(selectedArticle)) {
+            if (ContentManager.getInstance().helpArticleProducts.contains(selectedArticle)) {
 
                 val eventName = helpSupportPrefix + productPrefix + helpArticleProduct.lowercase(Locale.getDefault())
-                analyticsTracker.trackState(ErrorEvent(
+                tracker.trackState(ErrorEvent(
                     ErrorEvent.Builder(eventName)
                 ))
 
             } else {
 
                 val eventName = helpSupportPrefix + topicPrefix + helpArticleProduct.lowercase(Locale.getDefault())
-                analyticsTracker.trackState(ErrorEvent(
+                tracker.trackState(ErrorEvent(
                     ErrorEvent.Builder(eventName)
                 ))
             }
@@ -117,8 +117,8 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
 
         val inflater = layoutInflater
         val previousFragment = requireArguments().getString(getString(R.string.previous_fragment))
-        val helpArticleDisplayType = selectedArticle.getDisplayType()
-        val cardTitle = selectedArticle.getTitle()
+        val helpArticleDisplayType = selectedArticle.displayType
+        val cardTitle = selectedArticle.title
         lateinit var helpArticleMoreHelp: View
 
         if (helpArticleDisplayType == getString(R.string.small)) {
@@ -129,15 +129,15 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
 
                 requireView().findViewById<Button>(R.id.help_articles_bill_explainer_button).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.help_articles_bill_explainer_text).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.help_articles_bill_explainer_text).text = contentManager.getStringMessage(getString(R.string.help_context_action_bill_explainer_body))
+                requireView().findViewById<TextView>(R.id.help_articles_bill_explainer_text).text = contentManager.getString(getString(R.string.help_context_action_bill_explainer_body))
                 requireView().findViewById<Button>(R.id.help_articles_bill_explainer_button).setOnClickListener(BillExplainerClickListener(this))
             }
         } else {
             if (helpArticleDisplayType == getString(R.string.large)) {
                 helpArticleMoreHelp = inflater.inflate(R.layout.help_article_faq_more_help_large, null, false)
                 requireView().findViewById<LinearLayout>(R.id.help_article_faq).addView(helpArticleMoreHelp)
-                requireView().findViewById<TextView>(R.id.faq_speed_test_text).text = contentManager.getStringMessage(getString(R.string.help_action_speed_test_body)).replace("{ProductName}", selectedArticle.getFriendlyName())
-                requireView().findViewById<TextView>(R.id.faq_restart_my_hub_text).text = contentManager.getStringMessage(getString(R.string.help_action_restart_hub_body)).replace("{ProductName}", selectedArticle.getFriendlyName())
+                requireView().findViewById<TextView>(R.id.faq_speed_test_text).text = contentManager.getString(getString(R.string.help_action_speed_test_body)).replace("{ProductName}", selectedArticle.friendlyName)
+                requireView().findViewById<TextView>(R.id.faq_restart_my_hub_text).text = contentManager.getString(getString(R.string.help_action_restart_hub_body)).replace("{ProductName}", selectedArticle.friendlyName)
 
                 if (AppUtils.hasBroadbandService()) {
                     requireView().findViewById<Button>(R.id.faq_restart_my_hub_button).setOnClickListener(RestartHubClickListener(this))
@@ -156,7 +156,7 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
                     var areaRestrictedSCodes: JSONArray? = null
                     var forbiddenRestrictedSCodes: JSONArray? = null
 
-                    val moreMenu = contentManager.getAppConfig().optJSONObject("navigation").optJSONArray("more_menu")
+                    val moreMenu = ContentManager.appConfig.optJSONObject("navigation").optJSONArray("more_menu")
 
                     // First speed test entry of the more menu config
                     outer@ for (index in 0..<moreMenu.length()) {
@@ -179,7 +179,7 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
 
                         areaRestrictedSCodes = speedTestDisplayOptions.optJSONArray("show_for_scodes")
                         forbiddenRestrictedSCodes = speedTestDisplayOptions.optJSONArray("hide_for_scodes")
-                        val products = AppSession.getUser().activeAccount.products
+                        val products = AppSession.getInstance().currentBroadband.products
 
                         // Hidden only when no show list is given and a product matches the hide list
                         if (products != null
@@ -213,7 +213,7 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
 
             if (cardTitle.equals(getString(R.string.landline), true) || cardTitle.equals(getString(R.string.broadband), true) || cardTitle.equals(getString(R.string.television), true)) {
                 requireView().findViewById<Button>(R.id.faq_troubleshooter_button).text = getString(R.string.troubleshooter, cardTitle)
-                requireView().findViewById<TextView>(R.id.faq_troubleshooter_text).text = contentManager.getStringMessage(getString(R.string.help_action_troubleshooter_body)).replace("{ProductName}", selectedArticle.getFriendlyName())
+                requireView().findViewById<TextView>(R.id.faq_troubleshooter_text).text = contentManager.getString(getString(R.string.help_action_troubleshooter_body)).replace("{ProductName}", selectedArticle.friendlyName)
                 requireView().findViewById<Button>(R.id.faq_troubleshooter_button).setOnClickListener(ArticleClickListener(this, selectedArticle))
 
             } else {
@@ -222,7 +222,7 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
                 requireView().findViewById<TextView>(R.id.faq_troubleshooter_text).visibility = View.GONE
             }
 
-            requireView().findViewById<TextView>(R.id.faq_check_service_text).text = contentManager.getStringMessage(getString(R.string.help_action_service_checker_body)).replace("{ProductName}", selectedArticle.getFriendlyName())
+            requireView().findViewById<TextView>(R.id.faq_check_service_text).text = contentManager.getString(getString(R.string.help_action_service_checker_body)).replace("{ProductName}", selectedArticle.friendlyName)
 
             if (AppUtils.hasLiveServiceInCategory() && previousFragment != ScreenType.SERVICE_STATUS.toString()) {
                 requireView().findViewById<Button>(R.id.faq_check_service_button)
@@ -235,11 +235,11 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
             }
         }
 
-        "title tag is: ${selectedArticle.getTitle()}"
+        "title tag is: ${selectedArticle.title}"
 
-        helpArticleMoreHelp.findViewById<TextView>(R.id.help_article_more_help_contact_bt_text_view).text = contentManager.getStringMessage(getString(R.string.help_action_footer)).replace("{ProductName}", selectedArticle.getFriendlyName())
+        helpArticleMoreHelp.findViewById<TextView>(R.id.help_article_more_help_contact_bt_text_view).text = contentManager.getString(getString(R.string.help_action_footer)).replace("{ProductName}", selectedArticle.friendlyName)
         helpArticleMoreHelp.findViewById<TextView>(R.id.help_article_more_help_visit_bt_cta).setOnClickListener(MoreHelpClickListener(this, selectedArticle))
-        helpArticleMoreHelp.findViewById<TextView>(R.id.help_article_more_help_title_text_view).text = contentManager.getStringMessage(getString(R.string.help_action_header)).replace("{ProductName}", selectedArticle.getFriendlyName())
+        helpArticleMoreHelp.findViewById<TextView>(R.id.help_article_more_help_title_text_view).text = contentManager.getString(getString(R.string.help_action_header)).replace("{ProductName}", selectedArticle.friendlyName)
 
         val inflat = layoutInflater
 
@@ -297,7 +297,7 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
         val actionEvent = ActionEvent.Builder(eventName)
         actionEvent.type = ButtonType.LINK
         actionEvent.tag = omnitureTag
-        analyticsTracker.trackAction(ActionEvent(actionEvent))
+        tracker.trackAction(ActionEvent(actionEvent))
 
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.google_play_store_signature) + appSignature)))
@@ -316,7 +316,7 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
 
         val eventName = helpSupportPrefix + sectionKey + contactUsKey
         val eventBuilder = ActionEvent.Builder(eventName)
-        analyticsTracker.trackAction(ActionEvent(eventBuilder))
+        tracker.trackAction(ActionEvent(eventBuilder))
         val bundle = Bundle()
         bundle.putString("helpSupportCategory", helpArticleTitle)
         val contactUsFragment = ContactUsFragment()
@@ -325,7 +325,7 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
         (activity as NavigationActivity).showFragment(null, contactUsFragment, ScreenType.CONTACT_US, null)
     }
 
-    fun openUrl(articleUrl: String, type: ButtonType, superCat: String) {
+    fun openUrl(articleUrl: String, type: ButtonType?, superCat: String) {
 
         if (isAdded) {
             "The url is - \n$articleUrl"
@@ -367,11 +367,11 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
 
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(R.id.help_article_card_title).text = contentManager.getStringMessage(getString(R.string.help_topics_contactus_title))
-        requireView().findViewById<TextView>(R.id.help_article_card_description).text = contentManager.getStringMessage(getString(R.string.help_topics_contactus_body))
-        requireView().findViewById<TextView>(R.id.header_sub_title).text = contentManager.getStringMessage(getString(R.string.help_topics_help_header))
-        requireView().findViewById<TextView>(R.id.help_header_sub_title).text = contentManager.getStringMessage(getString(R.string.help_topics_services_header))
-        requireView().findViewById<TextView>(R.id.help_article_topic_title).text = contentManager.getStringMessage(getString(R.string.help_topics_newtohalo))
+        requireView().findViewById<TextView>(R.id.help_article_card_title).text = contentManager.getString(getString(R.string.help_topics_contactus_title))
+        requireView().findViewById<TextView>(R.id.help_article_card_description).text = contentManager.getString(getString(R.string.help_topics_contactus_body))
+        requireView().findViewById<TextView>(R.id.header_sub_title).text = contentManager.getString(getString(R.string.help_topics_help_header))
+        requireView().findViewById<TextView>(R.id.help_header_sub_title).text = contentManager.getString(getString(R.string.help_topics_services_header))
+        requireView().findViewById<TextView>(R.id.help_article_topic_title).text = contentManager.getString(getString(R.string.help_topics_newtohalo))
         requireView().findViewById<View>(R.id.horizontal_divider).visibility = View.VISIBLE
 
         val bundle = arguments
@@ -382,7 +382,7 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
             presenter.openArticle(helpArticleTitle)
 
             if (helpArticleTitle == "Broadband" || helpArticleTitle == "Landline" || helpArticleTitle == "BT Mobile") {
-                if (AppSession.getUser().activeAccount.hasHaloChapterOne() || AppSession.getUser().activeAccount.hasHaloChapterTwo()) {
+                if (AppSession.getInstance().currentBroadband.isChapterOne() || AppSession.getInstance().currentBroadband.isChapterTwo()) {
                     requireView().findViewById<TextView>(R.id.help_header_sub_title).visibility = View.VISIBLE
                     requireView().findViewById<View>(R.id.service_product_horizontal_divider).visibility = View.VISIBLE
                     requireView().findViewById<View>(R.id.help_new_halo_view).visibility = View.VISIBLE
@@ -403,7 +403,7 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
         presenter.openChat()
     }
 
-    inner class FaqAdapter(val faqItems: List<HelpArticleFaq>, val entitledProduct: String) :
+    inner class FaqAdapter(@JvmField val faqItems: List<HelpArticleFAQ>, @JvmField val entitledProduct: String) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun getItemCount(): Int {
@@ -432,5 +432,7 @@ class HelpArticleFaqFragment : BaseFragment(), ContactView {
     companion object {
 
         val UNSET_CODE = 0
+
+        internal const val NONE = 0
     }
 }

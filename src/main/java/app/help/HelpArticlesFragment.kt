@@ -39,19 +39,19 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
 
     private val tag = HelpArticlesFragment::class.simpleName
 
-    private lateinit var layout: View
+    lateinit var layout: View
 
-    private val helpSupportPrefix = "helpsupport:"
+    @JvmField val helpSupportPrefix = "helpsupport:"
     private val homeTopic = "home"
-    private val productPrefix = "product:"
-    private val topicPrefix = "topic:"
+    @JvmField val productPrefix = "product:"
+    @JvmField val topicPrefix = "topic:"
 
     internal val contactUsArticleId = "helpsupport:contactus"
 
     private lateinit var viewModel: HelpArticlesViewModel
     private val contentManager = ContentManager.getInstance()
 
-    override fun getTrackingScreen(): ScreenType {
+    override fun getScreen(): ScreenType {
         return ScreenType.HELP_ARTICLE
     }
 
@@ -59,15 +59,15 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(requireActivity()).get(HelpArticlesViewModel::class.java)
         val productsObserver: Observer<List<HelpArticle>> = ProductsObserver(this)
-        viewModel.getArticles().observe(this, productsObserver)
+        viewModel.articles.observe(this, productsObserver)
         val topicsObserver: Observer<List<HelpArticle>> = TopicsObserver(this)
-        viewModel.getPopularArticles().observe(this, topicsObserver)
+        viewModel.popularArticles.observe(this, topicsObserver)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
 
-        tracker.trackState(ErrorEvent.Builder(helpSupportPrefix + homeTopic).build())
+        tracker.trackState(ErrorEvent(ErrorEvent.Builder(helpSupportPrefix + homeTopic)))
         layout = inflater.inflate(R.layout.fragment_help_articles, container, false)
 
         //Product recycler view content
@@ -85,8 +85,8 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.getArticles().value = ContentManager.getInstance().helpArticleProducts
-        viewModel.getPopularArticles().value = ContentManager.getInstance().helpArticleTopics
+        viewModel.articles.value = ContentManager.getInstance().helpArticleProducts
+        viewModel.popularArticles.value = ContentManager.getInstance().helpArticleTopics
 
         layout.findViewById<TextView>(R.id.help_article_contact_us).setOnClickListener(ContactUsClickListener(this))
     }
@@ -100,11 +100,11 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
 
         // true if there is a HOME match or if we are on 4g home broadband
         val isHome = AppUtils.hasMatchingServiceItem(ArrayList(Arrays.asList("22880c2b-f510-4a24-877f-c494401ea310"))) || AppUtils.getHomeBroadbandType() == BroadbandPackageType.FOUR_G_HOME_BROADBAND_ONLY
-        val isOrdersEnabled= AppSession.getInstance().currentBroadband.isOrdersEnabled
+        val isOrdersEnabled= AppSession.getInstance().currentBroadband.ordersEnabled
         val isTv = AppUtils.hasMatchingServiceItem(ArrayList(Arrays.asList("22880c2b-g510-4a24-877f-c494401ga410")))
         val isSport = AppUtils.hasMatchingServiceItem(ArrayList(Arrays.asList("22880c2b-g510-4a24-877s-c494401ga410", "22880c2b-g510-4a24-877s-c494401ga752")))
         val isLandline = AppUtils.hasMatchingServiceItem(ArrayList(Arrays.asList("22880c2b-g510-4a24-877f-c494401ea410", "22880c2b-g510-4a24-877f-c494401ac487", "22880c2b-g510-4a24-877f-c494401lm920")));
-        val hasHomeWifi = AppSession.getInstance().currentBroadband.hasHomeWifi()
+        val hasHomeWifi = AppSession.getInstance().currentBroadband.hasPostPending
 
         articles.forEach{ article ->
             val pass = when (article.title.lowercase(Locale.getDefault())){
@@ -128,8 +128,8 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
     /**
      * Adapter for products
      */
-    inner class ProductArticlesAdapter(private val listOfProductsHelpArticle: List<HelpArticle>,
-                                       private val activity: FragmentActivity) : RecyclerView.Adapter<ProductArticlesAdapter.ProductViewHolder>() {
+    inner class ProductArticlesAdapter(@JvmField val listOfProductsHelpArticle: List<HelpArticle>,
+                                       @JvmField val activity: FragmentActivity) : RecyclerView.Adapter<ProductArticlesAdapter.ProductViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
             val cardView = LayoutInflater.from(parent.context)
@@ -155,7 +155,7 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
                  * Open article from deeplink if supplied
                  */
                 if (listOfProductsHelpArticle[position].friendlyName.equals(lastPathSegment, true)){
-                    ArticleNavigator.openArticle(listOfProductsHelpArticle[position], activity)
+                    ArticleNavigator.navigate(listOfProductsHelpArticle[position], activity)
                 }
 
             } else {
@@ -176,8 +176,8 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
     /**
      * Adapter for topics
      */
-    inner class TopicArticlesAdapter(private val listOfTopicsHelpArticle: List<HelpArticle>,
-                                     private val activity: FragmentActivity) : RecyclerView.Adapter<TopicArticlesAdapter.TopicViewHolder>() {
+    inner class TopicArticlesAdapter(@JvmField val listOfTopicsHelpArticle: List<HelpArticle>,
+                                     @JvmField val activity: FragmentActivity) : RecyclerView.Adapter<TopicArticlesAdapter.TopicViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
             val cardView =
@@ -202,7 +202,7 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
                  * Open article from deeplink if supplied
                  */
                 if (listOfTopicsHelpArticle[position].friendlyName.equals(lastPathSegment, true)){
-                    ArticleNavigator.openArticle(listOfTopicsHelpArticle[position], activity)
+                    ArticleNavigator.navigate(listOfTopicsHelpArticle[position], activity)
                 }
 
             } else {
@@ -223,11 +223,11 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
         private fun showArticleFailure(fragment: HelpArticlesFragment) {
 
             fragment.tracker.trackState(
-                    ErrorEvent.Builder(
+                    ErrorEvent(ErrorEvent.Builder(
                             fragment.helpSupportPrefix + ":TE:invalidjson")
                             .setErrorDetail(
                                     fragment.helpSupportPrefix + ":TE:invalidjson"
-                            ).build())
+                            )))
 
             val failureLayout = fragment.layout.findViewById<RelativeLayout>(R.id.help_article_failure_layout)
             val failureTitle = failureLayout.findViewById<TextView>(R.id.help_article_failure_title_text_view)
@@ -238,9 +238,9 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
         }
     }
 
-    private var productLayoutManager: RecyclerView.LayoutManager? = null
-    private var topicLayoutManager: RecyclerView.LayoutManager? = null
-    private var productAdapter: RecyclerView.Adapter<*>? = null
-    private var topicAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var productLayoutManager: RecyclerView.LayoutManager? = null
+    @JvmField var topicLayoutManager: RecyclerView.LayoutManager? = null
+    @JvmField var productAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var topicAdapter: RecyclerView.Adapter<*>? = null
 
 }

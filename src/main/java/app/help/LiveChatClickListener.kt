@@ -9,7 +9,7 @@ class LiveChatClickListener(private val fragment: ContactUsFragment) : View.OnCl
 
     override fun onClick(v: View) {
 
-        fragment.tracker.trackAction(ActionEvent.Builder(fragment.pageName + fragment.chatNowAct).build())
+        fragment.tracker.trackAction(ActionEvent(ActionEvent.Builder(fragment.pageName + fragment.chatNowAct)))
 
         val url = fragment.contentManager.getUrl("help_getintouch_chatCard_ctalink")
 

@@ -24,7 +24,7 @@ public final class MobileContactClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
         Tracker2 tracker = contactUsFragment.tracker;
         ActionEvent.Builder builder = new ActionEvent.Builder(Intrinsics.stringPlus(contactUsFragment.pageName, contactUsFragment.fromMobileAct));
-        tracker.track(new ActionEvent(builder));
+        tracker.trackAction(new ActionEvent(builder));
         View rootView = contactUsFragment.getView();
         contactUsFragment.dialNumber(((TextView) (rootView == null ? null : rootView.findViewById(R.id.contact_us_from_bt_mobile_cta))).getText().toString());
     }

@@ -2,7 +2,7 @@ package app.help;
 
 import android.view.View;
 
-import app.analytics.ButtonType;
+import app.common.ButtonType;
 import app.help.contact.article.HelpArticle;
 
 import com.bt.btserviceapp.R;

@@ -3,6 +3,7 @@ package app.help;
 import android.view.View;
 
 import app.tracking.ActionEvent;
+import common.util.BillingUtils;
 import app.tracking.Tracker2;
 
 import app.billing.overview.ArticleNavigator;
@@ -28,7 +29,7 @@ public final class ProductItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(helpArticlesFragment, "this$0");
         Intrinsics.checkNotNullParameter(topicArticlesAdapter, "this$1");
         Tracker2 tracker = helpArticlesFragment.tracker;
-        c.b.a.a.a.N(new ActionEvent.Builder(helpArticlesFragment.helpSupportPrefix + helpArticlesFragment.topicPrefix + topicArticlesAdapter.articles.get(position).getFriendlyName()), tracker);
-        ArticleNavigator.navigate(topicArticlesAdapter.articles.get(position), topicArticlesAdapter.activity);
+        BillingUtils.trackAction(new ActionEvent.Builder(helpArticlesFragment.helpSupportPrefix + helpArticlesFragment.topicPrefix + topicArticlesAdapter.listOfTopicsHelpArticle.get(position).getFriendlyName()), tracker);
+        ArticleNavigator.navigate(topicArticlesAdapter.listOfTopicsHelpArticle.get(position), topicArticlesAdapter.activity);
     }
 }

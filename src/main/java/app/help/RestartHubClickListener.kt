@@ -9,7 +9,7 @@ import com.bt.btserviceapp.navigation.NavigationActivity
 class RestartHubClickListener(private val fragment: HelpArticleFaqFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        fragment.tracker.trackAction(ActionEvent.Builder(fragment.pageName + fragment.sectionKey + "restarthub").build())
+        fragment.tracker.trackAction(ActionEvent(ActionEvent.Builder(fragment.helpSupportPrefix + fragment.sectionKey + "restarthub")))
         (fragment.activity as NavigationActivity).showFragment(fragment, RestartHubFragment(), ScreenType.RESTART_HUB, null)
     }
 

@@ -9,7 +9,7 @@ import com.bt.btserviceapp.navigation.NavigationActivity
 class ServiceStatusClickListener(private val fragment: HelpArticleFaqFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        fragment.tracker.trackAction(ActionEvent.Builder(fragment.pageName + fragment.sectionKey + "checkservice").build())
+        fragment.tracker.trackAction(ActionEvent(ActionEvent.Builder(fragment.helpSupportPrefix + fragment.sectionKey + "checkservice")))
         (fragment.activity as NavigationActivity).showFragment(fragment, ServiceCheckerFragment(), ScreenType.SERVICE_STATUS, null)
     }
 

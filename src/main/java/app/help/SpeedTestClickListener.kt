@@ -10,7 +10,7 @@ import com.bt.btserviceapp.navigation.NavigationActivity
 class SpeedTestClickListener(private val fragment: HelpArticleFaqFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        fragment.tracker.trackAction(ActionEvent.Builder(fragment.pageName + fragment.sectionKey + fragment.getString(R.string.speed_test_tag)).build())
+        fragment.tracker.trackAction(ActionEvent(ActionEvent.Builder(fragment.helpSupportPrefix + fragment.sectionKey + fragment.getString(R.string.speed_test_tag))))
         (fragment.activity as NavigationActivity).showFragment(fragment, SpeedTestFragment(), ScreenType.SPEED_TEST, null)
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TopicsObserver implements Observer {
+public final class TopicsObserver implements Observer<List<HelpArticle>> {
     public final HelpArticlesFragment fragment;
 
     public TopicsObserver(HelpArticlesFragment helpArticlesFragment) {
@@ -23,9 +23,8 @@ public final class TopicsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(List<HelpArticle> list) {
         HelpArticlesFragment helpArticlesFragment = this.fragment;
-        List list = (List) obj;
         int none = HelpArticlesFragment.NONE;
         Intrinsics.checkNotNullParameter(helpArticlesFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "topicsList");

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.tracking.ActionEvent;
 import app.tracking.BaseTracker;
-import l.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLaunchClickListener implements View.OnClickListener {
     public final AppLauncherAdapter owner;
@@ -16,7 +16,7 @@ public final class AppLaunchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppLauncherAdapter appLauncherAdapter = this.owner;
         int itemPosition = this.position;
-        j_2.f(appLauncherAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(appLauncherAdapter, "this$0");
         BaseTracker baseTracker = appLauncherAdapter.tracker;
         ActionEvent.Builder builder = new ActionEvent.Builder(appLauncherAdapter.apps.get(itemPosition).getTrackingTag());
         baseTracker.trackAction(new ActionEvent(builder));
@@ -27,26 +27,26 @@ public final class AppLaunchClickListener implements View.OnClickListener {
                 Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(guid);
                 if (launchIntentForPackage == null) {
                     launchIntentForPackage = new Intent("android.intent.action.VIEW");
-                    launchIntentForPackage.setData(Uri.parse(j_2.l("market://details?id=", guid)));
+                    launchIntentForPackage.setData(Uri.parse(Intrinsics.stringPlus("market://details?id=", guid)));
                 }
                 launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Context launchContext = appLauncherAdapter.context;
                 if (launchContext != null) {
                     launchContext.startActivity(launchIntentForPackage);
                 } else {
-                    j_2.n("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             } else {
-                j_2.n("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
         } catch (ActivityNotFoundException e) {
             Context storeContext = appLauncherAdapter.context;
             if (storeContext != null) {
-                storeContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(j_2.l("https://play.google.com/store/apps/details?id=", guid))));
+                storeContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", guid))));
             } else {
-                j_2.n("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
         }

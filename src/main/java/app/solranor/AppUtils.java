@@ -18,6 +18,7 @@ import app.broadband.product.Product;
 import app.broadband.status.AppSession;
 import app.broadband.status.BroadbandAccount;
 import app.cms.model.CmsProductEntry;
+import app.products.overview.BroadbandPackageType;
 import app.splash.PollState;
 import app.tracking.BaseTracker;
 import app.tracking.ErrorEvent;
@@ -261,5 +262,29 @@ public final class AppUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
+    }
+
+    // Help screens: the current account's services
+    /** The current account's home broadband: fixed, 4G home broadband, both or none. */
+    public static BroadbandPackageType getHomeBroadbandType() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        return account == null ? BroadbandPackageType.NO_BROADBAND_PACKAGE : account.connectionType;
+    }
+
+    /** Whether the current account has broadband. */
+    public static boolean hasBroadbandService() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        return account != null && account.hasBroadband();
+    }
+
+    /** Whether the current account has broadband other than 4G home broadband alone (what the speed test measures). */
+    public static boolean hasBroadbandNotHome() {
+        return hasBroadbandService() && getHomeBroadbandType() != BroadbandPackageType.FOUR_G_HOME_BROADBAND_ONLY;
+    }
+
+    /** Whether the current account has a live (active) service, which the service checker can check. */
+    public static boolean hasLiveServiceInCategory() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        return account != null && account.hasActiveProduct();
     }
 }

@@ -1,6 +1,7 @@
 package common.util;
 
 import app.tracking.ActionEvent;
+import app.tracking.ErrorEvent;
 import app.tracking.Tracker2;
 
 /** The string and tracking helpers the decompiler outlined, once, for all their callers. */
@@ -26,5 +27,10 @@ public final class BillingUtils {
 
     public static void trackAction(ActionEvent.Builder builder, Tracker2 tracker) {
         tracker.trackAction(new ActionEvent(builder));
+    }
+
+    // About screen
+    public static void trackEvent(ErrorEvent.Builder builder, Tracker2 tracker) {
+        tracker.trackState(new ErrorEvent(builder));
     }
 }

@@ -4,18 +4,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.auth.session.AuthResult;
 import app.common.AppConfig;
+import app.help.HelpArticleFaqFragment;
+import app.help.contact.article.HelpArticle;
+import app.solranor.ScreenType;
 import dialog.flags.ShownFlag;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.inLife.BTServiceApp;
+import com.bt.btserviceapp.navigation.NavigationActivity;
 
 import org.json.JSONObject;
 
@@ -143,5 +150,15 @@ public final class ArticleNavigator {
     public static boolean isBillAmountZero(JSONObject invoice) {
         JSONObject total = invoice.optJSONObject("total");
         return total != null && total.optDouble("amount", -1) == 0;
+    }
+
+    // Help screens
+    /** Opens the FAQ page of a help article (a product or topic card of the help screen, or a deep link to it). */
+    public static void navigate(HelpArticle article, FragmentActivity activity) {
+        Bundle arguments = new Bundle();
+        arguments.putString(activity.getString(R.string.help_article_key), article.getTitle());
+        HelpArticleFaqFragment fragment = new HelpArticleFaqFragment();
+        fragment.setArguments(arguments);
+        ((NavigationActivity) activity).showFragment(null, fragment, ScreenType.HELP_FAQ, null);
     }
 }

@@ -146,4 +146,8 @@ public class BroadbandAccount {
         if(hasFourG && hasFixed) { connectionType = BroadbandPackageType.BOTH_FIXED_BB_AND_FOUR_G; }
         if(!hasFourG && hasFixed) { connectionType = BroadbandPackageType.FIXED_BB_ONLY; }
     }
+
+    // Help screens: whether the orders topic comes first
+    public boolean ordersEnabled;
+    public boolean hasOrdersDue;
 }

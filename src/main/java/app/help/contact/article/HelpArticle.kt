@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 data class HelpArticle constructor(
     @Expose
     @SerializedName("title")
-    val articleHeading: String,
+    val title: String,
     @Expose
     @SerializedName("display_type")
     val displayType: String,
@@ -24,14 +24,14 @@ data class HelpArticle constructor(
     val contactURL: String,
     @Expose
     @SerializedName("bt_com_url")
-    val btURL: String,
+    val btUrl: String,
     @Expose
     @SerializedName("troubleshooter_url")
-    val troubleShooterURL: String,
+    val troubleShooterUrl: String,
     @Expose
     @SerializedName("troubleshooter_omniture_tag")
     val troubleShooterOmnitureTag: String,
     @Expose
     @SerializedName("top5faqs")
-    val topFAQs: List<HelpArticleFAQ>
+    val top5Faqs: List<HelpArticleFAQ>
 )

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
 data class HelpArticleFAQ(
     @Expose
     @SerializedName("title")
-    val faqTitle: String,
+    val title: String,
     @Expose
     @SerializedName("url")
-    val faqURL: String
+    val btUrl: String
 )

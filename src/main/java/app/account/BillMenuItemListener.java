@@ -4,14 +4,14 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.PageEvent;
+import app.tracking.PageEvent;
 import app.tracking.Tracker2;
 import app.billing.overview.BillingDelegateFragment;
-import app.billing.overview.BillingErrorFragment;
 import app.common.AppConfig;
 import app.broadband.status.AccountRole;
 import app.broadband.status.AppSession;
 import app.solranor.ScreenType;
+import app.solranor.SolraNorFragment;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
@@ -74,7 +74,7 @@ public final class BillMenuItemListener implements MenuItem.OnMenuItemClickListe
 
             activity.showFragment(
                 null,
-                new BillingErrorFragment(),
+                new SolraNorFragment(),
                 ScreenType.BILLING_ERROR, null);
 
             Tracker2 tracker = activity.analyticsTracker;
@@ -85,14 +85,14 @@ public final class BillMenuItemListener implements MenuItem.OnMenuItemClickListe
 
             activity.showFragment(
                 null,
-                new BillingErrorFragment(),
+                new SolraNorFragment(),
                 ScreenType.BILLING_ERROR, null);
 
         } else if (AppSession.getInstance().getCurrentBroadband().chapterFlag) {
 
             Objects.requireNonNull(ContentManager.getInstance());
             // MVP billing disabled
-            if (!ContentManager.content.optJSONObject("bill_presenter_mvp_strings").optBoolean("mvp_enabled")) {
+            if (!ContentManager.appConfig.optJSONObject("bill_presenter_mvp_strings").optBoolean("mvp_enabled")) {
                 activity.showBillPresenterWalkthrough();
 
                 String billUrl = AppSession.getInstance().getCurrentBroadband().chapterFlag ?
@@ -117,7 +117,7 @@ public final class BillMenuItemListener implements MenuItem.OnMenuItemClickListe
             }
         } else {
             Objects.requireNonNull(ContentManager.getInstance());
-            if (!ContentManager.content.optJSONObject("bill_presenter_mvp_strings").optBoolean("mvp_enabled")) {
+            if (!ContentManager.appConfig.optJSONObject("bill_presenter_mvp_strings").optBoolean("mvp_enabled")) {
 
                 String billUrl = item.getItemAction();
 

@@ -9,7 +9,7 @@ import com.bt.btserviceapp.navigation.NavigationActivity;
 
 import app.solranor.ScreenType;
 import app.broadband.status.AppSession;
-import common.outline.Operation;
+import common.util.BillingUtils;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public final class BillingDialogClickListener implements DialogInterface.OnClick
         Objects.requireNonNull(navigationActivity);
         ContentManager contentManager = navigationActivity.contentManager;
         int urlResId = R.string.bill_presenter_billing_url;
-        if (AppSession.getInstance().getCurrentBroadband().billPresenterEnabled) {
+        if (AppSession.getInstance().getCurrentBroadband().chapterFlag) {
             contentManager = navigationActivity.contentManager;
         } else {
             urlResId = R.string.view_my_bill_url;
@@ -32,6 +32,6 @@ public final class BillingDialogClickListener implements DialogInterface.OnClick
         String url = contentManager.getUrl(navigationActivity.getString(urlResId));
         navigationActivity.openUrlPage(url, null, navigationActivity.getSupportFragmentManager().findFragmentById(R.id.main_view_container), ScreenType.VIEW_MY_BILL, true, null, null);
         Menu menu = navigationActivity.bottomNavigation.getMenu();
-        Operation.setMenuItemChecked(navigationActivity.menuItemIds.get("5a424945-dce9-47f5-9917-6e0d97544067"), menu, true);
+        BillingUtils.setMenuItemChecked(navigationActivity.menuItemIds.get("5a424945-dce9-47f5-9917-6e0d97544067"), menu, true);
     }
 }

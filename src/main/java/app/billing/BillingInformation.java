@@ -13,8 +13,8 @@ public class BillingInformation {
     public PaymentMethod preferredPaymentMethod = PaymentMethod.UNKNOWN;
     public LocalDate lastFollowupActionDate;
     public LocalDate nextFollowupActionDate;
-    public String comment;
-    public String reference;
+    public String comment = "";
+    public String reference = "";
     public boolean beforeFirstBill;
     public boolean afterFirstBill;
     public boolean unableToDetermineCustomerBillingType;

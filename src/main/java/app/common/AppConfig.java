@@ -25,4 +25,7 @@ public final class AppConfig {
     public static boolean trackingEnabled;
     /** Set while the signed-in user's profile has to be loaded again. */
     public static boolean profileReloadPending;
+
+    /** Set while the My Home module runs, so that leaving for another tab stops it. */
+    public static boolean stopHomeModule;
 }

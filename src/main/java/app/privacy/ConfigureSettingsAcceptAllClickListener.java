@@ -25,7 +25,7 @@ public final class ConfigureSettingsAcceptAllClickListener implements View.OnCli
         MPConfigureSettingsPageActivity.defaultConsents.put(AnalyticsVendor.Vendor.GOOGLE_ANALYTICS.getType(), "true");
         MPConfigureSettingsPageActivity.defaultConsents.put(AnalyticsVendor.Vendor.ADOBE_TARGET.getType(), "true");
         MPConfigureSettingsPageActivity.defaultConsents.put(AnalyticsVendor.Vendor.ADOBE_AUDIENCE_MANAGER.getType(), "true");
-        AnalyticsTracker.Companion.trackConfiguredAction("marketingpreferences:configuresettings:acceptall", MPConfigureSettingsPageActivity.defaultConsents);
+        AnalyticsTracker.Tracker.trackConfiguredAction("marketingpreferences:configuresettings:acceptall", MPConfigureSettingsPageActivity.defaultConsents);
         AnalyticsVendor vendor = AnalyticsVendor.INSTANCE;
         AnalyticsVendor.applyConsents();
         mPConfigureSettingsPageActivity.finish();

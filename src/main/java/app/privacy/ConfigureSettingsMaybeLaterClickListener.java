@@ -24,8 +24,8 @@ public final class ConfigureSettingsMaybeLaterClickListener implements View.OnCl
         MPConfigureSettingsPageActivity mPConfigureSettingsPageActivity = this.activity;
         Map<String, String> map = MPConfigureSettingsPageActivity.defaultConsents;
         Intrinsics.checkNotNullParameter(mPConfigureSettingsPageActivity, "this$0");
-        AnalyticsTracker.Companion.trackConfiguredAction("marketingpreferences:configuresettings:maybelater", MPConfigureSettingsPageActivity.defaultConsents);
-        BTServiceApp.getPreferences().edit().putBoolean(mPConfigureSettingsPageActivity.getString(R.string.privacyPreferencesMaybeLater), true).apply();
+        AnalyticsTracker.Tracker.trackConfiguredAction("marketingpreferences:configuresettings:maybelater", MPConfigureSettingsPageActivity.defaultConsents);
+        BTServiceApp.getDefaultPreferences().edit().putBoolean(mPConfigureSettingsPageActivity.getString(R.string.privacyPreferencesMaybeLater), true).apply();
         mPConfigureSettingsPageActivity.finish();
     }
 }

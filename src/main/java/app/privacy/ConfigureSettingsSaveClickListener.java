@@ -24,7 +24,7 @@ public final class ConfigureSettingsSaveClickListener implements View.OnClickLis
         Intrinsics.checkNotNullParameter(mPConfigureSettingsPageActivity, "this$0");
         MarketingPreferencesViewModel marketingPreferencesViewModel = mPConfigureSettingsPageActivity.viewModel;
         if (marketingPreferencesViewModel != null) {
-            marketingPreferencesViewModel.preferencesData.observe(mPConfigureSettingsPageActivity, new ConfigureSettingsObserver(mPConfigureSettingsPageActivity));
+            marketingPreferencesViewModel.getPreferencesData().observe(mPConfigureSettingsPageActivity, new ConfigureSettingsObserver(mPConfigureSettingsPageActivity));
             mPConfigureSettingsPageActivity.finish();
             return;
         }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import java.util.HashMap;
+
 import app.marketing.preferences.ConfigureSettingPage;
 import app.marketing.prefs.MarketingPreferencesViewModel;
 import app.tracking.AnalyticsTracker;
@@ -23,19 +25,19 @@ public final class CookiePolicyClickListener implements View.OnClickListener {
         MarketingPreferencesFragment marketingPreferencesFragment = this.fragment;
         int i = MarketingPreferencesFragment.requestCode;
         Intrinsics.checkNotNullParameter(marketingPreferencesFragment, "this$0");
-        AnalyticsTracker.Companion tracker = AnalyticsTracker.Companion;
+        AnalyticsTracker.Tracker tracker = AnalyticsTracker.Tracker;
         MarketingPreferencesViewModel marketingPreferencesViewModel = marketingPreferencesFragment.viewModel;
         if (marketingPreferencesViewModel != null) {
             AnalyticsVendor vendor = AnalyticsVendor.INSTANCE;
-            tracker.trackConfiguredAction("mybtapp:marketingpreferences:moremenu:cookiepolicy", marketingPreferencesViewModel.mergePreferences(l.q.j_2.P(AnalyticsVendor.getVendors())));
+            tracker.trackConfiguredAction("mybtapp:marketingpreferences:moremenu:cookiepolicy", marketingPreferencesViewModel.mergePreferences(new HashMap<>(AnalyticsVendor.getConsents())));
             try {
                 MarketingPreferencesViewModel marketingPreferencesViewModel2 = marketingPreferencesFragment.viewModel;
                 if (marketingPreferencesViewModel2 != null) {
-                    ConfigureSettingPage configureSettingPage = marketingPreferencesViewModel2.getService().cookiePolicyPage;
+                    ConfigureSettingPage configureSettingPage = marketingPreferencesViewModel2.getMarketingPreferencesService().getSecondarySection();
                     if (configureSettingPage == null) {
                         str = null;
                     } else {
-                        str = configureSettingPage.getHyperlinkUrl();
+                        str = configureSettingPage.getHyperlinkURL();
                     }
                     marketingPreferencesFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
                     return;

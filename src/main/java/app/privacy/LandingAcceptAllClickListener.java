@@ -25,7 +25,7 @@ public final class LandingAcceptAllClickListener implements View.OnClickListener
         MPLandingPageActivity.defaultConsents.put(AnalyticsVendor.Vendor.GOOGLE_ANALYTICS.getType(), "true");
         MPLandingPageActivity.defaultConsents.put(AnalyticsVendor.Vendor.ADOBE_TARGET.getType(), "true");
         MPLandingPageActivity.defaultConsents.put(AnalyticsVendor.Vendor.ADOBE_AUDIENCE_MANAGER.getType(), "true");
-        AnalyticsTracker.Companion.trackConfiguredAction("marketingpreferences:landing:acceptall", MPLandingPageActivity.defaultConsents);
+        AnalyticsTracker.Tracker.trackConfiguredAction("marketingpreferences:landing:acceptall", MPLandingPageActivity.defaultConsents);
         AnalyticsVendor vendor = AnalyticsVendor.INSTANCE;
         AnalyticsVendor.applyConsents();
         mPLandingPageActivity.finish();

@@ -24,7 +24,7 @@ public final class LandingManageSettingsClickListener implements View.OnClickLis
         MPLandingPageActivity mPLandingPageActivity = this.activity;
         Map<String, String> map = MPLandingPageActivity.defaultConsents;
         Intrinsics.checkNotNullParameter(mPLandingPageActivity, "this$0");
-        AnalyticsTracker.Companion.trackConfiguredAction("marketingpreferences:landing:managesettings", MPLandingPageActivity.defaultConsents);
+        AnalyticsTracker.Tracker.trackConfiguredAction("marketingpreferences:landing:managesettings", MPLandingPageActivity.defaultConsents);
         Intent intent = new Intent();
         intent.setClass(mPLandingPageActivity, MPConfigureSettingsPageActivity.class);
         mPLandingPageActivity.startActivity(intent);

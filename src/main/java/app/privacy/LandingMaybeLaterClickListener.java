@@ -24,8 +24,8 @@ public final class LandingMaybeLaterClickListener implements View.OnClickListene
         MPLandingPageActivity mPLandingPageActivity = this.activity;
         Map<String, String> map = MPLandingPageActivity.defaultConsents;
         Intrinsics.checkNotNullParameter(mPLandingPageActivity, "this$0");
-        AnalyticsTracker.Companion.trackConfiguredAction("marketingpreferences:landing:maybelater", MPLandingPageActivity.defaultConsents);
-        BTServiceApp.getPreferences().edit().putBoolean(mPLandingPageActivity.getString(R.string.privacyPreferencesMaybeLater), true).apply();
+        AnalyticsTracker.Tracker.trackConfiguredAction("marketingpreferences:landing:maybelater", MPLandingPageActivity.defaultConsents);
+        BTServiceApp.getDefaultPreferences().edit().putBoolean(mPLandingPageActivity.getString(R.string.privacyPreferencesMaybeLater), true).apply();
         mPLandingPageActivity.finish();
     }
 }

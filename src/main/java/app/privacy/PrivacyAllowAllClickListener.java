@@ -25,7 +25,7 @@ public final class PrivacyAllowAllClickListener implements View.OnClickListener 
         AnalyticsVendor.applyConsents();
         MarketingPreferencesViewModel marketingPreferencesViewModel = marketingPreferencesFragment.viewModel;
         if (marketingPreferencesViewModel != null) {
-            marketingPreferencesViewModel.loading.setValue(Boolean.TRUE);
+            marketingPreferencesViewModel.getLoading().setValue(Boolean.TRUE);
             Iterable<PrivacyPolicy> list = marketingPreferencesFragment.privacyPolicyList;
             if (list != null) {
                 for (PrivacyPolicy policy : list) {

@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat;
 
 import com.bt.btserviceapp.R;
 
-import l.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacyToggleListener implements View.OnClickListener {
     public final PrivacyPolicyAdapter.ViewHolder holder;
     public final void onClick(View view) {
         PrivacyPolicyAdapter.ViewHolder viewHolder = this.holder;
-        j_2.f(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         if (((TextView) viewHolder.itemView.findViewById(R.id.txt_privacy_policy_description)).getVisibility() == 0) {
             ((TextView) viewHolder.itemView.findViewById(R.id.txt_privacy_policy_description)).setVisibility(8);
             TextView nameView = (TextView) viewHolder.itemView.findViewById(R.id.txt_privacy_policy_name);

@@ -1,5 +1,7 @@
 package common.util;
 
+import android.view.Menu;
+
 import app.tracking.ActionEvent;
 import app.tracking.Tracker2;
 
@@ -26,5 +28,13 @@ public final class BillingUtils {
 
     public static void trackAction(ActionEvent.Builder builder, Tracker2 tracker) {
         tracker.trackAction(new ActionEvent(builder));
+    }
+
+    public static void track(ActionEvent event, Tracker2 tracker) {
+        tracker.trackAction(event);
+    }
+
+    public static void setMenuItemChecked(Integer itemId, Menu menu, boolean checked) {
+        menu.findItem(itemId).setChecked(checked);
     }
 }

@@ -19,6 +19,7 @@ import app.billing.PaymentMethod
 import app.billing.overview.BillingViewModel.BannerState
 import app.broadband.status.AppSession
 import app.invoice.model.Invoice
+import app.rennefen.CardDateComparator
 import app.webview.WebViewFragment
 import com.bt.btserviceapp.R
 import com.bt.btserviceapp.content.ContentManager
@@ -41,7 +42,7 @@ class BillingOverviewFragment : BaseFragment() {
         const val ZERO = 0
     }
 
-    override fun getScreenType(): ScreenType {
+    override fun getScreen(): ScreenType {
         return ScreenType.BILLING_OVERVIEW
     }
 
@@ -132,7 +133,7 @@ class BillingOverviewFragment : BaseFragment() {
             viewPdfBtn.setOnClickListener(ViewBillClickListener(this))
 
             val payBillButton: Button = requireView().findViewById(R.id.pay_my_bill_button)
-            payBillButton.setOnClickListener(PayMyBillClickListener(this))
+            payBillButton.setOnClickListener(PayBillClickListener(this))
 
             val helpButton: Button = requireView().findViewById(R.id.get_help_with_bill_button)
             helpButton.setOnClickListener(GetHelpClickListener(this))
@@ -310,9 +311,9 @@ class BillingOverviewFragment : BaseFragment() {
                         bannerState = BannerState.OVERDUE
                         when (paymentMethod) {
                             PaymentMethod.CREDIT_CARD -> {
-                                val overdueStatus = AppSession.getInstance().currentBroadband.billingStatus
-                                if (overdueStatus.statusCode.contains("LPC") && (overdueStatus.paymentDates()
-                                        .isEqual(today) || overdueStatus.paymentDates().isAfter(today))
+                                val overdueStatus = AppSession.getInstance().currentBroadband.bucket
+                                if (overdueStatus.comment.contains("LPC") && (overdueStatus.nextFollowupActionDate
+                                        .isEqual(today) || overdueStatus.nextFollowupActionDate.isAfter(today))
                                 ) {
                                     freeTextHeader = bannerContent.getBillPresenterBannerString(
                                         "OM10",
@@ -323,8 +324,8 @@ class BillingOverviewFragment : BaseFragment() {
                                         BTServiceApp.instance.resources.getString(R.string.banner_body)
                                     )
                                 }
-                                if (overdueStatus.statusCode.contains("OCB") && (overdueStatus.paymentDates()
-                                        .isEqual(today) || overdueStatus.paymentDates().isAfter(today))
+                                if (overdueStatus.comment.contains("OCB") && (overdueStatus.nextFollowupActionDate
+                                        .isEqual(today) || overdueStatus.nextFollowupActionDate.isAfter(today))
                                 ) {
                                     freeTextHeader = bannerContent.getBillPresenterBannerString(
                                         "OM20",
@@ -336,12 +337,12 @@ class BillingOverviewFragment : BaseFragment() {
                                     )
                                     freeTextBody = freeTextBody.replace(
                                         "%outgoing_call_barring_date%",
-                                        overdueStatus.statusDate(),
+                                        overdueStatus.nextFollowupActionDate.format(DateTimeFormatter.ofPattern("dd MMM yyyy")),
                                         false
                                     )
                                 }
-                                if (overdueStatus.statusCode.contains("TOS") && (overdueStatus.paymentDates()
-                                        .isEqual(today) || overdueStatus.paymentDates().isAfter(today))
+                                if (overdueStatus.comment.contains("TOS") && (overdueStatus.nextFollowupActionDate
+                                        .isEqual(today) || overdueStatus.nextFollowupActionDate.isAfter(today))
                                 ) {
                                     freeTextHeader = bannerContent.getBillPresenterBannerString(
                                         "OM30",
@@ -353,12 +354,12 @@ class BillingOverviewFragment : BaseFragment() {
                                     )
                                     freeTextBody = freeTextBody.replace(
                                         "%termination_of_service_date%",
-                                        overdueStatus.statusDate(),
+                                        overdueStatus.nextFollowupActionDate.format(DateTimeFormatter.ofPattern("dd MMM yyyy")),
                                         false
                                     )
                                 }
-                                if (overdueStatus.statusCode.contains("Cease") && (overdueStatus.paymentDates()
-                                        .isEqual(today) || overdueStatus.paymentDates().isAfter(today))
+                                if (overdueStatus.comment.contains("Cease") && (overdueStatus.nextFollowupActionDate
+                                        .isEqual(today) || overdueStatus.nextFollowupActionDate.isAfter(today))
                                 ) {
                                     freeTextHeader = bannerContent.getBillPresenterBannerString(
                                         "OM40",
@@ -370,14 +371,14 @@ class BillingOverviewFragment : BaseFragment() {
                                     )
                                     freeTextBody = freeTextBody.replace(
                                         "%cease_date%",
-                                        overdueStatus.statusDate(),
+                                        overdueStatus.nextFollowupActionDate.format(DateTimeFormatter.ofPattern("dd MMM yyyy")),
                                         false
                                     )
                                 }
-                                if (overdueStatus.statusType.contains("Cease") && (overdueStatus.writeOffDates()
-                                        .isEqual(today) || overdueStatus.writeOffDates().isBefore(today)) &&
-                                    overdueStatus.statusCode.contains("DCA") && (overdueStatus.paymentDates()
-                                        .isEqual(today) || overdueStatus.paymentDates().isAfter(today))
+                                if (overdueStatus.reference.contains("Cease") && (overdueStatus.lastFollowupActionDate
+                                        .isEqual(today) || overdueStatus.lastFollowupActionDate.isBefore(today)) &&
+                                    overdueStatus.comment.contains("DCA") && (overdueStatus.nextFollowupActionDate
+                                        .isEqual(today) || overdueStatus.nextFollowupActionDate.isAfter(today))
                                 ) {
                                     freeTextHeader = bannerContent.getBillPresenterBannerString(
                                         "OM50",
@@ -389,7 +390,7 @@ class BillingOverviewFragment : BaseFragment() {
                                     )
                                     freeTextBody = freeTextBody.replace(
                                         "%cease_date%",
-                                        overdueStatus.statusDate(),
+                                        overdueStatus.nextFollowupActionDate.format(DateTimeFormatter.ofPattern("dd MMM yyyy")),
                                         false
                                     )
                                     freeTextBody = freeTextBody.replace(
@@ -398,10 +399,10 @@ class BillingOverviewFragment : BaseFragment() {
                                         false
                                     )
                                 }
-                                if (overdueStatus.statusType.contains("DCA") && (overdueStatus.writeOffDates()
-                                        .isEqual(today) || overdueStatus.writeOffDates().isBefore(today)) &&
-                                    overdueStatus.statusCode.contains("Write off") && (overdueStatus.paymentDates()
-                                        .isEqual(today) || overdueStatus.paymentDates().isAfter(today))
+                                if (overdueStatus.reference.contains("DCA") && (overdueStatus.lastFollowupActionDate
+                                        .isEqual(today) || overdueStatus.lastFollowupActionDate.isBefore(today)) &&
+                                    overdueStatus.comment.contains("Write off") && (overdueStatus.nextFollowupActionDate
+                                        .isEqual(today) || overdueStatus.nextFollowupActionDate.isAfter(today))
                                 ) {
                                     freeTextHeader = bannerContent.getBillPresenterBannerString(
                                         "OM60",
@@ -417,9 +418,9 @@ class BillingOverviewFragment : BaseFragment() {
                                         false
                                     )
                                 }
-                                if (overdueStatus.statusType.contains("Written off date") && (overdueStatus.writeOffDates()
-                                        .isEqual(today) || overdueStatus.writeOffDates().isBefore(today)) &&
-                                    overdueStatus.statusCode.contains("Write off")
+                                if (overdueStatus.reference.contains("Written off date") && (overdueStatus.lastFollowupActionDate
+                                        .isEqual(today) || overdueStatus.lastFollowupActionDate.isBefore(today)) &&
+                                    overdueStatus.comment.contains("Write off")
                                 ) {
                                     freeTextHeader = bannerContent.getBillPresenterBannerString(
                                         "OM70",
@@ -435,7 +436,7 @@ class BillingOverviewFragment : BaseFragment() {
                                         false
                                     )
                                 }
-                                if (overdueStatus.paymentDates().isBefore(today)) {
+                                if (overdueStatus.nextFollowupActionDate.isBefore(today)) {
                                     bannerState = BannerState.HIDDEN
                                 }
                             }
@@ -542,7 +543,7 @@ class BillingOverviewFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.payment_status_banner_desc).text =
                 descriptionText
 
-            if (viewModel.previousBillAmount.equals(-1)) {
+            if (viewModel.previousBillAmount.equals(-1.0)) {
                 requireView().findViewById<TextView>(R.id.previous_bill_amount_subtitle).visibility =
                     View.GONE
                 requireView().findViewById<TextView>(R.id.previous_bill_amount).visibility =
@@ -620,8 +621,8 @@ class BillingOverviewFragment : BaseFragment() {
         recyclerView.layoutManager = viewManager
 
         val bills: List<Invoice> =
-            AppSession.getInstance().currentBroadband.billingStatus.invoices
-        val sorted: List<Invoice> = bills.sortedWith(DelayedNavigationRunnable())
+            AppSession.getInstance().currentBroadband.bucket.followupHistory
+        val sorted: List<Invoice> = bills.sortedWith(CardDateComparator())
         val firstBills = sorted.take(1)
         val viewAdapter: RecyclerView.Adapter<BillingOverviewFragment.PreviousBillsAdapter.BillViewHolder> =
             PreviousBillsAdapter(firstBills)
@@ -629,7 +630,7 @@ class BillingOverviewFragment : BaseFragment() {
     }
 
 
-    inner class PreviousBillsAdapter(private val bills: List<Invoice>) :
+    inner class PreviousBillsAdapter(val bills: List<Invoice>) :
         RecyclerView.Adapter<BillingOverviewFragment.PreviousBillsAdapter.BillViewHolder>() {
 
         override fun getItemCount(): Int {
@@ -668,7 +669,7 @@ class BillingOverviewFragment : BaseFragment() {
 
     fun openUrl(url: String) {
 
-        WebViewFragment.url = "https://service.example$url"
+        WebViewFragment.url = url
 
         (activity as NavigationActivity).downloadBill(WebViewFragment.url)
     }

@@ -2,9 +2,9 @@ package app.billing.overview;
 
 import android.view.View;
 
-import app.main.core.tracking.Tracker;
+import app.tracking.Tracker2;
 import app.tracking.ActionEvent;
-import app.support.common.util.BillingUtils;
+import common.util.BillingUtils;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.inLife.BTServiceApp;
@@ -19,9 +19,9 @@ public final class ViewBillClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BillingOverviewFragment presenter = this.presenter;
-        presenter.onBillButtonClicked(view);
-        Tracker tracker = presenter.tracker;
-        BillingUtils.track(new ActionEvent(BTServiceApp.instance.getResources().getString(R.string.omniclick_billmvp_view_bill)),
+        presenter.onActionButtonClicked(view);
+        Tracker2 tracker = presenter.tracker;
+        BillingUtils.track(new ActionEvent(new ActionEvent.Builder(BTServiceApp.instance.getResources().getString(R.string.omniclick_billmvp_view_bill))),
                 tracker);
     }
 }

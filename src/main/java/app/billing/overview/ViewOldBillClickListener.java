@@ -2,9 +2,9 @@ package app.billing.overview;
 
 import android.view.View;
 
-import app.main.core.tracking.Tracker;
+import app.tracking.Tracker2;
 import app.tracking.ActionEvent;
-import app.support.common.util.BillingUtils;
+import common.util.BillingUtils;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.inLife.BTServiceApp;
@@ -23,10 +23,10 @@ public final class ViewOldBillClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BillingOverviewFragment presenter = this.presenter;
-        String billId = billHolder.bills.get(position).getBillId();
-        presenter.openPreviousBill(billId);
-        Tracker tracker = presenter.tracker;
-        BillingUtils.track(new ActionEvent(BTServiceApp.instance.getResources().getString(R.string.omniclick_billmvp_view_old_bill)),
+        String billId = billHolder.getBills().get(position).getInvoiceUrl();
+        presenter.openUrl(billId);
+        Tracker2 tracker = presenter.tracker;
+        BillingUtils.track(new ActionEvent(new ActionEvent.Builder(BTServiceApp.instance.getResources().getString(R.string.omniclick_billmvp_view_old_bill))),
                 tracker);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.Collection;
 
-public class CollectionTypeToken extends TypeToken<Collection<BillPresenterNativeWalkthroughActivity.WalkthroughScreen>> {
+public class CollectionTypeToken extends TypeToken<Collection<BillPresenterNativeWalkthroughActivity.BillPresenterNativeWalkthroughScreen>> {
     public CollectionTypeToken(ContentManager manager) {
     }
 }

@@ -16,7 +16,7 @@ open class MarketingPreferencesService {
         //config
         val contentManager = Objects.requireNonNull(ContentManager.getInstance())
         config = try {
-            val marketingPreferences = contentManager.appConfig.optJSONObject("marketing_preferences")
+            val marketingPreferences = ContentManager.appConfig.optJSONObject("marketing_preferences")
             Gson().fromJson(marketingPreferences.toString(), MarketingPreferencesData::class.java)
         } catch(ex : Exception) {
             null

@@ -6,11 +6,11 @@ import androidx.core.text.HtmlCompat.fromHtml
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.privacy.AnalyticsVendor
-import app.privacy.AnalyticsVendor.Provider.ADOBE_ANALYTICS
-import app.privacy.AnalyticsVendor.Provider.ADOBE_AUDIENCE_MANAGER
-import app.privacy.AnalyticsVendor.Provider.ADOBE_TARGET
-import app.privacy.AnalyticsVendor.Provider.FIREBASE
-import app.privacy.AnalyticsVendor.Provider.GOOGLE_ANALYTICS
+import app.privacy.AnalyticsVendor.Vendor.ADOBE_ANALYTICS
+import app.privacy.AnalyticsVendor.Vendor.ADOBE_AUDIENCE_MANAGER
+import app.privacy.AnalyticsVendor.Vendor.ADOBE_TARGET
+import app.privacy.AnalyticsVendor.Vendor.FIREBASE
+import app.privacy.AnalyticsVendor.Vendor.GOOGLE_ANALYTICS
 import app.marketing.preferences.PrivacyPolicy
 import app.tracking.AnalyticsTracker
 
@@ -27,7 +27,7 @@ class MarketingPreferencesViewModel : ViewModel() {
             marketingPreferencesService.config?.configureSettingPage?.landingImage
 
     fun allPoliciesAccepted(privacyPolicyList: MutableList<PrivacyPolicy>): Boolean =
-        privacyPolicyList.size == AnalyticsVendor.consentMap().count { value -> value.value == true }
+        privacyPolicyList.size == AnalyticsVendor.getConsents().count { value -> value.value == true }
 
     fun getMarketingHtml(): Spanned =
         fromHtml(marketingPreferencesService.secondarySection?.moreConfigureSettingPage?.description.toString(),

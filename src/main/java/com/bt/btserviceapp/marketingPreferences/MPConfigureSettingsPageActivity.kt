@@ -35,7 +35,8 @@ class MPConfigureSettingsPageActivity: AppCompatActivity() {
     lateinit var privacyManager: RecyclerView.LayoutManager
 
     companion object {
-        val defaultConsents: Map<String, String> = mapOf("marketing_preferences" to "",
+        @JvmField
+        val defaultConsents: MutableMap<String, String> = mutableMapOf("marketing_preferences" to "",
             AnalyticsVendor.Vendor.ADOBE_ANALYTICS.type to "true",
             AnalyticsVendor.Vendor.FIREBASE.type to "true",
             AnalyticsVendor.Vendor.GOOGLE_ANALYTICS.type to "false",
@@ -46,20 +47,20 @@ class MPConfigureSettingsPageActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.marketing_preferences_configure_settings)
-        AnalyticsTracker.trackPageWithData("mybtapp:marketingpreferences:configuresettings", defaultConsents)
+        AnalyticsTracker.trackStateWithData("mybtapp:marketingpreferences:configuresettings", defaultConsents)
 
         if (!resources.getBoolean(R.bool.isTablet)) {
-            AppUtils.getMaintenanceCache()
+            AppUtils.maintenanceCache
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
         viewModel = ViewModelProvider(this).get(MarketingPreferencesViewModel::class.java)
-        viewModel.service = MarketingPreferencesService()
+        viewModel.marketingPreferencesService = MarketingPreferencesService()
         binding = DataBindingUtil.setContentView(this, R.layout.marketing_preferences_configure_settings)
         binding.viewModel = viewModel
 
-        this.items = viewModel.service.getSecondarySection()?.privacyPolicySection?.privacyPolicy!!
-        val vendors = AnalyticsVendor.getVendorMap()
+        this.items = viewModel.marketingPreferencesService.secondarySection?.privacyPolicySection?.privacyPolicy!!
+        val vendors = AnalyticsVendor.getConsents()
         privacyManager = GridLayoutManager(this, 1, RecyclerView.VERTICAL, false)
         privacyAdapter = PrivacyPolicyAdapter(items, viewModel, vendors, false)
         findViewById<RecyclerView>(R.id.privacy_policy_list).apply {
@@ -81,7 +82,7 @@ class MPConfigureSettingsPageActivity: AppCompatActivity() {
 
     fun cookiePolicyCta(view: View) {
         AnalyticsTracker.trackActionWithData("marketingpreferences:configuresettings:cookiepolicy", defaultConsents)
-        val url = this.viewModel.service.getSecondarySection()?.getHyperlinkUrl()
+        val url = this.viewModel.marketingPreferencesService.secondarySection?.hyperlinkURL
         AppUtils.openUrl(url, this)
     }
 

@@ -26,7 +26,8 @@ class MPLandingPageActivity : AppCompatActivity() {
     private val tag = MPLandingPageActivity::class.java.simpleName
 
     companion object {
-        val defaultConsents: Map<String, String> = mapOf("marketing_preferences" to "",
+        @JvmField
+        val defaultConsents: MutableMap<String, String> = mutableMapOf("marketing_preferences" to "",
             AnalyticsVendor.Vendor.ADOBE_ANALYTICS.type to "true",
             AnalyticsVendor.Vendor.FIREBASE.type to "true",
             AnalyticsVendor.Vendor.GOOGLE_ANALYTICS.type to "false",
@@ -38,15 +39,15 @@ class MPLandingPageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.marketing_preferences_landing)
-        AnalyticsTracker.trackPageWithData("mybtapp:marketingpreferences:landing", defaultConsents)
+        AnalyticsTracker.trackStateWithData("mybtapp:marketingpreferences:landing", defaultConsents)
 
         if (!resources.getBoolean(R.bool.isTablet)) {
-            AppUtils.getMaintenanceCache()
+            AppUtils.maintenanceCache
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
         viewModel = ViewModelProvider(this).get(MarketingTextViewModel::class.java)
-        viewModel.service = MarketingPreferencesService()
+        viewModel.marketingPreferencesService = MarketingPreferencesService()
         binding = DataBindingUtil.setContentView(this, R.layout.marketing_preferences_landing)
         binding.details = viewModel
 

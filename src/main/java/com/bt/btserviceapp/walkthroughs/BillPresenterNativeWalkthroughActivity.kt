@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.content.tokens.CollectionTypeToken
 import app.splash.PollState
-import app.solranor.TabletUtils
+import app.solranor.AppUtils
 import app.walkthrough.WalkthroughDismissListener
 
 import com.airbnb.lottie.LottieAnimationView
@@ -52,7 +52,7 @@ class BillPresenterNativeWalkthroughActivity : FragmentActivity() {
         viewPager.adapter = pagerAdapter
 
         val cm = ContentManager.getInstance()
-        val maintenanceCache: HashMap<String, PollState> = TabletUtils.maintenanceCache
+        val maintenanceCache: HashMap<String, PollState> = AppUtils.maintenanceCache
         val isTablet = resources.getBoolean(R.bool.isTablet)
         val appConfig = ContentManager.appConfig
         // Retrieve data from appConfig
@@ -107,7 +107,7 @@ class BillPresenterNativeWalkthroughActivity : FragmentActivity() {
     /**
      * A simple pager adapter that represents screens, in sequence
      */
-    private inner class WalkthroughAdapter :
+    inner class WalkthroughAdapter :
         RecyclerView.Adapter<WalkthroughAdapter.PageViewHolder>() {
         var items: List<BillPresenterNativeWalkthroughScreen> = emptyList()
 
@@ -180,7 +180,7 @@ class BillPresenterNativeWalkthroughActivity : FragmentActivity() {
         )
     }
 
-    private data class BillPresenterNativeWalkthroughScreen(
+    data class BillPresenterNativeWalkthroughScreen(
         @Expose val title: String,
         @Expose val desc: String,
         @Expose @SerializedName("lottie_json")

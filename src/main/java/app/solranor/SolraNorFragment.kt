@@ -37,7 +37,9 @@ class SolraNorFragment : BaseFragment(), BillView, ErrorView {
     lateinit var newlySelectedFragment: BaseFragment
 
     companion object {
+        @JvmField
         var billingErrorPending = false
+        @JvmField
         var usageErrorPending = false
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -15,17 +16,21 @@ import androidx.fragment.app.FragmentManager;
 
 import app.account.BackStackListener;
 import app.account.BaseNavigationActivity;
+import app.account.BillMenuItemListener;
 import app.account.BillWalkthroughLauncher;
 import app.account.LogoutClickListener;
+import app.account.MarketingPreferencesLauncher;
 import app.account.NavigationItem;
 import app.account.NavigationPresenter;
 import app.account.ScreenTracker;
 import app.account.TrackingView;
 import app.account.UsageMenuItemListener;
 import app.billing.overview.ArticleNavigator;
+import app.billing.overview.BillingOverviewFragment;
 import app.broadband.status.AppSession;
 import app.common.AppConfig;
 import app.common.ButtonType;
+import app.privacy.AnalyticsVendor;
 import app.solranor.ScreenType;
 import app.tracking.ActionEvent;
 import app.tracking.BaseTracker;
@@ -75,6 +80,11 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
         NavigationItem[] items = new Gson().fromJson(ContentManager.appConfig.optJSONObject("navigation")
                 .optJSONArray("tab_bar").toString(), NavigationItem[].class);
         showItems(Arrays.asList(items));
+        AnalyticsVendor.initialize();
+        if (!AnalyticsVendor.getPreferences().getBoolean(AnalyticsVendor.getVendorKey() + "_mpKey", false)
+                && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.privacyPreferencesMaybeLater), false)) {
+            new Handler(Looper.getMainLooper()).post(new MarketingPreferencesLauncher(this));
+        }
         if (savedInstanceState == null) {
             String deepLink = getIntent().getStringExtra(getString(R.string.deep_linking_key));
             String tab = getIntent().getStringExtra("tab");
@@ -149,6 +159,11 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
         showFragment(current, page, screenType, omnitureTag);
     }
 
+    /** The Bill tab's overview of the account's bills. */
+    public void showBillingLanding() {
+        showFragment(null, new BillingOverviewFragment(), ScreenType.BILLING_OVERVIEW, null);
+    }
+
     /** Shows the bill walkthrough, once for the account. */
     public void showBillPresenterWalkthrough() {
         AppSession.getInstance().getCurrentBroadband().usageWalkthroughSeen = true;
@@ -184,6 +199,9 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
             MenuItem menuItem = menu.add(Menu.NONE, i + 1, i, item.getItemName());
             menuItemIds.put(item.getGuid(), menuItem.getItemId());
             switch (item.getGuid()) {
+                case "bill":
+                    menuItem.setOnMenuItemClickListener(new BillMenuItemListener(this, item, menuItem));
+                    break;
                 case "usage":
                     menuItem.setOnMenuItemClickListener(new UsageMenuItemListener(this, menuItem, item));
                     break;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.security.keystore.KeyGenParameterSpec;
@@ -286,5 +287,10 @@ public final class AppUtils {
     public static boolean hasLiveServiceInCategory() {
         BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
         return account != null && account.hasActiveProduct();
+    }
+
+    /** Opens the web address outside the app, in the browser. */
+    public static void openUrl(String url, Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

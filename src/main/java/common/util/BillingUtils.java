@@ -1,5 +1,7 @@
 package common.util;
 
+import android.view.Menu;
+
 import app.tracking.ActionEvent;
 import app.tracking.ErrorEvent;
 import app.tracking.Tracker2;
@@ -32,5 +34,13 @@ public final class BillingUtils {
     // About screen
     public static void trackEvent(ErrorEvent.Builder builder, Tracker2 tracker) {
         tracker.trackState(new ErrorEvent(builder));
+    }
+
+    public static void track(ActionEvent event, Tracker2 tracker) {
+        tracker.trackAction(event);
+    }
+
+    public static void setMenuItemChecked(Integer itemId, Menu menu, boolean checked) {
+        menu.findItem(itemId).setChecked(checked);
     }
 }

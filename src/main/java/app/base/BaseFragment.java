@@ -2,14 +2,24 @@ package app.base;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.common.ButtonType;
+import app.help.HelpArticleFaqFragment;
+import app.help.HelpCategory;
 import app.solranor.ScreenType;
+import app.tracking.ActionEvent;
 import app.tracking.BaseTracker;
 import app.tracking.Tracker2;
 
+import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
+import com.bt.btserviceapp.navigation.NavigationActivity;
 
 /** The base of the account screens' fragments: what its subclasses in the build use. */
 public class BaseFragment extends Fragment {
@@ -30,5 +40,54 @@ public class BaseFragment extends Fragment {
                 .setMessage(text == null || text.isEmpty() ? message : text)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
+    }
+
+    /** Opens a page of the app's sites in the app. */
+    public void openLink(String url, Fragment current, ButtonType type, String omnitureTag) {
+        ((NavigationActivity) getActivity()).openUrlPage(url, null, current, ScreenType.WEBVIEW, false, type, omnitureTag);
+    }
+
+    /** Opens a page in the browser. */
+    public void openInBrowser(String url, String postData, ButtonType type, String omnitureTag) {
+        if (omnitureTag != null) {
+            ActionEvent.Builder builder = new ActionEvent.Builder(omnitureTag);
+            builder.type = type;
+            tracker.trackAction(new ActionEvent(builder));
+        }
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** The help page of a group of articles, opened from another screen. */
+    public static Fragment newHelpFragment(HelpCategory category, ScreenType from, Context context) {
+        Bundle arguments = new Bundle();
+        arguments.putString(context.getString(R.string.help_article_key), context.getString(helpTitle(category)));
+        arguments.putString(context.getString(R.string.previous_fragment), from.toString());
+        HelpArticleFaqFragment fragment = new HelpArticleFaqFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    /** The title of the help articles of a group, as the CMS names them. */
+    private static int helpTitle(HelpCategory category) {
+        switch (category) {
+            case LANDLINE:
+                return R.string.landline;
+            case TV:
+                return R.string.tv;
+            case SPORT:
+                return R.string.sport;
+            case MOBILE:
+                return R.string.bt_mobile_faq;
+            case CONTACT:
+                return R.string.help_category_contact;
+            case SECURITY:
+                return R.string.help_category_security;
+            case BILL:
+                return R.string.account_billing;
+            case ORDERS:
+                return R.string.help_category_orders;
+            default:
+                return R.string.broadband;
+        }
     }
 }

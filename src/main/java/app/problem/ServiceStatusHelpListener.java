@@ -23,7 +23,7 @@ public class ServiceStatusHelpListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((NavigationActivity) fragment.activity).showFragment(fragment,
-                BaseFragment.createScreen(category, ScreenType.SERVICE_STATUS, fragment.getContext()),
+                BaseFragment.newHelpFragment(category, ScreenType.SERVICE_STATUS, fragment.getContext()),
                 ScreenType.HELP_FAQ,
                 suffix + fragment.getString(R.string.help));
     }

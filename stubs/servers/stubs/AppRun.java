@@ -38,6 +38,7 @@ public final class AppRun {
     public SignInServer signInServer;
     public ProfileServer profileServer;
     public BillServer billServer;
+    public PackageServer packageServer;
     public ActivityController<? extends Activity> controller;
     /** The component of an activity the app started that isn't in this build yet, or null. */
     public String notInBuild;
@@ -60,6 +61,7 @@ public final class AppRun {
         run.signInServer = new SignInServer(run.server);
         run.profileServer = new ProfileServer(run.server);
         run.billServer = new BillServer(run.server);
+        run.packageServer = new PackageServer(run.server);
         return run;
     }
 

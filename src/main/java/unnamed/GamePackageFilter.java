@@ -4,14 +4,15 @@ import app.model.product.YourPackage;
 
 import java.util.List;
 
-import l.v.b.l_2;
-import l.v.c.j_2;
-import l.v.c.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Package predicates; {@code kind} selects which check is applied.
  */
-public final class GamePackageFilter extends k_2 implements l_2 {
+public final class GamePackageFilter extends Lambda<Boolean> implements Function1<YourPackage, Boolean> {
     public static final GamePackageFilter LEGACY_ID_FILTER = new GamePackageFilter(0);
     public static final GamePackageFilter WILDCARD_ID_FILTER = new GamePackageFilter(1);
     public static final GamePackageFilter PACKAGE_FILTER = new GamePackageFilter(2);
@@ -19,11 +20,11 @@ public final class GamePackageFilter extends k_2 implements l_2 {
     public final int kind;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Boolean invoke(YourPackage obj) {
         switch (this.kind) {
             case 0:
-                YourPackage yourPackage = (YourPackage) obj;
-                j_2.f(yourPackage, "it");
+                YourPackage yourPackage = obj;
+                Intrinsics.checkNotNullParameter(yourPackage, "it");
                 List<String> sCode = yourPackage.getSCode();
                 if (sCode == null || !sCode.contains("S0309824")) {
                     List<String> otherSCode = yourPackage.getSCode();
@@ -32,15 +33,15 @@ public final class GamePackageFilter extends k_2 implements l_2 {
                 return true;
 
             case 1:
-                YourPackage yourPackage2 = (YourPackage) obj;
-                j_2.f(yourPackage2, "it");
+                YourPackage yourPackage2 = obj;
+                Intrinsics.checkNotNullParameter(yourPackage2, "it");
                 List<String> sCode2 = yourPackage2.getSCode();
                 return sCode2 != null ? sCode2.contains("S*******") : false;
 
             case 2:
-                YourPackage yourPackage3 = (YourPackage) obj;
-                j_2.f(yourPackage3, "it");
-                return l.b0.f.g(yourPackage3.getProductName(), "PKG_GAMING", true);
+                YourPackage yourPackage3 = obj;
+                Intrinsics.checkNotNullParameter(yourPackage3, "it");
+                return StringsKt.equals(yourPackage3.getProductName(), "PKG_GAMING", true);
 
             default:
                 throw null;

@@ -5,17 +5,17 @@ import app.model.product.YourPackage;
 
 import java.util.Comparator;
 
-public final class RankComparator<T> implements Comparator {
+public final class RankComparator<T> implements Comparator<T> {
     public final int kind;
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(T obj, T obj2) {
         switch (this.kind) {
             case 0:
                 // Reversed order: the second package is compared first.
                 Comparable otherPackagePriority = ((YourPackage) obj2).getActive();
                 Comparable packagePriority = ((YourPackage) obj).getActive();
-                return k.a.d0.a.I(otherPackagePriority, packagePriority);
+                return kotlin.comparisons.ComparisonsKt.compareValues(otherPackagePriority, packagePriority);
 
             case 1:
                 Offer offer = (Offer) obj;
@@ -23,7 +23,7 @@ public final class RankComparator<T> implements Comparator {
 
                 Comparable offerPriority = offer.getProductPriority();
                 Comparable secondOfferPriority = offer2.getProductPriority();
-                return k.a.d0.a.I(offerPriority, secondOfferPriority);
+                return kotlin.comparisons.ComparisonsKt.compareValues(offerPriority, secondOfferPriority);
             default:
                 throw null;
         }

@@ -11,7 +11,7 @@ public final class ScoreComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return k.a.d0.a.I(((PackageCard) obj).getPriority(), ((PackageCard) obj2).getPriority());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((PackageCard) obj).getPriority(), ((PackageCard) obj2).getPriority());
             case 1:
                 PackageCard packageCard = (PackageCard) obj;
                 PackageCard packageCard2 = (PackageCard) obj2;
@@ -19,7 +19,7 @@ public final class ScoreComparator<T> implements Comparator {
                 Comparable firstPriority = packageCard.getPriority();
                 Comparable secondPriority = packageCard2.getPriority();
 
-                return k.a.d0.a.I(firstPriority, secondPriority);
+                return kotlin.comparisons.ComparisonsKt.compareValues(firstPriority, secondPriority);
             default:
                 throw null;
         }

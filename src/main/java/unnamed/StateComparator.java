@@ -1,23 +1,23 @@
 package unnamed;
 
-import app.model.card.Card;
+import app.brarira.common.Card;
 
 import java.util.Comparator;
 
-public final class StateComparator<T> implements Comparator {
+public final class StateComparator<T> implements Comparator<T> {
     public final int kind;
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(T obj, T obj2) {
         switch (this.kind) {
             case 0:
-                return k.a.d0.a.I(((Card) obj).getState(), ((Card) obj2).getState());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Card) obj).getState(), ((Card) obj2).getState());
 
             case 1:
-                return k.a.d0.a.I(((Card) obj).getState(), ((Card) obj2).getState());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Card) obj).getState(), ((Card) obj2).getState());
 
             case 2:
-                return k.a.d0.a.I(! ((Card) obj).active, ! ((Card) obj2).active);
+                return kotlin.comparisons.ComparisonsKt.compareValues(! ((Card) obj).getActive(), ! ((Card) obj2).getActive());
 
             default:
                 throw null;

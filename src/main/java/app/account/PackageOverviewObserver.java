@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.bt.btserviceapp.navigation.NavigationActivity;
 
-import app.overview.state.LoadState;
+import com.bt.btserviceapp.teldelin.state.LoadState;
 
 import java.util.Objects;
 
@@ -18,9 +18,9 @@ public final class PackageOverviewObserver implements Observer {
         Objects.requireNonNull(navigationActivity);
         String message = "Making package overview API state has changed " + loadState;
         navigationActivity.apiStateLiveData.setValue(loadState);
-        if (loadState == LoadState.COMPLETE && navigationActivity.productsViewModel.shouldLoadNextPackage) {
+        if (loadState == LoadState.COMPLETE && navigationActivity.productsViewModel.getShouldLoadNextPackage()) {
             navigationActivity.loadNextPackageApi();
-            navigationActivity.productsViewModel.shouldLoadNextPackage = false;
+            navigationActivity.productsViewModel.setShouldLoadNextPackage(false);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.appletv
 
+import app.welsavo.logThis
 import app.model.card.Subscription
 
 object AppleTvHelper {

@@ -1,9 +1,9 @@
 package app.belroFen;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 
-import l.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener implements View.OnClickListener {
   public final TravelDataPassDialogFragment owner;
@@ -11,13 +11,12 @@ public final class DismissClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     TravelDataPassDialogFragment this$0 = owner;
-    int i = TravelDataPassDialogFragment.defaultCode;
-    j_2.f(this$0, "this$0");
-    AlertDialog alertDialog = this$0.dialog;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Dialog alertDialog = this$0.getDialog();
     if (alertDialog != null) {
       alertDialog.dismiss();
     } else {
-      j_2.n("alertDialog");
+      Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
       throw null;
     }
   }

@@ -5,7 +5,7 @@ object BrariRaConstants {
     //analytic constant for page name
     const val PACKAGE_AREA = "mybtapp:packageandaddons:brarira"
 
-    var analyticsContext: Map<String, String?> = mapOf("page" to PACKAGE_AREA)
+    var analyticsContext: MutableMap<String, String> = mutableMapOf("page" to PACKAGE_AREA)
 
     //alt key  for error
     const val ERROR_PAGE = "products:errorpage"

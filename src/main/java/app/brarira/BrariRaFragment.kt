@@ -23,11 +23,11 @@ import app.base.BaseFragment
 import app.broadband.status.AppSession
 import app.solranor.AppUtils
 import app.databinding.ListLoadingBinding
-import app.brarira.model.DataUsageApiResponse
+import app.brarira.model.BrariRaDetails
 import app.brarira.viewmodel.BrariRaViewModel
-import app.teldelin.Card
+import app.brarira.common.Card
 import app.teldelin.TeldeLinSharedViewModel
-import app.teldelin.PackageCacheState
+import com.bt.btserviceapp.teldelin.state.LoadState
 import app.tracking.AnalyticsTracker
 import app.tracking.ErrorEvent
 import com.airbnb.lottie.LottieAnimationView
@@ -41,7 +41,7 @@ class BrariRaFragment : BaseFragment() {
     private lateinit var brariRaView: View
     private lateinit var binding: ListLoadingBinding
 
-    private val viewModel: BrariRaViewModel by viewModels()
+    val viewModel: BrariRaViewModel by viewModels()
 
     override fun getScreen(): ScreenType = ScreenType.DIGITAL_VOICE
 
@@ -50,7 +50,7 @@ class BrariRaFragment : BaseFragment() {
 
         viewModel.packageCache = teldeLinSharedViewModel.loadState
 
-        AnalyticsTracker.getInstance().trackConfiguredState(BrariRaConstants.PACKAGE_AREA, BrariRaConstants.analyticsContext)
+        AnalyticsTracker.trackConfiguredState(BrariRaConstants.PACKAGE_AREA, BrariRaConstants.analyticsContext)
 
         super.onCreate(savedInstanceState)
     }
@@ -106,8 +106,8 @@ class BrariRaFragment : BaseFragment() {
         initializeRecyclerViewWithLayoutAndSpacing(extrasCardContainer, spanCount, isTablet, isLandscape)
         // Digital voice product description label set from content service.
         view.findViewById<TextView>(R.id.digital_voice_product_desc_lbl).apply {
-            text = ContentManager.getInstance().getString2("digital_voice_product_desc")
-                ?: BTServiceApp.getInstance().resources.getString(R.string.digital_voice_product_desc)
+            text = ContentManager.getInstance().getStringOrDefault("digital_voice_product_desc",
+                BTServiceApp.getInstance().resources.getString(R.string.digital_voice_product_desc))
         }
 
         //tracking digital voice for packages extras
@@ -118,9 +118,9 @@ class BrariRaFragment : BaseFragment() {
     /*
     Observer for Landline numbers
      */
-    class LandlineNumbersObserver(val fragment: BrariRaFragment): Observer<Status<Map<String,String>?>>{
-        override fun onChanged(it: Status<Map<String, String>?>?) {
-            if(it?.status == Status.SUCCESS) {
+    class LandlineNumbersObserver(val fragment: BrariRaFragment): Observer<List<String>>{
+        override fun onChanged(it: List<String>) {
+            if(it.isNotEmpty()) {
                 fragment.viewModel.handleUIEventInViewModel()
             }
         }
@@ -130,8 +130,8 @@ class BrariRaFragment : BaseFragment() {
     /*
     Observer for Packagecache
      */
-    class StatusObserver(val fragment: BrariRaFragment): Observer<PackageCacheState>{
-        override fun onChanged(it: PackageCacheState) {
+    class StatusObserver(val fragment: BrariRaFragment): Observer<LoadState>{
+        override fun onChanged(it: LoadState) {
             fragment.viewModel.handleUIEventInViewModel()
         }
 
@@ -140,8 +140,8 @@ class BrariRaFragment : BaseFragment() {
     /*
     Observer for event state
      */
-    class ErrorEventObserver(val fragment: BrariRaFragment): Observer<ErrorEvent?>{
-        override fun onChanged(it: ErrorEvent?) {
+    class ErrorEventObserver(val fragment: BrariRaFragment): Observer<String>{
+        override fun onChanged(it: String) {
             fragment.viewModel.checkExtraBrariRaAvailableOrNot(it.let { fragment.requireActivity() })
         }
 
@@ -150,8 +150,8 @@ class BrariRaFragment : BaseFragment() {
     /*
     Observer for extra cards
      */
-    class ExtrasCardsObserver(val fragment: BrariRaFragment): Observer<List<Card>?>{
-        override fun onChanged(it: List<Card>?) {
+    class ExtrasCardsObserver(val fragment: BrariRaFragment): Observer<List<Card>>{
+        override fun onChanged(it: List<Card>) {
             fragment.showExtraCardAdapter()
         }
 
@@ -160,8 +160,8 @@ class BrariRaFragment : BaseFragment() {
     /*
     Observer for Api Response
      */
-    class ApiResponseObserver(val fragment: BrariRaFragment): Observer<DataUsageApiResponse?>{
-        override fun onChanged(it: DataUsageApiResponse?) {
+    class ApiResponseObserver(val fragment: BrariRaFragment): Observer<BrariRaDetails>{
+        override fun onChanged(it: BrariRaDetails) {
             fragment.viewModel.handleUIEventInViewModel()
         }
 
@@ -213,11 +213,11 @@ class BrariRaFragment : BaseFragment() {
         val broadband = AppSession.getInstance().getCurrentBroadband()
         val productCodes: MutableSet<String> = nta.getProductCodesToLoad()
         // update the current broadband's products, then load the next package api
-        broadband.productCache.updateProducts(productCodes)
+        broadband.pageState.update(productCodes)
         nta.loadNextPackageApi()
     }
 
-    private fun showExtraCardAdapter() {
+    fun showExtraCardAdapter() {
         listAdapter.setCards(viewModel.extraCards.value ?: emptyList())
         listAdapter.notifyDataSetChanged()
     }

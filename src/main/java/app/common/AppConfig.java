@@ -30,4 +30,16 @@ public final class AppConfig {
     public static boolean stopHomeModule;
     /** The tag of the screen shown in the main screen. */
     public static String currentTag;
+
+    // The package pages
+    /** A debug build: the package api's session cookies are logged. */
+    public static boolean isDebug;
+    /** The TV package api said the customer has NOW TV passes. */
+    public static boolean isNowTvCustomer;
+    /** The TV page was opened from the TV and sport package card. */
+    public static boolean USER_CLICKED_ON_TV;
+    /** The mobile number chosen on the mobile page, which the home usage card shows too. */
+    public static String selectedNumber = "";
+    /** The package and More pages keep the items for all products, whatever the account has. */
+    public static boolean deleteLayout;
 }

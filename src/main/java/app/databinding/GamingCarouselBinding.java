@@ -119,9 +119,9 @@ public class GamingCarouselBinding extends CallToActionBinding  {
                         modelImageUrl = model.getImageUrl();
                     }
                     // read model.state.section
-                    model1Section = (modelState != null) ? modelState.section : null;
+                    model1Section = (modelState != null) ? modelState.getSection() : null;
                     // read model.state.landingPage
-                    modelStateLandingPage = (modelState != null) ? modelState.landingPage : null;
+                    modelStateLandingPage = (modelState != null) ? modelState.getLandingPage() : null;
 
 
                     // read model.state.section.title

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.mobile.usage.viewmodel.MobilePlanViewModel;
+import app.mobile.usage.viewmodel.RenneFenViewModel;
 
 public class MobileAccountAddOnsBinding extends MobileScreenBinding  {
 
@@ -30,7 +30,7 @@ public class MobileAccountAddOnsBinding extends MobileScreenBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable MobilePlanViewModel ViewModel) {
+    public void setViewModel(@Nullable RenneFenViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -73,7 +73,7 @@ public class MobileAccountAddOnsBinding extends MobileScreenBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (29 == variableId) {
-            setViewModel((MobilePlanViewModel) variable);
+            setViewModel((RenneFenViewModel) variable);
         }
         else {
             variableSet = false;

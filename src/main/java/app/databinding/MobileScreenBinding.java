@@ -6,20 +6,20 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.mobile.usage.viewmodel.MobilePlanViewModel;
+import app.mobile.usage.viewmodel.RenneFenViewModel;
 
 public abstract class MobileScreenBinding extends ViewDataBinding {
     @Bindable
-    public MobilePlanViewModel mViewModel;
+    public RenneFenViewModel mViewModel;
 
     public MobileScreenBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable MobilePlanViewModel viewModel);
+    public abstract void setViewModel(@Nullable RenneFenViewModel viewModel);
 
     @Nullable
-    public MobilePlanViewModel getViewModel() {
+    public RenneFenViewModel getViewModel() {
         return mViewModel;
     }
 }

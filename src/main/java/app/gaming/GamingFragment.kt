@@ -21,24 +21,24 @@ import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel
 class GamingFragment : BaseFragment() {
 
     companion object {
-        val analyticsParams = mapOf<String, String>(
+        val analyticsParams = mutableMapOf<String, String>(
             Pair("Your Products", "")
         )
     }
 
-    override fun getPageType(): ScreenType {
+    override fun getScreen(): ScreenType {
         return ScreenType.GAMING_PAGE
     }
 
-    private lateinit var viewModel: AddOnsViewModel
-    private lateinit var productOverviewViewModel: GalveDexViewModel
+    lateinit var viewModel: AddOnsViewModel
+    lateinit var productOverviewViewModel: GalveDexViewModel
 
     private lateinit var binding: CallToActionBinding
-    private lateinit var root: View
+    lateinit var root: View
 
     private lateinit var adapter: RecyclerView.Adapter<*>
     private lateinit var layoutManager: RecyclerView.LayoutManager
-    private lateinit var items: List<GamingPasses>
+    lateinit var items: List<GamingPasses>
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -50,7 +50,7 @@ class GamingFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        AnalyticsTracker.instance.trackPage(
+        AnalyticsTracker.trackConfiguredState(
             "myexampleapp:yourproducts:gaming",
             analyticsParams
         )
@@ -59,7 +59,7 @@ class GamingFragment : BaseFragment() {
         binding.model = viewModel
         root = binding.root
 
-        items = viewModel.getPageState().packageSection?.getGamingPasses()!!
+        items = viewModel.getPageState().packageSection?.getGamingPasses() ?: emptyList()
 
         productOverviewViewModel.productSummaryLiveData.observe(viewLifecycleOwner, AddOnsObserver(this))
         return root

@@ -293,4 +293,36 @@ public final class AppUtils {
     public static void openUrl(String url, Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
+
+    // The package pages
+
+    /** Whether any of these products is active. */
+    public static boolean hasAnyActiveService(List<Product> products) {
+        for (Product product : products) {
+            if (product.active) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A call allowance of the SIM list, in seconds, as whole minutes. */
+    public static long parseDurationMinutes(String seconds) {
+        return Long.parseLong(seconds) / 60;
+    }
+
+    /** How many columns of this width (dp) fit across the screen. */
+    public static int widthInDp(Context context, float columnWidthDp) {
+        return Math.max(1, (int) (context.getResources().getConfiguration().screenWidthDp / columnWidthDp));
+    }
+
+    /** Opens the app of a Play Store link when it is installed, else its Play Store page. */
+    public static void openAppOrStore(String playStoreUrl, Activity activity) {
+        if (playStoreUrl == null || activity == null) {
+            return;
+        }
+        String packageName = android.net.Uri.parse(playStoreUrl).getQueryParameter("id");
+        Intent launch = packageName == null ? null : activity.getPackageManager().getLaunchIntentForPackage(packageName);
+        activity.startActivity(launch != null ? launch : new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(playStoreUrl)));
+    }
 }

@@ -3,7 +3,7 @@ package app.sports;
 import androidx.lifecycle.Observer;
 
 import app.homepage.landing.PackageSection;
-import app.teldelin.state.LoadState;
+import com.bt.btserviceapp.teldelin.state.LoadState;
 
 import com.bt.btserviceapp.teldelin.sport.sportsViewmodel.SportsViewModel;
 
@@ -30,16 +30,16 @@ public final class CarouselCardsObserver implements Observer<List<PackageSection
 
         SportsViewModel viewModel = this$0.viewModel;
         if (viewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccess("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        if (viewModel.loadState.getValue() == LoadState.ERROR)
+        if (viewModel.getLoadState().getValue() == LoadState.ERROR)
             return;
 
         if (carouselCards != null) {
             CarouselAdapter carouselAdapter = this$0.carouselAdapter;
             if (carouselAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccess("carouselAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("carouselAdapter");
                 throw null;
             }
             Intrinsics.checkNotNullExpressionValue(carouselCards, "carouselCards");

@@ -30,12 +30,12 @@ public final class LandlineResponseObserver implements Observer<Resource> {
         if (this$0.landlineResponse == null) {
             SportsViewModel postCodeViewModel = this$0.viewModel;
             if (postCodeViewModel == null) {
-                Intrinsics.throwUninitializedPropertyAccess("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             Intrinsics.checkNotNullExpressionValue(apiResponse, "it");
             Intrinsics.checkNotNullParameter(apiResponse, "apiDataResponse");
-            postCodeViewModel.landlineData.postValue(apiResponse);
+            postCodeViewModel.getSource().postValue(apiResponse);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.helpers.BillingUtils;
+import common.util.BillingUtils;
 import app.homepage.landing.PackageSection;
 import app.tracking.ActionEvent;
 import app.tracking.Tracker2;
@@ -41,6 +41,6 @@ public final class OfferClickListener implements View.OnClickListener {
 
         Tracker2 tracker2 = this$0.tracker;
         //tracker for offer card clicks
-        BillingUtils.trackBuilder(new ActionEvent.Builder(this_setupOffer.getTrackingId()), tracker2);
+        BillingUtils.trackAction(new ActionEvent.Builder(this_setupOffer.getTrackingId()), tracker2);
     }
 }

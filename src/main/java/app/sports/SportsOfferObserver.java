@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.homepage.landing.PackageSection;
-import app.teldelin.state.LoadState;
+import com.bt.btserviceapp.teldelin.state.LoadState;
 
 import com.bt.btserviceapp.teldelin.sport.sportsViewmodel.SportsViewModel;
 
@@ -30,16 +30,16 @@ public final class SportsOfferObserver implements Observer<PackageSection> {
 
         SportsViewModel viewModel = this$0.viewModel;
         if (viewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccess("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        if (viewModel.loadState.getValue() == LoadState.ERROR)
+        if (viewModel.getLoadState().getValue() == LoadState.ERROR)
             return;
 
         if (offerCard != null) {
             View view = this$0.sportView;
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccess("sportView");
+                Intrinsics.throwUninitializedPropertyAccessException("sportView");
                 throw null;
             }
             this$0.renderSection(offerCard, view);

@@ -31,7 +31,7 @@ public final class SportsReadyObserver implements Observer<Boolean> {
 
         View view = this$0.getView();
         SwipeRefreshLayout refreshLayout =
-                view == null ? null : view.findViewById(R.id.swiperefresh);
+                view == null ? null : view.findViewById(R.id.sportsswiperefresh);
 
         if (refreshLayout != null)
             refreshLayout.setEnabled(true);

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.teldelin.state.LoadState;
+import com.bt.btserviceapp.teldelin.state.LoadState;
 import app.tracking.ErrorEvent;
 import app.tracking.Tracker2;
 
@@ -42,7 +42,7 @@ public final class SportsStateObserver implements Observer<LoadState> {
 
             View view = this$0.getView();
             SwipeRefreshLayout refreshLayout =
-                    view == null ? null : view.findViewById(R.id.swiperefresh);
+                    view == null ? null : view.findViewById(R.id.sportsswiperefresh);
 
             if (refreshLayout != null)
                 refreshLayout.setEnabled(false);

@@ -28,7 +28,7 @@ public final class SportsUpdateObserver implements Observer<SportsDetails> {
         sports.showCardsLoading();
         SportsViewModel viewModel = sports.viewModel;
         if (viewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccess("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         viewModel.refreshCards();

@@ -9,7 +9,7 @@ class SubscriptionCard(
         var apiErrorResponse: SubscriptionResult? = SubscriptionResult.SUCCESS,
         @Expose @SerializedName("header") val header: String? = "",
         @Expose @SerializedName("sub_header") val subHeader: String? = "",
-        @Expose @SerializedName("free_trial_txt") val freeTrialText: String? = "",
+        @Expose @SerializedName("free_trial_txt") var freeTrialText: String? = "",
         @Expose @SerializedName("manage_btn_txt") val manageBtnText: String? = "",
         @Expose @SerializedName("manage_btn_cta") val manageBtnCta: String? = "",
         @Expose @SerializedName("cancel_btn_txt") val cancelBtnText: String? = "cancel",

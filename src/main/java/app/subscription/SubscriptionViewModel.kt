@@ -10,4 +10,6 @@ class SubscriptionViewModel : ViewModel() {
     lateinit var subscription: Subscription
     var loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
     var isPending = false
+    @JvmField
+    var isAppleTv = false
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.solranor.TabletUtils
+import app.solranor.AppUtils
 import app.mobile.usage.viewmodel.RenneFenViewModel
 import app.sim.plans.Addon
 import com.bt.btserviceapp.R
@@ -72,14 +72,14 @@ class AddOnsAdapter(private val plans:List<Addon>?,
                                 "$messageAllowanceTotal Texts"
                         }
                         productSubType.equals(capCalls,true) -> {
-                            val allowanceCall = TabletUtils.parseDurationMinutes(totalAllowance)
+                            val allowanceCall = AppUtils.parseDurationMinutes(totalAllowance)
                             allowance = if (allowanceCall >= (9999999999 / 6000))
                                 "Unlimited Minutes"
                             else
                                 "$allowanceCall Minutes"
                         }
                         productSubType.equals("extraspeed",true)->{
-                            allowance=""+viewModelPos.mobileService.extraSpeedSection?.extraSpeedAddonName
+                            allowance=""+viewModelPos.mobileService.account?.extraSpeedAddonName
                         }
                     }
                 }catch (e:Exception){}

@@ -161,4 +161,19 @@ public final class ArticleNavigator {
         fragment.setArguments(arguments);
         ((NavigationActivity) activity).showFragment(null, fragment, ScreenType.HELP_FAQ, null);
     }
+
+    // The package pages
+    /** Whether this is a UK phone number: 10 or 11 digits from a 0, spaces aside. */
+    public static boolean isValidPhoneNumber(String number) {
+        return number != null && number.replace(" ", "").matches("0\\d{9,10}");
+    }
+
+    public static <T> java.util.ArrayList<T> toArrayList(java.util.List<T> list) {
+        return new java.util.ArrayList<>(list);
+    }
+
+    /** A date as the package pages write it: 5 June 2024. */
+    public static String formatDate(org.threeten.bp.LocalDate date) {
+        return date.format(org.threeten.bp.format.DateTimeFormatter.ofPattern("d MMMM yyyy", java.util.Locale.UK));
+    }
 }

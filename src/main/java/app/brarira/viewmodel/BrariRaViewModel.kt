@@ -5,8 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.broadband.product.ProductVariant
 import app.broadband.status.AppSession
+import android.app.Activity
+import android.view.View
 import app.brarira.common.Card
-import app.brarira.common.LoadState
+import com.bt.btserviceapp.teldelin.state.LoadState
+import com.bt.btserviceapp.R
 import unnamed.StateComparator
 import app.brarira.config.BrariRaConstants
 import app.brarira.config.ExtraCardTypeToken
@@ -33,19 +36,20 @@ class BrariRaViewModel : ViewModel() {
     val helpLabel = BrariRaConstants.helpLabel
 
     val eventState = MutableLiveData("no_event")
-    private val cardLimit = MutableLiveData(4)
-    private val defaultCardLimit = MutableLiveData(4)
-    private val cardOffset = MutableLiveData(0)
+    val cardLimit = MutableLiveData(4)
+    val defaultCardLimit = MutableLiveData(4)
+    val cardOffset = MutableLiveData(0)
+    val codeNumber = MutableLiveData<String>()
     var packageCache: MutableLiveData<LoadState> = MutableLiveData(LoadState.LOADING)
 
     /*
     Extra cards varibles and details
      */
 
-    private val productLookup by lazy {
+    val productLookup by lazy {
         MutableLiveData<List<String>>().apply {
             try {
-                if(!AppSession.getInstance().currentBroadband.hasBrariRa()) {
+                if(!AppSession.getInstance().currentBroadband.expanded) {
                     throw InvalidProductException("This account does not have a digital voice product associated with it")
                 }
                 value = listOf(AppSession.getInstance().currentBroadband.products
@@ -66,12 +70,13 @@ class BrariRaViewModel : ViewModel() {
 
     val extraCards = MutableLiveData<List<Card>>(listOf())
     private var details: LiveData<BrariRaDetails>? = null
+    var brariRaApiResponseLiveData: LiveData<BrariRaDetails> = MutableLiveData()
 
     fun loadDescription(): MutableLiveData<String> {
         val contentManager = ContentManager.getInstance()
         val pageInfo = contentManager?.findItemByName("PKG_BT_DIGITAL_VOICE")!!
             .productLandingPage ?: PackagePageLandingPage()
-        return MutableLiveData(pageInfo.landingImage)
+        return MutableLiveData(pageInfo.getLandingImage())
 
 
     }
@@ -101,7 +106,7 @@ class BrariRaViewModel : ViewModel() {
         var jsonPackageEntry: String? = null
 
         try {
-            val packageList = ContentManager.getInstance().appConfig.getJSONObject("your_package").getJSONArray("my_package_cards")
+            val packageList = ContentManager.appConfig.getJSONObject("your_package").getJSONArray("my_package_cards")
 
             var count = 0
             while (count < packageList.length()) {
@@ -125,7 +130,7 @@ class BrariRaViewModel : ViewModel() {
         val type = ExtraCardTypeToken().type
 
         val cards = gson.fromJson<List<Card>>(jsonPackageEntry, type)
-        val extraCards = cards.sortedWith(StateComparator(0))
+        val extraCards = cards.sortedWith(StateComparator<Card>(0))
 
         val childProducts = product.childProducts ?: emptyList()
 
@@ -177,8 +182,8 @@ class BrariRaViewModel : ViewModel() {
             }}}
 
         //Sort the cards for display
-        val sorted = portalEligibleCards.sortedWith(StateComparator(1))
-            .sortedWith(StateComparator(2))
+        val sorted = portalEligibleCards.sortedWith(StateComparator<Card>(1))
+            .sortedWith(StateComparator<Card>(2))
 
         this.extraCards.value  = sorted
 
@@ -192,5 +197,24 @@ class BrariRaViewModel : ViewModel() {
         cardOffset.value = 0
         defaultCardLimit.value = 4
         cardLimit.value = 4
+    }
+
+    /** Shows what the page has once both the package api and the product lookup have answered: the cards, or the error. */
+    fun handleUIEventInViewModel() {
+        val details = brariRaApiResponseLiveData.value
+        codeNumber.value = productLookup.value?.firstOrNull()
+        if (packageCache.value == LoadState.ERROR || productLookup.value?.isEmpty() == true) {
+            eventState.value = "error"
+        } else if (packageCache.value == LoadState.COMPLETE && details != null) {
+            eventState.value = if (processDetails(details)) "cards" else "no_cards"
+        }
+    }
+
+    /** The page's progress, cards and error views for the event state. */
+    fun checkExtraBrariRaAvailableOrNot(activity: Activity) {
+        val state = eventState.value
+        activity.findViewById<View>(R.id.digital_voice_progress)?.visibility = if (state == "no_event") View.VISIBLE else View.GONE
+        activity.findViewById<View>(R.id.extras_card_container)?.visibility = if (state == "cards") View.VISIBLE else View.GONE
+        activity.findViewById<View>(R.id.main_conatiner)?.visibility = if (state == "error") View.VISIBLE else View.GONE
     }
 }

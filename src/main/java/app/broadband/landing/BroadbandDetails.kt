@@ -35,7 +35,7 @@ open class BroadbandDetails(
 
     @Expose
     @SerializedName("_links")
-    var links: Links? = null,
+    var links: InnerLinks? = null,
 
     @Expose
     @SerializedName("advertisingSpeed")

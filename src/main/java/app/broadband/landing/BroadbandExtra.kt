@@ -10,7 +10,7 @@ open class BroadbandExtra {
 
     @Expose
     @SerializedName("_links")
-    private var links: Links? = null
+    private var links: InnerLinks? = null
 
     @Expose
     @SerializedName("active")

@@ -4,7 +4,7 @@ import app.broadband.landing.BroadbandDetails
 import app.broadband.landing.BroadbandItem
 import app.broadband.landing.OfcomDetails
 import app.broadband.status.AppSession
-import app.callback.AppConfig
+import app.common.AppConfig
 import app.products.overview.ConnectionType2
 import com.bt.btserviceapp.content.ContentManager
 
@@ -13,12 +13,12 @@ open class  BroadbandRepository(val contentManager: ContentManager) {
     val broadbandKey                  =    "BROADBAND"
     val fourGBroadbandKey             =    "FOUR_G_BROADBAND"
 
-    val settings                      =    AppSession.instance
+    val settings                      =    AppSession.getInstance()
     val packageContent                =    contentManager.findItemByName("PKG_BT_BROADBAND")
     val broadbandInfo                 =    packageContent.broadbandLandingPage
     val items                         =    broadbandInfo!!.offerSection
     val defaultItem                   =    items?.get(0) ?: BroadbandItem()
-    val detailsByKey                  =    settings.getCurrentBroadband().packageDetails.details
+    val detailsByKey                  =    settings.getCurrentBroadband().pageState.cachedPages
 
     // Product Contents
     open val broadbandDetails : BroadbandDetails
@@ -32,7 +32,7 @@ open class  BroadbandRepository(val contentManager: ContentManager) {
 
     open val primaryItems : List<BroadbandItem>
         get() {
-            return broadbandInfo?.viewPlanSection ?: listOf()
+            return broadbandInfo?.securitySettingsSection ?: listOf()
         }
     open val secondaryItems : List<BroadbandItem>
         get() {
@@ -73,7 +73,7 @@ open class  BroadbandRepository(val contentManager: ContentManager) {
      * verify if feature is enabled for the current broadband or by app config
      */
     open fun isFeatureEnabled() : Boolean {
-        return AppSession.instance.getCurrentBroadband().isEnabled() || AppConfig.isDeleteLayout
+        return !AppSession.getInstance().getCurrentBroadband().hasPendingChange() || AppConfig.deleteLayout
     }
 
     /**

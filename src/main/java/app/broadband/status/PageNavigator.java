@@ -58,4 +58,26 @@ public class PageNavigator {
       }
 
    }
+
+   /** The package pages to load again for these product codes (product types), in place of those pending. */
+   public void update(java.util.Set<String> productCodes) {
+      this.pageHistory.clear();
+      this.pendingPages.clear();
+      for (Map.Entry<String, RequestType> page : PAGES.entrySet()) {
+         if (productCodes.contains(page.getKey())) {
+            this.pendingPages.add(page.getValue());
+         }
+      }
+   }
+
+   /** The package pages whose details the app keeps, by the product type they show. */
+   public static final Map<String, RequestType> PAGES = new java.util.LinkedHashMap<>();
+
+   static {
+      PAGES.put("BROADBAND", RequestType.PACKAGE_PAGE_BROADBAND);
+      PAGES.put("FOUR_G_BROADBAND", RequestType.PACKAGE_PAGE_FOUR_G_BROADBAND);
+      PAGES.put("DIGITAL_VOICE", RequestType.PACKAGE_DIGITAL_VOICE);
+      PAGES.put("TV", RequestType.PACKAGE_PAGE_TV);
+      PAGES.put("SPORT", RequestType.PACKAGE_PAGE_BT_SPORT);
+   }
 }

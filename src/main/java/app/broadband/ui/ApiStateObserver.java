@@ -2,7 +2,7 @@ package app.broadband.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.products.state.LoadState;
+import com.bt.btserviceapp.teldelin.state.LoadState;
 
 public final class ApiStateObserver implements Observer<LoadState> {
 	public final BroadbandFragment fragment;

@@ -28,9 +28,9 @@ import app.error.page.BroadBandViewModel
 import app.info.model.NotificationType
 import app.info.model.TryBeforeYouBuyManager
 import app.network.headers.RequestType
-import app.teldelin.shared.LoadState
-import app.teldelin.shared.TeldeLinSharedViewModel
-import app.products.overview.ConnectionType
+import com.bt.btserviceapp.teldelin.state.LoadState
+import app.teldelin.TeldeLinSharedViewModel
+import app.products.overview.ConnectionType2
 import app.property.detail.PropertyManager
 import app.tracking.AnalyticsTracker
 import broadband.viewmodel.BroadbandViewModelFactory
@@ -69,7 +69,7 @@ class BroadbandFragment : BaseFragment() {
     private val tryAgainActionTag = "$errorPageTag:act:tryagain"
     private val TAG: String = BroadbandFragment::class.java.simpleName
 
-    override fun getPageType(): ScreenType {
+    override fun getScreen(): ScreenType {
         return ScreenType.BROADBAND_PAGE
     }
 
@@ -77,7 +77,7 @@ class BroadbandFragment : BaseFragment() {
 
         @JvmField
         val placeholder: BroadbandFragment? = null
-        private var analyticsContext = mapOf("page" to "mybtapp:packageandaddons:broadband")
+        private var analyticsContext = mutableMapOf("page" to "mybtapp:packageandaddons:broadband")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,28 +88,28 @@ class BroadbandFragment : BaseFragment() {
         broadbandSharedViewModel = ViewModelProvider(requireActivity()).get(TeldeLinSharedViewModel::class.java)
         productOverViewSharedViewModel = ViewModelProvider(requireActivity()).get(GalveDexViewModel::class.java)
 
-        viewModel.isNonFixedBroadband = broadbandSharedViewModel.pageType != ConnectionType.FIXED_BB
-        viewModel.broadbandOption = broadbandSharedViewModel.packageType
-        viewModel.journeyType = broadbandSharedViewModel.pageType
-        when (viewModel.journeyType) {
-            ConnectionType.FOUR_G -> {
-                viewModel.analyticsPageId = "mybtapp:packageandaddons:4ghomebroadband"
-                viewModel.tabIndex.value = 8
+        viewModel.isNonFixedBroadband = broadbandSharedViewModel.connectionType != ConnectionType2.FIXED_BB
+        viewModel.broadbandPackageType = broadbandSharedViewModel.broadbandPackageType
+        viewModel.mTypeOfJourney = broadbandSharedViewModel.connectionType
+        when (viewModel.mTypeOfJourney) {
+            ConnectionType2.FOUR_G -> {
+                viewModel.omniturePageId = "mybtapp:packageandaddons:4ghomebroadband"
+                viewModel.tabIndexValueLiveData.value = 8
             }
             else -> {
-                viewModel.analyticsPageId = "mybtapp:packageandaddons:broadband"
-                viewModel.tabIndex.value = 0
+                viewModel.omniturePageId = "mybtapp:packageandaddons:broadband"
+                viewModel.tabIndexValueLiveData.value = 0
             }
         }
         viewModel.fetchBroadbandDetails()
-        viewModel.secondaryTitle.value = viewModel.appendSpeedSuffix(PropertyManager.getPropertyName(viewModel.broadbandService.getPageProductName(viewModel.journeyType), viewModel.isFourGCustomer()))
+        viewModel.mPageProductName.value = viewModel.appendSpeedSuffix(PropertyManager.getPropertyName(viewModel.broadbandService.getPageProductName(viewModel.mTypeOfJourney), viewModel.isFourGCustomer))
         chopFailOverViewModel = ViewModelProvider(requireActivity()).get(ChopFailOverViewModel::class.java)
         if (productOverViewSharedViewModel.homeEssentialsFlagLiveData.value == true) {
-            AnalyticsTracker.trackConfiguredState("${viewModel.broadbandService.broadbandInfo?.omnitureTag ?: ""}${viewModel.homeEssentialsTitle}", analyticsContext)
+            AnalyticsTracker.trackConfiguredState("${viewModel.broadbandService.broadbandInfo?.omnitureLandingTag ?: ""}${viewModel.homeEssentialsTitle}", analyticsContext)
         } else {
-            AnalyticsTracker.trackConfiguredState("${viewModel.broadbandService.broadbandInfo?.omnitureTag ?: ""}", analyticsContext)
+            AnalyticsTracker.trackConfiguredState("${viewModel.broadbandService.broadbandInfo?.omnitureLandingTag ?: ""}", analyticsContext)
         }
-        val broadbandTbybState = "${viewModel.analyticsPageId}${TryBeforeYouBuyManager.getNotificationMessage(productOverViewSharedViewModel.tbybState.value, NotificationType.STATE)}"
+        val broadbandTbybState = "${viewModel.omniturePageId}${TryBeforeYouBuyManager.getNotificationMessage(productOverViewSharedViewModel.tbybState.value, NotificationType.STATE)}"
         AnalyticsTracker.trackConfiguredState(broadbandTbybState, analyticsContext)
         Log.d(TAG, "broadband omniture state tag fired : $broadbandTbybState")
         super.onCreate(savedInstanceState)
@@ -128,14 +128,14 @@ class BroadbandFragment : BaseFragment() {
         val groupsLayoutManager = GridLayoutManager(yourPackageList.context, yourPackageList.resources.getInteger(R.integer.broadband_settings_columns), RecyclerView.VERTICAL, false)
         yourPackageList.layoutManager = groupsLayoutManager
         yourPackageList.isNestedScrollingEnabled = false
-        val yourPackageListData = ArticleNavigator.toArrayList(viewModel.broadbandService.getExtraItems())
+        val yourPackageListData = ArticleNavigator.toArrayList(viewModel.broadbandService.extraItems)
         yourPackageAdapter = YourPackageAdapter(yourPackageListData, parentActivity, yourPackageList.context)
         yourPackageList.adapter = yourPackageAdapter
         doMoreList = bbView.findViewById(R.id.broadband_do_more_list)
         doMoreList.setHasFixedSize(true)
         doMoreList.layoutManager = GridLayoutManager(doMoreList.context, 1)
         doMoreList.isNestedScrollingEnabled = false
-        val moreListData = ArticleNavigator.toArrayList(viewModel.broadbandService.getOtherItems())
+        val moreListData = ArticleNavigator.toArrayList(viewModel.broadbandService.otherItems)
         doMoreAdapter = MoreItemsAdapter(moreListData, doMoreList.context, viewModel)
         doMoreList.adapter = doMoreAdapter
         yourSettingsList = bbView.findViewById(R.id.your_broadband_settings_list)
@@ -143,7 +143,7 @@ class BroadbandFragment : BaseFragment() {
         val settingsLayoutManager = GridLayoutManager(yourSettingsList.context, yourSettingsList.resources.getInteger(R.integer.broadband_settings_columns), RecyclerView.VERTICAL, false)
         yourSettingsList.layoutManager = settingsLayoutManager
         yourSettingsList.isNestedScrollingEnabled = false
-        val settingsListData = ArticleNavigator.toArrayList(viewModel.broadbandService.getSecondaryItems())
+        val settingsListData = ArticleNavigator.toArrayList(viewModel.broadbandService.secondaryItems)
         settingsAdapter = SettingsAdapter(settingsListData, yourSettingsList.context, viewModel)
         yourSettingsList.adapter = settingsAdapter
         securityList = bbView.findViewById(R.id.your_security_settings_list)
@@ -151,7 +151,7 @@ class BroadbandFragment : BaseFragment() {
         securityList.setHasFixedSize(true)
         val layoutManager = GridLayoutManager(securityList.context, securityList.resources.getInteger(R.integer.broadband_security_settings_columns), RecyclerView.VERTICAL, false)
         securityList.layoutManager = layoutManager
-        val securityListData = ArticleNavigator.toArrayList(viewModel.broadbandService.getPrimaryItems())
+        val securityListData = ArticleNavigator.toArrayList(viewModel.broadbandService.primaryItems)
         securityAdapter = SecuritySettingsAdapter(securityListData, securityList.context, viewModel)
         securityList.adapter = securityAdapter
         broadbandSwipeRefresh = bbView.findViewById(R.id.broadbandswiperefresh)
@@ -159,18 +159,18 @@ class BroadbandFragment : BaseFragment() {
 
         bbView.findViewById<View>(R.id.chop_banner).findViewById<ImageView>(R.id.close_icon).setOnClickListener {
             Log.d(TAG, "called close click listener")
-            chopFailOverViewModel.setCloseClicked(true)
+            chopFailOverViewModel.broadbandVisibility.value = View.GONE
             Unit
         }
 
         bbView.findViewById<View>(R.id.chop_banner).findViewById<TextView>(R.id.find_out_more_button).setOnClickListener {
             Log.d(TAG, "called find out more on failover banner")
-            openWebView(BroadbandItem(activeUrl = "https://www.broadband-provider.example/help/broadband/broadband-safety-net", inactiveUrl = "https://www.broadband-provider.example/help/broadband/broadband-safety-net", ceasedImage = 0))
+            openWebView(BroadbandItem(activeUrl = "https://www.broadband-provider.example/help/broadband/broadband-safety-net", inactiveUrl = "https://www.broadband-provider.example/help/broadband/broadband-safety-net"))
         }
 
         bbView.findViewById<View>(R.id.bb_try_before_you_buy).findViewById<TextView>(R.id.find_out_more_button).setOnClickListener {
             Log.d(TAG, "called find out more on bb tbyb card")
-            val viewItem = viewModel.featureItems.value?.firstOrNull { it.productName?.toLowerCase() == "try_before_you_buy" }
+            val viewItem = viewModel.recommendedItems.value?.firstOrNull { it.productName?.lowercase() == "try_before_you_buy" }
             viewItem?.let { item -> openWebView(item) }
         }
 
@@ -199,36 +199,36 @@ class BroadbandFragment : BaseFragment() {
             state
         })
 
-        viewModel.primaryItems.observe(viewLifecycleOwner, Observer {
-            securityAdapter.data = ArticleNavigator.toArrayList(it.toMutableList())
+        viewModel.broadbandItems.observe(viewLifecycleOwner, Observer {
+            securityAdapter.securitySettingsList = ArticleNavigator.toArrayList(it.toMutableList())
             securityAdapter.notifyDataSetChanged()
         })
 
-        viewModel.addonItems.observe(viewLifecycleOwner, Observer {
-            settingsAdapter.data = ArticleNavigator.toArrayList(it.toMutableList())
+        viewModel.enricItems.observe(viewLifecycleOwner, Observer {
+            settingsAdapter.settingsList = ArticleNavigator.toArrayList(it.toMutableList())
             settingsAdapter.notifyDataSetChanged()
         })
 
-        viewModel.extraItems.observe(viewLifecycleOwner, Observer {
-            doMoreAdapter.data = ArticleNavigator.toArrayList(it.toMutableList())
+        viewModel.FiberItems.observe(viewLifecycleOwner, Observer {
+            doMoreAdapter.doMorelist = ArticleNavigator.toArrayList(it.toMutableList())
             doMoreAdapter.notifyDataSetChanged()
         })
 
-        viewModel.featureItems.observe(viewLifecycleOwner, Observer {
-            yourPackageAdapter.data = ArticleNavigator.toArrayList(it.toMutableList())
+        viewModel.recommendedItems.observe(viewLifecycleOwner, Observer {
+            yourPackageAdapter.yourPackageList = ArticleNavigator.toArrayList(it.toMutableList())
             yourPackageAdapter.notifyDataSetChanged()
         })
 
 
-        viewModel.selectedItemEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.selectedItem.observe(viewLifecycleOwner, Observer {
             openWebView(it)
         })
 
-        viewModel.offcomToggle.observe(viewLifecycleOwner, Observer {
+        viewModel.mOffcomToggle.observe(viewLifecycleOwner, Observer {
             refreshBinding()
             Log.d(TAG, "Offcom reload broadband feature list")
-            if (broadbandService.getSecondaryItems().none { item -> item.productName == "manage_devices" }) {
-                viewModel.addonItems.value = viewModel.addonItems.value?.filter { it.productName != "manage_devices" }
+            if (broadbandService.secondaryItems.none { item -> item.productName == "manage_devices" }) {
+                viewModel.enricItems.value = viewModel.enricItems.value?.filter { it.productName != "manage_devices" }
                 yourSettingsList.adapter?.notifyDataSetChanged()
             }
         })
@@ -246,8 +246,8 @@ class BroadbandFragment : BaseFragment() {
         AnalyticsTracker.trackConfiguredAction(tryAgainActionTag, analyticsContext)
         showLoading()
         broadbandSwipeRefresh.setRefreshing(false)
-        if (viewModel.journeyType == ConnectionType.FOUR_G) AppSession.getUser().activeAccount.requests.request(RequestType.PACKAGE_PAGE_FOUR_G_BROADBAND)
-        else AppSession.getUser().activeAccount.requests.request(RequestType.PACKAGE_PAGE_BROADBAND)
+        if (viewModel.mTypeOfJourney == ConnectionType2.FOUR_G) AppSession.getInstance().currentBroadband.pageState.reset(RequestType.PACKAGE_PAGE_FOUR_G_BROADBAND)
+        else AppSession.getInstance().currentBroadband.pageState.reset(RequestType.PACKAGE_PAGE_BROADBAND)
         (activity as NavigationActivity).loadNextPackageApi()
     }
 
@@ -257,7 +257,7 @@ class BroadbandFragment : BaseFragment() {
     }
 
     private fun onApiStateChanged(state: LoadState) {
-        if (viewModel.journeyType == ConnectionType.FOUR_G) {
+        if (viewModel.mTypeOfJourney == ConnectionType2.FOUR_G) {
             if (state == LoadState.LOADING) {
                 Log.d(TAG, "four g api loading state $state....showing loading screen")
                 showLoading()
@@ -266,7 +266,7 @@ class BroadbandFragment : BaseFragment() {
                 hideLoading()
                 showErrorPage()
             } else if (state == LoadState.COMPLETE) {
-                viewModel.broadbandService.getFourGBroadbandDetails()
+                viewModel.broadbandService.fourGBroadbandDetails
                 populateContent()
                 hideLoading()
             }
@@ -293,23 +293,23 @@ class BroadbandFragment : BaseFragment() {
 
     private fun populateContent() {
         var contractDetails = BroadbandDetails()
-        contractDetails = if (viewModel.journeyType == ConnectionType.FOUR_G) {
-            viewModel.broadbandService.getFourGBroadbandDetails().also {Log.d(TAG, "4 g  api response has been returned... processing api response $it")}
+        contractDetails = if (viewModel.mTypeOfJourney == ConnectionType2.FOUR_G) {
+            viewModel.broadbandService.fourGBroadbandDetails.also {Log.d(TAG, "4 g  api response has been returned... processing api response $it")}
         } else {
-            viewModel.fetchBroadbandDetails().also {Log.d(TAG, "broadband api response has been returned... processing api response $it")}
+            (viewModel.fetchBroadbandDetails() ?: BroadbandDetails()).also {Log.d(TAG, "broadband api response has been returned... processing api response $it")}
         }
-        viewModel.contractDetails = contractDetails
-        val productName = PropertyManager.getPropertyName(viewModel.broadbandService.getPageProductName(viewModel.journeyType), viewModel.isFourGCustomer())
+        viewModel.errorDetails = contractDetails
+        val productName = PropertyManager.getPropertyName(viewModel.broadbandService.getPageProductName(viewModel.mTypeOfJourney), viewModel.isFourGCustomer)
         val broadbandOption = viewModel.appendSpeedSuffix(productName)
-        viewModel.secondaryTitle.value =    if (contractDetails.hasColleagueOffer == true) {
+        viewModel.mPageProductName.value =    if (contractDetails.hasColleagueOffer == true) {
                                         "Colleague $broadbandOption"
                                     } else broadbandOption
-        viewModel.pageState.value =   if (contractDetails.codeOfPracticeTwoCustomer == true && viewModel.journeyType !=ConnectionType.FOUR_G) {
+        viewModel.checkRX.value =   if (contractDetails.isCodeOfPracticeTwoCustomer == true && viewModel.mTypeOfJourney !=ConnectionType2.FOUR_G) {
                 0
             } else 8
 
         val activeExtras = contractDetails.extras?.filter { it.isActive == true }
-        val primaryItemsData = viewModel.broadbandService.getPrimaryItems()
+        val primaryItemsData = viewModel.broadbandService.primaryItems
         primaryItemsData.forEach { item -> item.active = false }
         activeExtras?.forEach { activeExtra ->
             val allProduct = primaryItemsData.firstOrNull { cacheProduct -> cacheProduct.productName == activeExtra.extraName.toString() }
@@ -317,61 +317,61 @@ class BroadbandFragment : BaseFragment() {
         }
 
         var primaryItems: List<BroadbandItem> = primaryItemsData
-        if (viewModel.journeyType==ConnectionType.FOUR_G) {
+        if (viewModel.mTypeOfJourney==ConnectionType2.FOUR_G) {
             primaryItems = primaryItems.filter { it.productName != "bt_web_protect" }
         }
 
         val items = mutableListOf<BroadbandItem>()
         if (primaryItems.size < 4) {
             primaryItems.forEach { items.add(it) }
-            items.add(BroadbandItem(priority = 4, ceasedImage = 0))
+            items.add(BroadbandItem(priority = 4))
         } else items.addAll(primaryItems)
 
-        viewModel.primaryItems.postValue(ArticleNavigator.toArrayList(items))
+        viewModel.broadbandItems.postValue(ArticleNavigator.toArrayList(items))
 
 
-        var secondaryItems = viewModel.broadbandService.getSecondaryItems()
-        if (!viewModel.broadbandService.isFeatureEnabled) {
+        var secondaryItems = viewModel.broadbandService.secondaryItems
+        if (!viewModel.broadbandService.isFeatureEnabled()) {
             secondaryItems = secondaryItems.filter { it.productName!="manage_devices" }
             Log.d(TAG, "user has SH2 so settings list filtered for manage devices option, list is size ${secondaryItems.size}")
         }
-        if (viewModel.journeyType == ConnectionType.FOUR_G) {
+        if (viewModel.mTypeOfJourney == ConnectionType2.FOUR_G) {
             (secondaryItems as ArrayList<*>).clear()
         }
-        viewModel.addonItems.postValue(ArticleNavigator.toArrayList(secondaryItems))
+        viewModel.enricItems.postValue(ArticleNavigator.toArrayList(secondaryItems))
 
 
-        val isHaloChapterOne = AppSession.getUser().activeAccount.hasHaloChapterOne()
-        val isHaloAccess = isHaloChapterOne || AppSession.getUser().activeAccount.hasHaloChapterTwo() || AppSession.getUser().activeAccount.hasHaloChapterThree()  || AppSession.getUser().activeAccount.hasHaloChapterThreePremium()
+        val isHaloChapterOne = AppSession.getInstance().currentBroadband.isChapterOne()
+        val isHaloAccess = isHaloChapterOne || AppSession.getInstance().currentBroadband.isChapterTwo() || AppSession.getInstance().currentBroadband.isChapterThreeEntry()  || AppSession.getInstance().currentBroadband.isChapterThreePremium()
 
-        val isChopAccess = if (viewModel.broadbandService.hasChopAccess()) true else false
-        var featureItems = viewModel.broadbandService.getExtraItems()
-        if (!isHaloAccess) featureItems = featureItems.filter { (it.productName?.toLowerCase() != "halo") }
-        if (!isChopAccess || isHaloAccess) featureItems = featureItems.filter { (it.productName?.toLowerCase() != "chop")  }
-        if (!viewModel.pendingFlag) featureItems = featureItems.filter { (it.productName?.toLowerCase() != "try_before_you_buy")  }
-        featureItems.forEach { item -> item.spannedText = viewModel.fromHtml((item.subtitle ?: "").replace("<end_date>", ArticleNavigator.formatDate(viewModel.tryBeforeYouBuyLogic.getTbybData()?.ceasedDate
+        val isChopAccess = if (AppSession.getInstance().currentBroadband.hasChopProduct()) true else false
+        var featureItems = viewModel.broadbandService.extraItems
+        if (!isHaloAccess) featureItems = featureItems.filter { (it.productName?.lowercase() != "halo") }
+        if (!isChopAccess || isHaloAccess) featureItems = featureItems.filter { (it.productName?.lowercase() != "chop")  }
+        if (!viewModel.isPendingFlag) featureItems = featureItems.filter { (it.productName?.lowercase() != "try_before_you_buy")  }
+        featureItems.forEach { item -> item.spannedText = viewModel.fromHtml((item.subtitle ?: "").replace("<end_date>", ArticleNavigator.formatDate(viewModel.checkRepo.loadTbybObject()?.ceasedDate
                 ?: LocalDate.now()))) }
-        (viewModel.featureItems as MutableLiveData<List<BroadbandItem>>).postValue(featureItems)
-        var otherItems = viewModel.broadbandService.getOtherItems()
-        if (!viewModel.broadbandService.isFeatureEnabled) {
+        (viewModel.recommendedItems as MutableLiveData<List<BroadbandItem>>).postValue(featureItems)
+        var otherItems = viewModel.broadbandService.otherItems
+        if (!viewModel.broadbandService.isFeatureEnabled()) {
             otherItems = otherItems.filter { it.productName!="manage_wifi" }
             Log.d(TAG, "user has SH2 so settings list filtered for manage devices option, list is size ${otherItems.size}")
         }
-        if (viewModel.journeyType == ConnectionType.FOUR_G) {
+        if (viewModel.mTypeOfJourney == ConnectionType2.FOUR_G) {
             otherItems = otherItems.filter { it.productName == "four_g_contact_us" }
         } else otherItems = otherItems.filter { it.productName != "four_g_contact_us" }
-        viewModel.extraItems.postValue(ArticleNavigator.toArrayList(otherItems))
-        if (viewModel.contractDetails?.contractType == "OUT_OF_CONTRACT") {
+        viewModel.FiberItems.postValue(ArticleNavigator.toArrayList(otherItems))
+        if (viewModel.errorDetails?.contractType == "OUT_OF_CONTRACT") {
             viewModel.visibilityEvent.postValue(View.VISIBLE)
             viewModel.scrollEvent.postValue(View.INVISIBLE)
-            viewModel.expandEvent.postValue(View.INVISIBLE)
-        } else if (viewModel.contractDetails?.contractDaysRemaining.isNullOrEmpty()) {
+            viewModel.mChapterExpandingEvent.postValue(View.INVISIBLE)
+        } else if (viewModel.errorDetails?.contractDaysRemaining.isNullOrEmpty()) {
             viewModel.visibilityEvent.postValue(View.INVISIBLE)
             viewModel.scrollEvent.postValue(View.GONE)
-            viewModel.expandEvent.postValue(View.VISIBLE)
+            viewModel.mChapterExpandingEvent.postValue(View.VISIBLE)
         } else {
             viewModel.scrollEvent.postValue(View.VISIBLE)
-            viewModel.expandEvent.postValue(View.VISIBLE)
+            viewModel.mChapterExpandingEvent.postValue(View.VISIBLE)
             viewModel.visibilityEvent.postValue(View.INVISIBLE)
         }
         viewModel.toggleOffcomVisibility()

@@ -11,7 +11,7 @@ public final class ChopFailClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		String action = fragment.chopFailOverViewModel.productsOmnitureTag;
-		AnalyticsTracker.Companion.trackConfiguredAction(action, BroadbandFragment.analyticsContext);
+		AnalyticsTracker.Tracker.trackConfiguredAction(action, BroadbandFragment.analyticsContext);
 		AppUtils.openUrl(fragment.chopFailOverViewModel.ctaUrl, fragment.requireActivity());
 	}
 	

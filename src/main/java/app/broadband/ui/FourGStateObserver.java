@@ -3,7 +3,7 @@ package app.broadband.ui;
 import androidx.lifecycle.Observer;
 
 import app.products.overview.BroadbandPackageType;
-import app.products.state.LoadState;
+import com.bt.btserviceapp.teldelin.state.LoadState;
 
 public final class FourGStateObserver implements Observer<LoadState> {
 	public final BroadbandFragment fragment;

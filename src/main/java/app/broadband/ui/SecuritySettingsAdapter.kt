@@ -9,7 +9,7 @@ import app.databinding.BaseContentBinding
 import app.error.page.BroadBandViewModel
 
 class SecuritySettingsAdapter(
-    private var securitySettingsList: List<BroadbandItem>,
+    var securitySettingsList: List<BroadbandItem>,
     private val context: Context,
     private val viewModel: BroadBandViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

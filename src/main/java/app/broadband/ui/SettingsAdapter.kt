@@ -9,7 +9,7 @@ import app.databinding.BaseDetailBinding
 import app.error.page.BroadBandViewModel
 
 class SettingsAdapter(
-    private var settingsList: List<BroadbandItem>,
+    var settingsList: List<BroadbandItem>,
     private val context: Context,
     private val viewModel: BroadBandViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

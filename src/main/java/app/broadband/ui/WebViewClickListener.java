@@ -23,7 +23,7 @@ public final class WebViewClickListener implements View.OnClickListener {
 		String tbybAnalyticsAction = TryBeforeYouBuyManager.Companion.getNotificationMessage(fragment.productOverViewSharedViewModel.tbybState.getValue(), NotificationType.ACTION);
 		tbybAnalyticsAction = "mybtapp:packageandaddons:broadband" + tbybAnalyticsAction;
 		String logMessage = "broadband omniture action tag fired : " + tbybAnalyticsAction;
-		AnalyticsTracker.Companion.trackConfiguredAction(tbybAnalyticsAction, BroadbandFragment.analyticsContext);
+		AnalyticsTracker.Tracker.trackConfiguredAction(tbybAnalyticsAction, BroadbandFragment.analyticsContext);
 		NavigationActivity parentActivity = fragment.parentActivity;
 		TryBeforeYouBuyNotification details = fragment.viewModel.detailsState.getValue();
 		String urlString = details == null ? null : details.getUrl();

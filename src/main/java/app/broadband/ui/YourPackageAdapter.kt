@@ -9,8 +9,8 @@ import app.broadband.landing.BroadbandItem
 import app.databinding.BroadbandItemBinding
 
 class YourPackageAdapter(
-    private var yourPackageList: List<BroadbandItem>,
-    private val parentActivity: Activity,
+    var yourPackageList: List<BroadbandItem>,
+    val parentActivity: Activity,
     private val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

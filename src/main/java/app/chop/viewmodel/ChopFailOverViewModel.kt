@@ -38,10 +38,10 @@ class ChopFailOverViewModel: ViewModel() {
             Log.i(tag, "Calling parse hub details response. Operational mode = ${lineDetail?.userAgent}")
             val broadband = AppSession.getInstance().currentBroadband
             if (broadband != null && broadband.hasChopProduct()) {
-                if (broadband.isExpanded && broadband.hasTvProduct()) {
+                if (broadband.expanded && broadband.hasTvProduct()) {
                     productsBody.value =
                         contentManager.getChopFailOverBannerString("products_chop_with_digital_voice_tv_body")
-                } else if (broadband.isExpanded) {
+                } else if (broadband.expanded) {
                     productsBody.value =
                         contentManager.getChopFailOverBannerString("products_chop_with_digital_voice_body")
                 } else if (broadband.hasTvProduct()) {

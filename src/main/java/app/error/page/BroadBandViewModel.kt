@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.broadband.landing.BroadbandDetails
@@ -24,26 +24,27 @@ import app.property.detail.PropertyManager
 import app.tracking.AnalyticsTracker
 import java.lang.ref.WeakReference
 
-class BroadBandViewModel(private val broadbandService: BroadbandRepository) : ViewModel() {
+class BroadBandViewModel(val broadbandService: BroadbandRepository) : ViewModel() {
 
-    private var isFourGCustomer: Boolean = false
+    var isFourGCustomer: Boolean = false
         get() {
             "Custumer is four g = " + field
             return field
         }
 
-    private var isPendingFlag: Boolean = false
+    var isPendingFlag: Boolean = false
+    var isNonFixedBroadband: Boolean = false
     private var isItemSelected: Boolean = false
-    private var errorDetails: BroadbandDetails? = null
+    var errorDetails: BroadbandDetails? = null
     private var OFCOMScreenVisibility: Boolean = false
-    private var showAltDetails: Boolean = false
-    private var omniturePageId: String = "mybtapp:packageandaddons:broadband"
-    private var mTypeOfJourney: ConnectionType2 = ConnectionType2.FIXED_BB
-    private val tabIndexValueLiveData: MutableLiveData<Int> = MutableLiveData(0)
-    private var broadbandPackageType: BroadbandPackageType = BroadbandPackageType.FIXED_BB_ONLY
+    var showAltDetails: Boolean = false
+    var omniturePageId: String = "mybtapp:packageandaddons:broadband"
+    var mTypeOfJourney: ConnectionType2 = ConnectionType2.FIXED_BB
+    val tabIndexValueLiveData: MutableLiveData<Int> = MutableLiveData(0)
+    var broadbandPackageType: BroadbandPackageType = BroadbandPackageType.FIXED_BB_ONLY
     private val LOG_TAG = BroadBandViewModel::class.java.javaClass.kotlin.simpleName
-    private var checkRepo: TryBeforeYouBuyManager = TryBeforeYouBuyManager()
-    private var param: Map<String, String> = mapOf("page" to omniturePageId)
+    var checkRepo: TryBeforeYouBuyManager = TryBeforeYouBuyManager()
+    private var param: MutableMap<String, String> = mutableMapOf("page" to omniturePageId)
 
     private var defaultViewVisibility: Boolean = true
 
@@ -92,7 +93,7 @@ class BroadBandViewModel(private val broadbandService: BroadbandRepository) : Vi
 
     val productCode: String?
     get() {
-        return broadbandService.getBroadbandInfo()?.contractInfo?.ctaTextInactive
+        return broadbandService.broadbandInfo?.contractInfo?.ctaTextInactive
     }
 
     fun onItemClicked(view: View, item: BroadbandItem) {
@@ -102,7 +103,7 @@ class BroadBandViewModel(private val broadbandService: BroadbandRepository) : Vi
 
     fun onPrimaryActionClicked(view: View) {
         Thread(ErrorClearFlagRunnable(this)).start()
-        AnalyticsTracker.trackConfiguredAction(broadbandService.getItems()?.get(0)?.omnitureAlternative ?: "", param)
+        AnalyticsTracker.trackConfiguredAction(broadbandService.items?.get(0)?.omnitureAlternative ?: "", param)
 
     }
 
@@ -112,10 +113,10 @@ class BroadBandViewModel(private val broadbandService: BroadbandRepository) : Vi
     }
 
     fun appendSpeedSuffix(bbpropertypath: String?): String? {
-        if(AppSession.getInstance()?.currentBroadband?.isVip ?: false && this.mTypeOfJourney !== ConnectionType2.FOUR_G) {
+        if(AppSession.getInstance()?.currentBroadband?.hasTvPackage ?: false && this.mTypeOfJourney !== ConnectionType2.FOUR_G) {
             val productName: String = bbpropertypath!!
             if(AppSession.getInstance().currentBroadband?.chapter != null) {
-                val haloMap = broadbandService?.getBroadbandInfo()?.haloMap ?: HaloMap()
+                val haloMap = broadbandService?.broadbandInfo?.haloMap ?: HaloMap()
                  when(AppSession.getInstance().currentBroadband?.chapter) {
                      LoyaltyChapter.CHAPTER_ONE ->{
                          return "$productName ${haloMap.haloOne}"
@@ -165,7 +166,7 @@ class BroadBandViewModel(private val broadbandService: BroadbandRepository) : Vi
 
     fun onSecondaryActionClicked(view: View) {
         Thread(ErrorReloadRunnable(this)).start()
-        AnalyticsTracker.trackConfiguredAction(broadbandService.getItems()?.get(0)?.omniture ?: "", param)
+        AnalyticsTracker.trackConfiguredAction(broadbandService.items?.get(0)?.omniture ?: "", param)
     }
 
     val downloadSpeedHtml: Spanned
@@ -205,11 +206,11 @@ class BroadBandViewModel(private val broadbandService: BroadbandRepository) : Vi
 
     }
 
-    private val mPageProductName: MutableLiveData<String> = MutableLiveData()
+    val mPageProductName: MutableLiveData<String> = MutableLiveData()
 
     val packageLabel: String?
     get() {
-        return broadbandService.getBroadbandInfo()?.contractInfo?.ctaText
+        return broadbandService.broadbandInfo?.contractInfo?.ctaText
     }
 
 
@@ -225,23 +226,23 @@ class BroadBandViewModel(private val broadbandService: BroadbandRepository) : Vi
 
     fun fetchBroadbandDetails(): BroadbandDetails? {
         if(mTypeOfJourney === ConnectionType2.FOUR_G) {
-            return broadbandService.getFourGBroadbandDetails()
+            return broadbandService.fourGBroadbandDetails
         }
-        return broadbandService.getBroadbandDetails()
+        return broadbandService.broadbandDetails
 
     }
 
 
-    private val homeEssentialsMessage: MutableLiveData<String> = MutableLiveData(broadbandService.getBroadbandInfo()?.homeEssentials?.homeEssentialsMessage ?: "When your contract ends we'll check with the Department for Work and Pensions to see if you're still elligible for Home Essentials and let you know. There's no need to let us know if your circumstances have changed")
+    val homeEssentialsMessage: MutableLiveData<String> = MutableLiveData(broadbandService.broadbandInfo?.homeEssentials?.getHomeEssentialsMessage() ?: "When your contract ends we'll check with the Department for Work and Pensions to see if you're still elligible for Home Essentials and let you know. There's no need to let us know if your circumstances have changed")
     private var mHomeEssentialsFlag: MutableLiveData<Boolean> = MutableLiveData()
 
-    val homeEssentials: LiveData<Int> = Transformations.switchMap(mHomeEssentialsFlag) { isHomeEssential ->
+    val homeEssentials: LiveData<Int> = mHomeEssentialsFlag.switchMap { isHomeEssential ->
         liveData {
             if (isHomeEssential) {
-                changePlanLabel?.postValue(broadbandService.getBroadbandInfo()?.homeEssentials?.homeEssentialsBtnTxt ?:"Change plan")
+                changePlanLabel?.postValue(broadbandService.broadbandInfo?.homeEssentials?.getHomeEssentialsBtnTxt() ?:"Change plan")
                 emit(View.VISIBLE)
             } else {
-                changePlanLabel.postValue(broadbandService?.getBroadbandInfo()?.offerSection?.get(0)?.ctaTextInactive)
+                changePlanLabel.postValue(broadbandService?.broadbandInfo?.offerSection?.get(0)?.ctaTextInactive)
                 emit(View.GONE) }
         }
     }
@@ -263,7 +264,7 @@ class BroadBandViewModel(private val broadbandService: BroadbandRepository) : Vi
 
 
     fun getPlanInfo(): OfcomDetails? {
-         return broadbandService.firstPlan
+         return broadbandService.getFirstPlan()
 
     }
 
@@ -273,25 +274,25 @@ class BroadBandViewModel(private val broadbandService: BroadbandRepository) : Vi
         return OFCOMScreenVisibility
     }
 
-    private val changePlanLabel: MutableLiveData<String> = MutableLiveData()
+    val changePlanLabel: MutableLiveData<String> = MutableLiveData()
 
 
 
     val currentPlanTitle: String
     get() {
-        val info = broadbandService.getBroadbandInfo()?: return ""
+        val info = broadbandService.broadbandInfo?: return ""
         val imageUrl: String? = when(mTypeOfJourney){
             ConnectionType2.FIXED_BB -> {
-                info?.getHeroImage()
+                info?.heroImage
             }
             else -> {
-                info?.getFourGHeroImage()
+                info?.fourGheroImage
             }
         }
         return imageUrl ?: ""
     }
 
-    private val mOffcomToggle: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply {
+    val mOffcomToggle: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply {
         value = true
     }
 
@@ -303,20 +304,20 @@ class BroadBandViewModel(private val broadbandService: BroadbandRepository) : Vi
     }
 
 
-    private val broadbandItems: MutableLiveData<List<BroadbandItem>> = MutableLiveData()
-    private val enricItems: MutableLiveData<List<BroadbandItem>> = MutableLiveData()
-    private val FiberItems: MutableLiveData<List<BroadbandItem>> = MutableLiveData()
-    private val recommendedItems: MutableLiveData<List<BroadbandItem>> = MutableLiveData()
-    private val selectedItem: MutableLiveData<BroadbandItem> = MutableLiveData()
+    val broadbandItems: MutableLiveData<List<BroadbandItem>> = MutableLiveData()
+    val enricItems: MutableLiveData<List<BroadbandItem>> = MutableLiveData()
+    val FiberItems: MutableLiveData<List<BroadbandItem>> = MutableLiveData()
+    val recommendedItems: MutableLiveData<List<BroadbandItem>> = MutableLiveData()
+    val selectedItem: MutableLiveData<BroadbandItem> = MutableLiveData()
 
 
 
-    private val visibilityEvent: MutableLiveData<Int> = MutableLiveData()
-    private val scrollEvent: MutableLiveData<Int> = MutableLiveData()
-    private val mChapterExpandingEvent: MutableLiveData<Int> = MutableLiveData()
+    val visibilityEvent: MutableLiveData<Int> = MutableLiveData()
+    val scrollEvent: MutableLiveData<Int> = MutableLiveData()
+    val mChapterExpandingEvent: MutableLiveData<Int> = MutableLiveData()
 
 
-    private val checkRX: MutableLiveData<Int> = MutableLiveData()
+    val checkRX: MutableLiveData<Int> = MutableLiveData()
 
     private var mVisibility: MutableLiveData<Int> = MutableLiveData()
     val visibility: LiveData<Int> = mVisibility
@@ -330,12 +331,28 @@ class BroadBandViewModel(private val broadbandService: BroadbandRepository) : Vi
 
 
     fun onManageSecurityClicked(view: View) {
-        selectItem(BroadbandItem("manage_security_button" ?: "", " manage security" ?: "", null, null, null,null,broadbandService?.getBroadbandInfo()?.manageSecurityCta ?: "", null, null, null,broadbandService?.getBroadbandInfo()?.manageSecurityOmniture?: "", null, null, title = "Your security settings", isMessageEnabled = true))
+        selectItem(BroadbandItem("manage_security_button" ?: "", " manage security" ?: "", null, null, null,null,broadbandService?.broadbandInfo?.manageSecurityCta ?: "", null, null, null,broadbandService?.broadbandInfo?.manageSecurityOmniture?: "", null, null, toolBarTitle = "Your security settings"))
 
     }
 
 
-    val homeEssentialsTitle: String = broadbandService.getBroadbandInfo()?.homeEssentials?.omniture ?: ":homeessentials"
+    val homeEssentialsTitle: String = broadbandService.broadbandInfo?.homeEssentials?.getOmniture() ?: ":homeessentials"
 
-
+    // The texts of the plan card and the Ofcom section the page's binding shows
+    val planName: String?
+        get() = mPageProductName.value
+    val changePlanTitle: String?
+        get() = planName
+    val primaryInfo: String?
+        get() = broadbandService.broadbandInfo?.contractInfo?.title
+    val secondaryInfo: String?
+        get() = contractEndDate
+    val changePlanDescription: String?
+        get() = broadbandService.broadbandInfo?.contractInfo?.description
+    val changePlanDetail: String?
+        get() = broadbandService.broadbandInfo?.contractInfo?.subtitle
+    val primaryActionText: String?
+        get() = packageLabel
+    val ofcomTitle: String?
+        get() = getPlanInfo()?.productName
 }

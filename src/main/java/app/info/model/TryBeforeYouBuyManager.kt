@@ -121,7 +121,7 @@ open class TryBeforeYouBuyManager {
     return AppSession.getInstance().currentBroadband.title
   }
 
-  private fun readDataCache(): String {
+  fun readDataCache(): String {
     var data = ""
     try {
       val key = "try_before_you_buy_data" + getAccountId()
@@ -137,7 +137,7 @@ open class TryBeforeYouBuyManager {
     return data
   }
 
-  private fun parseTbybData(): TryBeforeYouBuyProduct? {
+  fun parseTbybData(): TryBeforeYouBuyProduct? {
     return try {
       gson.fromJson(readDataCache(), TryBeforeYouBuyProduct::class.java)
     } catch (ex: Exception) {

@@ -7,9 +7,9 @@ import app.teldelin.network.Resource
 import com.bt.btserviceapp.teldelin.landline.viewmodel.LandlineViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class PreloadResponseCollector(private val viewModel: LandlineViewModel,private val request:ServiceSection): FlowCollector<Resource<LandLineDetails>> {
+class PreloadResponseCollector(private val viewModel: LandlineViewModel,private val request:ServiceSection): FlowCollector<Resource<*>> {
 
-    override suspend fun emit(value: Resource<LandLineDetails>) {
+    override suspend fun emit(value: Resource<*>) {
         when(value){
             is Resource.Success ->{
                 viewModel.detailsCache[(value.value as LandLineDetails).phoneNumber.toString()] = value.value

@@ -11,20 +11,20 @@ import app.tracking.ActionEvent
 //..handle button actions when an api request has failed
 class ErrorActionObserver(private val fragment: LandlineFragment) : Observer<PreloadErrorType> {
 
-    override fun onChanged(preloadErrorType: PreloadErrorType?) {
+    override fun onChanged(preloadErrorType: PreloadErrorType) {
         LandlineFragment.logger.i("$preloadErrorType clicked")
         when (preloadErrorType) {
-            PreloadErrorType.TRY_AGAIN -> {
-                fragment.appTracker.trackAction(ActionEvent(ActionEvent.Action("products:errorpage:act:tryagain")))
+            PreloadErrorType.ERROR_TRY_AGAIN -> {
+                fragment.appTracker.trackAction(ActionEvent(ActionEvent.Builder("products:errorpage:act:tryagain")))
                 fragment.retry()
                 fragment.viewModel.clickEvent.postValue(PreloadErrorType.NO_CLICK_EVENT)
             }
 
-            PreloadErrorType.HELP -> {
+            PreloadErrorType.ERROR_HELP -> {
                 (fragment.activity as NavigationActivity).showFragment(
                     fragment.requireActivity().supportFragmentManager.findFragmentById(
                         R.id.main_view_container),  HelpArticlesFragment(), ScreenType.HELP_ARTICLE, null)
-                fragment.appTracker.trackAction(ActionEvent(ActionEvent.Action("products:errorpage:act:help")))
+                fragment.appTracker.trackAction(ActionEvent(ActionEvent.Builder("products:errorpage:act:help")))
                 fragment.viewModel.clickEvent.postValue(PreloadErrorType.NO_CLICK_EVENT)
             }
             else -> {

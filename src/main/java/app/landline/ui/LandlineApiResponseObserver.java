@@ -18,14 +18,14 @@ public final class LandlineApiResponseObserver implements Observer {
     public final void onChanged(Object obj) {
         LandlineFragment landlineFragment = this.fragment;
         Resource resource = (Resource) obj;
-        LandlineFragment companion = LandlineFragment.companion;
+        LandlineFragment.Companion companion = LandlineFragment.Companion;
         Intrinsics.checkNotNullParameter(landlineFragment, "this$0");
-        String message = resource.message;
+        String message = resource.getMessage();
         if (message == null) {
             message = "";
         }
         Intrinsics.stringPlus("landlineApiresponse returned with ", message);
-        if (landlineFragment.pendingResponse == null) {
+        if (landlineFragment.getPendingResponse() == null) {
             if (!(resource instanceof Resource.Success) && !(resource instanceof Resource.Error)) {
                 boolean isLoading = resource instanceof Resource.Loading;
             }
@@ -36,7 +36,7 @@ public final class LandlineApiResponseObserver implements Observer {
             }
             Intrinsics.checkNotNullExpressionValue(resource, "it");
             Intrinsics.checkNotNullParameter(resource, "apiDataResponse");
-            landlineViewModel.apiRequest.postValue(resource);
+            landlineViewModel.getApiRequest().postValue(resource);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class LandlineDataLogObserver implements Observer {
     public final void onChanged(Object obj) {
         LandlineFragment landlineFragment = this.fragment;
         LandLineDetails landLineDetails = (LandLineDetails) obj;
-        LandlineFragment companion = LandlineFragment.companion;
+        LandlineFragment.Companion companion = LandlineFragment.Companion;
         Intrinsics.checkNotNullParameter(landlineFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(landLineDetails, "data");
         Intrinsics.stringPlus("landlineData returned from retrofit = ", landLineDetails);

@@ -17,7 +17,7 @@ public final class LandlinePackageObserver implements Observer {
     public final void onChanged(Object obj) {
         LandlineFragment landlineFragment = this.fragment;
         PackageSection changedSection = (PackageSection) obj;
-        LandlineFragment companion = LandlineFragment.companion;
+        LandlineFragment.Companion companion = LandlineFragment.Companion;
         Intrinsics.checkNotNullParameter(landlineFragment, "this$0");
         LandlineViewModel landlineViewModel = landlineFragment.viewModel;
         String str = null;
@@ -25,13 +25,13 @@ public final class LandlinePackageObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else {
-            PackageSection packageSection = landlineViewModel.selectedProduct.getValue();
+            PackageSection packageSection = landlineViewModel.getSelectedProduct().getValue();
             LandlineViewModel phoneViewModel = landlineFragment.viewModel;
             if (phoneViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             } else {
-                phoneViewModel.phoneNumber.postValue(packageSection == null ? null : packageSection.getPhoneNumber());
+                phoneViewModel.getPhoneNumber().postValue(packageSection == null ? null : packageSection.getPhoneNumber());
                 View view = landlineFragment.getView();
                 ((TextView) (view == null ? null : view.findViewById(R.id.landline_description_main_tile))).setText(packageSection == null ? null : packageSection.getDescription());
                 View landLineView = landlineFragment.landLineView;
@@ -46,10 +46,10 @@ public final class LandlinePackageObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                     throw null;
                 }
-                if (Intrinsics.areEqual(sharedViewModel.homeEssentialsFlagLiveData.getValue(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(sharedViewModel.getHomeEssentialsFlagLiveData().getValue(), Boolean.TRUE)) {
                     LandlineViewModel viewModel = landlineFragment.viewModel;
                     if (viewModel != null) {
-                        viewModel.phoneNumber.postValue("Change plan");
+                        viewModel.getPhoneNumber().postValue("Change plan");
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -61,7 +61,7 @@ public final class LandlinePackageObserver implements Observer {
                     if (packageSection != null) {
                         str = packageSection.getCtaText();
                     }
-                    planViewModel.phoneNumber.postValue(str);
+                    planViewModel.getPhoneNumber().postValue(str);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

@@ -16,7 +16,7 @@ public final class LandlineResponseLogObserver implements Observer {
     public final void onChanged(Object obj) {
         LandlineFragment landlineFragment = this.fragment;
         Resource resource = (Resource) obj;
-        LandlineFragment companion = LandlineFragment.companion;
+        LandlineFragment.Companion companion = LandlineFragment.Companion;
         Intrinsics.checkNotNullParameter(landlineFragment, "this$0");
         Intrinsics.stringPlus("landlineApiresponse returned with ", resource);
     }

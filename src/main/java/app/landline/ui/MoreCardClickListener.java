@@ -16,14 +16,14 @@ public final class MoreCardClickListener implements View.OnClickListener {
         LandlineDoMoreAdapter landlineDoMoreAdapter = this.owner;
         int i = this.position;
         Intrinsics.checkNotNullParameter(landlineDoMoreAdapter, "this$0");
-        String activateFlag = landlineDoMoreAdapter.cards.get(i).getActivateFlag();
-        BaseFragment baseFragment = (BaseFragment) landlineDoMoreAdapter.activity.getSupportFragmentManager().findFragmentById(R.id.main_view_container);
-        NavigationActivity navigationActivity = landlineDoMoreAdapter.activity;
+        String activateFlag = landlineDoMoreAdapter.getMoreCardlist().get(i).getActionUrl();
+        BaseFragment baseFragment = (BaseFragment) landlineDoMoreAdapter.getActivity().getSupportFragmentManager().findFragmentById(R.id.main_view_container);
+        NavigationActivity navigationActivity = landlineDoMoreAdapter.getActivity();
         Intrinsics.checkNotNull(activateFlag);
         Intrinsics.checkNotNull(baseFragment);
         navigationActivity.openUrlPage(activateFlag, null, baseFragment, ScreenType.WEBVIEW, false, null, null);
-        landlineDoMoreAdapter.tracker.trackAction(new ActionEvent(new ActionEvent.Builder(landlineDoMoreAdapter.cards.get(i).getProductDescriptionWithNetflix())));
-        landlineDoMoreAdapter.activity.setToolbarTitle("Manage your home phone extras");
+        landlineDoMoreAdapter.getTracker().trackAction(new ActionEvent(new ActionEvent.Builder(landlineDoMoreAdapter.getMoreCardlist().get(i).getTrackingId())));
+        landlineDoMoreAdapter.getActivity().setToolbarTitle("Manage your home phone extras");
     }
 
     public final LandlineDoMoreAdapter owner;

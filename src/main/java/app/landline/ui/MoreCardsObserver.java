@@ -11,15 +11,15 @@ public final class MoreCardsObserver implements Observer {
     public final void onChanged(Object obj) {
         LandlineFragment landlineFragment = this.fragment;
         List list = (List) obj;
-        LandlineFragment companion = LandlineFragment.companion;
+        LandlineFragment.Companion companion = LandlineFragment.Companion;
         Intrinsics.checkNotNullParameter(landlineFragment, "this$0");
         LandlineDoMoreAdapter landlineDoMoreAdapter = landlineFragment.moreAdapter;
         if (landlineDoMoreAdapter != null) {
             Intrinsics.checkNotNullExpressionValue(list, "it");
             Intrinsics.checkNotNullParameter(list, "newMoreList");
             Intrinsics.stringPlus("do more card adapter updated with list of cards size ", list.size());
-            landlineDoMoreAdapter.cards.clear();
-            landlineDoMoreAdapter.cards.addAll(list);
+            landlineDoMoreAdapter.getMoreCardlist().clear();
+            landlineDoMoreAdapter.getMoreCardlist().addAll(list);
             landlineDoMoreAdapter.notifyDataSetChanged();
             return;
         }

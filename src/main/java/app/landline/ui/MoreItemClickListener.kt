@@ -16,8 +16,8 @@ class MoreItemClickListener(
     override fun onClick(v: View) {
 
         //Open the url for this item
-        adapter.openUrl(adapter.settingsCards[position].link!!)
-        val action = ActionEvent(ActionEvent.Action(adapter.settingsCards[position].trackingTag))
+        adapter.openUrl(adapter.settingsCards[position].cta!!)
+        val action = ActionEvent(ActionEvent.Builder(adapter.settingsCards[position].omnitureTag))
         adapter.clickTracker.trackAction(action)
     }
 }

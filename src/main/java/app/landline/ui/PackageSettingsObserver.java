@@ -18,14 +18,14 @@ public final class PackageSettingsObserver implements Observer {
         Drawable drawable;
         LandlineFragment landlineFragment = this.fragment;
         Boolean isHomeEssential = (Boolean) obj;
-        LandlineFragment companion = LandlineFragment.companion;
+        LandlineFragment.Companion companion = LandlineFragment.Companion;
         Intrinsics.checkNotNullParameter(landlineFragment, "this$0");
         LandlineViewModel viewModel = landlineFragment.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else {
-            viewModel.homeEssential.postValue(isHomeEssential);
+            viewModel.getHomeEssential().postValue(isHomeEssential);
             View view;
             TextView textView;
             if (!isHomeEssential) {

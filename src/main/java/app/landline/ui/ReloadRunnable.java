@@ -14,7 +14,7 @@ public final class ReloadRunnable implements Runnable {
     @Override
     public final void run() {
         LandlineFragment landlineFragment = this.fragment;
-        LandlineFragment companion = LandlineFragment.companion;
+        LandlineFragment.Companion companion = LandlineFragment.Companion;
         Intrinsics.checkNotNullParameter(landlineFragment, "this$0");
         LandlineViewModel viewModel = landlineFragment.viewModel;
         if (viewModel == null) {
@@ -22,7 +22,7 @@ public final class ReloadRunnable implements Runnable {
             throw null;
         }
         // Reload only while the content is visible (View.VISIBLE == 0)
-        Integer visibility = viewModel.contentVisibility.getValue();
+        Integer visibility = viewModel.getContentVisibility().getValue();
         if (visibility != null && visibility.intValue() == 0) {
             landlineFragment.loadData();
         }

@@ -2,7 +2,7 @@ package app.landline.ui
 
 import androidx.lifecycle.Observer
 import app.teldelin.network.Resource
-import com.bt.btserviceapp.teldelin.packageModels.LandLineDetails
+import app.model.product.LandLineDetails
 
 /**
  * Listen for a change in service id. When detected, prepare and initiate
@@ -12,9 +12,9 @@ import com.bt.btserviceapp.teldelin.packageModels.LandLineDetails
  */
 class ServiceIdObserver(private val fragment: LandlineFragment) : Observer<String> {
 
-    override fun onChanged(serviceId: String?) {
+    override fun onChanged(serviceId: String) {
         LandlineFragment.logger.i("service id has been changed to $serviceId")
-        if (!fragment.sharedViewModel.hasPendingProductRequests || fragment.viewModel.isLoading) {
+        if (!fragment.sharedViewModel.hasPendingProductRequests || fragment.viewModel.loading) {
             if (fragment.viewModel.detailsCache[serviceId] != null) {
 
                 //Details are in the cache, so use those
@@ -23,7 +23,7 @@ class ServiceIdObserver(private val fragment: LandlineFragment) : Observer<Strin
             } else {
 
                 //Details are not in the cache, so make a new request to get data
-                if (serviceId!! != fragment.viewModel.selectedCode) {
+                if (serviceId != fragment.viewModel.selectedCode) {
                     fragment.viewModel.requestDetails(serviceId)
                     fragment.viewModel.selectedCode = serviceId
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.base.fragment.BaseFragment
+import app.base.BaseFragment
 import app.solranor.ScreenType
 import app.model.product.PackageCard
 import app.tracking.BaseTracker
@@ -17,14 +17,14 @@ import com.bt.btserviceapp.R
 import com.bt.btserviceapp.navigation.NavigationActivity
 
 class SettingsCardsAdapter(
-    var settingsCardsList: ArrayList<PackageCard>,
-    private val activity: NavigationActivity,
+    var settingsCards: ArrayList<PackageCard>,
+    val activity: NavigationActivity,
     private val context: Context?
 )
     : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     private val tag = SettingsCardsAdapter::class.java.simpleName
-    private val clickTracker = BaseTracker()
+    val clickTracker = BaseTracker()
 
     class SettingsCardViewHolder(val view: CardView) : RecyclerView.ViewHolder(view) {
         val invoiceButton: ImageView = view.findViewById(R.id.img_package_tile)
@@ -39,16 +39,16 @@ class SettingsCardsAdapter(
         }
     }
 
-    override fun getItemCount()= settingsCardsList.size
+    override fun getItemCount()= settingsCards.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SettingsCardViewHolder).apply {
-            if (!settingsCardsList[position].isActive){
+            if (!settingsCards[position].isActive){
                 view.setBackgroundColor(context!!.resources.getColor(R.color.grey))
                 manageButton.visibility = View.INVISIBLE
                 inactiveButton.visibility = View.VISIBLE
                 divider.visibility = View.INVISIBLE
-                inactiveButton.text=settingsCardsList[position].ctaText
+                inactiveButton.text=settingsCards[position].ctaText
                 inactiveButton.setOnClickListener(MoreItemClickListener(this@SettingsCardsAdapter, position))
             }else {
                 view.setBackgroundColor(
@@ -58,13 +58,13 @@ class SettingsCardsAdapter(
                     )
                 )
                 manageButton.visibility = View.VISIBLE
-                manageButton.text=settingsCardsList[position].ctaText
+                manageButton.text=settingsCards[position].ctaText
                 inactiveButton.visibility = View.INVISIBLE
                 manageButton.setOnClickListener(SettingsItemClickListener(this@SettingsCardsAdapter, position))
             }
-            heading.text = settingsCardsList[position].productName
-            subHeading.text = settingsCardsList[position].productDescription
-            manageButton.text=settingsCardsList[position].ctaText
+            heading.text = settingsCards[position].productName
+            subHeading.text = settingsCards[position].productDescription
+            manageButton.text=settingsCards[position].ctaText
         }
     }
 
@@ -77,11 +77,6 @@ class SettingsCardsAdapter(
     fun openUrl(url: String) {
         val fragment =
                 activity.supportFragmentManager.findFragmentById(R.id.main_view_container) as BaseFragment?
-        activity.openUrlPage(
-                url,
-                fragment = fragment!!,
-                screenType = ScreenType.WEBVIEW,
-                isCMS = false
-        )
+        activity.openUrlPage(url, null, fragment!!, ScreenType.WEBVIEW, false, null, null)
     }
 }

@@ -13,20 +13,20 @@ public final class SettingsCardsObserver implements Observer {
     public final void onChanged(Object obj) {
         LandlineFragment landlineFragment = this.fragment;
         List<PackageCard> list = (List) obj;
-        LandlineFragment companion = LandlineFragment.companion;
+        LandlineFragment.Companion companion = LandlineFragment.Companion;
         Intrinsics.checkNotNullParameter(landlineFragment, "this$0");
         SettingsCardsAdapter settingsCardsAdapter = landlineFragment.settingsAdapter;
         if (settingsCardsAdapter != null) {
             Intrinsics.checkNotNullExpressionValue(list, "it");
             Intrinsics.checkNotNullParameter(list, "newSettingsList");
             Intrinsics.stringPlus("settings card adapter updated with list of cards size ", list.size());
-            settingsCardsAdapter.settingsCards.clear();
-            settingsCardsAdapter.settingsCards.addAll(list);
-            List<PackageCard> cards = settingsCardsAdapter.settingsCards;
+            settingsCardsAdapter.getSettingsCards().clear();
+            settingsCardsAdapter.getSettingsCards().addAll(list);
+            List<PackageCard> cards = settingsCardsAdapter.getSettingsCards();
             if (cards.size() > 1) {
-                k.a.d0.a.c1(cards, new ActiveFirstComparator<>());
+                kotlin.collections.CollectionsKt.sortWith(cards, new ActiveFirstComparator<>());
             }
-            List<PackageCard> sortedCards = settingsCardsAdapter.settingsCards;
+            List<PackageCard> sortedCards = settingsCardsAdapter.getSettingsCards();
             ArrayList visibleCards = new ArrayList();
             // Keep active cards, and inactive ones unless they are Now TV cards
             for (Object item : sortedCards) {
@@ -43,7 +43,7 @@ public final class SettingsCardsObserver implements Observer {
                     visibleCards.add(item);
                 }
             }
-            settingsCardsAdapter.settingsCards = visibleCards;
+            settingsCardsAdapter.setSettingsCards(visibleCards);
             settingsCardsAdapter.notifyDataSetChanged();
             return;
         }

@@ -19,14 +19,14 @@ public final class SettingsItemClickListener implements View.OnClickListener {
         SettingsCardsAdapter settingsCardsAdapter = this.adapter;
         int i = this.position;
         Intrinsics.checkNotNullParameter(settingsCardsAdapter, "this$0");
-        String cta = settingsCardsAdapter.settingsCards.get(i).getCta();
+        String cta = settingsCardsAdapter.getSettingsCards().get(i).getCta();
         if (cta == null) {
             cta = "";
         }
         settingsCardsAdapter.openUrl(cta);
-        settingsCardsAdapter.clickTracker.trackAction(new ActionEvent(new ActionEvent.Builder(settingsCardsAdapter.settingsCards.get(i).getOmnitureTag())));
-        if (!l.b0.f.b(cta, "openInSafari=true", true)) {
-            settingsCardsAdapter.activity.setToolbarTitle(settingsCardsAdapter.settingsCards.get(i).getProductName());
+        settingsCardsAdapter.getClickTracker().trackAction(new ActionEvent(new ActionEvent.Builder(settingsCardsAdapter.getSettingsCards().get(i).getOmnitureTag())));
+        if (!kotlin.text.StringsKt.contains(cta, "openInSafari=true", true)) {
+            settingsCardsAdapter.getActivity().setToolbarTitle(settingsCardsAdapter.getSettingsCards().get(i).getProductName());
         }
     }
 }

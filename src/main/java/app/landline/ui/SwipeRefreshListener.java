@@ -14,7 +14,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override
     public final void onRefresh() {
         LandlineFragment landlineFragment = this.fragment;
-        LandlineFragment companion = LandlineFragment.companion;
+        LandlineFragment.Companion companion = LandlineFragment.Companion;
         Intrinsics.checkNotNullParameter(landlineFragment, "this$0");
         landlineFragment.loadData();
     }

@@ -19,7 +19,7 @@ class TopCardClickListener(
             AnalyticsTracker.trackConfiguredAction(cardData.omniTuretag +
                     fragment.viewModel.pageId, LandlineFragment.trackingData)
         } else {
-            AnalyticsTracker.trackConfiguredAction(cardData.omniTuretag, LandlineFragment.trackingData)
+            AnalyticsTracker.trackConfiguredAction(cardData.omniTuretag ?: "", LandlineFragment.trackingData)
         }
         val settingsIntent = Intent(Intent.ACTION_VIEW, Uri.parse(activeUrl))
         (fragment.activity as NavigationActivity).startActivity(settingsIntent)

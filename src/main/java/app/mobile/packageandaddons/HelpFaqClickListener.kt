@@ -23,7 +23,7 @@ class HelpFaqClickListener(val fragment: MobilePageFragment) : View.OnClickListe
             null
         )
         params.remove("errordetail")
-        AnalyticsTracker.trackEvent("getmorehelpwithyourmobile", params)
+        AnalyticsTracker.trackConfiguredAction("getmorehelpwithyourmobile", params)
     }
 
 }

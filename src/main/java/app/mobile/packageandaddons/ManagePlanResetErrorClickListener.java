@@ -23,14 +23,14 @@ public final class ManagePlanResetErrorClickListener implements View.OnClickList
         if (url == null) {
             withAccountKey = null;
         } else {
-            withAccountKey = l.b0.f.A(url, fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getUser().getActiveAccount().mAccountKey, false, 4);
+            withAccountKey = kotlin.text.StringsKt.replace(url, fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().productCode, false);
         }
         String ctaUrl = null;
         if (withAccountKey != null) {
-            ctaUrl = l.b0.f.A(withAccountKey, fragment.getString(R.string.rvsid), fragment.planId, false, 4);
+            ctaUrl = kotlin.text.StringsKt.replace(withAccountKey, fragment.getString(R.string.rvsid), fragment.getPlanId(), false);
         }
         AppUtils.openUrl(ctaUrl, fragment.getActivity());
         MobilePageFragment.analyticsParams.remove("errordetail");
-        AnalyticsTracker.Companion.trackConfiguredAction("yourmobileplan:manage", MobilePageFragment.analyticsParams);
+        AnalyticsTracker.Tracker.trackConfiguredAction("yourmobileplan:manage", MobilePageFragment.analyticsParams);
     }
 }

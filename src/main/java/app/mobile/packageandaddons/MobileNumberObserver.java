@@ -2,7 +2,7 @@ package app.mobile.packageandaddons;
 
 import androidx.lifecycle.Observer;
 
-import app.client.core.usage.mobileusage.MobileUsageViewModel;
+import app.rennefen.RenneFenViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,9 +17,9 @@ public final class MobileNumberObserver implements Observer<String> {
     public final void onChanged(final String mobileNumber) {
         Intrinsics.stringPlus("Mobile Usage observeForever onChanged mobileNumber  ",mobileNumber);
         Intrinsics.checkNotNull(mobileNumber);
-        fragment.mobileNumber = mobileNumber;
+        fragment.setMobileNumber(mobileNumber);
         if (fragment.renneFenViewModel != null) {
-            fragment.renneFenViewModel.updateBillingUI(MobileUsageViewModel.usageDataCache, mobileNumber);
+            fragment.renneFenViewModel.updateBillingUI(RenneFenViewModel.Companion.getUsageDataCache(), mobileNumber);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("renneFenViewModel");
             throw null;

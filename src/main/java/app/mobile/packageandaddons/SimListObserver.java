@@ -17,22 +17,22 @@ public final class SimListObserver implements Observer<Embedded> {
         Intrinsics.stringPlus("getSimList data in observer  ", data);
         try {
             if (data != null) {
-                fragment.getSimListData = data;
+                fragment.setMobilePlanData(data);
                 fragment.bindPlanData(data);
-                fragment.getSimListData.accountSwitched = false;
+                fragment.getMobilePlanData().setAccountSwitched(false);
             } else {
-                fragment.bindPlanData(new Embedded(null, true, false, 5));
+                fragment.bindPlanData(new Embedded(null, true, false));
                 MobilePageFragment.analyticsParams.put("errordetail", "No JSON response from API");
-                AnalyticsTracker.Companion.trackConfiguredState("mybtapp:packageandaddons:mobile", MobilePageFragment.analyticsParams);
+                AnalyticsTracker.Tracker.trackConfiguredState("mybtapp:packageandaddons:mobile", MobilePageFragment.analyticsParams);
                 MobilePageFragment.analyticsParams.put("errordetail", "API response missing");
-                AnalyticsTracker.Companion.trackConfiguredState("mybtapp:packageandaddons:mobile", MobilePageFragment.analyticsParams);
+                AnalyticsTracker.Tracker.trackConfiguredState("mybtapp:packageandaddons:mobile", MobilePageFragment.analyticsParams);
             }
         }
         catch (Exception e) {
             Intrinsics.stringPlus("getSimList data is null, parsing exception:- ", e);
-            fragment.bindPlanData(new Embedded(null, true, false, 5));
+            fragment.bindPlanData(new Embedded(null, true, false));
             MobilePageFragment.analyticsParams.put("errordetail", "Unexpected JSON response");
-            AnalyticsTracker.Companion.trackConfiguredState("mybtapp:packageandaddons:mobile", MobilePageFragment.analyticsParams);
+            AnalyticsTracker.Tracker.trackConfiguredState("mybtapp:packageandaddons:mobile", MobilePageFragment.analyticsParams);
         }
     }
 }

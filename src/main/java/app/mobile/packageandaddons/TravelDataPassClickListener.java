@@ -36,6 +36,6 @@ public final class TravelDataPassClickListener implements View.OnClickListener {
         bundle.putString("popupBody", popupBody);
         dialog.setArguments(bundle);
         dialog.show(fragment.requireActivity().getSupportFragmentManager(), "TravelDataPass");
-        AnalyticsTracker.Companion.trackConfiguredAction("yourtraveldatapass:findoutmore", MobilePageFragment.analyticsParams);
+        AnalyticsTracker.Tracker.trackConfiguredAction("yourtraveldatapass:findoutmore", MobilePageFragment.analyticsParams);
     }
 }

@@ -19,22 +19,22 @@ public final class TryAgainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         MobilePageFragment.analyticsParams.remove("errordetail");
-        AnalyticsTracker.Companion.trackConfiguredAction("yourmobileplan:tryagain", MobilePageFragment.analyticsParams);
+        AnalyticsTracker.Tracker.trackConfiguredAction("yourmobileplan:tryagain", MobilePageFragment.analyticsParams);
         if (fragment.renneFenViewModel != null) {
-            fragment.renneFenViewModel.usageLiveData.setValue(null);
+            fragment.renneFenViewModel.getUsageLiveData().setValue(null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("renneFenViewModel");
             throw null;
         }
         new SimListFetchThread(fragment.getViewModel()).start();
         fragment.getView().findViewById(R.id.mobile_scrollview).setVisibility(View.INVISIBLE);
-        Intrinsics.checkNotNull(fragment.rootView);
-        LottieAnimationView progress = (LottieAnimationView) fragment.rootView.findViewById(R.id.mobile_progress);
+        Intrinsics.checkNotNull(fragment.getMobileView());
+        LottieAnimationView progress = (LottieAnimationView) fragment.getMobileView().findViewById(R.id.mobile_progress);
         if (progress != null) {
             progress.setVisibility(View.VISIBLE);
         }
-        Intrinsics.checkNotNull(fragment.rootView);
-        LottieAnimationView animation = (LottieAnimationView) fragment.rootView.findViewById(R.id.mobile_progress);
+        Intrinsics.checkNotNull(fragment.getMobileView());
+        LottieAnimationView animation = (LottieAnimationView) fragment.getMobileView().findViewById(R.id.mobile_progress);
         if (animation != null) {
             animation.playAnimation();
         }

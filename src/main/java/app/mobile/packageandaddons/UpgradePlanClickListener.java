@@ -20,6 +20,6 @@ public final class UpgradePlanClickListener implements View.OnClickListener {
         }
         AppUtils.openUrl(fragment.viewPlan.getChangeCtaUrl(), fragment.getActivity());
         MobilePageFragment.analyticsParams.remove("errordetail");
-        AnalyticsTracker.Companion.trackConfiguredAction("yourmobileplan:upgradeyourplan", MobilePageFragment.analyticsParams);
+        AnalyticsTracker.Tracker.trackConfiguredAction("yourmobileplan:upgradeyourplan", MobilePageFragment.analyticsParams);
     }
 }

@@ -19,6 +19,6 @@ public final class UpgradesOptionsClickListener implements View.OnClickListener 
             throw null;
         }
         AppUtils.openUrl(fragment.viewPlan.getUpgradeCtaUrl(), fragment.getActivity());
-        AnalyticsTracker.Companion.trackConfiguredAction("yourmobileplan:seeyourupgradesoptions", MobilePageFragment.analyticsParams);
+        AnalyticsTracker.Tracker.trackConfiguredAction("yourmobileplan:seeyourupgradesoptions", MobilePageFragment.analyticsParams);
     }
 }

@@ -1,6 +1,7 @@
 package app.model.card
 
 import app.broadband.status.AppSession
+import app.common.AppConfig
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -10,17 +11,17 @@ import retrofit2.converter.gson.GsonConverterFactory
 abstract class SubscriptionApiClient {
 
     private val subscriptionApi: SubscriptionApi = Retrofit.Builder()
-        .baseUrl("https://api.telecom.example")
+        .baseUrl(AppConfig.resolve("https://api.telecom.example"))
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build().create(SubscriptionApi::class.java)
 
     fun updateSubscription(): Call<ResponseBody> {
-        val accKey: String = AppSession.getUser().getActiveAccount().getmAccountKey()
-        return subscriptionApi.updateDetails(accKey, subscriptionKey, headers, body)
+        val accKey: String = AppSession.getInstance().getCurrentBroadband().productCode
+        return subscriptionApi.updateDetails(accKey, getSubscriptionKey(), getHeaders(), getBody())
     }
 
-    abstract val subscriptionKey: String
-    abstract val headers: Map<String, String>
-    abstract val body: HashMap<String, String>
+    abstract fun getSubscriptionKey(): String
+    abstract fun getHeaders(): Map<String, String>
+    abstract fun getBody(): Map<String, String>
 }

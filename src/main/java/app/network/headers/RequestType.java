@@ -25,5 +25,6 @@ public enum RequestType {
     GAMING_POST,
     GAMING_PUT,
     GET_SIM_LIST,
+    PACKAGE_OVERVIEW_MIGRATION,
 
 }

@@ -12,7 +12,7 @@ import com.bt.btserviceapp.R
 
 class AddNowDialogFragment : DialogFragment() {
 
-    val analyticsParams = mapOf("page" to "mybtapp:packageandaddons")
+    val analyticsParams = mutableMapOf("page" to "mybtapp:packageandaddons")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
@@ -45,7 +45,7 @@ class AddNowDialogFragment : DialogFragment() {
                     )
                 )
             val imageView = view.findViewById<ImageView>(R.id.modal_image)
-            loadImage(imageView, imageUrl, requireContext())
+            imageView.loadImage(imageUrl, requireContext())
 
             val imageViewClose = view.findViewById<ImageView>(R.id.modal_close)
             imageViewClose.setColorFilter(

@@ -10,14 +10,15 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.main.core.base.BaseFragment;
-import app.main.support.HiltSupport;
+import app.base.BaseFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
@@ -26,7 +27,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     public final void injectIfNeeded() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             if (!this.injected) {
                 this.injected = true;
                 ((GalveDexCallback) generatedComponent()).onOverviewChanged((GalveDexFragment) this);
@@ -46,12 +47,12 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         return this.componentManager.generatedComponent();
     }
 
-    @Override // app.main.core.base.BaseFragment
+    @Override // app.base.BaseFragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltSupport.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // app.main.core.base.BaseFragment
+    @Override // app.base.BaseFragment
     @CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -61,21 +62,21 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // app.main.core.base.BaseFragment
+    @Override // app.base.BaseFragment
     public Context getContext() {
         return this.contextWrapper;
     }
 
-    @Override // app.main.core.base.BaseFragment
+    @Override // app.base.BaseFragment
     @CallSuper
     @MainThread
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        HiltSupport.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 }

@@ -23,7 +23,7 @@ public final class ChopFailOverCloseClickListener implements View.OnClickListene
         Intrinsics.checkNotNullParameter(galveDexFragment, "this$0");
         ChopFailOverViewModel chopFailOverViewModel = galveDexFragment.chopFailOverViewModel;
         if (chopFailOverViewModel != null) {
-            chopFailOverViewModel.productsVisibility.setValue(8);
+            chopFailOverViewModel.getProductsVisibility().setValue(8);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("chopFailOverViewModel");
             throw null;

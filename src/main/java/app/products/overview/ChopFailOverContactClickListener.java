@@ -23,13 +23,13 @@ public final class ChopFailOverContactClickListener implements View.OnClickListe
         GalveDexFragment galveDexFragment = this.owner;
         Map<String, String> map = GalveDexFragment.omnitureContext;
         Intrinsics.checkNotNullParameter(galveDexFragment, "this$0");
-        AnalyticsTracker.Companion tracker = AnalyticsTracker.instance;
+        AnalyticsTracker.Tracker tracker = AnalyticsTracker.Tracker;
         ChopFailOverViewModel chopFailOverViewModel = galveDexFragment.chopFailOverViewModel;
         if (chopFailOverViewModel != null) {
-            tracker.trackConfiguredAction(chopFailOverViewModel.productsOmnitureTag, GalveDexFragment.omnitureContext);
+            tracker.trackConfiguredAction(chopFailOverViewModel.getProductsOmnitureTag(), GalveDexFragment.omnitureContext);
             ChopFailOverViewModel chopFailOverViewModel2 = galveDexFragment.chopFailOverViewModel;
             if (chopFailOverViewModel2 != null) {
-                AppUtils.openUrl(chopFailOverViewModel2.ctaUrl, galveDexFragment.requireActivity());
+                AppUtils.openUrl(chopFailOverViewModel2.getCtaUrl(), galveDexFragment.requireActivity());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("chopFailOverViewModel");
                 throw null;

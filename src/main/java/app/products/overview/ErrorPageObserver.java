@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.tracking.ErrorEvent;
 import app.tracking.Tracker2;
-import app.shared.helper.common.BillingUtils;
+import common.util.BillingUtils;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public final class ErrorPageObserver implements Observer {
         if (intValue == 0) {
             Tracker2 tracker2 = galveDexFragment.tracker;
             ErrorEvent.Builder builder = new ErrorEvent.Builder("products:errorpage");
-            BillingUtils.sendErrorEvent(builder, tracker2);
+            tracker2.trackState(new ErrorEvent(builder));
         }
     }
 }

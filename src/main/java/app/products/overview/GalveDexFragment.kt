@@ -22,7 +22,7 @@ import app.solranor.ScreenType
 import app.broadband.ui.BroadbandFragment
 import app.chop.viewmodel.ChopFailOverViewModel
 import app.common.AppConfig
-import app.common.BaseFragment
+import app.base.BaseFragment
 import app.databinding.EarlyLifeScreenBinding
 import app.databinding.ProductsLayoutBinding
 import app.gaming.GamingFragment
@@ -57,11 +57,11 @@ class GalveDexFragment : BaseHiltFragment(), GalveDexAdapter.Listener {
     lateinit var sharedPrefs :SharedPreferences
 
     companion object {
-        val omnitureContext = mapOf("page" to "mybtapp:packageandaddons")
+        @JvmField
+        val omnitureContext = mutableMapOf("page" to "mybtapp:packageandaddons")
     }
 
-    override val pageType: ScreenType
-        get() = ScreenType.VIEW_PACKAGE
+    override fun getScreen(): ScreenType = ScreenType.VIEW_PACKAGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         tracker.trackState(ErrorEvent(ErrorEvent.Builder("Con:mybtapp:products:overview")))
@@ -110,16 +110,16 @@ class GalveDexFragment : BaseHiltFragment(), GalveDexAdapter.Listener {
                     retryVisibility.observe(viewLifecycleOwner, ErrorPageObserver(this@GalveDexFragment))
                     fourGVisibility.observe(viewLifecycleOwner, ProductsTrackingObserver(this@GalveDexFragment))
                     primaryButtonVisibility.observe(viewLifecycleOwner, OffersToggleObserver(this@GalveDexFragment))
-                    offerTabVisibility.observe(viewLifecycleOwner, OfferTabVisibilityObserver(this@GalveDexFragment))
+                    offersTabLiveData.observe(viewLifecycleOwner, OfferTabVisibilityObserver(this@GalveDexFragment))
                     refreshLiveData.observe(viewLifecycleOwner, SimNotificationObserver(this@GalveDexFragment))
-                    pageModelLiveData.value = ContentManager.instance.packageData.packageText
+                    pageModelLiveData.value = ContentManager.getInstance().packageData.packageOverviewLabels
                     primaryCardLiveData.value =
-                        ContentManager.instance.packageData.essentials.find { it.name == "BT_EMAIL" }
+                        ContentManager.getInstance().packageData.yourEssentials?.find { it.name == "BT_EMAIL" }
                     secondaryCardLiveData.value =
-                        ContentManager.instance.packageData.essentials.find { it.name == "BT_CLOUD" }
+                        ContentManager.getInstance().packageData.yourEssentials?.find { it.name == "BT_CLOUD" }
                     tertiaryCardLiveData.value =
-                        ContentManager.instance.packageData.essentials.find { it.name == "BT_WiFi" }
-                    headerLiveData.value = ContentManager.instance.packageData.offerWrapper.find { it.name == "PKG_OFFER" }
+                        ContentManager.getInstance().packageData.yourEssentials?.find { it.name == "BT_WiFi" }
+                    headerLiveData.value = ContentManager.getInstance().packageData.yourExtras?.find { it.name == "PKG_OFFER" }
                     titleLiveData.value = AppSession.instance?.currentBroadband?.title ?: ""
                 }
                 bindEssentialItem(
@@ -188,7 +188,7 @@ class GalveDexFragment : BaseHiltFragment(), GalveDexAdapter.Listener {
                 dataBinding.viewModel = viewModel
                 dataBinding.lifecycleOwner = viewLifecycleOwner
                 productsView = dataBinding.root
-                viewModel.pageDetailLiveData.value = ContentManager.instance.packageData.packageText.pageDetail
+                viewModel.pageDetailLiveData.value = ContentManager.getInstance().packageData.packageOverviewLabels?.earlyLifeLabels
 
                 productsView.findViewById<Button>(R.id.button2)
                     .setOnClickListener(TrackOrderClickListener(this))
@@ -204,7 +204,7 @@ class GalveDexFragment : BaseHiltFragment(), GalveDexAdapter.Listener {
         val omnitureTag = "mybtapp:packageandaddons" + pageName
 
 
-        AnalyticsTracker.instance.trackState(omnitureTag, omnitureContext)
+        AnalyticsTracker.trackConfiguredState(omnitureTag, omnitureContext)
         "products overview omniture state tag fired : $omnitureTag"
 
         return productsView
@@ -309,7 +309,7 @@ class GalveDexFragment : BaseHiltFragment(), GalveDexAdapter.Listener {
             closeIconColour: String
     ) {
         "Inactive product clicked: $productName"
-        AnalyticsTracker.instance.trackAction(omnitureTag, omnitureContext)
+        AnalyticsTracker.trackConfiguredAction(omnitureTag, omnitureContext)
         val bundle = Bundle()
         val addNowModal = AddNowDialogFragment()
                 activity?.let {
@@ -369,7 +369,7 @@ class GalveDexFragment : BaseHiltFragment(), GalveDexAdapter.Listener {
             }
         }
         if (null != fragment && null != screenType) {
-            AnalyticsTracker.instance.trackAction(omnitureTag, omnitureContext)
+            AnalyticsTracker.trackConfiguredAction(omnitureTag, omnitureContext)
             AppConfig.USER_CLICKED_ON_TV = (screenType == ScreenType.TV_PAGE_AND_SPORT)
             (activity as NavigationActivity).showFragment(this@GalveDexFragment, fragment, screenType,null)
         }

@@ -9,14 +9,11 @@ import com.bt.btserviceapp.navigation.NavigationActivity
 class HelpClickListener(private val fragment: GalveDexFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         fragment.tracker.trackAction(
-            ActionEvent.Builder("products:errorpage:act:help").build()
+            ActionEvent(ActionEvent.Builder("products:errorpage:act:help"))
         )
         (fragment.activity as NavigationActivity).showFragment(
             fragment,
-            HelpArticlesFragment(
-                null,
-                1
-            ),
+            HelpArticlesFragment(),
             ScreenType.HELP_ARTICLE,
             ""
         )

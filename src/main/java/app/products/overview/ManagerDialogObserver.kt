@@ -6,10 +6,10 @@ import app.welsavo.PackageAddonsPages
 import app.tracking.AnalyticsTracker
 
 class ManagerDialogObserver(private val overview: GalveDexFragment) : Observer<Boolean> {
-    override fun onChanged(o: Boolean?) {
+    override fun onChanged(o: Boolean) {
         if (overview.viewModel.reloadLiveData.value as Boolean) {
             WelsavoHelper.showUpdateModal(overview.requireActivity().supportFragmentManager, overview.viewModel.welsaVoData, overview.viewModel.packageLiveData.value, RefreshCallback(overview))
-            AnalyticsTracker.trackConfiguredAction("yourproducts" + overview.viewModel.packageLiveData.value?.cancelOmnitureTag, PackageAddonsPages.LOOKUP.get(""))
+            AnalyticsTracker.trackConfiguredAction("yourproducts" + overview.viewModel.packageLiveData.value?.cancelOmnitureTag, PackageAddonsPages.pageForTier("").toMutableMap())
         }
         overview.viewModel.reloadLiveData.postValue(false)
     }

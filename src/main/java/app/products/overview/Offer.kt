@@ -10,7 +10,7 @@ data class Offer(
     @SerializedName("subheader")
     val offerSubTitle: String = "",
     @SerializedName("omniture")
-    val omnituretag: String = "",
+    val omnitureTag: String = "",
     @SerializedName("cta")
     val offerCta: String = "",
     @SerializedName("link")
@@ -20,4 +20,4 @@ data class Offer(
     @SerializedName("image_url")
     val offerImageUrl: String = "",
     @SerializedName("product_priority")
-    val priority: Int = 0)
+    val productPriority: Int = 0)

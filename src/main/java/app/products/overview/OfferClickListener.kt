@@ -10,7 +10,7 @@ import com.bt.btserviceapp.navigation.NavigationActivity
 class OfferClickListener(private val offer: YourEssential?, private val fragment: GalveDexFragment) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        AnalyticsTracker.instance
+        AnalyticsTracker
             .trackConfiguredAction(offer?.omniture ?: "", GalveDexFragment.omnitureContext)
         AppUtils.openUrl(offer?.productUrl, fragment.activity)
         (fragment.activity as NavigationActivity).openUrlPage(

@@ -26,10 +26,10 @@ public final class OfferTabVisibilityObserver implements Observer {
         if (bool.booleanValue()) {
             GalveDexViewModel viewModel = galveDexFragment.viewModel;
             if (viewModel != null) {
-                viewModel.fourGVisibility.postValue(8);
+                viewModel.getFourGVisibility().postValue(8);
                 GalveDexViewModel viewModel2 = galveDexFragment.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.offersTabLiveData.setValue(Boolean.FALSE);
+                    viewModel2.getOffersTabLiveData().setValue(Boolean.FALSE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

@@ -31,7 +31,7 @@ public final class OffersTabSeenObserver implements Observer {
                 sharedPreferences.edit().putBoolean("userHasSeenOffersTab", true).apply();
                 GalveDexViewModel viewModel = galveDexFragment.viewModel;
                 if (viewModel != null) {
-                    viewModel.placeholderVisibility.postValue(4);
+                    viewModel.getPlaceholderVisibility().postValue(4);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

@@ -28,7 +28,7 @@ public final class OmnitureClickListener implements View.OnClickListener {
         Fragment fragment = this.owner;
         Map<String, String> map = GalveDexFragment.omnitureContext;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        AnalyticsTracker.Companion tracker = AnalyticsTracker.instance;
+        AnalyticsTracker.Tracker tracker = AnalyticsTracker.Tracker;
         String omniture = yourEssential == null ? null : yourEssential.getOmniture();
         if (omniture == null) {
             omniture = "";

@@ -29,7 +29,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         Intrinsics.checkNotNullParameter(str2, "$omnitureTag");
         AppUtils.openUrl(str, dialogFragment.getActivity());
-        AnalyticsTracker.instance.trackConfiguredAction(str2, dialogFragment.analyticsParams);
+        AnalyticsTracker.Tracker.trackConfiguredAction(str2, dialogFragment.getAnalyticsParams());
         dialogFragment.dismiss();
     }
 }

@@ -5,9 +5,9 @@ import app.teldelin.network.Resource
 import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PackageApiDetailCollector(private val viewModel: GalveDexViewModel,private val requestType: RequestType) : FlowCollector<Resource<out Any>> {
+internal class PackageApiDetailCollector(private val viewModel: GalveDexViewModel,private val requestType: RequestType) : FlowCollector<Resource<*>> {
 
-    override suspend fun emit(value: Resource<out Any>) {
+    override suspend fun emit(value: Resource<*>) {
         viewModel.productLiveDataByType[requestType]?.postValue(value)
     }
 

@@ -2,7 +2,7 @@ package app.products.overview
 
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.common.isValidPhoneNumber
+import app.billing.overview.ArticleNavigator.isValidPhoneNumber
 import app.network.headers.RequestType
 import app.broadband.status.AppSession
 import app.broadband.status.ServiceSection
@@ -35,7 +35,7 @@ internal suspend fun runPackageApiDetail(viewModel: GalveDexViewModel, requestTy
 
 
 
-    val data = viewModel.repository.fetchPackageDetail(requestType, viewModel.viewModelScope,viewModel, landlineNumber)
+    val data = viewModel.repository.getPackageData(requestType, viewModel.viewModelScope,viewModel, landlineNumber)
     if (requestType == RequestType.PACKAGE_PAGE_TV ||requestType == RequestType.PACKAGE_PAGE_BT_SPORT  ) {
         viewModel.viewModelScope.launch {
             singleApiCall(data, requestType, viewModel)

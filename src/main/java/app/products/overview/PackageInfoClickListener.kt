@@ -5,7 +5,7 @@ import app.tracking.AnalyticsTracker
 
 internal class PackageInfoClickListener(val holder : BroadbandServiceDialogFragment):  View.OnClickListener {
     override fun onClick(v: View?) {
-        val fragment =  holder.hostFragment  as GalveDexFragment
+        val fragment =  holder.callingFragment  as GalveDexFragment
         AnalyticsTracker.trackConfiguredAction(
             fragment.viewModel.pageModelLiveData?.value?.omnitureTagging?.omnitureBroadbandModalAddNow?:"",
             GalveDexFragment.omnitureContext

@@ -8,9 +8,8 @@ import dialog.actions.ResultCallback;
 import app.billing.presenter.contract.ResponseListener;
 import app.tracking.ErrorEvent;
 import app.tracking.TrackingType;
-import app.main.core.tracking.dispatch.TrackingDispatcher;
-import app.tracking.TrackingTask;
-import app.shared.helper.common.BillingUtils;
+import app.tracking.BaseTracker;
+import common.util.BillingUtils;
 
 import java.util.regex.Pattern;
 
@@ -31,7 +30,7 @@ public final class PackageLoadListener implements ResponseListener {
     }
 
     @Override // app.billing.presenter.contract.ResponseListener
-    public final void onPackagePageResponse(Object obj, Request request, RequestType requestType) {
+    public final void onResponse(Object obj, Request request, RequestType requestType) {
         GalveDexRequester galveDexRequester = this.owner;
         String str = this.url;
         RequestType requestType2 = this.requestType;
@@ -67,9 +66,9 @@ public final class PackageLoadListener implements ResponseListener {
             Intrinsics.checkNotNullParameter("", "replacement");
             String replace = pattern.matcher(lowerCase).replaceAll("");
             Intrinsics.checkNotNullExpressionValue(replace, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-            ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder(BillingUtils.concatParts("apigeeerror:", replace, ":unsupportederror")));
-            TrackingTask trackingTask = new TrackingTask(TrackingType.STATE, errorEvent.tag, errorEvent.metaData, null);
-            TrackingDispatcher.executor.submit(trackingTask);
+            ErrorEvent errorEvent = new ErrorEvent(new ErrorEvent.Builder(BillingUtils.concat("apigeeerror:", replace, ":unsupportederror")));
+            BaseTracker.TrackingTask trackingTask = new BaseTracker.TrackingTask(TrackingType.STATE, errorEvent.tag, errorEvent.metaData);
+            BaseTracker.ExecutorHolder.executor.submit(trackingTask);
             resultCallback.onError("UnSupported Error");
         }
     }

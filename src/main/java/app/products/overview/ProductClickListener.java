@@ -32,7 +32,7 @@ public final class ProductClickListener implements View.OnClickListener {
         Map<String, String> map = GalveDexFragment.omnitureContext;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String omniture = product == null ? null : product.getOmniture();
-        AnalyticsTracker.Companion
+        AnalyticsTracker.Tracker
                 .trackConfiguredAction(omniture == null ? "" : omniture, map);
         AppUtils.openAppOrStore(product == null ? null : product.getPlayStoreUrl(), fragment.getActivity());
     }

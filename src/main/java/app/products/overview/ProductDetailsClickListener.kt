@@ -10,7 +10,7 @@ class ProductDetailsClickListener(private val overview: GalveDexFragment) : View
 
     override fun onClick(v: View?) {
         overview.viewModel.headerLiveData.value?.let {
-            AnalyticsTracker.trackConfiguredAction(it.omnitureTag ?: "", GalveDexFragment.omnitureContext)
+            AnalyticsTracker.trackConfiguredAction(it.omniture ?: "", GalveDexFragment.omnitureContext)
             var url = it.productUrl.toString()
             if (ContentManager.getInstance().isFireUrlsEnabled) {
                 url = it.productFireUrl.toString()

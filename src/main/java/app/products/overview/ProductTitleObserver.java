@@ -34,13 +34,13 @@ public final class ProductTitleObserver implements Observer<Integer> {
 
         int intValue = response == null ? -1 : response;
         if (intValue == 0) {
-            AnalyticsTracker.Companion tracker2 = AnalyticsTracker.Companion;
+            AnalyticsTracker.Tracker tracker2 = AnalyticsTracker.Tracker;
             GalveDexViewModel viewModel = this$0.viewModel;
             if (viewModel == null) {
-                Intrinsics.throwUninitializedPropertyAccess("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            LiveData<YourOffers> liveData = viewModel.rewardsLiveData;
+            LiveData<YourOffers> liveData = viewModel.getRewardsLiveData();
             TogglesObject productToggle = null;
             YourOffers value = liveData.getValue();
             if (value != null) {
@@ -52,13 +52,13 @@ public final class ProductTitleObserver implements Observer<Integer> {
             tracker2.trackConfiguredAction(str, omnitureContext);
             return;
         }
-        AnalyticsTracker.Companion tracker3 = AnalyticsTracker.Companion;
+        AnalyticsTracker.Tracker tracker3 = AnalyticsTracker.Tracker;
         GalveDexViewModel viewModel2 = this$0.viewModel;
         if (viewModel2 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LiveData<YourOffers> liveData2 = viewModel2.rewardsLiveData;
+        LiveData<YourOffers> liveData2 = viewModel2.getRewardsLiveData();
 
         TogglesObject productToggle2 = null;
         YourOffers offers = liveData2.getValue();

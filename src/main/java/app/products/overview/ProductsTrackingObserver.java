@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.model.product.OmnitureTagging;
-import app.model.product.SimNotificationTagging;
+import app.model.product.PackageOverViewLabels;
 import app.tracking.AnalyticsTracker;
 
 import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel;
@@ -32,17 +32,17 @@ public final class ProductsTrackingObserver implements Observer<Integer> {
 
         int intValue = state == null ? 2 : state;
         if (intValue == 0) {
-            AnalyticsTracker.Companion tracker2 = AnalyticsTracker.Companion;
+            AnalyticsTracker.Tracker tracker2 = AnalyticsTracker.Tracker;
             GalveDexViewModel viewModel = this$0.viewModel;
             if (viewModel == null) {
-                Intrinsics.throwUninitializedPropertyAccess("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            LiveData<OmnitureTagging> liveData = viewModel.omnitureTaggingLiveData;
+            LiveData<PackageOverViewLabels> liveData = viewModel.getPageModelLiveData();
 
             String sim = "";
-            OmnitureTagging value = liveData == null ? null : liveData.getValue();
-            SimNotificationTagging tagging = value == null ? null : value.getSimNotificationTagging();
+            PackageOverViewLabels value = liveData == null ? null : liveData.getValue();
+            OmnitureTagging tagging = value == null ? null : value.getOmnitureTagging();
             if (tagging != null && tagging.getOmnitureSimNotification() != null)
                 sim = tagging.getOmnitureSimNotification();
 

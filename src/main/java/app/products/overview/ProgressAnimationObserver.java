@@ -31,7 +31,7 @@ public final class ProgressAnimationObserver implements Observer<Integer> {
         if (intValue == 0) {
             View productsView = fragment.productsView;
             if (productsView == null) {
-                Intrinsics.throwUninitializedPropertyAccess("productsView");
+                Intrinsics.throwUninitializedPropertyAccessException("productsView");
                 throw null;
             }
             LottieAnimationView view = productsView.findViewById(R.id.bb_progress);

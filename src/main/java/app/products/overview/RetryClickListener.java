@@ -5,7 +5,7 @@ import android.view.View;
 import app.tracking.ActionEvent;
 import app.tracking.Tracker2;
 import app.solranor.AppUtils;
-import app.shared.helper.common.BillingUtils;
+import common.util.BillingUtils;
 
 import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel;
 
@@ -29,7 +29,7 @@ public final class RetryClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkConnected(galveDexFragment.getActivity())) {
             Tracker2 tracker2 = galveDexFragment.tracker;
             ActionEvent.Builder builder = new ActionEvent.Builder("products:errorpage:act:tryagain");
-            BillingUtils.sendActionEvent(builder, tracker2);
+            BillingUtils.trackAction(builder, tracker2);
             GalveDexViewModel viewModel = galveDexFragment.viewModel;
             if (viewModel != null) {
                 viewModel.loadPackages();

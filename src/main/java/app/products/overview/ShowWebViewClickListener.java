@@ -35,13 +35,13 @@ public final class ShowWebViewClickListener implements View.OnClickListener {
         GalveDexViewModel viewModel = this$0.viewModel;
         String str = null;
         if (viewModel != null) {
-            String stringPlus = Intrinsics.stringPlus("myexampleapp:packageandaddons", companion.getNotificationMessage(viewModel.tbybState.getValue(), NotificationType.ACTION));
+            String stringPlus = Intrinsics.stringPlus("myexampleapp:packageandaddons", companion.getNotificationMessage(viewModel.getTbybState().getValue(), NotificationType.ACTION));
             Intrinsics.stringPlus("products overview omniture action tag fired : ", stringPlus);
-            AnalyticsTracker.instance.trackConfiguredAction(stringPlus, GalveDexFragment.omnitureContext);
+            AnalyticsTracker.Tracker.trackConfiguredAction(stringPlus, GalveDexFragment.omnitureContext);
             NavigationActivity navigationActivity = (NavigationActivity) this$0.requireActivity();
             GalveDexViewModel viewModel2 = this$0.viewModel;
             if (viewModel2 != null) {
-                TryBeforeYouBuyNotification value = viewModel2.homeBanner.getValue();
+                TryBeforeYouBuyNotification value = viewModel2.getNotification().getValue();
                 if (value != null) {
                     str = value.getUrl();
                 }

@@ -34,13 +34,13 @@ public final class SimNotificationObserver implements Observer {
         Intrinsics.checkNotNullParameter(galveDexFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue() && AppUtils.isNetworkConnected(galveDexFragment.getActivity())) {
-            AnalyticsTracker.Companion tracker = AnalyticsTracker.instance;
+            AnalyticsTracker.Tracker tracker = AnalyticsTracker.Tracker;
             GalveDexViewModel viewModel = galveDexFragment.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            LiveData liveData = viewModel.pageModelLiveData;
+            LiveData liveData = viewModel.getPageModelLiveData();
             String str = "";
             PackageOverViewLabels value;
             OmnitureTagging omnitureTagging;
@@ -56,17 +56,17 @@ public final class SimNotificationObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Objects.requireNonNull(viewModel2.productOverviewService.contentManager);
+            Objects.requireNonNull(viewModel2.getProductOverViewService().getContentManager());
             try {
-                str = ContentManager.contentJson.getJSONObject("your_package") != null
-                        ? ContentManager.contentJson.getJSONObject("your_package").getString("sim_notification_url") : null;
+                str = ContentManager.appConfig.getJSONObject("your_package") != null
+                        ? ContentManager.appConfig.getJSONObject("your_package").getString("sim_notification_url") : null;
             } catch (JSONException e) {
                 // the URL stays empty when the content has no such entry
             }
             AppUtils.openUrl(str, galveDexFragment.getActivity());
             GalveDexViewModel viewModel3 = galveDexFragment.viewModel;
             if (viewModel3 != null) {
-                viewModel3.refreshLiveData.setValue(Boolean.FALSE);
+                viewModel3.getRefreshLiveData().setValue(Boolean.FALSE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;

@@ -7,10 +7,10 @@ import app.teldelin.network.Resource
 import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SingleApiCallCollector(val requestType: RequestType, val viewModel: GalveDexViewModel) :FlowCollector<Resource<out Any>> {
+internal class SingleApiCallCollector(val requestType: RequestType, val viewModel: GalveDexViewModel) :FlowCollector<Resource<*>> {
 
 
-    override suspend fun emit(value: Resource<out Any>) {
+    override suspend fun emit(value: Resource<*>) {
         try {
             value.value?.let { detail ->
                 if (requestType == RequestType.PACKAGE_PAGE_TV) {

@@ -7,7 +7,7 @@ import app.teldelin.network.Resource
 import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel
 
 internal suspend fun singleApiCall(
-    data: MutableLiveData<Resource<out Any>>,
+    data: MutableLiveData<Resource<*>>,
     requestType: RequestType,
     viewModel: GalveDexViewModel
 ) = data.asFlow().collect(SingleApiCallCollector(requestType, viewModel))

@@ -2,7 +2,7 @@ package app.products.overview
 
 import android.view.View
 import app.solranor.ScreenType
-import app.base.ButtonType
+import app.common.ButtonType
 import app.tracking.ActionEvent
 import com.bt.btserviceapp.R
 import com.bt.btserviceapp.content.ContentManager

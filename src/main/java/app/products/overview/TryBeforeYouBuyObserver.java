@@ -34,38 +34,38 @@ public final class TryBeforeYouBuyObserver implements Observer {
         TryBeforeYouBuyStatus tryBeforeYouBuyStatus = (TryBeforeYouBuyStatus) obj;
         Map<String, String> map = GalveDexFragment.omnitureContext;
         Intrinsics.checkNotNullParameter(galveDexFragment, "this$0");
-        int i = tryBeforeYouBuyStatus == null ? -1 : GalveDexFragment.EnumSwitchMaps.$SwitchMap$app$main$core$info$TryBeforeYouBuyStatus[tryBeforeYouBuyStatus.ordinal()];
+        int i = tryBeforeYouBuyStatus == null ? -1 : tryBeforeYouBuyStatus.ordinal();
         if (i == 1 || i == 2 || i == 3) {
             String str = "user is tbyb and trial: " + tryBeforeYouBuyStatus + " .... showing notification";
             GalveDexViewModel viewModel = galveDexFragment.viewModel;
             if (viewModel != null) {
-                TryBeforeYouBuyNotification tryBeforeYouBuyNotification = ContentManager.getInstance().getTryBeforeYouBuyNotification(tryBeforeYouBuyStatus);
+                TryBeforeYouBuyNotification tryBeforeYouBuyNotification = ContentManager.getInstance().findProductByType(tryBeforeYouBuyStatus);
                 Intrinsics.checkNotNullExpressionValue(tryBeforeYouBuyNotification, "getInstance().getTryBeforeYouBuyNotification(type)");
                 Intrinsics.checkNotNullParameter(tryBeforeYouBuyNotification, "tybyNotification");
-                viewModel.tbybVisibilityLiveData.postValue(0);
+                viewModel.getTbybVisibilityLiveData().postValue(0);
                 String lowerCase = tryBeforeYouBuyNotification.getType().toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
                 String lowerCase2 = TryBeforeYouBuyStatus.TBYB_ONE_WEEK_LEFT.toString().toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
                 if (lowerCase.equals(lowerCase2)) {
                     String body = tryBeforeYouBuyNotification.getBody();
-                    String valueOf = String.valueOf(TryBeforeYouBuyManager.daysRemaining$default(viewModel.tryBeforeBuyCache, null, null, null, 7, null));
-                    TryBeforeYouBuyManager tryBeforeYouBuyManager = viewModel.tryBeforeBuyCache;
+                    String valueOf = String.valueOf(viewModel.getTryBeforeBuyCache().daysRemaining(viewModel.getTryBeforeBuyCache().parseTbybData(), viewModel.getTryBeforeBuyCache().getTrialEndDate(viewModel.getTryBeforeBuyCache().parseTbybData()), org.threeten.bp.LocalDate.now()));
+                    TryBeforeYouBuyManager tryBeforeYouBuyManager = viewModel.getTryBeforeBuyCache();
                     String formattedDate = ArticleNavigator.formatDate(tryBeforeYouBuyManager.getTrialEndDate(tryBeforeYouBuyManager.parseTbybData()));
                     if (formattedDate == null) {
                         formattedDate = "";
                     }
-                    TryBeforeYouBuyData tryBeforeYouBuyData = viewModel.formattedEndDate;
+                    TryBeforeYouBuyData tryBeforeYouBuyData = viewModel.getCacheConfig();
                     Objects.requireNonNull(tryBeforeYouBuyData);
                     Intrinsics.checkNotNullParameter(formattedDate, "<set-?>");
-                    tryBeforeYouBuyData.formattedEndDate = formattedDate;
-                    tryBeforeYouBuyNotification.setBody(l.b0.f.A(l.b0.f.A(body, "<tbyb_days_left>", valueOf, false, 4), "<tbyb_end_date>", formattedDate, false, 4));
+                    tryBeforeYouBuyData.setFormattedEndDate(formattedDate);
+                    tryBeforeYouBuyNotification.setBody(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(body, "<tbyb_days_left>", valueOf, false), "<tbyb_end_date>", formattedDate, false));
                 }
                 String body2 = tryBeforeYouBuyNotification.getBody();
                 Intrinsics.checkNotNullParameter(body2, "text");
                 Spanned fromHtml = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(body2, 63) : Html.fromHtml(body2);
-                tryBeforeYouBuyNotification.formattedBody = fromHtml;
-                viewModel.homeBannerLiveData.postValue(tryBeforeYouBuyNotification);
+                tryBeforeYouBuyNotification.setFormattedBody(fromHtml);
+                viewModel.getNotificationLiveData().postValue(tryBeforeYouBuyNotification);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -73,7 +73,7 @@ public final class TryBeforeYouBuyObserver implements Observer {
         }
         GalveDexViewModel viewModel2 = galveDexFragment.viewModel;
         if (viewModel2 != null) {
-            viewModel2.tbybVisibilityLiveData.postValue(8);
+            viewModel2.getTbybVisibilityLiveData().postValue(8);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

@@ -3,7 +3,6 @@ package app.property.detail
 import app.billing.presenter.contract.ErrorListener
 import app.billing.presenter.contract.PresenterMarker
 import app.billing.presenter.contract.ResponseListener
-import app.image.TAG
 import app.image.logD
 import app.image.logE
 import app.network.BaseApiRequest
@@ -20,6 +19,8 @@ import org.json.JSONObject
 /**
  * This manages all of the property/product information
  */
+private const val TAG = "PropertyManager"
+
 object PropertyManager : ResponseListener<String>, ErrorListener, PresenterMarker {
 
     var broadbandDetail: BroadbandPropertyDetail = BroadbandPropertyDetail()
@@ -28,7 +29,7 @@ object PropertyManager : ResponseListener<String>, ErrorListener, PresenterMarke
 
     override fun onResponse(
         response: String,
-        request: Request<String>,
+        request: Request<*>,
         requestType: RequestType
     ) {
         logD(TAG, "response: $response")
@@ -42,13 +43,13 @@ object PropertyManager : ResponseListener<String>, ErrorListener, PresenterMarke
             var localLastUpdated = ""
 
             when (requestType) {
-                RequestType.PROPERTY_BROADBAND -> {
+                RequestType.PROPERTY_FILE_REQUEST_BB -> {
                     localLastUpdated = broadbandDetail.getLastUpdated()
                 }
-                RequestType.PROPERTY_4G_BROADBAND -> {
+                RequestType.PROPERTY_FILE_REQUEST_4G_BB -> {
                     localLastUpdated = fourGBroadbandDetail.getLastUpdated()
                 }
-                RequestType.PROPERTY_LANDLINE -> {
+                RequestType.PROPERTY_FILE_REQUEST_LANDLINE -> {
                     localLastUpdated = landlineDetail.getLastUpdated()
                 }
                 else -> {}
@@ -74,9 +75,9 @@ object PropertyManager : ResponseListener<String>, ErrorListener, PresenterMarke
             if (bShouldUpdate) {
                 try {
                     when (requestType) {
-                        RequestType.PROPERTY_BROADBAND -> parseBroadband(response, remoteLastUpdated)
-                        RequestType.PROPERTY_4G_BROADBAND -> parseFourGBroadband(response, remoteLastUpdated)
-                        RequestType.PROPERTY_LANDLINE -> parseLandline(response, remoteLastUpdated)
+                        RequestType.PROPERTY_FILE_REQUEST_BB -> parseBroadband(response, remoteLastUpdated)
+                        RequestType.PROPERTY_FILE_REQUEST_4G_BB -> parseFourGBroadband(response, remoteLastUpdated)
+                        RequestType.PROPERTY_FILE_REQUEST_LANDLINE -> parseLandline(response, remoteLastUpdated)
                         else -> {}
                     }
                 } catch(e: Exception) {

@@ -1,6 +1,6 @@
 package app.sports.request
 
-import com.bt.btserviceapp.teldelin.network.Resource
+import app.teldelin.network.Resource
 import com.bt.btserviceapp.teldelin.sport.sportsViewmodel.SportsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 

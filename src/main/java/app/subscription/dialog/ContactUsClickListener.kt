@@ -13,7 +13,7 @@ class ContactUsClickListener(val fragment: SubscriptionFailDialogFragment, val p
         val argument = Bundle().also { it.putString("helpSupportCategory", "") }
         val fragment = ContactUsFragment().also { it.arguments = argument }
         (this.fragment.activity as NavigationActivity).showFragment(null, fragment, ScreenType.CONTACT_US, null)
-        AnalyticsTracker.instance.trackConfiguredAction(prefix + this.fragment.viewModel.subscriptionCard.apiFailContactUsTag, PackageAddonsPages.LOOKUP.toString(mapKeySuffix))
+        AnalyticsTracker.trackConfiguredAction(prefix + this.fragment.viewModel.subscriptionCard.apiFailContactUsTag, PackageAddonsPages.pageForTier(mapKeySuffix).toMutableMap())
         this.fragment.dismissDialog()
     }
 }

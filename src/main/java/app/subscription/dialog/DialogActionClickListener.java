@@ -7,11 +7,11 @@ import app.welsavo.PackageAddonsPages;
 import app.tracking.AnalyticsTracker;
 
 public final class DialogActionClickListener implements View.OnClickListener {
-    public final SubscriptionDialogFragment owner;
+    public final SubscriptionUpdateDialogFragment owner;
     public final String prefix;
     public final String source;
 
-    public DialogActionClickListener(final SubscriptionDialogFragment owner,
+    public DialogActionClickListener(final SubscriptionUpdateDialogFragment owner,
                                       final String prefix, final String source) {
         this.owner = owner;
         this.prefix = prefix;
@@ -23,13 +23,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
         if (owner.getDialog() != null) {
             Dialog dialog = owner.getDialog();
             if (dialog == null ? false : dialog.isShowing()) {
-                final AnalyticsTracker.Tracker2 tracker = AnalyticsTracker.instance;
-                final String viewModelLab = owner.viewModel.getSubscriptionCard().getSecondaryLabel();
+                final AnalyticsTracker.Tracker tracker = AnalyticsTracker.Tracker;
+                final String viewModelLab = owner.viewModel.getSubscriptionCard().getModalOmnitureBackToProductsTag();
                 String viewModelLabString = prefix + viewModelLab;
                 if(viewModelLabString == null) {
                     viewModelLabString = "";
                 }
-                tracker.trackEvent(viewModelLabString, PackageAddonsPages.LOOKUP.fromSource(source));
+                tracker.trackConfiguredAction(viewModelLabString, PackageAddonsPages.Companion.pageForTier(source));
                 Dialog dialogToDismiss = owner.getDialog();
                 if (dialogToDismiss != null) {
                     dialogToDismiss.dismiss();

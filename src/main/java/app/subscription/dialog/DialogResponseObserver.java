@@ -12,9 +12,9 @@ import app.subscription.SubscriptionViewModel;
 import com.google.gson.Gson;
 
 public final class DialogResponseObserver implements Observer {
-    public final SubscriptionDialogFragment owner;
+    public final SubscriptionUpdateDialogFragment owner;
 
-    public DialogResponseObserver(final SubscriptionDialogFragment owner) {
+    public DialogResponseObserver(final SubscriptionUpdateDialogFragment owner) {
         this.owner = owner;
     }
 
@@ -24,7 +24,7 @@ public final class DialogResponseObserver implements Observer {
         String msg = "apiResponse " + response + " observed";
         if (response) {
             try {
-                SubscriptionUpdateFragment updateFragment = new SubscriptionUpdateFragment();
+                SubscriptionFailDialogFragment updateFragment = new SubscriptionFailDialogFragment();
                 FragmentManager supportFragmentManager = owner.requireActivity().getSupportFragmentManager();
                 if (supportFragmentManager != null) {
                     Gson gson = new Gson();

@@ -24,10 +24,10 @@ import retrofit2.Call;
 
 public final class ProductPurchaseClickListener implements View.OnClickListener {
     public final String productId;
-    public final SubscriptionDialogFragment owner;
+    public final SubscriptionUpdateDialogFragment owner;
     public final String source;
 
-    public ProductPurchaseClickListener(final String productId, final SubscriptionDialogFragment owner,
+    public ProductPurchaseClickListener(final String productId, final SubscriptionUpdateDialogFragment owner,
                                         final String source) {
         this.productId = productId;
         this.owner = owner;
@@ -36,52 +36,52 @@ public final class ProductPurchaseClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        final AnalyticsTracker.Tracker2 tracker = AnalyticsTracker.instance;
-        final String viewModelLab = owner.viewModel.getSubscriptionCard().getPurchaseLabel();
+        final AnalyticsTracker.Tracker tracker = AnalyticsTracker.Tracker;
+        final String viewModelLab = owner.viewModel.getSubscriptionCard().getModalOmnitureCancelTag();
 
         String viewModelLabString = productId + viewModelLab;
         if(viewModelLabString == null) {
             viewModelLabString = "";
         }
-        tracker.trackEvent(viewModelLabString, PackageAddonsPages.LOOKUP.fromSource(source));
-        ImageView modalClose = owner.rootView == null ? null :
-                (ImageView) owner.rootView.findViewById(R.id.modal_close_icon);
+        tracker.trackConfiguredAction(viewModelLabString, PackageAddonsPages.Companion.pageForTier(source));
+        ImageView modalClose = owner.getRootView() == null ? null :
+                (ImageView) owner.getRootView().findViewById(R.id.modal_close_icon);
         if (modalClose != null) {
             modalClose.setVisibility(View.INVISIBLE);
         }
-        TextView subHeader = owner.rootView == null ? null :
-                (TextView) owner.rootView.findViewById(R.id.subscription_header);
+        TextView subHeader = owner.getRootView() == null ? null :
+                (TextView) owner.getRootView().findViewById(R.id.subscription_header);
         if (subHeader != null) {
             subHeader.setVisibility(View.INVISIBLE);
         }
-        TextView rootViewSubHeader = owner.rootView == null ? null :
-                (TextView) owner.rootView.findViewById(R.id.subscription_sub_header);
+        TextView rootViewSubHeader = owner.getRootView() == null ? null :
+                (TextView) owner.getRootView().findViewById(R.id.subscription_sub_header);
         if (rootViewSubHeader != null) {
             rootViewSubHeader.setVisibility(View.INVISIBLE);
         }
-        TextView rootViewDismissButton = owner.rootView == null ? null :
-                (TextView) owner.rootView.findViewById(R.id.subscription_modal_dismiss_button);
+        TextView rootViewDismissButton = owner.getRootView() == null ? null :
+                (TextView) owner.getRootView().findViewById(R.id.subscription_modal_dismiss_button);
         if (rootViewDismissButton != null) {
             rootViewDismissButton.setVisibility(View.INVISIBLE);
         }
 
-        TextView cancelBtn = owner.rootView == null ? null :
-                (TextView) owner.rootView.findViewById(R.id.cancel_subscription_button);
+        TextView cancelBtn = owner.getRootView() == null ? null :
+                (TextView) owner.getRootView().findViewById(R.id.cancel_subscription_button);
         if (cancelBtn != null) {
             cancelBtn.setVisibility(View.INVISIBLE);
         }
-        LottieAnimationView apiProgress = owner.rootView == null ? null :
-                (LottieAnimationView) owner.rootView.findViewById(R.id.subscription_api_progress);
+        LottieAnimationView apiProgress = owner.getRootView() == null ? null :
+                (LottieAnimationView) owner.getRootView().findViewById(R.id.subscription_api_progress);
         if (apiProgress != null) {
             apiProgress.setVisibility(View.VISIBLE);
         }
-        LottieAnimationView apiProgressAnimator = owner.rootView == null ? null :
-                (LottieAnimationView) owner.rootView.findViewById(R.id.subscription_api_progress);
+        LottieAnimationView apiProgressAnimator = owner.getRootView() == null ? null :
+                (LottieAnimationView) owner.getRootView().findViewById(R.id.subscription_api_progress);
         if (apiProgressAnimator != null) {
             apiProgressAnimator.setRepeatCount(-1);
         }
-        LottieAnimationView apiProgressPlayer = owner.rootView == null ? null :
-                (LottieAnimationView) owner.rootView.findViewById(R.id.subscription_api_progress);
+        LottieAnimationView apiProgressPlayer = owner.getRootView() == null ? null :
+                (LottieAnimationView) owner.getRootView().findViewById(R.id.subscription_api_progress);
         if (apiProgressPlayer != null) {
             apiProgressPlayer.playAnimation();
         }
@@ -94,18 +94,18 @@ public final class ProductPurchaseClickListener implements View.OnClickListener 
             switch (rt) {
                 case WELSAVO_PUT:
                     call = viewModel.isAppleTv
-                            ? new SubscriptionFetchCall(viewModel.getSubscription()).createCall()
-                            : new SubscriptionUpdateCall(viewModel.getSubscription()).createCall();
+                            ? new SubscriptionFetchCall(viewModel.getSubscription()).updateSubscription()
+                            : new SubscriptionUpdateCall(viewModel.getSubscription()).updateSubscription();
                     break;
                 default:
-                    call = new SubscriptionUpdateCall(viewModel.getSubscription()).createCall();
+                    call = new SubscriptionUpdateCall(viewModel.getSubscription()).updateSubscription();
                     break;
             }
             call.enqueue(new ApiResponseCallback(viewModel, rt));
         } else {
             String msg = rt + " api call failed due to no network connection";
-            viewModel.getSubscriptionCard().result = SubscriptionResult.FAIL;
-            viewModel.loadingState.setValue(Boolean.TRUE);
+            viewModel.getSubscriptionCard().setApiErrorResponse(SubscriptionResult.FAIL);
+            viewModel.getLoadingState().setValue(Boolean.TRUE);
         }
     }
 }

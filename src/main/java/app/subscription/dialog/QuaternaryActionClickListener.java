@@ -7,10 +7,10 @@ import app.tracking.AnalyticsTracker;
 
 public final class QuaternaryActionClickListener implements View.OnClickListener {
     public final String prefix;
-    public final SubscriptionUpdateFragment fragment;
+    public final SubscriptionFailDialogFragment fragment;
     public final String source;
 
-    public QuaternaryActionClickListener(final String prefix, final SubscriptionUpdateFragment fragment,
+    public QuaternaryActionClickListener(final String prefix, final SubscriptionFailDialogFragment fragment,
                                          final String source) {
         this.prefix = prefix;
         this.fragment = fragment;
@@ -19,14 +19,14 @@ public final class QuaternaryActionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        final AnalyticsTracker.Tracker2 tracker = AnalyticsTracker.instance;
-        final String viewModelLab = fragment.viewModel.getSubscriptionCard().getSecondaryLabel();
+        final AnalyticsTracker.Tracker tracker = AnalyticsTracker.Tracker;
+        final String viewModelLab = fragment.viewModel.getSubscriptionCard().getModalOmnitureBackToProductsTag();
 
         String viewModelLabString = prefix + viewModelLab;
         if(viewModelLabString == null) {
             viewModelLabString = "";
         }
-        tracker.trackEvent(viewModelLabString, PackageAddonsPages.LOOKUP.fromSource(source));
+        tracker.trackConfiguredAction(viewModelLabString, PackageAddonsPages.Companion.pageForTier(source));
         fragment.dismissDialog();
     }
 }

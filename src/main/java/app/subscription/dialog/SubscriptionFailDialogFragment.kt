@@ -69,6 +69,7 @@ class SubscriptionFailDialogFragment : DialogFragment() {
                 (rootView as View).findViewById<TextView>(R.id.contact_subscription_button).setOnClickListener(ContactUsClickListener(this, omnitureTagPrefix, omnitureMapKeySuffix))
                 rootView?.findViewById<ImageView>(R.id.modal_close_icon)?.setOnClickListener(PrimaryActionClickListener(omnitureTagPrefix, this, omnitureMapKeySuffix))
             }
+            null -> {}
         }
         builder.setView(rootView)
         return builder.create()

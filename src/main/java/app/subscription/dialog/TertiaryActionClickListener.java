@@ -7,10 +7,10 @@ import app.tracking.AnalyticsTracker;
 
 public final class TertiaryActionClickListener implements View.OnClickListener {
     public final String prefix;
-    public final SubscriptionUpdateFragment fragment;
+    public final SubscriptionFailDialogFragment fragment;
     public final String source;
 
-    public TertiaryActionClickListener(final String prefix, final SubscriptionUpdateFragment fragment,
+    public TertiaryActionClickListener(final String prefix, final SubscriptionFailDialogFragment fragment,
                                        final String source) {
         this.prefix = prefix;
         this.fragment = fragment;
@@ -19,14 +19,14 @@ public final class TertiaryActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        final AnalyticsTracker.Tracker2 tracker = AnalyticsTracker.instance;
-        final String viewModelLab = fragment.viewModel.getSubscriptionCard().getPrimaryLabel();
+        final AnalyticsTracker.Tracker tracker = AnalyticsTracker.Tracker;
+        final String viewModelLab = fragment.viewModel.getSubscriptionCard().getApiFailTag();
 
         String viewModelLabString = prefix + viewModelLab;
         if(viewModelLabString == null) {
             viewModelLabString = "";
         }
-        tracker.trackEvent(viewModelLabString, PackageAddonsPages.LOOKUP.fromSource(source));
+        tracker.trackConfiguredAction(viewModelLabString, PackageAddonsPages.Companion.pageForTier(source));
         fragment.dismissDialog();
     }
 }

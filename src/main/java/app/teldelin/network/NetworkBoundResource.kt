@@ -4,7 +4,7 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.MutableLiveData
 import app.auth.session.TokenRefresher
 import app.broadband.status.AppSession
-import app.config.AppConfig
+import app.common.AppConfig
 import app.model.product.NowTvPass
 import app.model.product.TVDetails
 import app.network.headers.RequestType
@@ -37,7 +37,7 @@ abstract class NetworkBoundResource<ResultType, Request>(
                         result.postValue(Resource.Loading(null))
 
                         try {
-                            val retrofitApiResponse = fetchRemote()
+                            val retrofitApiResponse = getpackageApiData()
                             val TAG: String = "retrofitApiResponse : $retrofitApiResponse"
                             val apiResponse = retrofitApiResponse as Response<*>
                             NetworkSessionState.extractSessionCookies(response = apiResponse)
@@ -51,15 +51,15 @@ abstract class NetworkBoundResource<ResultType, Request>(
                                         val tvPakageDetails =
                                             retrofitApiResponseAsresource.value as TVDetails
                                        try {
-                                           if (tvPakageDetails.isNowTvCustomer == true) {
-                                               Objects.requireNonNull(AppSession.getInstance().getCurrentBroadband().getNavigator())
-                                               Objects.requireNonNull(AppSession.getInstance().getCurrentBroadband().getNavigator())
+                                           if (tvPakageDetails.isNowTvCustomer() == true) {
+                                               Objects.requireNonNull(AppSession.getInstance().getCurrentBroadband().pageState)
+                                               Objects.requireNonNull(AppSession.getInstance().getCurrentBroadband().pageState)
                                                try {
                                                    cacheDetails(tvPakageDetails)
                                                } catch (ignored: JSONException) { }
                                            }
                                        } catch (ignored: Exception) { }
-                                        if ((retrofitApiResponseAsresource.value as TVDetails).isNowTvCustomer) {
+                                        if ((retrofitApiResponseAsresource.value as TVDetails).isNowTvCustomer()) {
                                             AppConfig.isNowTvCustomer = true
                                         } else {
                                             AppConfig.isNowTvCustomer = false
@@ -101,9 +101,9 @@ abstract class NetworkBoundResource<ResultType, Request>(
             val m = p.matcher(s)
              s=m.replaceAll("")
 
-            val event = ErrorEvent.Builder("apigeeerror:$s:unsupportederror").build()
+            val event = ErrorEvent(ErrorEvent.Builder("apigeeerror:$s:unsupportederror"))
 
-                BaseTracker.INSTANCE.trackError(event)
+                BaseTracker().trackState(event)
 
             result.postValue(Resource.Error("Attempt to retrieve API response failed with ", e))
 
@@ -115,12 +115,14 @@ abstract class NetworkBoundResource<ResultType, Request>(
 
 
     @WorkerThread
-    abstract suspend fun fetchRemote(): ResultType
+    abstract suspend fun getpackageApiData(): ResultType
+
+    fun asLiveData() = result
 
 
     private fun cacheDetails(tvPakageDetails: TVDetails?) {
-        if ( tvPakageDetails!=null && tvPakageDetails.nowTvDetails != null) {
-             val nowTvPassList = tvPakageDetails.nowTvDetails!!.nowTvPasses
+        if ( tvPakageDetails!=null && tvPakageDetails.getNowTvDetails() != null) {
+             val nowTvPassList = tvPakageDetails.getNowTvDetails()!!.nowTvPasses
                 if (nowTvPassList != null) {
                 val gson = Gson()
                 val type: Type =
@@ -134,7 +136,7 @@ abstract class NetworkBoundResource<ResultType, Request>(
     private fun cacheNotices(nowTvPassList: ArrayList<NowTvPass?>?) {
 
 
-         AppSession.getInstance().getCurrentBroadband().getNavigator().getNotices().addAll(nowTvPassList!!);
+         AppSession.getInstance().getCurrentBroadband().pageState.notices.addAll(nowTvPassList!!.filterNotNull());
 
     }
  }

@@ -1,7 +1,7 @@
 package app.teldelin.network
 
 import android.webkit.CookieManager
-import app.config.AppConfig
+import app.common.AppConfig
 import app.network.headers.RequestType
 import app.products.overview.ProductApiListener
 import com.bt.btserviceapp.inLife.BTServiceApp

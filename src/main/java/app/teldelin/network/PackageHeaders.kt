@@ -30,9 +30,9 @@ object PackageHeaders {
             0, 1, 2, 13, 14, 15 -> {
                 requestMap["APIGW-Client-Id"] = clientId
                 requestMap["APIGW-Tracking-Header"] =
-                    AppUtils.getDeviceID() + ":" + System.currentTimeMillis()
+                    AppUtils.getInstallationId() + ":" + System.currentTimeMillis()
                 requestMap["Authorization"] = "Bearer %s".replace("%s", authorization)
-                val udid: String = AppUtils.getDeviceID()
+                val udid: String = AppUtils.getInstallationId()
                 requestMap["udid"] = udid
             }
             3, 4, 5, 6, 7, 9, 10, 11 -> {
@@ -44,10 +44,10 @@ object PackageHeaders {
                         "SMSESSION cookie for package overview api call =  : " + requestMap["cookie"]
                     requestMap["cookie"] = session
                 }
-                val udid: String = AppUtils.getDeviceID()
+                val udid: String = AppUtils.getInstallationId()
                 requestMap["APIGW-Tracking-Header"] = udid
                 requestMap["Authorization"] = "Bearer %s".replace("%s", authorization)
-                val udid1: String = AppUtils.getDeviceID()
+                val udid1: String = AppUtils.getInstallationId()
                 requestMap["udid"] = udid1
                 requestMap["APIGW-Client-Id"] = clientId
                 val TAG1: String = "cookie for api call $requestType : " + requestMap["cookie"]
@@ -60,10 +60,10 @@ object PackageHeaders {
                         "SMSESSION cookie for package overview api call =  : " + requestMap["cookie"]
                     requestMap["cookie"] = session
                 }
-                val udid: String = AppUtils.getDeviceID()
+                val udid: String = AppUtils.getInstallationId()
                 requestMap["APIGW-Tracking-Header"] = udid
                 requestMap["Authorization"] = "Bearer %s".replace("%s", authorization)
-                val udid1: String = AppUtils.getDeviceID()
+                val udid1: String = AppUtils.getInstallationId()
                 requestMap["udid"] = udid1
                 requestMap["APIGW-Client-Id"] = clientId
                 val TAG1: String = "cookie for api call $requestType : " + requestMap["cookie"]
@@ -74,10 +74,10 @@ object PackageHeaders {
                         "SMSESSION cookie for package overview api call =  : " + requestMap["cookie"]
                     requestMap["cookie"] = session
                 }
-                val udid: String = AppUtils.getDeviceID()
+                val udid: String = AppUtils.getInstallationId()
                 requestMap["APIGW-Tracking-Header"] = udid
                 requestMap["Authorization"] = "Bearer %s".replace("%s", authorization)
-                val udid1: String = AppUtils.getDeviceID()
+                val udid1: String = AppUtils.getInstallationId()
                 requestMap["udid"] = udid1
                 requestMap["APIGW-Client-Id"] = clientId
                 val TAG1: String = "cookie for api call $requestType : " + requestMap["cookie"] + ""

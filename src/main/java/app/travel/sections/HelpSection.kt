@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
 data class HelpSection(
     @SerializedName("getmorehelp_cta_title")
     @Expose
-    val getMoreHelpCtaTitle: String? = null
+    val moreHelpCtaTitle: String? = null
 )

@@ -36,10 +36,10 @@ data class TravelDataPassSection(
     val manageCtaUrl: String? = null,
     @SerializedName("get_cta_title")
     @Expose
-    val getCtaTitle: String? = null,
+    val ctaTitle: String? = null,
     @SerializedName("get_cta_url")
     @Expose
-    val getCtaUrl: String? = null,
+    val ctaUrl: String? = null,
     @SerializedName("service_user_message")
     @Expose
     val serviceUserMessage: String? = null,

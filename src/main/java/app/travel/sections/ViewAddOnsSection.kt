@@ -12,10 +12,10 @@ data class ViewAddOnsSection(
     val info: String? = null,
     @SerializedName("get_cta_title")
     @Expose
-    val getCtaTitle: String? = null,
+    val ctaTitle: String? = null,
     @SerializedName("get_cta_url")
     @Expose
-    val getCtaUrl: String? = null,
+    val ctaUrl: String? = null,
     @SerializedName("manage_cta_title")
     @Expose
     val manageCtaTitle: String? = null,

@@ -24,7 +24,7 @@ import app.solranor.LinkAlertDialogBuilder
 import app.gaming.GamingSubscription
 import app.subscription.state.ManageAlteRoPopup
 import app.tracking.AnalyticsTracker
-import app.altero.subscription.viewmodel.AddOnsViewModel
+import app.gaming.viewmodel.AddOnsViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.bt.btserviceapp.R
 import com.bt.btserviceapp.inLife.BTServiceApp
@@ -40,6 +40,7 @@ class AlteRoDialogFragment : DialogFragment() {
     val viewModel: AddOnsViewModel by activityViewModels()
 
     companion object {
+        @JvmField
         val eventParams: MutableMap<String, String> = hashMapOf("Your Products" to "")
     }
 
@@ -59,7 +60,7 @@ class AlteRoDialogFragment : DialogFragment() {
 
         // shared with the listeners so they see toggle changes
         val toggleValue = Ref.BooleanRef()
-        toggleValue.element = gamingSubscription.isAutoRenew
+        toggleValue.element = gamingSubscription.autoRenew
 
         val builder = LinkAlertDialogBuilder(activity)
         val inflater = requireActivity().layoutInflater
@@ -128,7 +129,7 @@ class AlteRoDialogFragment : DialogFragment() {
 
 
         eventParams.remove("Errordetail")
-        AnalyticsTracker.trackEvent("mybtapp:yourproducts:gaming:altero:xbox:popup:displayed", eventParams)
+        AnalyticsTracker.trackConfiguredAction("mybtapp:yourproducts:gaming:altero:xbox:popup:displayed", eventParams)
 
         return builder.create()
     }
@@ -190,6 +191,6 @@ class AlteRoDialogFragment : DialogFragment() {
         super.onCancel(dialog)
         BTServiceApp.analyticsEnabled = false
         eventParams.remove("Errordetail")
-        AnalyticsTracker.trackEvent("mybtapp:yourproducts:gaming:altero:xbox:popup:dismissed", eventParams)
+        AnalyticsTracker.trackConfiguredAction("mybtapp:yourproducts:gaming:altero:xbox:popup:dismissed", eventParams)
     }
 }

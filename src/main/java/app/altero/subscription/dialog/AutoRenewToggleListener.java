@@ -46,7 +46,7 @@ public final class AutoRenewToggleListener implements CompoundButton.OnCheckedCh
                 textView = (TextView) view.findViewById(R.id.xbox_subscription_sub_header);
                 String activeText = this.manageAlteRoPopup.getActiveText();
                 Intrinsics.checkNotNull(activeText);
-                textView.setText(HtmlCompat.fromHtml(l.b0.f.A(activeText, "{endDate}", this.endDate, false, 4), 63));
+                textView.setText(HtmlCompat.fromHtml(kotlin.text.StringsKt.replace(activeText, "{endDate}", this.endDate, false), 63));
             }
         } else {
             isAutoRenew.element = false;
@@ -68,11 +68,11 @@ public final class AutoRenewToggleListener implements CompoundButton.OnCheckedCh
                 textView = (TextView) view.findViewById(R.id.xbox_subscription_sub_header);
                 String inactiveText = this.manageAlteRoPopup.getInactiveText();
                 Intrinsics.checkNotNull(inactiveText);
-                textView.setText(HtmlCompat.fromHtml(l.b0.f.A(inactiveText, "{endDate}", this.endDate, false, 4), 63));
+                textView.setText(HtmlCompat.fromHtml(kotlin.text.StringsKt.replace(inactiveText, "{endDate}", this.endDate, false), 63));
             }
         }
         // The save button looks inactive while the switch is back at its initial state
-        if (this.dialogFragment.isSwitchOn == z) {
+        if (this.dialogFragment.isSwitchOn() == z) {
 
             View view = this.dialogFragment.dialogView;
             if (view == null) {

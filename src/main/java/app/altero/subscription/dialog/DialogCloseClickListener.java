@@ -28,7 +28,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
                 BTServiceApp.analyticsEnabled = false;
                 Map<String, String> map = AlteRoDialogFragment.eventParams;
                 map.remove("Errordetail");
-                AnalyticsTracker.Tracker2 tracker2 = AnalyticsTracker.instance;
+                AnalyticsTracker.Tracker tracker2 = AnalyticsTracker.Tracker;
                 tracker2.trackConfiguredAction("yourproducts:gaming:altero:xbox:popup:close", map);
                 tracker2.trackConfiguredState("mybtapp:yourproducts:gaming:altero:xbox:popup:dismissed", map);
             }

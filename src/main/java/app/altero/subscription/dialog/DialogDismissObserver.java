@@ -13,7 +13,7 @@ public final class DialogDismissObserver implements Observer {
         Boolean changed = (Boolean) obj;
         Map<String, String> eventParams = AlteRoDialogFragment.eventParams;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        if (Intrinsics.areEqual(fragment.getViewModel().dismissDialog.getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(fragment.getViewModel().getSwitchState().getValue(), Boolean.TRUE)) {
             fragment.dismiss();
         }
     }

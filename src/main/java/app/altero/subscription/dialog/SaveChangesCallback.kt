@@ -15,7 +15,7 @@ class SaveChangesCallback(
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         val eventParams = AlteRoDialogFragment.eventParams
         eventParams.put("Errordetail", "${this.call}.code()-${this.call}.message()")
-        AnalyticsTracker.instance.trackError(
+        AnalyticsTracker.trackConfiguredState(
             "mybtapp:yourproducts:gaming:altero:xbox:popup:errordisplayed",
             eventParams
         )
@@ -31,7 +31,7 @@ class SaveChangesCallback(
         } else {
             val eventParams = AlteRoDialogFragment.eventParams
             eventParams.put("Errordetail", "${response.code()}-${response.message()}")
-            AnalyticsTracker.instance.trackError(
+            AnalyticsTracker.trackConfiguredState(
                 "mybtapp:yourproducts:gaming:altero:xbox:popup:errordisplayed",
                 eventParams
             )

@@ -40,19 +40,19 @@ class SaveChangesClickListener(
                     LottieDrawable.INFINITE
                 dialog.dialogView.findViewById<LottieAnimationView>(R.id.gaming_subscription_api_progress).playAnimation()
                 eventParams.remove("Errordetail")
-                AnalyticsTracker.instance.trackEvent(
+                AnalyticsTracker.trackConfiguredAction(
                     "yourproducts:gaming:altero:xbox:popup:savechanges",
                     eventParams
                 )
                 val request = GamingSubscriptionRequest(
                     subscription, isAutoRenew.element
                 )
-                val call = request.createCall()
+                val call = request.updateSubscription()
                 call.enqueue(SaveChangesCallback(dialog, popup, call))
             } else if (dialog.dialogView.findViewById<TextView>(R.id.btn_save_contact_us).text == popup.contactUsCtaText) {
                 dialog.dialog?.dismiss()
                 eventParams.remove("Errordetail")
-                AnalyticsTracker.instance.trackEvent(
+                AnalyticsTracker.trackConfiguredAction(
                     "yourproducts:gaming:altero:xbox:popup:contactus",
                     eventParams
                 )

@@ -11,13 +11,14 @@ import app.image.loadImage
 import app.subscription.state.GamingPasses
 import com.bt.btserviceapp.R
 import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel
-import kotlinx.android.synthetic.main.gaming_carousel_view.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class GamingCarouselAdapter(
-    private val products: List<GamingPasses>?,
-    private val viewModel: AddOnsViewModel,
+    val products: List<GamingPasses>?,
+    val viewModel: AddOnsViewModel,
     private val productOverviewViewModel: GalveDexViewModel,
-    private val activity: FragmentActivity
+    val activity: FragmentActivity
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -48,23 +49,23 @@ class GamingCarouselAdapter(
         if (products!!.isNotEmpty()) {
             val gamingSubscription = productOverviewViewModel.productSummaryLiveData.value?.get(position)!!
             val formattedDate: String =
-                if (gamingSubscription.isUnderTrialPeriod)
+                if (gamingSubscription.inContract)
                     viewModel.formatDate(gamingSubscription.offerEndDate)
                 else
                     viewModel.formatDate(gamingSubscription.nextBillDate)
-            val auto = gamingSubscription.isAutoRenew
-            carouselViewHolder.card.img_gaming_carousel.loadImage(products[position].heroImage.toString())
-            carouselViewHolder.card.gaming_carousel_header.text = products[position].displayName
+            val auto = gamingSubscription.autoRenew
+            carouselViewHolder.card.findViewById<ImageView>(R.id.img_gaming_carousel).loadImage(products[position].heroImage.toString())
+            carouselViewHolder.card.findViewById<TextView>(R.id.gaming_carousel_header).text = products[position].displayName
             if (auto)
-                carouselViewHolder.card.gaming_carousel_detail.text =
+                carouselViewHolder.card.findViewById<TextView>(R.id.gaming_carousel_detail).text =
                     products[position].activeText!!.replace("{endDate}", formattedDate)
             else
-                carouselViewHolder.card.gaming_carousel_detail.text =
+                carouselViewHolder.card.findViewById<TextView>(R.id.gaming_carousel_detail).text =
                     products[position].cancelledText!!.replace("{endDate}", formattedDate)
-            carouselViewHolder.card.btn_cta.text =
+            carouselViewHolder.card.findViewById<TextView>(R.id.btn_cta).text =
                 products[position].activeCtaText
-            carouselViewHolder.card.gaming_icon.visibility = View.GONE
-            carouselViewHolder.card.btn_cta.setOnClickListener(
+            carouselViewHolder.card.findViewById<View>(R.id.gaming_icon).visibility = View.GONE
+            carouselViewHolder.card.findViewById<TextView>(R.id.btn_cta).setOnClickListener(
                 ManageSubscriptionClickListener(
                     this,
                     position,

@@ -25,6 +25,7 @@ public class BTServiceApp extends Hilt_BTServiceApp {
     public static final String NOTIFICATION_CHANNEL_ID = "primary_notification_channel";
 
     public static BTServiceApp instance;
+    public static boolean analyticsEnabled;
 
     private static AuthSession securityStatus;
 

@@ -10,7 +10,7 @@ import app.homepage.landing.HomeEssentials
 import com.bt.btserviceapp.content.ContentManager
 import app.network.headers.RequestType
 import app.welsavo.WelsavoHelper
-import com.bt.btserviceapp.teldelin.landline.data.PackageRepository
+import com.bt.btserviceapp.teldelin.landline.data.Repository
 import app.gaming.GamingSubscription
 import app.gaming.GamingSubscriptionLoader
 import app.products.overview.BroadbandDetailsCache
@@ -22,7 +22,7 @@ import app.products.overview.ExcludedServiceFilter
 import app.products.overview.FallbackComparator
 import app.products.overview.Offer
 import app.products.overview.OfferType
-import app.products.overview.PackageApiDetailCoroutine
+import app.products.overview.runPackageApiDetail
 import app.products.overview.ProductApiListener
 import app.products.overview.GalveDexRequester
 import app.products.overview.SessionCallback
@@ -32,7 +32,7 @@ import app.model.product.PackageOverViewLabels
 import app.model.product.YourEssential
 import app.model.product.YourExtras
 import app.model.product.YourOffers
-import com.bt.btserviceapp.teldelin.packageModels.YourPackage
+import app.model.product.YourPackage
 import app.teldelin.network.Resource
 import com.bt.btserviceapp.teldelin.state.LoadState
 import app.subscription.SubscriptionCard
@@ -46,20 +46,22 @@ import app.broadband.product.Product
 import app.broadband.product.ProductType
 import app.solranor.AppUtils
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.GamePackageFilter
 import unnamed.RankComparator
 
+@HiltViewModel
 class GalveDexViewModel @Inject constructor(
-    val repository: PackageRepository,
+    val repository: Repository,
     val productOverViewService: BroadbandDetailsCache,
 ) : ViewModel(), ProductApiListener {
 
-    private val allowedProductIds = AppUtils.getContentGroupItems("22880c2b-f510-4a24-877f-c494401ea310") as ArrayList<String>
-    private val excludedProductIds = AppUtils.getContentGroupItems("22880c2b-g510-4a24-877s-c824401ga410") as ArrayList<String>
-    private val secondaryProductIds = AppUtils.getContentGroupItems("22880c2b-g510-4a24-877f-c494401ac487") as ArrayList<String>
+    val allowedProductIds = AppUtils.getContentGroupItems("22880c2b-f510-4a24-877f-c494401ea310") as ArrayList<String>
+    val excludedProductIds = AppUtils.getContentGroupItems("22880c2b-g510-4a24-877s-c824401ga410") as ArrayList<String>
+    val secondaryProductIds = AppUtils.getContentGroupItems("22880c2b-g510-4a24-877f-c494401ac487") as ArrayList<String>
 
     init {
         // The result of this lookup is not used
@@ -74,17 +76,19 @@ class GalveDexViewModel @Inject constructor(
         return gamingEnabled
     }
 
-    fun getHasHomeEssentials(): Boolean {
-        return hasHomeEssentials
-    }
+
+    /** NavigationActivity loads the package pages after the overview while this is set. */
+    var shouldLoadNextPackage = true
+
+    fun loadProducts() = loadPackages()
 
     fun loadPackages() {
         try {
-            broadbandType = AppUtils.broadbandTypeOnAccount()
+            broadbandType = AppUtils.getHomeBroadbandType()
         } catch (e: Exception) {
         }
 
-        isAccountEligible = AppSession.getUser()?.activeAccount?.hasActiveProduct() ?: false
+        isAccountEligible = AppSession.getInstance()?.currentBroadband?.hasActiveProduct() ?: false
 
         loadState.value = LoadState.LOADING
         packagesRequested = true
@@ -144,7 +148,7 @@ class GalveDexViewModel @Inject constructor(
     fun updateFourGVisibility(): Boolean {
         val fourGDetails = productOverViewService.getBroadbandDetails("FOUR_G_BROADBAND")
         if (fourGDetails != null) {
-            fourGVisibility.postValue(if (fourGDetails.getLinks() == true) View.VISIBLE else View.GONE)
+            fourGVisibility.postValue(if (fourGDetails.showSimActivationBanner == true) View.VISIBLE else View.GONE)
             return true
         }
         fourGVisibility.postValue(View.GONE)
@@ -155,7 +159,7 @@ class GalveDexViewModel @Inject constructor(
         isBusyLiveData.value = true
     }
 
-    override fun onPackagesError(error: String) {
+    override fun onError(error: String?) {
         loadState.value = LoadState.ERROR
         contentLoadingVisibility.postValue(View.GONE)
         loaderVisibility.postValue(View.GONE)
@@ -174,10 +178,10 @@ class GalveDexViewModel @Inject constructor(
     override fun onFailure() {
         secondActionLiveData.value = true
     }
-    override fun onPackagesLoaded(requestType: RequestType) {
+    override fun onResult(requestType: RequestType?) {
 
-        val currentBroadband = AppSession.getUser().activeAccount
-        if (currentBroadband != null && !AppUtils.hasAnyActiveService(currentBroadband.getmProducts())) {
+        val currentBroadband = AppSession.getInstance().currentBroadband
+        if (currentBroadband != null && !AppUtils.hasAnyActiveService(currentBroadband.products)) {
             checkProductEligibility()
         }
 
@@ -228,11 +232,11 @@ class GalveDexViewModel @Inject constructor(
             }
 
             trialEndVisibility.postValue(View.VISIBLE)
-            val descLongWithDateSubstituted = welsavo.shortDesc?.replace("<trial_end_date>", trialEndDateLiveData.value.toString())
-            welsavo.longDesc = welsavo.longDesc?.replace("<trial_end_date>", trialEndDateLiveData.value.toString())
+            val descLongWithDateSubstituted = welsavo.freeTrialText?.replace("<trial_end_date>", trialEndDateLiveData.value.toString())
+            welsavo.modalDescription = welsavo.modalDescription?.replace("<trial_end_date>", trialEndDateLiveData.value.toString())
             welsavo.freeTrialText = descLongWithDateSubstituted
 
-            welsavo.yourProductsHeader = "yourproducts:"
+            welsavo.omnitureTagPrefix = "yourproducts:"
 
             packageLiveData.postValue(welsavo)
         } else {
@@ -247,14 +251,14 @@ class GalveDexViewModel @Inject constructor(
         offlineVisibility.postValue(View.VISIBLE)
         emptyStateVisibility.postValue(View.VISIBLE)
 
-        val currentBbPackage = AppSession.getUser()?.activeAccount
+        val currentBbPackage = AppSession.getInstance()?.currentBroadband
         gamingEnabled = GamingSubscriptionLoader(productApiClient.responseJson, currentBbPackage?.title ?: "")
-            .subscriptions.takeIf { it.isNotEmpty() }?.get(0)?.isPurchased ?: false
+            .subscriptions.takeIf { it.isNotEmpty() }?.get(0)?.purchased ?: false
 
         productSummaryLiveData.postValue(GamingSubscriptionLoader(productApiClient.responseJson, currentBbPackage?.title ?: "").subscriptions)
 
-        val products = ContentManager.getInstance().getPackageData().packageList as ArrayList<YourPackage>
-        val active = AppSession.getUser()?.activeAccount?.getmProducts() ?: ArrayList()
+        val products = ContentManager.getInstance().getPackageData().yourPackage as ArrayList<YourPackage>
+        val active = AppSession.getInstance()?.currentBroadband?.products ?: ArrayList()
         val currentBroadbandPackagePresent = hasBroadbandProduct(active)
         val activeHasBroadband = hasEligibleProduct(active)
         if(activeHasBroadband) {
@@ -264,7 +268,7 @@ class GalveDexViewModel @Inject constructor(
             products.removeAll(BrariRaFilter(active, this))
 
             if (active.any { it.type == ProductType.SPORT } && active.any { it.type == ProductType.TV }) {
-                products.removeAll(GamePackageFilter.GAME_PACKAGE_FILTER)
+                products.removeAll(GamePackageFilter.LEGACY_ID_FILTER)
             } else {
                 products.removeAll(GamePackageFilter.WILDCARD_ID_FILTER)
             }
@@ -276,28 +280,28 @@ class GalveDexViewModel @Inject constructor(
 
         for(product in products) {
             "Filtering products ${product.title}"
-            product.setActive(active.any { product.getSCode()?.contains(it.productCode) ?: false })
+            product.active = active.any { product.sCode?.contains(it.productCode) ?: false }
 
-            if (product.getSCode()?.any { excludedProductIds.contains(it) } == true) {
-                product.setActive(AppSession.getUser()?.activeAccount?.isBonusEligible ?: false)
+            if (product.sCode?.any { excludedProductIds.contains(it) } == true) {
+                product.active = AppSession.getInstance()?.currentBroadband?.bonusEligible ?: false
             }
 
-            if (product.getSCode()?.any { allowedProductIds.contains(it) } == true) {
+            if (product.sCode?.any { allowedProductIds.contains(it) } == true) {
                 val hasFourGOrBroadband = active.any { it.type == ProductType.FOUR_G_BROADBAND || it.type == ProductType.BROADBAND }
-                product.setActive(hasFourGOrBroadband)
+                product.active = hasFourGOrBroadband
             }
 
-            if (product.getSCode()?.contains("S*******") == true) {
-                product.setActive(true)
+            if (product.sCode?.contains("S*******") == true) {
+                product.active = true
             }
 
             // Gaming
             if (product.productName == "PKG_GAMING") {
-                product.setActive(gamingEnabled)
+                product.active = gamingEnabled
             }
 
             if (currentBroadbandPackagePresent && product.productName == "PKG_BT_TV") {
-                product.productUrl = product.addUrl
+                product.productUrl = product.productAddUrl
                 product.omnitureUpsellTag = product.omnitureUpsellTagWithBB
             }
         }
@@ -307,10 +311,10 @@ class GalveDexViewModel @Inject constructor(
 
         productsLiveData.value = sortedProducts
 
-        rewardsLiveData.postValue(ContentManager.getInstance().getPackageData().getPackageOverViewYourOffers()!!)
+        rewardsLiveData.postValue(ContentManager.getInstance().getPackageData().yourOffers!!)
 
-        val offers = ContentManager.getInstance().getPackageData().getPackageOverViewYourOffers()
-        val mutableList = (offers?.itemList ?: ArrayList<Offer>()) as ArrayList<Offer>
+        val offers = ContentManager.getInstance().getPackageData().yourOffers
+        val mutableList = (offers?.offerCards ?: ArrayList<Offer>()) as ArrayList<Offer>
 
         menuItemsLiveData.value = mutableList
             .sortedWith(ByIdComparator())
@@ -318,7 +322,7 @@ class GalveDexViewModel @Inject constructor(
             .filter { offer -> offer.offerType.uppercase(Locale.getDefault()) != "WELSAVO" }
             .sortedWith(RankComparator(1))
 
-        val packages = AppSession.getUser()?.activeAccount?.getmProducts() ?: listOf()
+        val packages = AppSession.getInstance()?.currentBroadband?.products ?: listOf()
 
         isLoading = false
         hasBundleProduct = false
@@ -333,7 +337,7 @@ class GalveDexViewModel @Inject constructor(
         }
 
         val billingJson = productApiClient.responseJson
-        val billingDesc = AppSession.getUser()?.activeAccount?.summary ?: ""
+        val billingDesc = AppSession.getInstance()?.currentBroadband?.summary ?: ""
         if (billingJson != null) {
             try {
                 val billingAccounts = billingJson.getJSONObject("_embedded").getJSONArray("billingAccounts")
@@ -358,7 +362,7 @@ class GalveDexViewModel @Inject constructor(
         if (hasHomeEssentials) {
             "checkHasHomeEssentials: user has home essentials flag for $billingDesc"
             homeEssentialsData.postValue(ContentManager.getInstance().getPackageData()
-                .getPackageOverViewEarlyLifeLabels())
+                .homeEssentials)
             homeEssentialsVisibility.postValue(View.GONE)
         } else {
             "checkHasHomeEssentials: user does not have home essentials flag for $billingDesc"
@@ -366,10 +370,10 @@ class GalveDexViewModel @Inject constructor(
 
         homeEssentialsFlagLiveData.postValue(hasHomeEssentials)
 
-        val accountProducts = AppSession.getUser()?.activeAccount?.getmProducts() ?: ArrayList()
+        val accountProducts = AppSession.getInstance()?.currentBroadband?.products ?: ArrayList()
         val hasBroadBand = hasBroadbandProduct(accountProducts) || isAccountEligible
         val hasMobileBonus = accountProducts.any {
-            it.type == ProductType.MOBILE && AppSession.getUser().activeAccount.isBonusEligible
+            it.type == ProductType.MOBILE && AppSession.getInstance().currentBroadband.bonusEligible
         }
         val hasEligible = hasEligibleProduct(accountProducts)
         if(hasBroadBand || hasMobileBonus) {
@@ -387,7 +391,7 @@ class GalveDexViewModel @Inject constructor(
         updateEmptyState(View.VISIBLE)
         try {
             tryBeforeBuyCache = TryBeforeYouBuyManager()
-            val shouldShowNotInActive = !(AppSession.getUser()?.activeAccount?.active ?: false)
+            val shouldShowNotInActive = !(AppSession.getInstance()?.currentBroadband?.active ?: false)
             if(shouldShowNotInActive) {
                 var hasCache = false
                 try {
@@ -399,14 +403,14 @@ class GalveDexViewModel @Inject constructor(
                     tbybStateLiveData.postValue(TryBeforeYouBuyStatus.TBYB_NOT_ACTIVE)
                     tbybVisibilityLiveData.value = View.GONE
                 } else {
-                    "try before you buy data cache contents: ${tryBeforeBuyCache.getCachedData()}"
+                    "try before you buy data cache contents: ${tryBeforeBuyCache.readDataCache()}"
                     val type = tryBeforeBuyCache.resolveStatus()
 
                     "try before you buy type is : $type"
                     tbybStateLiveData.postValue(type)
                 }
             } else {
-                "try before you buy data cache contents: ${tryBeforeBuyCache.getCachedData()}"
+                "try before you buy data cache contents: ${tryBeforeBuyCache.readDataCache()}"
 
                 val type = tryBeforeBuyCache.resolveStatus()
 
@@ -442,16 +446,16 @@ class GalveDexViewModel @Inject constructor(
         }
     }
 
-    private var isExpanded: MutableLiveData<Boolean> = MutableLiveData(false)
+    var isExpanded: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private var hasPendingProductRequests = false
-    private var packagePageTypes = listOf(
+    var hasPendingProductRequests = false
+    var packagePageTypes = listOf(
         RequestType.PACKAGE_PAGE_LANDLINE,
         RequestType.PACKAGE_PAGE_TV,
         RequestType.PACKAGE_PAGE_BT_SPORT
     )
-    private var productLiveDataByType: MutableMap<RequestType, MutableLiveData<Resource<*>>> = mutableMapOf()
-    private var tryBeforeBuyCache: TryBeforeYouBuyManager = TryBeforeYouBuyManager()
+    var productLiveDataByType: MutableMap<RequestType, MutableLiveData<Resource<*>>> = mutableMapOf()
+    var tryBeforeBuyCache: TryBeforeYouBuyManager = TryBeforeYouBuyManager()
 
     fun checkProductEligibility() {
         for (product in packagePageTypes) {
@@ -463,11 +467,11 @@ class GalveDexViewModel @Inject constructor(
         hasPendingProductRequests = true
 
         for (type in packagePageTypes) {
-            val currentBroadband = AppSession.getUser().activeAccount
+            val currentBroadband = AppSession.getInstance().currentBroadband
             var shouldCallPackageAPI = false
 
             if (currentBroadband != null) {
-                val containsProduct = extractProductCodes(AppSession.getUser().activeAccount.getmProducts())
+                val containsProduct = extractProductCodes(AppSession.getInstance().currentBroadband.products)
 
                 // Matched by the request type's position in its enum
                 shouldCallPackageAPI = when(type.ordinal) {
@@ -476,7 +480,7 @@ class GalveDexViewModel @Inject constructor(
                             isProductActive("S0131489", containsProduct, type) || isProductActive("S0206927", containsProduct, type)
                             )
                     6 -> isProductActive("S0145868", containsProduct, type)
-                    7 -> AppSession.getUser().activeAccount.hasActiveProduct()
+                    7 -> AppSession.getInstance().currentBroadband.hasActiveProduct()
                     9 -> isProductActive("S0146404", containsProduct, type)
                     10 -> isProductActive("S0341469", containsProduct, type)
                     else -> false
@@ -485,7 +489,7 @@ class GalveDexViewModel @Inject constructor(
 
             if(shouldCallPackageAPI) {
                 viewModelScope.launch {
-                    PackageApiDetailCoroutine(this@GalveDexViewModel, type)
+                    runPackageApiDetail(this@GalveDexViewModel, type)
                 }
             }
         }
@@ -530,160 +534,97 @@ class GalveDexViewModel @Inject constructor(
 
         return products.any {
             (it.isServiceManager || it.isServiceUser) &&
-                    AppSession.getUser().activeAccount.isBonusEligible
+                    AppSession.getInstance().currentBroadband.bonusEligible
         }
     }
 
-    private var welsaVoData: Subscription? = null
+    var welsaVoData: Subscription? = null
 
-    private var gamingEnabled = false
+    var gamingEnabled = false
 
-    private var hasBtEmail = false;
+    var hasBtEmail = false;
 
-    private var isLoading = false
+    var isLoading = false
 
-    private var hasBundleProduct = false
+    var hasBundleProduct = false
 
-    private var hasHomeEssentials = false
+    var hasHomeEssentials = false
 
     private var isAccountEligible = false
 
-    private var packagesRequested = false
+    var packagesRequested = false
 
-    private val homeEssentialsFlagLiveData: MutableLiveData<Boolean> =
+    val homeEssentialsFlagLiveData: MutableLiveData<Boolean> =
         MutableLiveData<Boolean>()
 
-    private val productsLiveData: MutableLiveData<List<YourPackage>> = MutableLiveData()
-    private val rewardsLiveData: MutableLiveData<YourOffers> = MutableLiveData()
-    private val menuItemsLiveData: MutableLiveData<List<Offer>> = MutableLiveData()
-    private var packageLiveData: MutableLiveData<SubscriptionCard> = MutableLiveData(
+    val productsLiveData: MutableLiveData<List<YourPackage>> = MutableLiveData()
+    val rewardsLiveData: MutableLiveData<YourOffers> = MutableLiveData()
+    val menuItemsLiveData: MutableLiveData<List<Offer>> = MutableLiveData()
+    var packageLiveData: MutableLiveData<SubscriptionCard> = MutableLiveData(
         SubscriptionCard()
     )
-    private var trialEndDateLiveData: MutableLiveData<String> = MutableLiveData("XX/XX/XX")
-    private var reloadLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
-    private var isBusyLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    var trialEndDateLiveData: MutableLiveData<String> = MutableLiveData("XX/XX/XX")
+    var reloadLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    var isBusyLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    fun getProductsLiveData(): MutableLiveData<List<YourPackage>> {
-        return productsLiveData
-    }
-    fun getRewardsLiveData(): MutableLiveData<YourOffers> {
-        return rewardsLiveData
-    }
-    fun getMenuItemsLiveData(): MutableLiveData<List<Offer>> {
-        return menuItemsLiveData
-    }
-    fun getPackageLiveData(): MutableLiveData<SubscriptionCard> {
-        return packageLiveData
-    }
-    fun getTrialEndDateLiveData(): MutableLiveData<String> {
-        return trialEndDateLiveData
-    }
-    fun getReloadLiveData(): MutableLiveData<Boolean> {
-        return reloadLiveData
-    }
-    fun getIsBusyLiveData(): MutableLiveData<Boolean> {
-        return isBusyLiveData
-    }
 
-    fun getEmptyStateVisibility(): MutableLiveData<Int> {
-        return emptyStateVisibility
-    }
-    fun getPrimaryButtonVisibility(): MutableLiveData<Int> {
-        return primaryButtonVisibility
-    }
-    fun getHomeEssentialsVisibility(): MutableLiveData<Int> {
-        return homeEssentialsVisibility
-    }
-    fun getSecondaryButtonVisibility(): MutableLiveData<Int> {
-        return secondaryButtonVisibility
-    }
-    fun getIsExpanded(): MutableLiveData<Boolean> {
-        return isExpanded
-    }
-    fun getFourGVisibility(): MutableLiveData<Int> {
-        return fourGVisibility
-    }
-    fun getContentLoadingVisibility(): MutableLiveData<Int> {
-        return contentLoadingVisibility
-    }
-    fun getLoaderVisibility(): MutableLiveData<Int> {
-        return loaderVisibility
-    }
-    fun getRetryVisibility(): MutableLiveData<Int> {
-        return retryVisibility
-    }
-    fun getOfflineVisibility(): MutableLiveData<Int> {
-        return offlineVisibility
-    }
 
-    private val loadState = MutableLiveData<LoadState>()
-    private val pageModelLiveData = MutableLiveData<PackageOverViewLabels>()
-    private val pageDetailLiveData = MutableLiveData<EarlyLifeLabels>()
-    private val homeEssentialsData = MutableLiveData<HomeEssentials>()
+    val loadState = MutableLiveData<LoadState>()
+    val pageModelLiveData = MutableLiveData<PackageOverViewLabels>()
+    val pageDetailLiveData = MutableLiveData<EarlyLifeLabels>()
+    val homeEssentialsData = MutableLiveData<HomeEssentials>()
 
-    private val emptyStateVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
-    private val primaryButtonVisibility: MutableLiveData<Int> = MutableLiveData(View.INVISIBLE)
-    private val homeEssentialsVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
-    private val secondaryButtonVisibility: MutableLiveData<Int> = MutableLiveData(View.INVISIBLE)
-    private val fourGVisibility: MutableLiveData<Int> = MutableLiveData()
-    private val contentLoadingVisibility: MutableLiveData<Int> = MutableLiveData()
-    private val loaderVisibility: MutableLiveData<Int> = MutableLiveData()
-    private val retryVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
-    private val offlineVisibility: MutableLiveData<Int> = MutableLiveData()
-    private var pageStateLiveData: MutableLiveData<Discovery> = MutableLiveData()
-    private val primaryCardLiveData: MutableLiveData<YourEssential> = MutableLiveData()
-    private val secondaryCardLiveData: MutableLiveData<YourEssential> = MutableLiveData()
-    private val tertiaryCardLiveData: MutableLiveData<YourEssential> = MutableLiveData()
-    private val headerLiveData: MutableLiveData<YourExtras> =
+    val emptyStateVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
+    val primaryButtonVisibility: MutableLiveData<Int> = MutableLiveData(View.INVISIBLE)
+    val homeEssentialsVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
+    val secondaryButtonVisibility: MutableLiveData<Int> = MutableLiveData(View.INVISIBLE)
+    val fourGVisibility: MutableLiveData<Int> = MutableLiveData()
+    val contentLoadingVisibility: MutableLiveData<Int> = MutableLiveData()
+    val loaderVisibility: MutableLiveData<Int> = MutableLiveData()
+    val retryVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
+    val offlineVisibility: MutableLiveData<Int> = MutableLiveData()
+    var pageStateLiveData: MutableLiveData<Discovery> = MutableLiveData()
+    val primaryCardLiveData: MutableLiveData<YourEssential> = MutableLiveData()
+    val secondaryCardLiveData: MutableLiveData<YourEssential> = MutableLiveData()
+    val tertiaryCardLiveData: MutableLiveData<YourEssential> = MutableLiveData()
+    val headerLiveData: MutableLiveData<YourExtras> =
         MutableLiveData()
-    private val titleLiveData = MutableLiveData<String>()
-    private val refreshLiveData = MutableLiveData<Boolean>()
-    private val contentVisibility = MutableLiveData<Int>()
-    private val emailVisibility = MutableLiveData<Int>()
-    private val emailDividerVisibility = MutableLiveData<Int>()
-    private val bannerVisibility = MutableLiveData<Int>()
-    private val sectionVisibility = MutableLiveData<Int>()
-    private val placeholderVisibility = MutableLiveData<Int>()
-    private val secondaryFlagLiveData = MutableLiveData<Boolean>()
-    private val logTag = "GalveDexViewModel"
+    val titleLiveData = MutableLiveData<String>()
+    val refreshLiveData = MutableLiveData<Boolean>()
+    val contentVisibility = MutableLiveData<Int>()
+    val emailVisibility = MutableLiveData<Int>()
+    val emailDividerVisibility = MutableLiveData<Int>()
+    val bannerVisibility = MutableLiveData<Int>()
+    val sectionVisibility = MutableLiveData<Int>()
+    val placeholderVisibility = MutableLiveData<Int>()
+    val secondaryFlagLiveData = MutableLiveData<Boolean>()
+    val offersTabLiveData = MutableLiveData<Boolean>()
+    val logTag = "GalveDexViewModel"
 
-    private var cacheConfig: TryBeforeYouBuyData = TryBeforeYouBuyData()
-        fun getCacheConfig() = cacheConfig
+    var cacheConfig: TryBeforeYouBuyData = TryBeforeYouBuyData()
 
-    private val productApiClient = GalveDexRequester()
-    private var broadbandType: BroadbandPackageType = BroadbandPackageType.FIXED_BB_ONLY
-    private val trialEndVisibility: MutableLiveData<Int> = MutableLiveData()
-    private var isSyncingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val productApiClient = GalveDexRequester()
+    var broadbandType: BroadbandPackageType = BroadbandPackageType.FIXED_BB_ONLY
+    val trialEndVisibility: MutableLiveData<Int> = MutableLiveData()
+    var isSyncingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    fun getIsSyncingLiveData(): MutableLiveData<Boolean> {
-        return isSyncingLiveData
-    }
 
-    private val firstActionLiveData = MutableLiveData<Boolean>(false)
-    fun getFirstActionLiveData(): MutableLiveData<Boolean> {
-        return firstActionLiveData
-    }
+    val firstActionLiveData = MutableLiveData<Boolean>(false)
 
-    private val secondActionLiveData = MutableLiveData<Boolean>(false)
-    fun getSecondActionLiveData(): MutableLiveData<Boolean> {
-        return secondActionLiveData
-    }
+    val secondActionLiveData = MutableLiveData<Boolean>(false)
 
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
-    private val productSummaryLiveData = MutableLiveData<ArrayList<GamingSubscription>>(ArrayList())
-    fun getProductSummaryLiveData(): MutableLiveData<ArrayList<GamingSubscription>> {
-        return productSummaryLiveData
-    }
+    val productSummaryLiveData = MutableLiveData<ArrayList<GamingSubscription>>(ArrayList())
 
-    private var tbybStateLiveData: MutableLiveData<TryBeforeYouBuyStatus> =
+    var tbybStateLiveData: MutableLiveData<TryBeforeYouBuyStatus> =
         MutableLiveData(TryBeforeYouBuyStatus.TBYB_NOT_ACTIVE)
     val tbybState: LiveData<TryBeforeYouBuyStatus> = tbybStateLiveData
 
-    private var tbybVisibilityLiveData: MutableLiveData<Int> = MutableLiveData(View.GONE)
+    var tbybVisibilityLiveData: MutableLiveData<Int> = MutableLiveData(View.GONE)
     val tbybVisibility: LiveData<Int> = tbybVisibilityLiveData
 
-    private var notificationLiveData: MutableLiveData<TryBeforeYouBuyNotification> = MutableLiveData()
+    var notificationLiveData: MutableLiveData<TryBeforeYouBuyNotification> = MutableLiveData()
     val notification: LiveData<TryBeforeYouBuyNotification> = notificationLiveData
 
 }

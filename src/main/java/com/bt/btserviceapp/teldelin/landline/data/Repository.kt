@@ -7,6 +7,7 @@ import app.teldelin.network.PackageHeaders
 import app.teldelin.network.Resource
 import app.products.overview.ProductApiListener
 import app.broadband.status.AppSession
+import app.common.AppConfig
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,9 +24,9 @@ open class Repository @Inject constructor(val webservice: WebService) {
         Logger().i("package url for $requestType from cms is $packageUrl")
 
         //Replace account key placeholder with account key from appsession and return url
-        val userPackageUrl = packageUrl.replace("{acckey}", AppSession.getInstance().currentBroadband.accountKey.toString())
+        val userPackageUrl = packageUrl.replace("{acckey}", AppSession.getInstance().currentBroadband.productCode.toString())
         Logger().i("package url for $requestType with user acount number is $userPackageUrl")
-        return userPackageUrl
+        return AppConfig.resolve(userPackageUrl)
     }
 
     /**
@@ -48,19 +49,19 @@ open class Repository @Inject constructor(val webservice: WebService) {
                 this@Repository, requestType, scope, productApiListener
             ).asLiveData()
 
-            RequestType.PACKAGE_SELECTED_LANDLINEDETAILS -> return LandlineDataCall(
+            RequestType.PACKAGE_PAGE_LANDLINE -> return LandlineDataCall(
                 this@Repository, requestType, serviceId, scope, productApiListener
             ).asLiveData()
 
-            RequestType.PACKAGE_PRODUCTS -> ProductDataCall(
+            RequestType.PACKAGE_PAGE_BROADBAND, RequestType.PACKAGE_PAGE_FOUR_G_BROADBAND, RequestType.PACKAGE_DIGITAL_VOICE -> ProductDataCall(
                 this@Repository, requestType, scope, productApiListener
             ).asLiveData()
 
-            RequestType.PACKAGE_SPORTS -> SportDataCall(
+            RequestType.PACKAGE_PAGE_BT_SPORT -> SportDataCall(
                 this@Repository, requestType, scope, productApiListener
             ).asLiveData()
 
-            RequestType.PACKAGE_TV -> TvDataCall(
+            RequestType.PACKAGE_PAGE_TV -> TvDataCall(
                 this@Repository, requestType, scope, productApiListener
             ).asLiveData()
 

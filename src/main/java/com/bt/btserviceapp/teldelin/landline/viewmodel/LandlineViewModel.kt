@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
@@ -18,27 +17,29 @@ import app.homepage.landing.PackageSection
 import app.landline.preload.CardOrderComparator
 import app.landline.preload.PreloadErrorType
 import app.landline.ui.LandlineFragment
-import com.bt.btserviceapp.teldelin.packageModels.LandLineDetails
+import app.model.product.LandLineDetails
 import app.model.product.PackageCard
 import app.network.headers.RequestType
-import com.bt.btserviceapp.teldelin.network.Resource
+import app.teldelin.network.Resource
 import com.bt.btserviceapp.teldelin.state.LoadState
 import app.products.overview.ProductApiListener
 import app.property.detail.PropertyManager
 import app.tracking.AnalyticsTracker
 import com.bt.btserviceapp.teldelin.landline.data.LandlineDataService
-import com.bt.btserviceapp.teldelin.landline.data.PackageRepository
+import com.bt.btserviceapp.teldelin.landline.data.Repository
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-class LandlineViewModel @Inject constructor(private val dataService: LandlineDataService, private val repository: PackageRepository) :
+@HiltViewModel
+class LandlineViewModel @Inject constructor(val dataService: LandlineDataService, private val repository: Repository) :
     ViewModel(){
     var loading = false
     lateinit var productsApiListener: ProductApiListener
 
     // Landline details already received, keyed by the details' service id
-    private val detailsCache = mutableMapOf<String, LandLineDetails>()
+    val detailsCache = mutableMapOf<String, LandLineDetails?>()
 
     val tag: String? = LandlineViewModel::class.simpleName
 
@@ -58,11 +59,11 @@ class LandlineViewModel @Inject constructor(private val dataService: LandlineDat
     val clickEvent: MutableLiveData<PreloadErrorType> = MutableLiveData<PreloadErrorType>(
         PreloadErrorType.NO_CLICK_EVENT)
 
-    private var apiRequest: MutableLiveData<Resource<*>> = MutableLiveData()
+    var apiRequest: MutableLiveData<Resource<*>> = MutableLiveData()
 
     private val apiRequestTrigger: MutableLiveData<Resource<*>> = apiRequest
     var landlineData: LiveData<LandLineDetails?> =
-        Transformations.switchMap(apiRequestTrigger) { resource: Resource<*>? ->
+        apiRequestTrigger.switchMap { resource: Resource<*>? ->
             liveData {
                 val data = resource as? Resource.Success<LandLineDetails?>
                 if (data != null) {
@@ -73,25 +74,25 @@ class LandlineViewModel @Inject constructor(private val dataService: LandlineDat
                     }
                     emit(obj)
                     productsInfo = dataService.productsInfo
-                    products.postValue(productsInfo?.secondSection ?: listOf())
+                    products.postValue(productsInfo?.getSecondSection() ?: listOf())
 
                     val cardList: MutableList<PackageCard> = mutableListOf()
                     val contentGroup: ArrayList<String> = AppUtils.getContentGroupItems("a950547c-daeb-11ea-87d0-0242ac130003") as ArrayList<String>
 
                     dataService.sections!!.forEach {
                         val isActive: Boolean = if (landlineDataLive.value == null) false else landlineDataLive.value?.childProducts?.any { child ->
-                            child.active == true && it.getsCodes().contains(child.sCode)
+                            child.active == true && it.sCodes.contains(child.sCode)
                         } ?: false
-                        if (isActive || !it.getsCodes().any { it in contentGroup}) {
+                        if (isActive || !it.sCodes.any { it in contentGroup}) {
                             cardList.add(PackageCard(productName = it.productName, imageName = it.imageName,
-                                ctaTitle = if(isActive) it.ctaTitle else it.ctaTitleInactive,
-                                productUrl = if(isActive) it.activeUrl else it.inactiveUrl,
-                                subtitle = it.productDescription, isActive = isActive))
+                                ctaText = if(isActive) it.ctaTitle else it.ctaTitleInactive,
+                                cta = if(isActive) it.activeUrl else it.inactiveUrl,
+                                productDescription = it.productDescription, isActive = isActive))
                         }
                     }
-                    cards.postValue(cardList.sortedWith(CardOrderComparator()))
+                    cards.postValue(cardList.sortedWith(CardOrderComparator<PackageCard>()))
 
-                    selectedProduct.postValue(productsInfo?.offerSection?.get(0))
+                    selectedProduct.postValue(productsInfo?.getOfferSection()?.get(0))
                 }
                 else if (resource is Resource.Error) {
                     showErrorPage();
@@ -103,7 +104,7 @@ class LandlineViewModel @Inject constructor(private val dataService: LandlineDat
     val subtitle = MutableLiveData("")
     val pageId: String = dataService.pageId
     val headerText: MutableLiveData<String> = MutableLiveData(dataService.headerText)
-    private val homeEssential = MutableLiveData<Boolean>()
+    val homeEssential = MutableLiveData<Boolean>()
     val essentialVisibility: LiveData<Int> = homeEssential.switchMap {
         val value = MutableLiveData<Int>(View.VISIBLE)
         if (it) {
@@ -130,7 +131,7 @@ class LandlineViewModel @Inject constructor(private val dataService: LandlineDat
                     }
                     val name = (productDetails as LandLineDetails).productName ?: ""
                     Log.d(tag, "Getting property name for: $name")
-                    title.postValue(PropertyManager.getLandlineDetail().getPropertyName(name))
+                    title.postValue(PropertyManager.landlineDetail.getLandlineName(name))
                     emit(LoadState.COMPLETE)
                     progressVisibility.value = View.VISIBLE
                     contentVisibility.value = View.INVISIBLE
@@ -190,21 +191,21 @@ class LandlineViewModel @Inject constructor(private val dataService: LandlineDat
             fetchLandlineData(serviceId).asFlow().collect { data -> apiRequest.postValue(data)
                 if (data is Resource.Success<*>) {
                     val details = data.value as LandLineDetails
-                    detailsCache[details.serviceId.toString()] = details
+                    detailsCache[details.phoneNumber.toString()] = details
                 }
             }
         }
     }
 
-    private fun fetchLandlineData(lastName: String): LiveData<Resource<Any?>> =
+    fun fetchLandlineData(lastName: String): LiveData<Resource<*>> =
         repository.getPackageData(RequestType.PACKAGE_PAGE_LANDLINE,
             viewModelScope,
             productsApiListener,
             lastName)
 
     fun showErrorPage() {
-        val hashMap: HashMap<Int, String> = LandlineFragment.errorParams
-        AnalyticsTracker.instance.trackConfiguredState("products:errorpage", hashMap);
+        val hashMap: HashMap<String, String> = LandlineFragment.errorParams
+        AnalyticsTracker.trackConfiguredState("products:errorpage", hashMap);
         errorVisibility.value = View.VISIBLE
         progressVisibility.value = View.INVISIBLE
         contentVisibility.value = View.INVISIBLE

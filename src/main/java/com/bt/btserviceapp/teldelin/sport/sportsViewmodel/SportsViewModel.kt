@@ -8,26 +8,30 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import app.homepage.landing.PackageSection
-import com.bt.btserviceapp.teldelin.landline.data.PackageRepository
+import com.bt.btserviceapp.teldelin.landline.data.Repository
 import app.teldelin.network.Resource
 import app.model.product.PackageCard
-import com.bt.btserviceapp.teldelin.packageModels.SportsDetails
+import app.model.product.SportsDetails
 import app.products.overview.ProductApiListener
 import com.bt.btserviceapp.teldelin.services.sports.SportsDataService
 import com.bt.btserviceapp.teldelin.state.LoadState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SportsViewModel @Inject constructor(
     private val dataService: SportsDataService,
-    private val repository: PackageRepository
+    val repository: Repository
 ): ViewModel() {
 
-    private val cards = MutableLiveData<List<PackageCard>>()
-    private val discoveryCards = MutableLiveData<List<PackageSection>>()
-    private val featuredCard = MutableLiveData<PackageSection>()
+    lateinit var productsApiListener: ProductApiListener
+
+    val cards = MutableLiveData<List<PackageCard>>()
+    val discoveryCards = MutableLiveData<List<PackageSection>>()
+    val featuredCard = MutableLiveData<PackageSection>()
     private val tag = SportsViewModel::class.simpleName
     var initialized = false
-    private val title = MutableLiveData<String?>(dataService.getLandingPage()?.getLandingImage())
+    val title = MutableLiveData<String?>(dataService.getLandingPage()?.getLandingImage())
 
     /** Emits whenever the user clicks the Activate button */
     private val activateTrigger = MutableLiveData<Boolean>()
@@ -36,7 +40,7 @@ class SportsViewModel @Inject constructor(
     private val findOutMoreTrigger = MutableLiveData<Boolean>()
 
     /** Source of the API results. */
-    private var source = MediatorLiveData<Resource<*>>()
+    var source = MediatorLiveData<Resource<*>>()
 
     /** Current state of the API; the sport data and the load state are derived from it. */
     private val apiState: LiveData<Resource<*>> = source
@@ -57,7 +61,7 @@ class SportsViewModel @Inject constructor(
     }
     val sportDataLive: LiveData<SportsDetails> = sportData
 
-    private var loadState: LiveData<LoadState> = apiState.switchMap {
+    var loadState: LiveData<LoadState> = apiState.switchMap {
         liveData<LoadState> {
             when (it) {
                 is Resource.Success<*> -> {
@@ -82,7 +86,7 @@ class SportsViewModel @Inject constructor(
         activateTrigger.postValue(true)
     }
 
-    private fun refreshCards() {
+    fun refreshCards() {
         val sportsCards = dataService.getSportsCards()
         val cardList = ArrayList<PackageCard>()
         for (sc in sportsCards!!) {
@@ -117,17 +121,14 @@ class SportsViewModel @Inject constructor(
                 }
                 cardList.add(
                     PackageCard(
-                        header = sc.productName,
-                        subHeader = subHeader,
-                        cardContent = sc.productDescription,
-                        backgroundUrl = sc.imageUrl,
-                        link = url,
-                        callToAction = true,
+                        productName = sc.productName,
+                        productDescription = subHeader,
+                        imageUrl = sc.imageUrl,
+                        cta = url,
                         ctaText = cta,
-                        rightContent = false,
-                        newProductLogic = active,
-                        omnitureString = sc.omnitureTag,
-                        omnitureStringRecover = sc.omnitureTagRecover
+                        isActive = active,
+                        omnitureTag = sc.omnitureTag,
+                        omnitureTagRecover = sc.omnitureTagRecover
                     )
                 )
             }
@@ -162,14 +163,12 @@ class SportsViewModel @Inject constructor(
                 cta = sc.ctaTitle
                 cardList.add(
                     PackageCard(
-                        header = sc.productName,
-                        subHeader = subHeader,
-                        cardContent = sc.productDescription,
-                        backgroundUrl = sc.imageUrl,
-                        link = url,
-                        callToAction = isActive,
+                        productName = sc.productName,
+                        productDescription = subHeader,
+                        imageUrl = sc.imageUrl,
+                        cta = url,
                         ctaText = cta,
-                        rightContent = false,
+                        isActive = isActive,
                     )
                 )
             }

@@ -12,6 +12,10 @@ import android.preference.PreferenceManager;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.biometric.BiometricManager;
 
@@ -256,6 +260,14 @@ public final class AppUtils {
     /** The deep link the screen was started with (the splash forwards it), or null. */
     public static String getDeepLinkUri(Intent intent) {
         return intent.getStringExtra(BTServiceApp.getAppContext().getString(R.string.deep_linking_key));
+    }
+
+    /** The page shown in place of a screen during its planned outage: the outage's header and body. */
+    public static View inflateMaintenanceView(LayoutInflater inflater, ViewGroup container, PollState outage) {
+        View view = inflater.inflate(R.layout.fragment_early_life, container, false);
+        ((TextView) view.findViewById(R.id.textTitle)).setText(outage.label);
+        ((TextView) view.findViewById(R.id.textMessage)).setText(outage.detail);
+        return view;
     }
 
     public static boolean isNetworkConnected(Context context) {

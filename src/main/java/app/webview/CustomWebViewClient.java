@@ -24,15 +24,15 @@ import app.account.DismissDialogListener;
 import app.account.TrackingView;
 import app.billing.overview.ArticleNavigator;
 import app.solranor.ScreenType;
-import app.common.BaseFragment;
-import app.content.DialogContent;
+import app.base.BaseFragment;
+import app.cms.RootDetectionConfig;
 import app.deeplink.DeepLinkHandler;
 import app.help.HelpArticlesFragment;
 import app.help.HelpCategory;
-import app.preferences.PreferenceKey;
+import dialog.flags.ShownFlag;
 import app.tracking.ErrorEvent;
 
-import shared.util.BillingUtils;
+import common.util.BillingUtils;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.navigation.NavigationActivity;
@@ -79,15 +79,15 @@ public class CustomWebViewClient extends WebViewClient {
         view.setVisibility(View.GONE);
 
         if (fragment.isAdded()) {
-            String message = fragment.getErrorMessagePrefix(fragment) + fragment.getString(R.string.network_error);
+            String message = WebViewFragment.getTrackingPrefix(fragment) + fragment.getString(R.string.network_error);
 
-            ErrorEvent pageEvent = BillingUtils.newErrorEvent(message, message);
+            ErrorEvent.Builder pageEvent = BillingUtils.createErrorBuilder(message, message);
             pageEvent.errorCode = Integer.toString(errorCode);
             pageEvent.errorDescription = description;
-            pageEvent.url = WebViewFragment.getCurrentUrl(fragment);
+            pageEvent.url = WebViewFragment.getUrlWithoutQuery(fragment);
             BillingUtils.trackError(pageEvent, fragment.tracker);
 
-            ErrorEvent failingEvent = BillingUtils.newErrorEvent(message, message);
+            ErrorEvent.Builder failingEvent = BillingUtils.createErrorBuilder(message, message);
             failingEvent.errorCode = Integer.toString(errorCode);
             failingEvent.errorDescription = description;
             failingEvent.url = failingUrl;
@@ -169,10 +169,10 @@ public class CustomWebViewClient extends WebViewClient {
         } else if (fragment.isAdded() && WebViewFragment.url.contains(fragment.getString(R.string.calendar_url_script))) {
             NavigationActivity navigationActivity = (NavigationActivity) fragment.getActivity();
             String calendarUrl = WebViewFragment.url;
-            if (ArticleNavigator.getBoolean(PreferenceKey.rootedDialogShown, false)) {
+            if (ArticleNavigator.getBoolean(ShownFlag.rootedDialogShown, false)) {
                 // Rooted device: show the info dialog instead of downloading
-                DialogContent content = navigationActivity.contentManager.getRootedDialogContent();
-                Dialog dialog = ArticleNavigator.createInfoDialog(content.getTitle(), content.getMessage(), navigationActivity);
+                RootDetectionConfig content = navigationActivity.contentManager.getAppConfigModel();
+                Dialog dialog = ArticleNavigator.createInfoDialog(content.getGeneralTitle(), content.getAppointmentDownloadMessage(), navigationActivity);
                 Button okButton = (Button) dialog.findViewById(R.id.ok_button);
                 Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
                 okButton.setOnClickListener(new DismissDialogListener(dialog));
@@ -181,7 +181,7 @@ public class CustomWebViewClient extends WebViewClient {
             } else if (Build.VERSION.SDK_INT <= 28
                     && ContextCompat.checkSelfPermission(navigationActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ArticleNavigator.requestPermissions(navigationActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        navigationActivity.contentManager.getText(navigationActivity.getString(R.string.calendar_request_permissions)), 3);
+                        navigationActivity.contentManager.getString(navigationActivity.getString(R.string.calendar_request_permissions)), 3);
             } else {
                 Toast.makeText(navigationActivity, navigationActivity.getString(R.string.downloading_appointment), Toast.LENGTH_LONG).show();
                 ArticleNavigator.downloadFile(navigationActivity, calendarUrl, "Appointment.ics");
@@ -242,15 +242,15 @@ public class CustomWebViewClient extends WebViewClient {
                     .append(request.getUrl())
                     .toString();
 
-            String message = fragment.getErrorMessagePrefix(fragment) + fragment.getString(R.string.network_error);
+            String message = WebViewFragment.getTrackingPrefix(fragment) + fragment.getString(R.string.network_error);
 
-            ErrorEvent pageEvent = BillingUtils.newErrorEvent(message, message);
+            ErrorEvent.Builder pageEvent = BillingUtils.createErrorBuilder(message, message);
             pageEvent.errorCode = Integer.toString(error.getErrorCode());
             pageEvent.errorDescription = (String) error.getDescription();
-            pageEvent.url = WebViewFragment.getCurrentUrl(fragment);
+            pageEvent.url = WebViewFragment.getUrlWithoutQuery(fragment);
             BillingUtils.trackError(pageEvent, fragment.tracker);
 
-            ErrorEvent failingEvent = BillingUtils.newErrorEvent(message, message);
+            ErrorEvent.Builder failingEvent = BillingUtils.createErrorBuilder(message, message);
             failingEvent.errorCode = Integer.toString(error.getErrorCode());
             failingEvent.errorDescription = (String) error.getDescription();
             failingEvent.url = request.getUrl().toString();

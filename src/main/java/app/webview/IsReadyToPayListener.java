@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 
 import org.json.JSONObject;
 
-public final class IsReadyToPayListener implements OnCompleteListener {
+public final class IsReadyToPayListener implements OnCompleteListener<Boolean> {
     public final PaymentBridge paymentBridge;
 
     public IsReadyToPayListener(PaymentBridge paymentBridge) {
@@ -14,7 +14,7 @@ public final class IsReadyToPayListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         String response;
         PaymentBridge paymentBridge = this.paymentBridge;
         try {

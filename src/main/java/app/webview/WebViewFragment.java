@@ -51,7 +51,7 @@ import app.billing.overview.ArticleNavigator;
 import app.broadband.status.AppSession;
 import app.tracking.ErrorEvent;
 import app.auth.session.TokenRefresher;
-import shared.util.BillingUtils;
+import common.util.BillingUtils;
 
 public class WebViewFragment extends BaseFragment {
     public static String url;
@@ -71,7 +71,7 @@ public class WebViewFragment extends BaseFragment {
     public boolean isBillingPage = false;
 
     @Override
-    public ScreenType getPageType() {
+    public ScreenType getScreen() {
         return ScreenType.WEBVIEW;
     }
 
@@ -103,7 +103,7 @@ public class WebViewFragment extends BaseFragment {
 
             if (myBillFragment != null && myBillFragment.getTag().equalsIgnoreCase(ScreenType.VIEW_MY_BILL.toString())){
                 isBillingPage=true;
-                BillingUtils.sendErrorEvent(new ErrorEvent.Builder(getString(R.string.billingloadingdots)),tracker);
+                BillingUtils.trackError(new ErrorEvent.Builder(getString(R.string.billingloadingdots)),tracker);
             }
             animationView = rootView.findViewById(R.id.check_service_image_view);
 
@@ -115,23 +115,23 @@ public class WebViewFragment extends BaseFragment {
                 return rootView;
             }
 
-            if (AppSession.getInstance().getCurrentBroadband().isEarlyLife){
+            if (AppSession.getInstance().getCurrentBroadband().bonusEligible){
 
             String title = ContentManager.getInstance().getErrorMessage("early_life_title");
-                if(title==null){
+                if(title==null || title.isEmpty()){
                     title = "Sorry, there's nothing to see here";
                 }
             String body="";
                 switch (getTag().toUpperCase()) {
                     case "VIEW_MY_BILL":
                         body = ContentManager.getInstance().getErrorMessage("early_life_billing_body");
-                        if(body==null){
+                        if(body==null || body.isEmpty()){
                             body = "This may be because there aren't any recent bills to show or your products can't be managed with this app.\n\nIf you've just joined us, please check again when your services are up and running.";
                         }
                         break;
                     case "USAGE":
                         body = ContentManager.getInstance().getErrorMessage("early_life_usage_body");
-                        if(body==null){
+                        if(body==null || body.isEmpty()){
                             body = "This may be because there's no recent usage to show or your products can't be managed with this app.\n\nIf you've just joined us, please check again when your services are up and running.";
                         }
                         break;
@@ -253,7 +253,7 @@ public class WebViewFragment extends BaseFragment {
 
                 }
             } else {
-                BillingUtils.sendErrorEvent(new ErrorEvent.Builder(getTrackingPrefix(this) +
+                BillingUtils.trackError(new ErrorEvent.Builder(getTrackingPrefix(this) +
                         getString(R.string.no_connection_tag)),tracker);
                 webView.setVisibility(View.GONE);
                 this.showError(1, "net::ERR_INTERNET_DISCONNECTED");
@@ -276,7 +276,7 @@ public class WebViewFragment extends BaseFragment {
             CookieManager newCookieManager = fragment.cookieManager;
             final ValueCallback<Boolean> valueCallback = new CookieClearCallback(fragment);
             newCookieManager.removeAllCookies(valueCallback);
-            String cookie = BTServiceApp.getInstance().getSecurityStatus();
+            String cookie = BTServiceApp.getInstance().getSecurityStatus().getSafCookie();
             String domain = ".serviceapp.example";
             newCookieManager.setCookie(domain, cookie);
             CookieManager afterCookieManager = CookieManager.getInstance();
@@ -326,6 +326,11 @@ public class WebViewFragment extends BaseFragment {
             gaEndpoint = url.substring(0, pos);
         }
         return gaEndpoint;
+    }
+
+    /** The page's tracking prefix: its tag (the screen it shows), e.g. "usage:". */
+    public static String getTrackingPrefix(WebViewFragment fragment) {
+        return fragment.getTag() == null ? "" : fragment.getTag().toLowerCase() + ":";
     }
 
     public int getConnectionType() {
@@ -500,7 +505,7 @@ public class WebViewFragment extends BaseFragment {
                         if (activity != null) {
                             activity.onBackPressed();
                         } else {
-                            tracker.trackAction(new ErrorEvent(new ErrorEvent.Builder("webError:NullPointer")));
+                            tracker.trackState(new ErrorEvent(new ErrorEvent.Builder("webError:NullPointer")));
                         }
                     }
                 });

@@ -3,6 +3,7 @@ package common.util;
 import android.view.Menu;
 
 import app.tracking.ActionEvent;
+import app.tracking.ErrorEvent;
 import app.tracking.Tracker2;
 
 /** The string and tracking helpers the decompiler outlined, once, for all their callers. */
@@ -36,5 +37,14 @@ public final class BillingUtils {
 
     public static void setMenuItemChecked(Integer itemId, Menu menu, boolean checked) {
         menu.findItem(itemId).setChecked(checked);
+    }
+
+    /** An error event with that tag and detail, whose other fields the caller fills. */
+    public static ErrorEvent.Builder createErrorBuilder(String tag, String detail) {
+        return new ErrorEvent.Builder(tag).setErrorDetail(detail);
+    }
+
+    public static void trackError(ErrorEvent.Builder builder, Tracker2 tracker) {
+        tracker.trackState(new ErrorEvent(builder));
     }
 }

@@ -1,17 +1,23 @@
 package app.billing.overview;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
+import android.webkit.CookieManager;
 import android.widget.Button;
 import android.widget.TextView;
 
 import app.auth.session.AuthResult;
 import app.common.AppConfig;
+import app.solranor.PermissionRequestListener;
 import dialog.flags.ShownFlag;
 
 import com.bt.btserviceapp.R;
@@ -111,6 +117,26 @@ public final class ArticleNavigator {
     /** The session has ended: the user is signed out and the web sign-in starts. */
     public static void handleNotAuthenticated(Activity activity, Context context) {
         BTServiceApp.getSecurityStatus().logOut(activity);
+    }
+
+    /** Asks for permissions, after a message that says why. */
+    public static void requestPermissions(Activity activity, String[] permissions, String message, int requestCode) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, new PermissionRequestListener(activity, permissions, requestCode))
+                .show();
+    }
+
+    /** Downloads a file of the app's sites, with the web pages' cookies, into Downloads; the system notifies when it's done. */
+    public static void downloadFile(Context context, String url, String fileName) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(AppConfig.resolve(url)));
+        String cookie = CookieManager.getInstance().getCookie(url);
+        if (cookie != null) {
+            request.addRequestHeader("Cookie", cookie);
+        }
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 
     /** The app's message dialog with the buttons whose texts are given (0: no such button). */

@@ -30,4 +30,9 @@ public final class AppConfig {
     public static boolean stopHomeModule;
     /** The tag of the screen shown in the main screen. */
     public static String currentTag;
+
+    // the speed test: whether it runs through AWS AppSync (fibre lines), whether one is running, the errors it met
+    public static boolean awsEnabled;
+    public static boolean speedTestActive;
+    public static int speedTestErrors;
 }

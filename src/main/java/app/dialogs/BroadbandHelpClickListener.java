@@ -16,6 +16,6 @@ public final class BroadbandHelpClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         SpeedTestFragment speedTestFragment = this.fragment;
-        speedTestFragment.navigation.openUrlPage(speedTestFragment.contentManager.getUrl(speedTestFragment.getString(R.string.broadband_help_url_tag)), null, speedTestFragment, ScreenType.TROUBLESHOOTER, true, ButtonType.BUTTON, null);
+        speedTestFragment.activity.openUrlPage(speedTestFragment.contentManager.getUrl(speedTestFragment.getString(R.string.broadband_help_url_tag)), null, speedTestFragment, ScreenType.TROUBLESHOOTER, true, ButtonType.BUTTON, null);
     }
 }

@@ -16,6 +16,6 @@ public final class BroadbandTroubleshooterClickListener implements View.OnClickL
 
     public final void onClick(View view) {
         SpeedTestFragment fragment2 = this.fragment;
-        fragment2.navigation.openUrlPage(fragment2.contentManager.getUrl(fragment2.getString(R.string.broadband_help_url_tag)), null, fragment2, ScreenType.TROUBLESHOOTER, true, ButtonType.BUTTON, null);
+        fragment2.activity.openUrlPage(fragment2.contentManager.getUrl(fragment2.getString(R.string.broadband_help_url_tag)), null, fragment2, ScreenType.TROUBLESHOOTER, true, ButtonType.BUTTON, null);
     }
 }

@@ -17,7 +17,7 @@ public final class BroadbandTroubleshooterClickListener2 implements View.OnClick
     @Override
     public final void onClick(View it) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(fragment.cmsUrl.resolveUrl(fragment.getString(R.string.broadband_troubleshooter_url))));
+                Uri.parse(fragment.contentManager.getUrl(fragment.getString(R.string.broadband_troubleshooter_url))));
         fragment.getContext().startActivity(intent);
     }
 }

@@ -12,7 +12,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        fragment.countDownTimer.cancel();
-        fragment.stopped = true;
+        fragment.pendingDialog.dismiss();
+        fragment.resultSeen = true;
     }
 }

@@ -11,7 +11,7 @@ public final class DelayedStartRunnable implements Runnable {
     @Override
     public final void run() {
         if (fragment.isAdded()) {
-            fragment.restartTest();
+            fragment.updateInterface();
         }
     }
 }

@@ -13,7 +13,7 @@ public final class DismissFlagListener implements DialogInterface.OnDismissListe
     @Override
     public final void onDismiss(DialogInterface it) {
         fragment.dialogShowing = false;
-        fragment.dismissed = true;
-        fragment.stopped = true;
+        fragment.completeDialogDismissed = true;
+        fragment.resultSeen = true;
     }
 }

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.view.View;
 
-import app.ui.ConnectionState;
+import app.common.ConnectionState;
 
 public final class ExtendTimeoutClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public final class ExtendTimeoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         fragment.timeoutMillis = 180000L;
-        fragment.connectionState = ConnectionState.PRE_RUN;
-        fragment.restartTest();
+        fragment.state = ConnectionState.PRE_RUN;
+        fragment.updateInterface();
     }
 }

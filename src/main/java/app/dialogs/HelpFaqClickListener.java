@@ -22,6 +22,6 @@ public final class HelpFaqClickListener implements View.OnClickListener {
         args.putString("helpArticleKey", fragment.getString(R.string.broadband));
         HelpArticleFaqFragment helpFaqFragment = new HelpArticleFaqFragment();
         helpFaqFragment.setArguments(args);
-        fragment.navigator.openFragment(null, helpFaqFragment, ScreenType.HELP_FAQ, null);
+        fragment.activity.showFragment(null, helpFaqFragment, ScreenType.HELP_FAQ, null);
     }
 }

@@ -10,6 +10,6 @@ public final class HideViewClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.fragment.viewModel.visibility.setValue(8);
+        this.fragment.chopViewModel.getSpeedTestVisibility().setValue(8);
     }
 }

@@ -21,7 +21,7 @@ public class HubInfoClickableSpan extends ClickableSpan {
         fragment.preferences.edit().putString(fragment.getString(R.string.help_faq_title),
                 "Broadband").apply();
 
-        fragment.navigation.openUrlPage(fragment.contentManager.getUrl(fragment.getString(R.string.hub_info_url_url_tag)),
+        fragment.activity.openUrlPage(fragment.contentManager.getUrl(fragment.getString(R.string.hub_info_url_url_tag)),
                 null, this.fragment,ScreenType.HELP_FAQ,
                 false,
                 null,

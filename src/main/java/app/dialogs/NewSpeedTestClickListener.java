@@ -22,15 +22,15 @@ public final class NewSpeedTestClickListener implements View.OnClickListener {
         SpeedTestFragment fragment2 = this.fragment;
         if (fragment2.isAdded()) {
             FragmentManager fragmentManager = fragment2.getActivity().getSupportFragmentManager();
-            fragment2.navigation.showFragment(fragmentManager.findFragmentById(R.id.main_view_container), new SpeedTestFragment(), ScreenType.SPEED_TEST, fragment2.getString(R.string.speed_test_tag));
+            fragment2.activity.showFragment(fragmentManager.findFragmentById(R.id.main_view_container), new SpeedTestFragment(), ScreenType.SPEED_TEST, fragment2.getString(R.string.speed_test_tag));
         }
         HubManager hubManager = HubManager.getInstance();
-        MisLog.i("MYH_ISMYHOMERUNNING_CALLED", "isMyHomeRunning: " + hubManager.running);
+        MisLog.infoWithTag("MYH_ISMYHOMERUNNING_CALLED", "isMyHomeRunning: " + hubManager.running);
         if (hubManager.running) {
             HubManager.getInstance().stop();
-            AppConfig.myHomeRunning = false;
+            AppConfig.myHomeModuleActive = false;
         }
-        fragment2.timer.cancel();
-        fragment2.stopped = true;
+        fragment2.pendingDialog.dismiss();
+        fragment2.resultSeen = true;
     }
 }

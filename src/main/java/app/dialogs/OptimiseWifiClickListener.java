@@ -17,6 +17,6 @@ public final class OptimiseWifiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SpeedTestFragment fragment2 = this.fragment;
         fragment2.preferences.edit().putString(fragment2.getString(R.string.help_faq_title), fragment2.getString(R.string.optimise_wifi)).apply();
-        fragment2.navigation.openUrlPage(fragment2.contentManager.getUrl(fragment2.getString(R.string.optimize_speed_url_tag)), null, fragment2, ScreenType.HELP_FAQ, false, ButtonType.BUTTON, null);
+        fragment2.activity.openUrlPage(fragment2.contentManager.getUrl(fragment2.getString(R.string.optimize_speed_url_tag)), null, fragment2, ScreenType.HELP_FAQ, false, ButtonType.BUTTON, null);
     }
 }

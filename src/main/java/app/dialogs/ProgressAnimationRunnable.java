@@ -17,6 +17,6 @@ public class ProgressAnimationRunnable implements Runnable {
             fragment.progressBar.setProgress(fragment.progressBar.getProgress() + 2);
             percentText.setText(fragment.progressBar.getProgress() + "%");
         }
-        fragment.progressHandler.postDelayed(this, 10);
+        fragment.mainHandler.postDelayed(this, 10);
     }
 }

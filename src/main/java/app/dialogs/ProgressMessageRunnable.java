@@ -31,19 +31,19 @@ public class ProgressMessageRunnable implements Runnable {
         int progress = fragment.progressBar.getProgress();
         String newText = null;
         if (progress < 10) {
-            newText = fragment.contentManager.getString2(fragment.getString(R.string.speed_test_message_starting_test));
+            newText = fragment.contentManager.getString(fragment.getString(R.string.speed_test_message_starting_test));
         } else if (progress >= 10 && progress < 25) {
-            newText = fragment.contentManager.getString2(fragment.getString(R.string.speed_test_message_hdm_10));
+            newText = fragment.contentManager.getString(fragment.getString(R.string.speed_test_message_hdm_10));
         } else if (progress >= 25 && progress < 50) {
-            newText = fragment.contentManager.getString2(fragment.getString(R.string.speed_test_message_hdm_25));
+            newText = fragment.contentManager.getString(fragment.getString(R.string.speed_test_message_hdm_25));
         } else if (progress >= 50 && progress < 60) {
-            newText = fragment.contentManager.getString2(fragment.getString(R.string.speed_test_message_hdm_50));
+            newText = fragment.contentManager.getString(fragment.getString(R.string.speed_test_message_hdm_50));
         } else if (progress >= 60 && progress < 70) {
-            newText = fragment.contentManager.getString2(fragment.getString(R.string.speed_test_message_hdm_60));
+            newText = fragment.contentManager.getString(fragment.getString(R.string.speed_test_message_hdm_60));
         } else if (progress >= 70 && progress < 100) {
-            newText = fragment.contentManager.getString2(fragment.getString(R.string.speed_test_message_hdm_70));
+            newText = fragment.contentManager.getString(fragment.getString(R.string.speed_test_message_hdm_70));
         }
-        fragment.messageText.setText(newText);
-        fragment.messageHandler.postDelayed(this, delayMillis / 20);
+        fragment.statusMessage.setText(newText);
+        fragment.mainHandler.postDelayed(this, delayMillis / 20);
     }
 }

@@ -29,11 +29,11 @@ public final class RateAppClickListener implements View.OnClickListener {
             } catch (ActivityNotFoundException e) {
                 // Activity for viewing in market not found.
             } finally {
-                ((SpeedTestPresenterImpl) fragment.presenter).trackButtonClick(
+                ((SpeedTestPresenterImpl) fragment.resultHandler).trackButtonClick(
                         fragment.getString(R.string.google_play_add_rating_tag));
-                fragment.showRating = false;
+                fragment.shouldShowPopUp = false;
                 fragment.preferences.edit().putBoolean("RATED_VERSION_8.50.0", true).apply();
-                fragment.preferences.edit().putBoolean(fragment.ratingKey, true).apply();
+                fragment.preferences.edit().putBoolean(fragment.dismissedPrefKey, true).apply();
                 dialog.dismiss();
             }
         } else {

@@ -18,13 +18,13 @@ public final class RatingDialogClickListener implements View.OnClickListener {
         SpeedTestFragment fragment2 = this.fragment;
         Dialog dialog = this.ratingDialog;
         if (fragment2.getContext() != null) {
-            ((DefaultResultHandler) fragment2.resultHandler).trackButtonClick(fragment2.getString(R.string.google_play_not_now_tag));
-            fragment2.showRating = false;
+            ((SpeedTestPresenterImpl) fragment2.resultHandler).trackButtonClick(fragment2.getString(R.string.google_play_not_now_tag));
+            fragment2.shouldShowPopUp = false;
             dialog.dismiss();
             fragment2.preferences.edit().putBoolean("RATED_VERSION_8.50.0", true).apply();
         } else {
             dialog.dismiss();
         }
-        fragment2.preferences.edit().putBoolean(fragment2.ratingKey, true).apply();
+        fragment2.preferences.edit().putBoolean(fragment2.dismissedPrefKey, true).apply();
     }
 }

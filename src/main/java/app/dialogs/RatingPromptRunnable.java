@@ -15,9 +15,9 @@ public final class RatingPromptRunnable implements Runnable {
     public final void run() {
         SpeedTestFragment fragment2 = this.fragment;
         if (fragment2.getContext() != null) {
-            fragment2.preferences.edit().putBoolean(fragment2.completedKey, true).apply();
+            fragment2.preferences.edit().putBoolean(fragment2.inViewPrefKey, true).apply();
             boolean dialogShown = false;
-            if (fragment2.showRating && !fragment2.ratingBlocked) {
+            if (fragment2.shouldShowPopUp && !fragment2.ratedVersion) {
                 int frequency = 1;
                 try {
                     frequency = ContentManager.appConfig.optJSONObject("app_store_rating").optJSONObject("Android").getInt("frequency");
@@ -37,13 +37,13 @@ public final class RatingPromptRunnable implements Runnable {
                     dialogShown = true;
                 }
             }
-            if (!dialogShown && fragment2.ratingSubmitted) {
+            if (!dialogShown && fragment2.speedTestComplete) {
                 fragment2.ratingDialog.setCanceledOnTouchOutside(false);
                 fragment2.ratingDialog.show();
                 fragment2.preferences.edit().putBoolean("RATED_VERSION_8.50.0", true).apply();
             }
-            if (fragment2.preferences.getBoolean("RATED_VERSION_8.50.0", false) && !fragment2.ratingSubmitted) {
-                ((DefaultResultHandler) fragment2.resultHandler).trackEvent(fragment2.getString(R.string.rate_me_pop_up_shown));
+            if (fragment2.preferences.getBoolean("RATED_VERSION_8.50.0", false) && !fragment2.speedTestComplete) {
+                ((SpeedTestPresenterImpl) fragment2.resultHandler).trackEvent(fragment2.getString(R.string.rate_me_pop_up_shown));
             }
         }
     }

@@ -14,7 +14,7 @@ public final class RunSpeedTestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SpeedTestFragment fragment2 = this.fragment;
         fragment2.timeoutMillis = 180000;
-        fragment2.connectionState = ConnectionState.PRE_RUN;
+        fragment2.state = ConnectionState.PRE_RUN;
         fragment2.startSpeedTest();
     }
 }

@@ -2,7 +2,8 @@ package app.dialogs;
 
 import android.view.View;
 
-import app.ui.ButtonType;
+import app.common.ButtonType;
+import app.solranor.ScreenType;
 
 public final class ShowMessageClickListener implements View.OnClickListener {
 
@@ -16,6 +17,6 @@ public final class ShowMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        fragment.showMessage(message, fragment, ButtonType.BUTTON, null);
+        fragment.activity.openUrlPage(message, null, fragment, ScreenType.TROUBLESHOOTER, true, ButtonType.BUTTON, null);
     }
 }

@@ -43,16 +43,15 @@ import app.broadband.status.ConnectionType2;
 import app.broadband.status.LineDiagnosis;
 import app.broadband.status.LineInfo;
 import app.chop.viewmodel.ChopFailOverViewModel;
-import app.core.AppConfig;
-import app.core.BaseFragment;
-import app.core.ConnectionState;
+import app.common.AppConfig;
+import app.base.BaseFragment;
+import app.common.ConnectionState;
 import app.databinding.SpeedTestBaseBinding;
 import app.error.ErrorAction;
 import app.error.SpeedTestViewModel;
 import app.network.wifi.WifiNetworkState;
 import app.hub.reboot.HubDetailsFragment;
-import app.hub.reboot.NetworkType;
-import app.hub.reboot.SpeedTestTask;
+import app.hub.reboot.RebootResult;
 import app.hub.reboot.SpeedTestView;
 import app.splash.PollState;
 import app.tracking.ActionEvent;
@@ -62,6 +61,7 @@ import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
 import com.bt.btserviceapp.navigation.NavigationActivity;
 
+import java.io.IOException;
 import java.util.Calendar;
 
 import org.json.JSONException;
@@ -101,7 +101,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
     public ProgressBar progressBar;
     public Handler timeoutHandler;
     public Runnable timeoutRunnable;
-    public SpeedTestPresenter resultHandler;
+    public ResultHandler resultHandler;
     public Runnable delayedRunnable;
     public Runnable tryAgainRunnable;
     public View rootView;
@@ -166,7 +166,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                         AppSession.getInstance().getCurrentBroadband().lineInfo != null) {
                     if (AppSession.getInstance().getCurrentBroadband().lineInfo.hasFibre) {
                         state = ConnectionState.SPEED_TEST_COMPLETE;
-                        ((SpeedTestPresenterImpl) resultHandler).finishSpeedTest();
+                        updateInterface();
                     } else if (AppSession.getInstance().getCurrentBroadband().lineInfo.isMobileLine()) {
                         completeSpeedTest();
                     } else {
@@ -187,7 +187,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
             ErrorEvent.Builder builder = new ErrorEvent.Builder("speedtest:awserrors:unexpectederror:triggeredby:awssdk:appinternalerror");
             fragmentTracker.trackState(new ErrorEvent(builder));
             lineInfo.routerMac = "App Internal error";
-            showErrorState(contentManager.getMessage(getString(R.string.speed_test_network_error)), null, null, true);
+            showErrorState(contentManager.getErrorMessage(getString(R.string.speed_test_network_error)), null, null, true);
         }
 
         @Override
@@ -212,12 +212,12 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
 
         @Override
         public void onHubAccessDenied() {
-            SpeedTestPresenter handler = resultHandler;
+            ResultHandler handler = resultHandler;
             if (handler == null) {
                 return;
             }
             state = ConnectionState.ERROR;
-            ((SpeedTestPresenterImpl) handler).finishSpeedTest();
+            updateInterface();
         }
 
         @Override
@@ -317,7 +317,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
 
         Button speedTestButton = (Button) pendingDialog.findViewById(R.id.ok_button);
         Button closeButton = (Button) pendingDialog.findViewById(R.id.cancel_button);
-        TextView titleView = (TextView) pendingDialog.findViewById(androidx.media.R.id.title);
+        TextView titleView = (TextView) pendingDialog.findViewById(R.id.dialog_title);
 
         titleView.setVisibility(View.GONE);
 
@@ -336,7 +336,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
             errorMessage = errorLogInfo;
             this.canRetry = canRetry;
             state = ConnectionState.ERROR;
-            ((SpeedTestPresenterImpl) resultHandler).finishSpeedTest();
+            updateInterface();
         }
     }
 
@@ -347,14 +347,14 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
 
             if (isRbsIdEmpty) {
                 ((SpeedTestPresenterImpl) resultHandler).trackLabelledEvent(getString(R.string.speed_test_error_no_rbsid_or_service_id), analyticsTag);
-                showErrorState(contentManager.getMessage(getString(R.string.speed_test_motive_error)), null, null, true);
+                showErrorState(contentManager.getErrorMessage(getString(R.string.speed_test_motive_error)), null, null, true);
 
             } else if (isNetworkConnected()) {
-                startTask(new SpeedTestTask(), TaskType.SPEED_TEST_TASK);
+                startTask(new app.hub.reboot.SpeedTestFragment(), TaskType.SPEED_TEST_TASK);
 
             } else {
                 ((SpeedTestPresenterImpl) resultHandler).trackLabelledEvent(getString(R.string.speed_test_no_internet_connection_tag), analyticsTag);
-                showErrorState(contentManager.getMessage(getString(R.string.speed_test_network_error)), null, null, true);
+                showErrorState(contentManager.getErrorMessage(getString(R.string.speed_test_network_error)), null, null, true);
             }
         }
     }
@@ -389,7 +389,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                     String description = "speedtest".concat(result);
                     Tracker2 presenterTracker = presenter.tracker;
                     ErrorEvent.Builder builder = new ErrorEvent.Builder(description);
-                    builder.description = errorLogInfo;
+                    builder.errorDescription = errorLogInfo;
                     builder.scode = tag;
                     presenterTracker.trackState(new ErrorEvent(builder));
                 } else {
@@ -410,14 +410,14 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 presenter.updateStepVisibility(ConnectionState.INITIAL);
                 String landingHeader = "";
                 try {
-                    landingHeader = presenter.contentManager.getString2("speed_test_landing_header");
+                    landingHeader = presenter.contentManager.getString("speed_test_landing_header");
                 } catch (Exception ignore) {
                 }
                 SpeedTestFragment fragment = (SpeedTestFragment) presenter.view;
                 ((TextView) fragment.rootView.findViewById(R.id.speed_test_landing_title)).setText(landingHeader);
 
-                String part1Header = presenter.contentManager.getString2("speed_test_landing_body_part1_header");
-                String part1Body = presenter.contentManager.getString2("speed_test_landing_body_part1_body");
+                String part1Header = presenter.contentManager.getString("speed_test_landing_body_part1_header");
+                String part1Body = presenter.contentManager.getString("speed_test_landing_body_part1_body");
                 LinearLayout contentView = (LinearLayout) fragment.landingView.findViewById(R.id.speed_test_landing_content);
                 View item = ((LayoutInflater) fragment.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.speed_test_landing_text_block, null);
@@ -426,7 +426,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 TextView bodyTextView = (TextView) item.findViewById(R.id.speed_test_landing_first_text_body);
                 // the hub lights sentence in the first block is a link
                 SpannableString body = new SpannableString(part1Body);
-                body.setSpan(new HubLightsLinkSpan(fragment), part1Body.indexOf("Find out about the lights on your hub"),
+                body.setSpan(new HubInfoClickableSpan(fragment), part1Body.indexOf("Find out about the lights on your hub"),
                         part1Body.indexOf("Find out about the lights on your hub") + 37, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 numberTextView.setText("1.");
                 headerTextView.setText(part1Header);
@@ -435,15 +435,15 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 bodyTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 contentView.addView(item);
 
-                String part2Header = presenter.contentManager.getString2("speed_test_landing_body_part2_header");
-                String part2Body = presenter.contentManager.getString2("speed_test_landing_body_part2_body");
+                String part2Header = presenter.contentManager.getString("speed_test_landing_body_part2_header");
+                String part2Body = presenter.contentManager.getString("speed_test_landing_body_part2_body");
                 ((SpeedTestFragment) presenter.view).addLandingBlock("2.", part2Header, part2Body);
-                String part3Header = presenter.contentManager.getString2("speed_test_landing_body_part3_header");
-                String part3Body = presenter.contentManager.getString2("speed_test_landing_body_part3_body");
+                String part3Header = presenter.contentManager.getString("speed_test_landing_body_part3_header");
+                String part3Body = presenter.contentManager.getString("speed_test_landing_body_part3_body");
                 ((SpeedTestFragment) presenter.view).addLandingBlock("3.", part3Header, part3Body);
                 if (AppSession.getInstance().getCurrentBroadband().lineInfo.hasFibre) {
-                    String part4Header = presenter.contentManager.getString2("speed_test_landing_body_part4_header");
-                    String part4Body = presenter.contentManager.getString2("speed_test_landing_body_part4_body");
+                    String part4Header = presenter.contentManager.getString("speed_test_landing_body_part4_header");
+                    String part4Body = presenter.contentManager.getString("speed_test_landing_body_part4_body");
                     ((SpeedTestFragment) presenter.view).addLandingBlock("4.", part4Header, part4Body);
                 }
                 ((Button) landingView.findViewById(R.id.speed_test_button)).setOnClickListener(retryClickListener);
@@ -461,12 +461,12 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                     lineInfo = new LineInfo();
                 }
                 // clear the previous results
+                lineInfo.pingTime = -1.0;
+                lineInfo.jitter = -1.0;
                 lineInfo.uploadSpeed = -1.0;
-                lineInfo.downloadSpeed = -1.0;
-                lineInfo.syncSpeed = -1.0;
-                lineInfo.resultCode = -1;
-                lineInfo.uploadThreshold = -1.0;
-                lineInfo.downloadThreshold = -1.0;
+                lineInfo.attempts = -1;
+                lineInfo.packetLoss = -1.0;
+                lineInfo.snrMargin = -1.0;
                 lineInfo.routerMac = null;
                 presenter.tracker.trackState(new ErrorEvent(new ErrorEvent.Builder("speedtest".concat(":loading"))));
                 SpeedTestFragment fragment = (SpeedTestFragment) presenter.view;
@@ -496,7 +496,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                                         .getSystemService(Context.WIFI_SERVICE));
                                 networkState.setConnectivityManager((ConnectivityManager) hostActivity.getApplicationContext()
                                         .getSystemService(Context.CONNECTIVITY_SERVICE));
-                                SpeedTestViewModel.AwsSpeedTestTask task = new SpeedTestViewModel.AwsSpeedTestTask(networkState, callbacks);
+                                SpeedTestViewModel.AwsSpeedTestTask task = viewModel.new AwsSpeedTestTask(networkState, callbacks);
                                 viewModel.speedTestTask = task;
                                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                             }
@@ -511,7 +511,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                             runnerTracker.trackState(new ErrorEvent(new ErrorEvent.Builder(
                                     "speedtest:awserrors:unexpectederror:triggeredby:awssdk:appnoconnection")));
                         }
-                        runner.showErrorState(runner.contentManager.getMessage(runner.getString(R.string.speed_test_network_error)), null,
+                        runner.showErrorState(runner.contentManager.getErrorMessage(runner.getString(R.string.speed_test_network_error)), null,
                                 null, true);
                     }
                 }
@@ -540,10 +540,10 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 String troubleshooterBody;
                 String optimiseBody = "";
                 try {
-                    footerHeader = presenter.contentManager.getString2("speed_test_footer_header");
-                    restartBody = presenter.contentManager.getString2("speed_test_footer_restart_hub_body");
-                    String defaultOptimiseBody = presenter.contentManager.getString2("speed_test_footer_optimise_speed_body_default");
-                    troubleshooterBody = presenter.contentManager.getString2("speed_test_footer_broadband_troubleshooter_body");
+                    footerHeader = presenter.contentManager.getString("speed_test_footer_header");
+                    restartBody = presenter.contentManager.getString("speed_test_footer_restart_hub_body");
+                    String defaultOptimiseBody = presenter.contentManager.getString("speed_test_footer_optimise_speed_body_default");
+                    troubleshooterBody = presenter.contentManager.getString("speed_test_footer_broadband_troubleshooter_body");
                     optimiseBody = defaultOptimiseBody;
                 } catch (Exception e) {
                     footerHeader = "";
@@ -553,14 +553,14 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
 
                 // classify the line: sync speed against the point-of-sale speed, throughput against the sync speed
                 Boolean throughputGood = Boolean.FALSE;
-                double pointOfSaleSpeed = lineInfo.pointOfSaleSpeed;
-                double syncSpeed = lineInfo.syncSpeed * 1000.0;
-                double downloadSpeed = lineInfo.downloadSpeed * 1000.0;
+                double pointOfSaleSpeed = lineInfo.downloadSpeed;
+                double syncSpeed = lineInfo.uploadSpeed * 1000.0;
+                double downloadSpeed = lineInfo.jitter * 1000.0;
                 if (pointOfSaleSpeed <= 0.0) {
                     lineInfo.diagnosis = LineDiagnosis.UNKNOWN;
                 } else if (syncSpeed <= 0.0) {
                     lineInfo.diagnosis = LineDiagnosis.UNKNOWN;
-                } else if (lineInfo.operationalMode == null) {
+                } else if (lineInfo.userAgent == null) {
                     lineInfo.diagnosis = LineDiagnosis.UNKNOWN;
                 } else {
                     Boolean syncGood;
@@ -569,7 +569,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                     } else {
                         syncGood = Boolean.FALSE;
                     }
-                    ConnectionType2 connectionType = lineInfo.connectionType;
+                    ConnectionType2 connectionType = lineInfo.technology;
                     if (connectionType == ConnectionType2.FIBRE) {
                         if (syncSpeed > 56000.0) {
                             if (downloadSpeed >= syncSpeed * 0.7 || downloadSpeed > 40000.0) {
@@ -597,22 +597,22 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                         lineInfo.diagnosis = LineDiagnosis.UNKNOWN;
                     }
                 }
-                ((SpeedTestFragment) presenter.view).showSpeedResults(lineInfo.downloadSpeed, lineInfo.uploadSpeed);
+                ((SpeedTestFragment) presenter.view).showSpeedResults(lineInfo.jitter, lineInfo.pingTime);
                 LineDiagnosis diagnosis = lineInfo.diagnosis;
                 String trackingSuffix = ":good";
                 if (diagnosis == LineDiagnosis.ALL_OK) {
-                    String altFooterHeader = presenter.contentManager.getString2("speed_test_footer_header_alt");
-                    presenter.trackResult(":good", false, null);
-                    String passHeader = presenter.contentManager.getString2("speed_test_pass_header");
+                    String altFooterHeader = presenter.contentManager.getString("speed_test_footer_header_alt");
+                    trackResult(":good", false, null);
+                    String passHeader = presenter.contentManager.getString("speed_test_pass_header");
                     ((SpeedTestFragment) presenter.view).setResultHeader(passHeader, R.color.white,
                             R.drawable.confirmation_white_48, R.color.green, R.drawable.confirmation_black_24);
                     ((SpeedTestFragment) presenter.view).setNextStepsText(altFooterHeader, View.GONE, View.VISIBLE);
                     ((SpeedTestFragment) presenter.view).setFooterVisibility(View.GONE, View.VISIBLE, View.GONE);
                     ((SpeedTestFragment) presenter.view).setMiddleFooter(optimiseBody, "speedtest:good");
                 } else if (diagnosis == LineDiagnosis.THROUGHPUT_BAD) {
-                    String altOptimiseBody = presenter.contentManager.getString2("speed_test_footer_optimise_speed_body_alt");
-                    presenter.trackResult(":poor:throughput", false, null);
-                    String failHeader = presenter.contentManager.getString2("speed_test_fail_throughput_header");
+                    String altOptimiseBody = presenter.contentManager.getString("speed_test_footer_optimise_speed_body_alt");
+                    trackResult(":poor:throughput", false, null);
+                    String failHeader = presenter.contentManager.getString("speed_test_fail_throughput_header");
                     ((SpeedTestFragment) presenter.view).setResultHeader(failHeader, R.color.dark_grey,
                             R.drawable.alert_black_48, R.color.yellow, R.drawable.alert_black_24);
                     ((SpeedTestFragment) presenter.view).setNextStepsText(footerHeader, View.GONE, View.VISIBLE);
@@ -621,8 +621,8 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                     ((SpeedTestFragment) presenter.view).setMiddleFooter(altOptimiseBody, "speedtest:poor:throughput");
                     ((SpeedTestFragment) presenter.view).setLowerFooter(troubleshooterBody, "speedtest:poor:throughput");
                 } else if (diagnosis == LineDiagnosis.SYNC_SPEED_BAD) {
-                    presenter.trackResult(":poor:sync", false, null);
-                    String failHeader = presenter.contentManager.getString2("speed_test_fail_sync_header");
+                    trackResult(":poor:sync", false, null);
+                    String failHeader = presenter.contentManager.getString("speed_test_fail_sync_header");
                     ((SpeedTestFragment) presenter.view).setResultHeader(failHeader, R.color.dark_grey,
                             R.drawable.alert_black_48, R.color.yellow, R.drawable.alert_black_24);
                     ((SpeedTestFragment) presenter.view).setNextStepsText(footerHeader, View.GONE, View.VISIBLE);
@@ -630,9 +630,9 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                     ((SpeedTestFragment) presenter.view).setTopFooter(restartBody, "speedtest:poor:sync");
                     ((SpeedTestFragment) presenter.view).setLowerFooter(troubleshooterBody, "speedtest:poor:sync");
                 } else if (diagnosis == LineDiagnosis.ALL_BAD) {
-                    String altOptimiseBody = presenter.contentManager.getString2("speed_test_footer_optimise_speed_body_alt");
-                    presenter.trackResult(":poor:syncandthroughput", false, null);
-                    String failHeader = presenter.contentManager.getString2("speed_test_fail_both_header");
+                    String altOptimiseBody = presenter.contentManager.getString("speed_test_footer_optimise_speed_body_alt");
+                    trackResult(":poor:syncandthroughput", false, null);
+                    String failHeader = presenter.contentManager.getString("speed_test_fail_both_header");
                     ((SpeedTestFragment) presenter.view).setResultHeader(failHeader, R.color.dark_grey,
                             R.drawable.alert_black_48, R.color.yellow, R.drawable.alert_black_24);
                     ((SpeedTestFragment) presenter.view).setNextStepsText(footerHeader, View.GONE, View.VISIBLE);
@@ -641,15 +641,15 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                     ((SpeedTestFragment) presenter.view).setMiddleFooter(altOptimiseBody, "speedtest:poor:syncandthroughput");
                     ((SpeedTestFragment) presenter.view).setLowerFooter(troubleshooterBody, "speedtest:poor:syncandthroughput");
                 } else if (diagnosis == LineDiagnosis.UNKNOWN) {
-                    if (lineInfo.syncSpeed < 0.0) {
+                    if (lineInfo.uploadSpeed < 0.0) {
                         trackingSuffix = ":nosyncspeed";
-                    } else if (lineInfo.operationalMode == null) {
+                    } else if (lineInfo.userAgent == null) {
                         trackingSuffix = ":nooperationalmode";
-                    } else if (lineInfo.pointOfSaleSpeed < 0.0) {
+                    } else if (lineInfo.downloadSpeed < 0.0) {
                         trackingSuffix = ":nopointofsalespeed";
                     }
-                    presenter.trackResult(trackingSuffix, false, null);
-                    String passHeader = presenter.contentManager.getString2("speed_test_pass_no_pos_header");
+                    trackResult(trackingSuffix, false, null);
+                    String passHeader = presenter.contentManager.getString("speed_test_pass_no_pos_header");
                     ((SpeedTestFragment) presenter.view).setResultHeader(passHeader, R.color.white,
                             R.drawable.confirmation_white_48, R.color.green, R.drawable.confirmation_black_24);
                     ((SpeedTestFragment) presenter.view).setNextStepsText(footerHeader, View.GONE, View.VISIBLE);
@@ -690,13 +690,13 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 Long timestamp = preferences.getLong("error_timestamp", 0L);
 
                 ((SpeedTestPresenterImpl) resultHandler).updateStepVisibility(ConnectionState.ERROR);
-                SpeedTestPresenter handler = resultHandler;
+                ResultHandler handler = resultHandler;
                 long errorTimestamp = timestamp;
                 JSONObject troubleshootMapper = null;
                 try {
-                    String mapperJson = AppUtils.readAsset("troubleshoot-mapper.json");
+                    String mapperJson = AppUtils.readJsonFile("troubleshoot-mapper.json");
                     troubleshootMapper = new JSONObject(mapperJson);
-                } catch (JSONException ignore) {
+                } catch (JSONException | IOException ignore) {
                 }
                 ((SpeedTestPresenterImpl) handler).showError(errorCode, errorTimestamp, troubleshootMapper);
 
@@ -722,90 +722,90 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 } else {
                     lineInfo = new LineInfo();
                 }
-                SpeedTestQueryBuilder queryBuilder = (SpeedTestQueryBuilder) presenter.queryBuilder;
-                SpeedCheckResult downloadResult = queryBuilder.checkDownload(lineInfo.downloadSpeed,
-                        lineInfo.downloadThreshold, lineInfo.guaranteedDownloadSpeed);
-                SpeedCheckResult uploadResult = queryBuilder.checkUpload(lineInfo.uploadSpeed,
-                        lineInfo.uploadThreshold, lineInfo.guaranteedUploadSpeed);
-                SpeedCheckResult overallResult;
-                if (downloadResult != SpeedCheckResult.PASS || uploadResult != SpeedCheckResult.PASS) {
-                    overallResult = SpeedCheckResult.FAIL;
-                    if (downloadResult != SpeedCheckResult.FAIL && uploadResult != SpeedCheckResult.FAIL) {
-                        overallResult = SpeedCheckResult.FUZZY_PASS;
-                        if (downloadResult != SpeedCheckResult.FUZZY_PASS && uploadResult != SpeedCheckResult.FUZZY_PASS) {
-                            overallResult = SpeedCheckResult.PASS;
+                SpeedTestQueryBuilder queryBuilder = (SpeedTestQueryBuilder) presenter.calculator;
+                SpeedTestResult downloadResult = queryBuilder.evaluatePassResult(lineInfo.jitter,
+                        lineInfo.snrMargin, lineInfo.attenuation);
+                SpeedTestResult uploadResult = queryBuilder.evaluateSpeedResult(lineInfo.pingTime,
+                        lineInfo.packetLoss, lineInfo.outputPower);
+                SpeedTestResult overallResult;
+                if (downloadResult != SpeedTestResult.PASS || uploadResult != SpeedTestResult.PASS) {
+                    overallResult = SpeedTestResult.FAIL;
+                    if (downloadResult != SpeedTestResult.FAIL && uploadResult != SpeedTestResult.FAIL) {
+                        overallResult = SpeedTestResult.FUZZY_PASS;
+                        if (downloadResult != SpeedTestResult.FUZZY_PASS && uploadResult != SpeedTestResult.FUZZY_PASS) {
+                            overallResult = SpeedTestResult.PASS;
                         }
                     }
                 } else {
-                    overallResult = SpeedCheckResult.PASS;
+                    overallResult = SpeedTestResult.PASS;
                 }
                 ((SpeedTestFragment) presenter.view).setNextStepsText("Next Steps", View.VISIBLE, View.GONE);
                 presenter.contentManager.selectSection("gfast_troubleshooter");
                 LineInfo.LocationMatch location = lineInfo.locationMatch;
                 if (location == LineInfo.LocationMatch.AT_HOME
-                        || (location == LineInfo.LocationMatch.UNKNOWN && overallResult == SpeedCheckResult.PASS)) {
+                        || (location == LineInfo.LocationMatch.UNKNOWN && overallResult == SpeedTestResult.PASS)) {
                     switch (overallResult) {
                         case PASS:
-                            AppSession.getInstance().getCurrentBroadband().retryCount = 0;
+                            AppSession.getInstance().getCurrentBroadband().errorCount = 0;
                             if (lineInfo.locationMatch == LineInfo.LocationMatch.AT_HOME) {
-                                String summary = presenter.contentManager.getString2("gfast_summary_guarantee_success");
+                                String summary = presenter.contentManager.getString("gfast_summary_guarantee_success");
                                 ((SpeedTestFragment) presenter.view).showSummaryText(summary, View.VISIBLE);
                             } else {
-                                String summary = presenter.contentManager.getString2("speed_test_pass_header");
+                                String summary = presenter.contentManager.getString("speed_test_pass_header");
                                 ((SpeedTestFragment) presenter.view).showSummaryText(summary, View.VISIBLE);
                             }
-                            String goodFooter = presenter.contentManager.getString2("gfast_suggestions_body_speed_good");
+                            String goodFooter = presenter.contentManager.getString("gfast_suggestions_body_speed_good");
                             ((SpeedTestFragment) presenter.view).setFooterTopText(goodFooter);
                             break;
                         case FUZZY_PASS: {
-                            AppSession.getInstance().getCurrentBroadband().retryCount++;
+                            AppSession.getInstance().getCurrentBroadband().errorCount++;
                             BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
-                            if (account.maxRetries >= account.retryCount) {
-                                String summary = presenter.contentManager.getString2("gfast_summary_guarantee_other_devices");
+                            if (account.maxRetries >= account.errorCount) {
+                                String summary = presenter.contentManager.getString("gfast_summary_guarantee_other_devices");
                                 ((SpeedTestFragment) presenter.view).showSummaryText(summary, View.VISIBLE);
-                                String retryHeader = presenter.contentManager.getString2("gfast_speed_test_retry_header");
+                                String retryHeader = presenter.contentManager.getString("gfast_speed_test_retry_header");
                                 ((SpeedTestFragment) presenter.view).setFooterTopText(retryHeader);
-                                presenter.contentManager.getString2("gfast_suggestions_cta_retry");
+                                presenter.contentManager.getString("gfast_suggestions_cta_retry");
                             } else {
-                                String summary = presenter.contentManager.getString2("gfast_summary_guarantee_too_many_retries");
+                                String summary = presenter.contentManager.getString("gfast_summary_guarantee_too_many_retries");
                                 ((SpeedTestFragment) presenter.view).showSummaryText(summary, View.VISIBLE);
-                                String tooManyRetriesFooter = presenter.contentManager.getString2("gfast_footer_too_many_retries");
+                                String tooManyRetriesFooter = presenter.contentManager.getString("gfast_footer_too_many_retries");
                                 ((SpeedTestFragment) presenter.view).setFooterTopText(tooManyRetriesFooter);
-                                SpeedTestQuery query = presenter.queryBuilder;
-                                String accountReference = AppSession.getInstance().getCurrentBroadband().accountReference;
-                                String contentId = presenter.contentManager.getContentId();
-                                ((SpeedTestQueryBuilder) query).submitResult(lineInfo, accountReference, true, contentId);
+                                SpeedTestCallback query = presenter.calculator;
+                                String accountReference = AppSession.getInstance().getCurrentBroadband().accountNumber;
+                                String contentId = presenter.contentManager.getSpeedTestSource();
+                                ((SpeedTestQueryBuilder) query).buildQueryString(lineInfo, accountReference, true, contentId);
                             }
                             break;
                         }
                         case FAIL: {
-                            AppSession.getInstance().getCurrentBroadband().retryCount = 0;
+                            AppSession.getInstance().getCurrentBroadband().errorCount = 0;
                             LineInfo failedInfo;
                             if (AppSession.getInstance().getCurrentBroadband().lineInfo != null) {
                                 failedInfo = AppSession.getInstance().getCurrentBroadband().lineInfo;
                             } else {
                                 failedInfo = new LineInfo();
                             }
-                            SpeedCheckResult downloadCheck = ((SpeedTestQueryBuilder) presenter.queryBuilder).checkDownload(
-                                    failedInfo.downloadSpeed, failedInfo.downloadThreshold, failedInfo.guaranteedDownloadSpeed);
-                            SpeedCheckResult uploadCheck = ((SpeedTestQueryBuilder) presenter.queryBuilder).checkUpload(
-                                    failedInfo.uploadSpeed, failedInfo.uploadThreshold, failedInfo.guaranteedUploadSpeed);
-                            if (downloadCheck == SpeedCheckResult.FAIL && uploadCheck == SpeedCheckResult.PASS) {
-                                String summary = presenter.contentManager.getString2("gfast_summary_guarantee_download_failed");
+                            SpeedTestResult downloadCheck = ((SpeedTestQueryBuilder) presenter.calculator).evaluatePassResult(
+                                    failedInfo.jitter, failedInfo.snrMargin, failedInfo.attenuation);
+                            SpeedTestResult uploadCheck = ((SpeedTestQueryBuilder) presenter.calculator).evaluateSpeedResult(
+                                    failedInfo.pingTime, failedInfo.packetLoss, failedInfo.outputPower);
+                            if (downloadCheck == SpeedTestResult.FAIL && uploadCheck == SpeedTestResult.PASS) {
+                                String summary = presenter.contentManager.getString("gfast_summary_guarantee_download_failed");
                                 ((SpeedTestFragment) presenter.view).showSummaryText(summary, View.VISIBLE);
-                            } else if (downloadCheck == SpeedCheckResult.PASS && uploadCheck == SpeedCheckResult.FAIL) {
-                                String summary = presenter.contentManager.getString2("gfast_summary_guarantee_upload_failed");
+                            } else if (downloadCheck == SpeedTestResult.PASS && uploadCheck == SpeedTestResult.FAIL) {
+                                String summary = presenter.contentManager.getString("gfast_summary_guarantee_upload_failed");
                                 ((SpeedTestFragment) presenter.view).showSummaryText(summary, View.VISIBLE);
                             } else {
-                                String summary = presenter.contentManager.getString2("gfast_summary_guarantee_failed");
+                                String summary = presenter.contentManager.getString("gfast_summary_guarantee_failed");
                                 ((SpeedTestFragment) presenter.view).showSummaryText(summary, View.VISIBLE);
                             }
-                            String failedFooter = presenter.contentManager.getString2("gfast_footer_failed");
+                            String failedFooter = presenter.contentManager.getString("gfast_footer_failed");
                             ((SpeedTestFragment) presenter.view).setFooterTopText(failedFooter);
-                            SpeedTestQuery query = presenter.queryBuilder;
-                            String accountReference = AppSession.getInstance().getCurrentBroadband().accountReference;
-                            String contentId = presenter.contentManager.getContentId();
-                            ((SpeedTestQueryBuilder) query).submitResult(lineInfo, accountReference, true, contentId);
+                            SpeedTestCallback query = presenter.calculator;
+                            String accountReference = AppSession.getInstance().getCurrentBroadband().accountNumber;
+                            String contentId = presenter.contentManager.getSpeedTestSource();
+                            ((SpeedTestQueryBuilder) query).buildQueryString(lineInfo, accountReference, true, contentId);
                             break;
                         }
                         default:
@@ -821,13 +821,13 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 } else {
                     speedInfo = new LineInfo();
                 }
-                double measuredDownload = speedInfo.downloadSpeed;
+                double measuredDownload = speedInfo.jitter;
                 if (measuredDownload < 1024.0) {
                     Math.round(measuredDownload);
-                    Math.round(speedInfo.uploadSpeed);
+                    Math.round(speedInfo.pingTime);
                 } else {
                     AppUtils.formatMegabits(measuredDownload);
-                    AppUtils.formatMegabits(speedInfo.uploadSpeed);
+                    AppUtils.formatMegabits(speedInfo.pingTime);
                 }
                 LineInfo guaranteeInfo;
                 if (AppSession.getInstance().getCurrentBroadband().lineInfo != null) {
@@ -836,19 +836,19 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                     guaranteeInfo = new LineInfo();
                 }
                 if (guaranteeInfo.locationMatch == LineInfo.LocationMatch.AT_HOME) {
-                    double guaranteedDownload = guaranteeInfo.guaranteedDownloadSpeed;
+                    double guaranteedDownload = guaranteeInfo.attenuation;
                     if (guaranteedDownload > 0.0) {
                         Math.round(guaranteedDownload);
                     }
-                    if (guaranteeInfo.guaranteedDownloadSpeed > 1024.0) {
-                        AppUtils.formatMegabits(guaranteeInfo.guaranteedDownloadSpeed);
+                    if (guaranteeInfo.attenuation > 1024.0) {
+                        AppUtils.formatMegabits(guaranteeInfo.attenuation);
                     }
-                    double guaranteedUpload = guaranteeInfo.guaranteedUploadSpeed;
+                    double guaranteedUpload = guaranteeInfo.outputPower;
                     if (guaranteedUpload > 0.0) {
                         Math.round(guaranteedUpload);
                     }
-                    if (guaranteeInfo.guaranteedUploadSpeed > 1024.0) {
-                        AppUtils.formatMegabits(guaranteeInfo.guaranteedUploadSpeed);
+                    if (guaranteeInfo.outputPower > 1024.0) {
+                        AppUtils.formatMegabits(guaranteeInfo.outputPower);
                     }
                 }
                 resultShowing = true;
@@ -873,12 +873,12 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                     Button button = (Button) fragment.errorView.findViewById(R.id.speed_test_button);
                     button.setVisibility(View.VISIBLE);
                     button.setText(R.string.speed_test_upgrade_hub);
-                    button.setOnClickListener(new UpgradeHubClickListener(fragment));
+                    button.setOnClickListener(new FttpUpgradeClickListener(fragment));
                 } else {
                     SpeedTestFragment fragment = (SpeedTestFragment) presenter.view;
                     Button button = (Button) fragment.errorView.findViewById(R.id.speed_test_button);
                     button.setVisibility(View.VISIBLE);
-                    button.setText(fragment.contentManager.getString2(fragment.getString(R.string.gfast_suggestions_cta_retry)));
+                    button.setText(fragment.contentManager.getString(fragment.getString(R.string.gfast_suggestions_cta_retry)));
                     button.setOnClickListener(fragment.retryClickListener);
                 }
                 LineInfo networkInfo;
@@ -887,24 +887,24 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 } else {
                     networkInfo = new LineInfo();
                 }
-                NetworkType networkType = networkInfo.networkType;
-                if (networkType == NetworkType.BT_WIFI) {
+                RebootResult networkType = networkInfo.lineSpeed;
+                if (networkType == RebootResult.BT_WIFI) {
                     ErrorEvent.Builder builder = new ErrorEvent.Builder("speedtestida:error:wifihotspot");
                     builder.timestamp = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                     ((SpeedTestFragment) presenter.view).tracker.trackState(new ErrorEvent(builder));
-                    String message = presenter.contentManager.getMessage("speed_test_ida_bt_wifi_error");
+                    String message = presenter.contentManager.getErrorMessage("speed_test_ida_bt_wifi_error");
                     ((SpeedTestFragment) presenter.view).showPreRunError(message);
-                } else if (networkType == NetworkType.NO_CONNECTION) {
+                } else if (networkType == RebootResult.NO_CONNECTION) {
                     ErrorEvent.Builder builder = new ErrorEvent.Builder("speedtestida:error:noconnection");
                     builder.timestamp = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                     ((SpeedTestFragment) presenter.view).tracker.trackState(new ErrorEvent(builder));
-                    String message = presenter.contentManager.getMessage("speed_test_ida_no_connection_error");
+                    String message = presenter.contentManager.getErrorMessage("speed_test_ida_no_connection_error");
                     ((SpeedTestFragment) presenter.view).showPreRunError(message);
-                } else if (networkType == NetworkType.MOBILE_DATA) {
+                } else if (networkType == RebootResult.MOBILE_DATA) {
                     ErrorEvent.Builder builder = new ErrorEvent.Builder("speedtestida:error:mobiledata");
                     builder.timestamp = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                     ((SpeedTestFragment) presenter.view).tracker.trackState(new ErrorEvent(builder));
-                    String message = presenter.contentManager.getMessage("speed_test_ida_mobile_data_error");
+                    String message = presenter.contentManager.getErrorMessage("speed_test_ida_mobile_data_error");
                     ((SpeedTestFragment) presenter.view).showPreRunError(message);
                 }
                 stopSpeedTest();
@@ -947,7 +947,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
     }
 
     @Override
-    public ScreenType getScreenType() {
+    public ScreenType getScreen() {
         return ScreenType.SPEED_TEST;
     }
 
@@ -1052,12 +1052,12 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
 
     public void completeSpeedTest() {
         state = ConnectionState.SPEED_TEST_COMPLETE;
-        ((SpeedTestPresenterImpl) resultHandler).finishSpeedTest();
+        updateInterface();
     }
 
     public void finishSpeedTest() {
         state = ConnectionState.SPEED_TEST_COMPLETE;
-        ((SpeedTestPresenterImpl) resultHandler).finishSpeedTest();
+        updateInterface();
     }
 
     public void showTroubleshooterError(String title, String subtitle, String content, ErrorAction action, final String analyticsTag, String support) {
@@ -1072,7 +1072,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
         TextView troubleshooterTitle = (TextView) troubleshooterView.findViewById(R.id.error_view_header);
         TextView textMessage = (TextView) troubleshooterView.findViewById(R.id.result_body_header);
 
-        textMessage.setText(contentManager.getString2(getString(R.string.next_steps)));
+        textMessage.setText(contentManager.getString(getString(R.string.next_steps)));
 
         TextView troubleshooterTextView = (TextView) troubleshooterView.findViewById(R.id.result_body_subheader);
         TextView troubleshooterContentTextView = (TextView) troubleshooterView.findViewById(R.id.result_body_message);
@@ -1177,7 +1177,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                     if (s != null) {
                         AppConfig.speedTestErrors++;
                         AppSession.getInstance().getCurrentBroadband().lineInfo.routerMac = s;
-                        showErrorState(contentManager.getMessage(getString(R.string.speed_test_network_error)), null, null, true);
+                        showErrorState(contentManager.getErrorMessage(getString(R.string.speed_test_network_error)), null, null, true);
                         speedTestViewModel.resultMessages.postValue(null);
                     }
                 }
@@ -1195,7 +1195,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
 
         rootView = fragmentSpeedTestBinding.getRoot();
 
-        PollState pollState = AppUtils.maintenanceMap.get(getTag().toString());
+        PollState pollState = AppUtils.maintenanceCache.get(getTag().toString());
         long timestamp = Calendar.getInstance().getTimeInMillis();
 
         // during maintenance the maintenance view is shown instead of the speed test
@@ -1228,7 +1228,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
         SpeedTestPresenterImpl presenter = (SpeedTestPresenterImpl) resultHandler;
         int pauseSeconds = 4;
         try {
-            pauseSeconds = ContentManager.contentJson.optJSONObject("app_store_rating").optJSONObject("Android").getInt("pause_seconds");
+            pauseSeconds = ContentManager.appConfig.optJSONObject("app_store_rating").optJSONObject("Android").getInt("pause_seconds");
         } catch (JSONException ignore) {
         }
         SpeedTestFragment fragment = (SpeedTestFragment) presenter.view;
@@ -1302,8 +1302,8 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
         ImageView helpIcon = (ImageView) v.findViewById(R.id.close_icon);
         TextView findOutMore = (TextView) v.findViewById(R.id.find_out_more_button);
 
-        helpIcon.setOnClickListener(new CloseBannerClickListener(this));
-        findOutMore.setOnClickListener(new FindOutMoreClickListener(this));
+        helpIcon.setOnClickListener(new HideViewClickListener(this));
+        findOutMore.setOnClickListener(new SpeedTestRunClickListener(this));
 
         speedTestCallback.hashCode();
 
@@ -1404,33 +1404,33 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
         int ordinal = resultState.ordinal();
         switch (ordinal) {
             case 0:
-                callToActionTextView.setText(contentManager.getString2("speed_test_non_sg_suggestions_green_body"));
+                callToActionTextView.setText(contentManager.getString("speed_test_non_sg_suggestions_green_body"));
                 callToActionButton.setText(R.string.call_to_action_btn_optimise_wifi);
-                callToActionButton.setOnClickListener(new NonSgOptimiseWifiClickListener(this));
+                callToActionButton.setOnClickListener(new OptimiseWifiClickListener2(this));
                 break;
             case 1:
-                callToActionTextView.setText(contentManager.getString2("speed_test_non_sg_suggestions_yellow_body"));
+                callToActionTextView.setText(contentManager.getString("speed_test_non_sg_suggestions_yellow_body"));
                 callToActionButton.setText(R.string.call_to_action_btn_run_test_again);
-                callToActionButton.setOnClickListener(new RunTestAgainClickListener(this));
+                callToActionButton.setOnClickListener(new RunSpeedTestClickListener(this));
                 break;
             case 2:
-                callToActionTextView.setText(contentManager.getString2("speed_test_non_sg_suggestions_red_body"));
+                callToActionTextView.setText(contentManager.getString("speed_test_non_sg_suggestions_red_body"));
                 callToActionButton.setText(R.string.call_to_action_btn_run_more_tests);
-                callToActionButton.setOnClickListener(new RunMoreTestsClickListener(this));
+                callToActionButton.setOnClickListener(new ExtendTimeoutClickListener(this));
                 break;
             case 3:
-                callToActionTextView.setText(contentManager.getString2("speed_test_non_sg_suggestions_blue_body"));
+                callToActionTextView.setText(contentManager.getString("speed_test_non_sg_suggestions_blue_body"));
                 callToActionButton.setText(R.string.call_to_action_btn_bb_help);
                 callToActionButton.setOnClickListener(new BroadbandHelpClickListener(this));
                 break;
             case 4:
-                callToActionTextView.setText(contentManager.getString2("speed_test_sg_suggestions_green_body"));
+                callToActionTextView.setText(contentManager.getString("speed_test_sg_suggestions_green_body"));
                 preferences.edit().putString(getString(R.string.help_faq_title), getString(R.string.broadband)).apply();
                 callToActionButton.setText(R.string.call_to_action_btn_optimise_wifi);
                 callToActionButton.setOnClickListener(new OptimiseWifiClickListener(this));
                 break;
             case 5: {
-                callToActionTextView.setText(contentManager.getString2("speed_test_sg_suggestions_yellow_body"));
+                callToActionTextView.setText(contentManager.getString("speed_test_sg_suggestions_yellow_body"));
                 callToActionButton.setText(R.string.call_to_action_btn_run_test_again);
                 callToActionButton.setOnClickListener(new RunSpeedTestClickListener(this));
 
@@ -1440,16 +1440,16 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 break;
             }
             case 6:
-                callToActionTextView.setText(contentManager.getString2("speed_test_sg_suggestions_red_body_disconnect_other_devices"));
+                callToActionTextView.setText(contentManager.getString("speed_test_sg_suggestions_red_body_disconnect_other_devices"));
                 callToActionButton.setText(R.string.call_to_action_btn_run_test_again);
                 callToActionButton.setOnClickListener(new RetrySpeedTestClickListener(this));
                 break;
             case 7:
             case 8:
             case 9:
-                callToActionTextView.setText(contentManager.getString2("speed_test_sg_suggestions_red_body"));
+                callToActionTextView.setText(contentManager.getString("speed_test_sg_suggestions_red_body"));
                 callToActionButton.setText(R.string.call_to_action_btn_run_more_tests);
-                callToActionButton.setOnClickListener(new SpeedTestTimeoutRunnableRef(this));
+                callToActionButton.setOnClickListener(new ExtendTimeoutClickListener(this));
                 break;
             case 15:
             case 16: {
@@ -1459,7 +1459,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 TextView multipleChoiceTextView = (TextView) completeView.findViewById(R.id.sg_call_to_action_text);
                 Button multipleChoiceButton = (Button) completeView.findViewById(R.id.sg_call_to_action_button);
 
-                multipleChoiceTextView.setText(contentManager.getString2("speed_test_cop_second_suggestion_body"));
+                multipleChoiceTextView.setText(contentManager.getString("speed_test_cop_second_suggestion_body"));
                 multipleChoiceButton.setText(getString(R.string.get_help));
                 multipleChoiceButton.setOnClickListener(new TroubleshooterHelpClickListener(this));
 
@@ -1468,7 +1468,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 break;
             }
             case 17:
-                callToActionTextView.setText(contentManager.getString2("speed_test_fttp_suggestion"));
+                callToActionTextView.setText(contentManager.getString("speed_test_fttp_suggestion"));
                 callToActionButton.setText(getString(R.string.get_help));
                 callToActionButton.setOnClickListener(new GfastTroubleshooterClickListener(this));
                 break;
@@ -1594,25 +1594,25 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
         if (isMobile) {
             ChopFailOverViewModel viewModel = chopViewModel;
             boolean atHome = lineInfo.locationMatch == LineInfo.LocationMatch.AT_HOME;
-            MutableLiveData<Integer> resultVisibility = viewModel.resultVisibility;
+            MutableLiveData<Integer> resultVisibility = viewModel.getResultVisibility();
             Integer invisible = View.INVISIBLE;
             resultVisibility.setValue(invisible);
-            viewModel.nextStepsBodyText.setValue(viewModel.contentManager.getContent("chop_fail_over_next_steps_body_text"));
-            viewModel.helpButtonText.setValue(viewModel.contentManager.getContent("chop_fail_over_help_btn_text"));
+            viewModel.getNextStepsBodyText().setValue(contentManager.getString("chop_fail_over_next_steps_body_text"));
+            viewModel.getHelpButtonText().setValue(contentManager.getString("chop_fail_over_help_btn_text"));
 
             if (atHome) {
-                viewModel.ctaVisibility.setValue(invisible);
-                viewModel.ctaAltVisibility.setValue(visible);
-                viewModel.hiddenVisibility.setValue(visible);
+                viewModel.getCtaVisibility().setValue(invisible);
+                viewModel.getCtaAltVisibility().setValue(visible);
+                viewModel.getHiddenVisibility().setValue(visible);
             } else {
-                viewModel.ctaVisibility.setValue(visible);
-                viewModel.ctaAltVisibility.setValue(invisible);
-                viewModel.hiddenVisibility.setValue(gone);
+                viewModel.getCtaVisibility().setValue(visible);
+                viewModel.getCtaAltVisibility().setValue(invisible);
+                viewModel.getHiddenVisibility().setValue(gone);
             }
         }
 
         if (lineInfo != null && lineInfo.noiseMargin == -1.0 && lineInfo.errorRate == -1.0) {
-            chopViewModel.hiddenVisibility.setValue(gone);
+            chopViewModel.getHiddenVisibility().setValue(gone);
         }
 
         if (AppConfig.awsEnabled) {

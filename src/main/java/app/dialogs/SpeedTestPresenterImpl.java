@@ -15,11 +15,11 @@ import app.broadband.status.AppSession;
 import app.broadband.status.LineDiagnosis;
 import app.broadband.status.LineInfo;
 import app.broadband.status.Outcome2;
-import app.callback.AppConfig;
-import app.callback.ButtonType;
-import app.callback.ConnectionState;
+import app.common.AppConfig;
+import app.common.ButtonType;
+import app.common.ConnectionState;
 import app.error.ErrorPresenter;
-import app.model.DataEntry;
+import app.splash.PollState;
 import app.tracking.ActionEvent;
 import app.tracking.BaseTracker;
 import app.tracking.ErrorEvent;
@@ -124,16 +124,16 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             }
             lineInfo = LineInfo.instance;
         }
-        String subscriberId = AppSession.getInstance().getCurrentBroadband().subscriberId;
+        String subscriberId = AppSession.getInstance().getCurrentBroadband().accountNumber;
         String source = contentManager.getSpeedTestSource();
-        return ((SpeedTestCalculator) queryBuilder).buildQueryString(lineInfo, subscriberId, false, source);
+        return ((SpeedTestQueryBuilder) queryBuilder).buildQueryString(lineInfo, subscriberId, false, source);
     }
 
     /**
      * Scrolls the speed test results up to the top of the scrollview
      */
     public void scrollToTop() {
-        final ScrollView mainScrollView = (ScrollView) ((SpeedTestFragment) view).resultsView
+        final ScrollView mainScrollView = (ScrollView) ((SpeedTestFragment) view).completeView
                 .findViewById(R.id.speed_test_scrollview);
         mainScrollView.scrollTo(0, 0);
     }
@@ -153,7 +153,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             lineInfo = AppSession.getInstance().getCurrentBroadband().lineInfo;
         } else {
             // reading the entries initialises AppUtils
-            HashMap<String, DataEntry> entries = AppUtils.entries;
+            HashMap<String, PollState> entries = AppUtils.maintenanceCache;
             lineInfo = new LineInfo();
         }
 
@@ -161,18 +161,18 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         String errorSubheader = "";
         String errorBody;
 
-        if (AppConfig.hubConnectionEnabled) {
+        if (AppConfig.awsEnabled) {
             final ErrorPresenter errorPresenter = new ErrorPresenter();
             final ContentManager content = contentManager;
             final SpeedTestCompletionEvents speedTestView = view;
 
-            errorPresenter.lineInfo = lineInfo;
-            String hubError = lineInfo.errorMessage;
+            errorPresenter.setHubConnection(lineInfo);
+            String hubError = lineInfo.routerMac;
             if (hubError == null) {
                 hubError = "";
             }
-            if (l.b0.f.J(hubError, "MB-ExchangeToken", false, 2)) {
-                switch (l.b0.f.A(hubError, "MB-ExchangeToken-", "", false, 4)) {
+            if (hubError.startsWith("MB-ExchangeToken")) {
+                switch (hubError.replace("MB-ExchangeToken-", "")) {
                     case "invalid_data_error_occurred":
                         errorPresenter.showDefaultError(content, speedTestView);
                         return;
@@ -207,8 +207,8 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                         break;
                 }
                 errorPresenter.showDefaultError(content, speedTestView);
-            } else if (l.b0.f.J(hubError, "MB-Subscription", false, 2)) {
-                switch (l.b0.f.A(hubError, "MB-Subscription-", "", false, 4)) {
+            } else if (hubError.startsWith("MB-Subscription")) {
+                switch (hubError.replace("MB-Subscription-", "")) {
                     case "SPEEDTEST_FAILED_RESULT_FETCH":
                         errorPresenter.showRetryError(content, speedTestView);
                         return;
@@ -237,10 +237,10 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                         break;
                 }
                 errorPresenter.showDefaultError(content, speedTestView);
-            } else if (l.b0.f.J(hubError, "MB-Independent", false, 2)) {
+            } else if (hubError.startsWith("MB-Independent")) {
                 errorPresenter.showRetryError(content, speedTestView);
-            } else if (l.b0.f.J(hubError, "MB-Trigger", false, 2)) {
-                switch (l.b0.f.A(hubError, "MB-Trigger-", "", false, 4)) {
+            } else if (hubError.startsWith("MB-Trigger")) {
+                switch (hubError.replace("MB-Trigger-", "")) {
                     case "HUB_NOT_FOUND_FOR_LINE":
                         errorPresenter.showHubError(content, speedTestView);
                         return;
@@ -260,7 +260,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             return;
         }
 
-        final int hdmErrorCode = lineInfo.errorCode;
+        final int hdmErrorCode = lineInfo.attempts;
         // 5 is the error type used when no mapping applies; fibre lines fall back to 7
         int localErrorCode = 5;
 
@@ -278,13 +278,13 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         if ((localErrorCode == SpeedTestErrorType.TYPE_TRY_AGAIN.getType()) || (localErrorCode == SpeedTestErrorType.TYPE_REBOOT.getType()) || (localErrorCode == SpeedTestErrorType.TYPE_NOT_AT_HOME.getType())) {
             final Long timestamp = new Date().getTime();
             // the same error again within 24 hours sends the user to the troubleshooter
-            if (errorCode != 0 && errorCode == lineInfo.errorCode && lastErrorTimestamp != 0L
+            if (errorCode != 0 && errorCode == lineInfo.attempts && lastErrorTimestamp != 0L
                     && (timestamp - lastErrorTimestamp) / 1000 / 3600 <= 24) {
                 localErrorCode = SpeedTestErrorType.TYPE_TROUBLE_SHOOTER.getType();
             }
 
             SharedPreferences.Editor editor = ((SpeedTestFragment) view).preferences.edit();
-            editor.putInt("error_code", lineInfo.errorCode).apply();
+            editor.putInt("error_code", lineInfo.attempts).apply();
             editor.putLong("error_timestamp", timestamp).apply();
         }
 
@@ -298,10 +298,10 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             errorSubheader = contentManager.getErrorMessage("gfast_reboot_subheader");
             errorBody = contentManager.getErrorMessage("gfast_reboot_message");
             ((SpeedTestFragment) view).setErrorButtonVisibility(View.VISIBLE, View.GONE);
-            String buttonText = contentManager.getContentString("run_speed_test_again");
+            String buttonText = contentManager.getString("run_speed_test_again");
             SpeedTestFragment fragment = (SpeedTestFragment) view;
             Button button = (Button) fragment.errorView.findViewById(R.id.try_again_button);
-            button.setOnClickListener(fragment.tryAgainClickListener);
+            button.setOnClickListener(fragment.retryClickListener);
             button.setText(buttonText);
         } else if (localErrorCode == SpeedTestErrorType.TYPE_INCOMPATIBLE_HUB.getType()) {
             errorHeader = contentManager.getErrorMessage("gfast_incompatible_hub_header");
@@ -311,8 +311,8 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             String shopUrl = contentManager.getUrl("bt_shop");
             SpeedTestFragment fragment = (SpeedTestFragment) view;
             Button button = (Button) fragment.errorView.findViewById(R.id.error_screen_troubleshooter_button);
-            button.setText(fragment.contentManager.getContentString(fragment.getString(R.string.bt_shop_string)));
-            button.setOnClickListener(new OpenShopClickListener(fragment, shopUrl));
+            button.setText(fragment.contentManager.getString(fragment.getString(R.string.bt_shop_string)));
+            button.setOnClickListener(new WebLinkClickListener(fragment, shopUrl, null));
         } else if (localErrorCode == SpeedTestErrorType.TYPE_UNSUPPORTED_HUB.getType()) {
             errorHeader = contentManager.getErrorMessage("gfast_unsupported_hub_header");
             errorSubheader = contentManager.getErrorMessage("gfast_unsupported_hub_subheader");
@@ -325,27 +325,27 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             ((SpeedTestFragment) view).setErrorButtonVisibility(View.GONE, View.VISIBLE);
             if (lineInfo.isMobileLine()) {
                 String troubleshooterUrl = contentManager.getUrl("gfast_troubleshooter");
-                String subscriberId = AppSession.getInstance().getCurrentBroadband().subscriberId;
+                String subscriberId = AppSession.getInstance().getCurrentBroadband().accountNumber;
                 String source = contentManager.getSpeedTestSource();
-                String query = ((SpeedTestCalculator) calculator).buildQueryString(lineInfo, subscriberId, false, source);
+                String query = ((SpeedTestQueryBuilder) calculator).buildQueryString(lineInfo, subscriberId, false, source);
                 SpeedTestFragment fragment = (SpeedTestFragment) view;
                 ((Button) fragment.errorView.findViewById(R.id.error_screen_troubleshooter_button))
-                        .setOnClickListener(new TroubleshooterClickListener(fragment, troubleshooterUrl, query));
+                        .setOnClickListener(new WebLinkClickListener(fragment, troubleshooterUrl, query));
             } else {
                 String troubleshooterUrl = contentManager.getUrl("broadband_troubleshooter");
                 SpeedTestFragment fragment = (SpeedTestFragment) view;
                 ((Button) fragment.errorView.findViewById(R.id.error_screen_troubleshooter_button))
-                        .setOnClickListener(new TroubleshooterClickListener(fragment, troubleshooterUrl, null));
+                        .setOnClickListener(new WebLinkClickListener(fragment, troubleshooterUrl, null));
             }
         } else if (localErrorCode == SpeedTestErrorType.TYPE_NOT_AT_HOME.getType()) {
             errorHeader = contentManager.getErrorMessage("gfast_reboot_header");
             errorSubheader = contentManager.getErrorMessage("gfast_reboot_subheader");
             errorBody = contentManager.getErrorMessage("gfast_reboot_message");
             ((SpeedTestFragment) view).setErrorButtonVisibility(View.VISIBLE, View.GONE);
-            String buttonText = contentManager.getContentString("run_speed_test_again");
+            String buttonText = contentManager.getString("run_speed_test_again");
             SpeedTestFragment fragment = (SpeedTestFragment) view;
             Button button = (Button) fragment.errorView.findViewById(R.id.try_again_button);
-            button.setOnClickListener(fragment.tryAgainClickListener);
+            button.setOnClickListener(fragment.retryClickListener);
             button.setText(buttonText);
 
         } else if (localErrorCode == SpeedTestErrorType.TYPE_FTTP_NOT_AT_HOME.getType()) {
@@ -355,7 +355,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             String getHelpText = BTServiceApp.getAppContext().getString(R.string.get_help);
             SpeedTestFragment fragment = (SpeedTestFragment) view;
             Button button = (Button) fragment.errorView.findViewById(R.id.try_again_button);
-            button.setOnClickListener(new GetHelpClickListener(fragment));
+            button.setOnClickListener(new TroubleshooterHelpClickListener(fragment));
             button.setText(getHelpText);
         } else {
             errorHeader = contentManager.getErrorMessage("gfast_try_again_header");
@@ -367,7 +367,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         SpeedTestFragment fragment = (SpeedTestFragment) view;
         TextView headerView = (TextView) fragment.errorView.findViewById(R.id.error_view_header);
         TextView nextStepsView = (TextView) fragment.errorView.findViewById(R.id.result_body_header);
-        nextStepsView.setText(fragment.contentManager.getContentString(fragment.getString(R.string.next_steps)));
+        nextStepsView.setText(fragment.contentManager.getString(fragment.getString(R.string.next_steps)));
         if (AppSession.getInstance().getCurrentBroadband().lineInfo.hasFibre) {
             nextStepsView.setVisibility(View.GONE);
         }
@@ -385,24 +385,24 @@ public class SpeedTestPresenterImpl implements ResultHandler {
      */
     public final void showDeviceSpeeds(final LineInfo fibreDualBandLine) {
         SpeedTestFragment fragment = (SpeedTestFragment) view;
-        fragment.resultsView.findViewById(R.id.speed_to_device_image).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.speed_to_device_box_header).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.device_speed_test_left_border).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.device_speed_test_middle_border).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.device_speed_test_right_border).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.device_speed_test_bottom_border).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.device_speeds_download_header).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.device_download_speed).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.device_speeds_upload_header).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.device_upload_speed).setVisibility(View.VISIBLE);
-        double download = fibreDualBandLine.deviceDownloadSpeed;
-        double upload = fibreDualBandLine.deviceUploadSpeed;
-        double syncDownload = fibreDualBandLine.hubDownloadSpeed;
+        fragment.completeView.findViewById(R.id.speed_to_device_image).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.speed_to_device_box_header).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.device_speed_test_left_border).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.device_speed_test_middle_border).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.device_speed_test_right_border).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.device_speed_test_bottom_border).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.device_speeds_download_header).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.device_download_speed).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.device_speeds_upload_header).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.device_upload_speed).setVisibility(View.VISIBLE);
+        double download = fibreDualBandLine.noiseMargin;
+        double upload = fibreDualBandLine.errorRate;
+        double syncDownload = fibreDualBandLine.jitter;
         if (download > syncDownload) {
             download = syncDownload;
         }
 
-        double syncUpload = fibreDualBandLine.hubUploadSpeed;
+        double syncUpload = fibreDualBandLine.pingTime;
         if (upload > syncUpload) {
             upload = syncUpload;
         }
@@ -416,10 +416,10 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         }
 
         SpeedTestFragment speedsFragment = (SpeedTestFragment) view;
-        TextView downloadView = (TextView) speedsFragment.resultsView.findViewById(R.id.device_download_speed);
-        TextView uploadView = (TextView) speedsFragment.resultsView.findViewById(R.id.device_upload_speed);
+        TextView downloadView = (TextView) speedsFragment.completeView.findViewById(R.id.device_download_speed);
+        TextView uploadView = (TextView) speedsFragment.completeView.findViewById(R.id.device_upload_speed);
         if (download > 1024.0) {
-            downloadView.setText(AppUtils.formatLargeSpeed(download));
+            downloadView.setText(AppUtils.formatMegabits(download));
         } else if (download > 10.0) {
             downloadView.setText(speedsFragment.getString(R.string.speed_test_result_format_0_decimal_point, download));
         } else if (download == 0.0) {
@@ -429,7 +429,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             downloadView.setText((formatted.equals("10.0") ? formatted.substring(0, 2) : formatted) + "Mb");
         }
         if (upload > 1024.0) {
-            uploadView.setText(AppUtils.formatLargeSpeed(upload));
+            uploadView.setText(AppUtils.formatMegabits(upload));
         } else if (upload > 10.0) {
             uploadView.setText(speedsFragment.getString(R.string.speed_test_result_format_0_decimal_point, upload));
         } else if (upload == 0.0) {
@@ -450,43 +450,43 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             fibreDualBandLine = AppSession.getInstance().getCurrentBroadband().lineInfo;
         } else {
             // reading the entries initialises AppUtils
-            HashMap<String, DataEntry> entries = AppUtils.entries;
+            HashMap<String, PollState> entries = AppUtils.maintenanceCache;
             fibreDualBandLine = new LineInfo();
         }
 
-        if (AppConfig.hubConnectionEnabled) {
+        if (AppConfig.awsEnabled) {
             resultPrefix = "aws_";
         } else {
             resultPrefix = "";
         }
 
-        SpeedTestCalculator speedCalculator = (SpeedTestCalculator) calculator;
+        SpeedTestQueryBuilder speedCalculator = (SpeedTestQueryBuilder) calculator;
 
         // Rounds the values to one decimal place
-        double devToHubDownload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.hubDownloadSpeed));
-        double devToHubUpload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.hubUploadSpeed));
-        double hubSyncDownload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.guaranteedDownloadSpeed));
-        double hubSyncUpload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.guaranteedUploadSpeed));
+        double devToHubDownload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.jitter));
+        double devToHubUpload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.pingTime));
+        double hubSyncDownload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.attenuation));
+        double hubSyncUpload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.outputPower));
         double devToHubDownloadSnr = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.snrMargin));
         double devToHubUploadPacketError = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.packetLoss));
 
         // If either download or upload from device to hub is -1, there was an error
         // Set both result to ERROR
         if ((devToHubDownload == -1) || devToHubUpload == -1) {
-            fibreDualBandLine.upstream = SpeedTestResult.ERROR;
-            fibreDualBandLine.downstream = SpeedTestResult.ERROR;
+            fibreDualBandLine.uploadResult = SpeedTestResult.ERROR;
+            fibreDualBandLine.downloadResult = SpeedTestResult.ERROR;
         } else {
             SpeedTestResult downloadResult = speedCalculator.evaluatePassResult(devToHubDownload, devToHubDownloadSnr, hubSyncDownload);
             downloadResult.toString();
             SpeedTestResult uploadResult = speedCalculator.evaluateSpeedResult(devToHubUpload, devToHubUploadPacketError, hubSyncUpload);
             uploadResult.toString();
-            fibreDualBandLine.downstream = downloadResult;
-            fibreDualBandLine.upstream = uploadResult;
+            fibreDualBandLine.downloadResult = downloadResult;
+            fibreDualBandLine.uploadResult = uploadResult;
 
             // parse speed to device values
 
-            double devToDevNoise = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.deviceDownloadSpeed));
-            double devToDevError = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.deviceUploadSpeed));
+            double devToDevNoise = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.noiseMargin));
+            double devToDevError = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.errorRate));
 
             // if either download or upload from hub to device is -1, there was an error
             if ((devToDevNoise == -1) || devToDevError == -1) {
@@ -506,8 +506,8 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             }
         }
 
-        new StringBuilder("Hub download speed status result:").append(fibreDualBandLine.downstream).toString();
-        String hubUploadStatus = "Hub upload speed status result:" + fibreDualBandLine.upstream;
+        new StringBuilder("Hub download speed status result:").append(fibreDualBandLine.downloadResult).toString();
+        String hubUploadStatus = "Hub upload speed status result:" + fibreDualBandLine.uploadResult;
         String deviceDownloadStatus = "Device download speed status result:" + fibreDualBandLine.secondaryState;
         String deviceUploadStatus = "Device upload speed status result:" + fibreDualBandLine.tertiaryState;
 
@@ -523,18 +523,18 @@ public class SpeedTestPresenterImpl implements ResultHandler {
 
         ResultState state = null;
 
-        switch (fibreDualBandLine.downstream.ordinal()) {
+        switch (fibreDualBandLine.downloadResult.ordinal()) {
             case 0: {
                 SpeedTestFragment fragment = (SpeedTestFragment) view;
-                fragment.resultsShown = true;
+                fragment.resultShowing = true;
 
                 // This is the first run, or we've clicked "Run Again" from an error screen
                 if (firstRun) {
                     firstRun = false;
 
-                    fragment.onFirstResult();
+                    fragment.scheduleRun();
                 }
-                switch (fibreDualBandLine.upstream.ordinal()) {
+                switch (fibreDualBandLine.uploadResult.ordinal()) {
                     case 0:
                         state = ResultState.THROUGHPUT_PASS;
                         if (hasDeviceResult) {
@@ -630,7 +630,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             }
             case 1:
                 state = ResultState.THROUGHPUT_FUZZY_PASS;
-                switch (fibreDualBandLine.upstream.ordinal()) {
+                switch (fibreDualBandLine.uploadResult.ordinal()) {
                     case 0:
                         if (hasDeviceResult) {
                             if ((fibreDualBandLine.secondaryState == Outcome2.PASS) && (fibreDualBandLine.tertiaryState == Outcome2.PASS)) {
@@ -683,7 +683,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                 break;
             case 2:
                 state = ResultState.THROUGHPUT_BOTH_FAIL;
-                switch (fibreDualBandLine.upstream.ordinal()) {
+                switch (fibreDualBandLine.uploadResult.ordinal()) {
                     case 0:
                         state = ResultState.THROUGHPUT_DOWNLOAD_FAIL;
                         if (hasDeviceResult) {
@@ -787,25 +787,25 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             boolean showCallToAction = false;
             switch (state) {
                 case THROUGHPUT_PASS:
-                    summaryText = contentManager.getContentString("speed_test_sg_summary_green");
+                    summaryText = contentManager.getString("speed_test_sg_summary_green");
                     summaryColor = R.color.speed_test_green;
                     break;
                 case THROUGHPUT_FUZZY_PASS:
-                    summaryText = contentManager.getContentString("speed_test_sg_summary_yellow");
+                    summaryText = contentManager.getString("speed_test_sg_summary_yellow");
                     showCallToAction = true;
                     summaryColor = R.color.speed_test_red;
                     break;
                 case THROUGHPUT_FUZZY_PASS_UPLOAD_FAIL:
                 case THROUGHPUT_BOTH_FAIL:
-                    summaryText = contentManager.getContentString("speed_test_sg_summary_red");
+                    summaryText = contentManager.getString("speed_test_sg_summary_red");
                     summaryColor = R.color.speed_test_red;
                     break;
                 case THROUGHPUT_DOWNLOAD_FAIL:
-                    summaryText = contentManager.getContentString("speed_test_sg_summary_red_download_failed");
+                    summaryText = contentManager.getString("speed_test_sg_summary_red_download_failed");
                     summaryColor = R.color.speed_test_red;
                     break;
                 case THROUGHPUT_UPLOAD_FAIL:
-                    summaryText = contentManager.getContentString("speed_test_sg_summary_red_upload_failed");
+                    summaryText = contentManager.getString("speed_test_sg_summary_red_upload_failed");
                     summaryColor = R.color.speed_test_red;
                     break;
                 // The device speed states are not set by this presenter
@@ -824,7 +824,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             } else {
                 summaryIcon = R.drawable.confirmation_white_48;
             }
-            ((SpeedTestFragment) view).setSummaryCard(summaryText, summaryColor, R.color.white, summaryIcon);
+            ((SpeedTestFragment) view).updateSummary(summaryText, summaryColor, R.color.white, summaryIcon);
 
             // Any colour other than green is shown as red in the header
             if (R.color.speed_test_green != summaryColor) {
@@ -833,26 +833,26 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                 summaryColor = R.color.speed_test_green;
             }
 
-            ((SpeedTestFragment) view).setHeaderColor(summaryColor, hasDeviceResult);
+            ((SpeedTestFragment) view).setBarColour(summaryColor, hasDeviceResult);
 
             //we have to set the download and upload speeds from the hub here
-            ((SpeedTestFragment) view).setHubSpeeds(fibreDualBandLine.hubDownloadSpeed, fibreDualBandLine.hubUploadSpeed);
+            ((SpeedTestFragment) view).showSpeedResults(fibreDualBandLine.jitter, fibreDualBandLine.pingTime);
 
             SpeedTestFragment guaranteeFragment = (SpeedTestFragment) view;
-            guaranteeFragment.resultsView.findViewById(R.id.speed_guarantee_background).setVisibility(View.VISIBLE);
-            guaranteeFragment.resultsView.findViewById(R.id.download_guaranteed).setVisibility(View.VISIBLE);
-            guaranteeFragment.resultsView.findViewById(R.id.hub_download_speed_guaranteed).setVisibility(View.VISIBLE);
-            guaranteeFragment.resultsView.findViewById(R.id.upload_guaranteed).setVisibility(View.VISIBLE);
-            guaranteeFragment.resultsView.findViewById(R.id.hub_upload_speed_guaranteed).setVisibility(View.VISIBLE);
+            guaranteeFragment.completeView.findViewById(R.id.speed_guarantee_background).setVisibility(View.VISIBLE);
+            guaranteeFragment.completeView.findViewById(R.id.download_guaranteed).setVisibility(View.VISIBLE);
+            guaranteeFragment.completeView.findViewById(R.id.hub_download_speed_guaranteed).setVisibility(View.VISIBLE);
+            guaranteeFragment.completeView.findViewById(R.id.upload_guaranteed).setVisibility(View.VISIBLE);
+            guaranteeFragment.completeView.findViewById(R.id.hub_upload_speed_guaranteed).setVisibility(View.VISIBLE);
 
             //set hub speeds to the service guarantee box
-            double guaranteedDownload = fibreDualBandLine.guaranteedDownloadSpeed;
-            double guaranteedUpload = fibreDualBandLine.guaranteedUploadSpeed;
+            double guaranteedDownload = fibreDualBandLine.attenuation;
+            double guaranteedUpload = fibreDualBandLine.outputPower;
             SpeedTestFragment speedsFragment = (SpeedTestFragment) view;
-            TextView downloadView = (TextView) speedsFragment.resultsView.findViewById(R.id.hub_download_speed_guaranteed);
-            TextView uploadView = (TextView) speedsFragment.resultsView.findViewById(R.id.hub_upload_speed_guaranteed);
+            TextView downloadView = (TextView) speedsFragment.completeView.findViewById(R.id.hub_download_speed_guaranteed);
+            TextView uploadView = (TextView) speedsFragment.completeView.findViewById(R.id.hub_upload_speed_guaranteed);
             if (guaranteedDownload > 1024.0) {
-                downloadView.setText(AppUtils.formatLargeSpeed(guaranteedDownload));
+                downloadView.setText(AppUtils.formatMegabits(guaranteedDownload));
             } else if (guaranteedDownload > 10.0) {
                 downloadView.setText(speedsFragment.getString(R.string.speed_test_result_format_0_decimal_point, guaranteedDownload));
             } else {
@@ -860,7 +860,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                 downloadView.setText((formatted.equals("10.0") ? formatted.substring(0, 2) : formatted) + "Mb");
             }
             if (guaranteedUpload > 1024.0) {
-                uploadView.setText(AppUtils.formatLargeSpeed(guaranteedUpload));
+                uploadView.setText(AppUtils.formatMegabits(guaranteedUpload));
             } else if (guaranteedUpload > 10.0) {
                 uploadView.setText(speedsFragment.getString(R.string.speed_test_result_format_0_decimal_point, guaranteedUpload));
             } else {
@@ -876,11 +876,11 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                 showBroadbandBars();
             }
 
-            ((SpeedTestFragment) view).setResultState(state);
+            ((SpeedTestFragment) view).updateNonSgCallToAction(state);
             if (showCallToAction) {
-                ((SpeedTestFragment) view).resultsView.findViewById(R.id.sg_call_to_action_button).setVisibility(View.VISIBLE);
+                ((SpeedTestFragment) view).completeView.findViewById(R.id.sg_call_to_action_button).setVisibility(View.VISIBLE);
             } else {
-                ((SpeedTestFragment) view).resultsView.findViewById(R.id.sg_call_to_action_button).setVisibility(View.GONE);
+                ((SpeedTestFragment) view).completeView.findViewById(R.id.sg_call_to_action_button).setVisibility(View.GONE);
             }
 
         }
@@ -892,20 +892,20 @@ public class SpeedTestPresenterImpl implements ResultHandler {
      */
     public final void showSpeedBars() {
         SpeedTestFragment fragment = (SpeedTestFragment) view;
-        fragment.resultsView.findViewById(R.id.broadband_bar).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.header_broadband).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.header_broadband_text).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.header_home).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.header_home_text).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.bar_image).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.hub_speed_bar).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.device_speed_bar).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.broadband_image).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.broadband_image_text).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.home_image).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.home_image_text).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.device_image).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.device_image_text).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.broadband_bar).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.header_broadband).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.header_broadband_text).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.header_home).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.header_home_text).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.bar_image).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.hub_speed_bar).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.device_speed_bar).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.broadband_image).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.broadband_image_text).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.home_image).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.home_image_text).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.device_image).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.device_image_text).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -913,20 +913,20 @@ public class SpeedTestPresenterImpl implements ResultHandler {
      */
     public final void showBroadbandBars() {
         SpeedTestFragment fragment = (SpeedTestFragment) view;
-        fragment.resultsView.findViewById(R.id.hub_speed_bar).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.device_speed_bar).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.broadband_image).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.broadband_image_text).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.home_image).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.home_image_text).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.device_image).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.device_image_text).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.broadband_bar).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.header_broadband).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.header_broadband_text).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.header_home).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.header_home_text).setVisibility(View.VISIBLE);
-        fragment.resultsView.findViewById(R.id.bar_image).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.hub_speed_bar).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.device_speed_bar).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.broadband_image).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.broadband_image_text).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.home_image).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.home_image_text).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.device_image).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.device_image_text).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.broadband_bar).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.header_broadband).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.header_broadband_text).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.header_home).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.header_home_text).setVisibility(View.VISIBLE);
+        fragment.completeView.findViewById(R.id.bar_image).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -934,16 +934,16 @@ public class SpeedTestPresenterImpl implements ResultHandler {
      */
     public final void hideDeviceSpeeds() {
         SpeedTestFragment fragment = (SpeedTestFragment) view;
-        fragment.resultsView.findViewById(R.id.speed_to_device_image).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.speed_to_device_box_header).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.device_speed_test_left_border).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.device_speed_test_middle_border).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.device_speed_test_right_border).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.device_speed_test_bottom_border).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.device_speeds_download_header).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.device_download_speed).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.device_speeds_upload_header).setVisibility(View.GONE);
-        fragment.resultsView.findViewById(R.id.device_upload_speed).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.speed_to_device_image).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.speed_to_device_box_header).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.device_speed_test_left_border).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.device_speed_test_middle_border).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.device_speed_test_right_border).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.device_speed_test_bottom_border).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.device_speeds_download_header).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.device_download_speed).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.device_speeds_upload_header).setVisibility(View.GONE);
+        fragment.completeView.findViewById(R.id.device_upload_speed).setVisibility(View.GONE);
     }
 
     /**
@@ -968,12 +968,12 @@ public class SpeedTestPresenterImpl implements ResultHandler {
      */
     public void startProgressAnimation() {
         SpeedTestFragment fragment = (SpeedTestFragment) view;
-        fragment.progressBar = (ProgressBar) fragment.progressView.findViewById(R.id.speed_test_progress_bar);
-        TextView percentageView = (TextView) fragment.progressView.findViewById(R.id.speed_test_spinner_percentage);
+        fragment.progressBar = (ProgressBar) fragment.preRunView.findViewById(R.id.speed_test_progress_bar);
+        TextView percentageView = (TextView) fragment.preRunView.findViewById(R.id.speed_test_spinner_percentage);
         fragment.progressBar.setProgress(0);
-        SpeedTestProgressRunnable progressRunnable = new SpeedTestProgressRunnable(fragment, 1, 90, percentageView, 25714);
-        fragment.progressRunnable = progressRunnable;
-        fragment.progressHandler.postDelayed(progressRunnable, 0L);
+        ProgressMessageRunnable progressRunnable = new ProgressMessageRunnable(fragment, 1, 90, percentageView, 25714);
+        fragment.delayedRunnable = progressRunnable;
+        fragment.mainHandler.postDelayed(progressRunnable, 0L);
     }
 
 
@@ -981,9 +981,9 @@ public class SpeedTestPresenterImpl implements ResultHandler {
      * Shows the in-progress header
      */
     public void showInProgressHeader() {
-        contentManager.getContentString("speed_test_in_progress_header");
+        contentManager.getString("speed_test_in_progress_header");
         SpeedTestFragment fragment = (SpeedTestFragment) view;
-        ((TextView) fragment.progressView.findViewById(R.id.speed_test_pre_run_title))
+        ((TextView) fragment.preRunView.findViewById(R.id.speed_test_pre_run_title))
                 .setText(fragment.getString(R.string.speed_test_in_progress_header));
     }
 
@@ -995,35 +995,35 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         SpeedTestFragment fragment = (SpeedTestFragment) view;
         switch (connectionState.ordinal()) {
             case 0:
-                fragment.setStepVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
+                fragment.setSectionVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
             case 1:
             case 2:
-                fragment.setStepVisibility(View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
+                fragment.setSectionVisibility(View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
             case 3:
-                fragment.setStepVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
+                fragment.setSectionVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
                 break;
             case 4:
-                fragment.setStepVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
+                fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
                 break;
             case 5:
-                fragment.setStepVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
+                fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
                 break;
             case 6:
-                fragment.setStepVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
+                fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
                 break;
             case 7:
-                fragment.setStepVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
+                fragment.setSectionVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
                 break;
             case 8:
-                fragment.setStepVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
+                fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
                 break;
             case 9:
-                fragment.setStepVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
+                fragment.setSectionVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
                 break;
             case 10:
-                fragment.setStepVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
+                fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
                 break;
             default:
                 // no-op
@@ -1036,7 +1036,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
      */
     public void trackEvent(String eventName) {
         Tracker2 resultTracker = tracker;
-        BillingUtils.trackErrorEvent(new ErrorEvent.Builder(BillingUtils.buildTag("speedtest", eventName)), resultTracker);
+        BillingUtils.trackError(new ErrorEvent.Builder(BillingUtils.concat("speedtest", eventName)), resultTracker);
     }
 
     /**
@@ -1045,12 +1045,12 @@ public class SpeedTestPresenterImpl implements ResultHandler {
     public final void showNonSgAllOk() {
         String summaryText;
 
-        summaryText = contentManager.getContentString("speed_test_non_sg_summary_green");
-        ((SpeedTestFragment) view).setSummaryCard(summaryText, R.color.speed_test_green, R.color.white, R.drawable.confirmation_white_48);
+        summaryText = contentManager.getString("speed_test_non_sg_summary_green");
+        ((SpeedTestFragment) view).updateSummary(summaryText, R.color.speed_test_green, R.color.white, R.drawable.confirmation_white_48);
 
-        ((SpeedTestFragment) view).setHeaderColor(R.color.speed_test_green, hasDeviceResult);
+        ((SpeedTestFragment) view).setBarColour(R.color.speed_test_green, hasDeviceResult);
 
-        ((SpeedTestFragment) view).setResultState(ResultState.NON_SG_ALL_OK);
+        ((SpeedTestFragment) view).updateNonSgCallToAction(ResultState.NON_SG_ALL_OK);
 
     }
 
@@ -1060,16 +1060,16 @@ public class SpeedTestPresenterImpl implements ResultHandler {
     @Override
     public void startSpinner() {
         SpeedTestFragment fragment = (SpeedTestFragment) view;
-        fragment.connectionState.toString();
-        ConnectionState connectionState = fragment.connectionState;
+        fragment.state.toString();
+        ConnectionState connectionState = fragment.state;
         if (connectionState != ConnectionState.FAILED && connectionState != ConnectionState.ERROR
                 && connectionState != ConnectionState.CONNECTION_ERROR) {
-            TextView percentageView = (TextView) fragment.progressView.findViewById(R.id.speed_test_spinner_percentage);
-            fragment.spinnerHandler = new Handler(Looper.getMainLooper());
-            fragment.progressHandler.removeCallbacks(fragment.progressRunnable);
-            SpinnerCompleteRunnable spinnerRunnable = new SpinnerCompleteRunnable(fragment, percentageView);
-            fragment.spinnerRunnable = spinnerRunnable;
-            fragment.spinnerHandler.postDelayed(spinnerRunnable, 0L);
+            TextView percentageView = (TextView) fragment.preRunView.findViewById(R.id.speed_test_spinner_percentage);
+            fragment.timeoutHandler = new Handler(Looper.getMainLooper());
+            fragment.mainHandler.removeCallbacks(fragment.delayedRunnable);
+            ProgressAnimationRunnable spinnerRunnable = new ProgressAnimationRunnable(fragment, percentageView);
+            fragment.timeoutRunnable = spinnerRunnable;
+            fragment.timeoutHandler.postDelayed(spinnerRunnable, 0L);
         }
         new Handler(Looper.getMainLooper()).postDelayed(new ShowResultsRunnable(fragment), 750L);
     }
@@ -1093,7 +1093,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             fibreDualBandLine = AppSession.getInstance().getCurrentBroadband().lineInfo;
         } else {
             // reading the entries initialises AppUtils
-            HashMap<String, DataEntry> entries = AppUtils.entries;
+            HashMap<String, PollState> entries = AppUtils.maintenanceCache;
             fibreDualBandLine = new LineInfo();
         }
 
@@ -1102,13 +1102,13 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         // parse speed values
         double devUpload = -1;
         try {
-            devUpload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.syncSpeed));
+            devUpload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.uploadSpeed));
         } catch (NumberFormatException e) {
         }
 
         double devDownload = -1;
         try {
-            devDownload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.hubDownloadSpeed));
+            devDownload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.jitter));
         } catch (NumberFormatException e) {
         }
         double snrUpload = -1;
@@ -1118,12 +1118,12 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         }
         double snrDownload = -1;
         try {
-            snrDownload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.deviceDownloadSpeed));
+            snrDownload = Double.parseDouble(String.format(Locale.ENGLISH, "%.1f", fibreDualBandLine.noiseMargin));
         } catch (NumberFormatException e) {
         }
 
-        if (AppSession.getInstance().getCurrentBroadband().codeOfPractice) {
-            if ((fibreDualBandLine.deviceDownloadSpeed == -1) && (fibreDualBandLine.deviceUploadSpeed == -1)) {
+        if (AppSession.getInstance().getCurrentBroadband().unused) {
+            if ((fibreDualBandLine.noiseMargin == -1) && (fibreDualBandLine.errorRate == -1)) {
                 fibreDualBandLine.primaryState = Outcome2.ERROR;
             } else {
                 fibreDualBandLine.primaryState = Outcome2.PASS;
@@ -1154,7 +1154,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                 } else {
                     fibreDualBandLine.diagnosis = LineDiagnosis.THROUGHPUT_BAD;
                 }
-                if ((fibreDualBandLine.deviceDownloadSpeed == -1) && (fibreDualBandLine.deviceUploadSpeed == -1)) {
+                if ((fibreDualBandLine.noiseMargin == -1) && (fibreDualBandLine.errorRate == -1)) {
                     fibreDualBandLine.primaryState = Outcome2.ERROR;
                 } else if (snrDownload >= threshold) {
                     fibreDualBandLine.primaryState = Outcome2.PASS;
@@ -1168,7 +1168,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         hasDeviceResult = (fibreDualBandLine.primaryState != Outcome2.ERROR);
 
         //we have to set the download and upload speeds from the hub here
-        ((SpeedTestFragment) view).setHubSpeeds(fibreDualBandLine.hubDownloadSpeed, fibreDualBandLine.hubUploadSpeed);
+        ((SpeedTestFragment) view).showSpeedResults(fibreDualBandLine.jitter, fibreDualBandLine.pingTime);
 
         if(hasDeviceResult) {
             showDeviceSpeeds(fibreDualBandLine);
@@ -1186,13 +1186,13 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         switch (diagnosis.ordinal()) {
             case 0: {
                 SpeedTestFragment fragment = (SpeedTestFragment) view;
-                fragment.resultsShown = true;
+                fragment.resultShowing = true;
 
                 // This is the first run, or we've clicked "Run Again" from an error screen
                 if (firstRun) {
                     firstRun = false;
 
-                    fragment.onFirstResult();
+                    fragment.scheduleRun();
                 }
 
                 switch (status.ordinal()) {
@@ -1242,10 +1242,10 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                         break;
                 }
 
-                String summaryText = contentManager.getContentString("speed_test_non_sg_summary_red");
-                ((SpeedTestFragment) view).setSummaryCard(summaryText, R.color.speed_test_red, R.color.white, R.drawable.alert_white_48);
-                ((SpeedTestFragment) view).setHeaderColor(R.color.speed_test_red, hasDeviceResult);
-                ((SpeedTestFragment) view).setResultState(ResultState.NON_SG_THROUGHPUT_BAD);
+                String summaryText = contentManager.getString("speed_test_non_sg_summary_red");
+                ((SpeedTestFragment) view).updateSummary(summaryText, R.color.speed_test_red, R.color.white, R.drawable.alert_white_48);
+                ((SpeedTestFragment) view).setBarColour(R.color.speed_test_red, hasDeviceResult);
+                ((SpeedTestFragment) view).updateNonSgCallToAction(ResultState.NON_SG_THROUGHPUT_BAD);
                 break;
             }
 
@@ -1264,30 +1264,30 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                         break;
                 }
 
-                String summaryTextFuzzy = contentManager.getContentString("speed_test_non_sg_summary_yellow");
+                String summaryTextFuzzy = contentManager.getString("speed_test_non_sg_summary_yellow");
 
-                ((SpeedTestFragment) view).setSummaryCard(summaryTextFuzzy, R.color.speed_test_red, R.color.white, R.drawable.alert_white_48);
-                ((SpeedTestFragment) view).setHeaderColor(R.color.speed_test_red, hasDeviceResult);
-                ((SpeedTestFragment) view).setResultState(ResultState.NON_SG_FUZZY_PASS);
+                ((SpeedTestFragment) view).updateSummary(summaryTextFuzzy, R.color.speed_test_red, R.color.white, R.drawable.alert_white_48);
+                ((SpeedTestFragment) view).setBarColour(R.color.speed_test_red, hasDeviceResult);
+                ((SpeedTestFragment) view).updateNonSgCallToAction(ResultState.NON_SG_FUZZY_PASS);
                 break;
             }
 
             case 15:
-                if (fibreDualBandLine.deviceDownloadSpeed > -1) {
+                if (fibreDualBandLine.noiseMargin > -1) {
                     eventName = ":results:".concat("NSG701");
                 } else {
                     eventName = ":results:".concat("NSG702");
                 }
 
-                contentManager.getContentString("speed_test_footer_optimise_speed_body_default");
+                contentManager.getString("speed_test_footer_optimise_speed_body_default");
 
-                ((SpeedTestFragment) view).resetSpeedLayout();
-                ((SpeedTestFragment) view).setHeaderColor(R.color.blue, hasDeviceResult);
-                ((SpeedTestFragment) view).setResultState(ResultState.NON_SG_SYNC_SPEED_MISSING);
+                ((SpeedTestFragment) view).hideSummaryBox();
+                ((SpeedTestFragment) view).setBarColour(R.color.blue, hasDeviceResult);
+                ((SpeedTestFragment) view).updateNonSgCallToAction(ResultState.NON_SG_SYNC_SPEED_MISSING);
                 break;
 
             case 16:
-                if (fibreDualBandLine.syncSpeed <= 0) {
+                if (fibreDualBandLine.uploadSpeed <= 0) {
                     eventName = ":results:".concat("NSG409");
                 } else {
                     eventName = ":results:".concat("NSG407");
@@ -1295,12 +1295,12 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                 break;
 
             case 17: {
-                ((SpeedTestFragment) view).resetSpeedLayout();
-                ((SpeedTestFragment) view).setHeaderColor(R.color.blue, hasDeviceResult);
+                ((SpeedTestFragment) view).hideSummaryBox();
+                ((SpeedTestFragment) view).setBarColour(R.color.blue, hasDeviceResult);
                 if (hasDeviceResult) {
-                    ((SpeedTestFragment) view).setResultState(ResultState.CODE_OF_PRACTICE_CUSTOMER_AT_HOME);
+                    ((SpeedTestFragment) view).updateNonSgCallToAction(ResultState.CODE_OF_PRACTICE_CUSTOMER_AT_HOME);
                 } else {
-                    ((SpeedTestFragment) view).setResultState(ResultState.CODE_OF_PRACTICE_CUSTOMER_NOT_AT_HOME);
+                    ((SpeedTestFragment) view).updateNonSgCallToAction(ResultState.CODE_OF_PRACTICE_CUSTOMER_NOT_AT_HOME);
                 }
 
                 LineInfo currentLine;
@@ -1317,7 +1317,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                     Double speed = -1.0;
                     Double minimumSpeed = speedUnit * 25.0;
                     try {
-                        speed = currentLine.estimatedSpeed;
+                        speed = currentLine.downloadSpeed;
                         if (speed > -1.0 && speed >= minimumSpeed) {
                             speed.doubleValue();
                             lineFast = true;
@@ -1330,8 +1330,8 @@ public class SpeedTestPresenterImpl implements ResultHandler {
 
                 if (!lineFast) {
                     SpeedTestFragment fragment = (SpeedTestFragment) view;
-                    fragment.resultsView.findViewById(R.id.non_sg_call_to_action_text).setVisibility(View.GONE);
-                    fragment.resultsView.findViewById(R.id.non_sg_call_to_action_button).setVisibility(View.GONE);
+                    fragment.completeView.findViewById(R.id.non_sg_call_to_action_text).setVisibility(View.GONE);
+                    fragment.completeView.findViewById(R.id.non_sg_call_to_action_button).setVisibility(View.GONE);
                 }
                 if (hasDeviceResult) {
                     eventName = ":copwithdevice";
@@ -1342,27 +1342,27 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             }
 
             case 18: {
-                ((SpeedTestFragment) view).resetSpeedLayout();
+                ((SpeedTestFragment) view).hideSummaryBox();
                 SpeedTestFragment fragment = (SpeedTestFragment) view;
-                fragment.resultsView.findViewById(R.id.speed_to_hub_box).setVisibility(View.GONE);
-                fragment.resultsView.findViewById(R.id.download).setVisibility(View.GONE);
-                fragment.resultsView.findViewById(R.id.hub_download_speed).setVisibility(View.GONE);
-                fragment.resultsView.findViewById(R.id.upload).setVisibility(View.GONE);
-                fragment.resultsView.findViewById(R.id.hub_upload_speed).setVisibility(View.GONE);
-                fragment.resultsView.findViewById(R.id.hub_speed_container_bottom_border).setVisibility(View.GONE);
-                fragment.resultsView.findViewById(R.id.left_border).setVisibility(View.GONE);
-                fragment.resultsView.findViewById(R.id.right_border).setVisibility(View.GONE);
-                fragment.resultsView.findViewById(R.id.header_broadband).setVisibility(View.GONE);
-                fragment.resultsView.findViewById(R.id.header_home).setVisibility(View.GONE);
-                fragment.resultsView.findViewById(R.id.bar_image).setVisibility(View.GONE);
-                ((ImageView) fragment.resultsView.findViewById(R.id.home_image))
+                fragment.completeView.findViewById(R.id.speed_to_hub_box).setVisibility(View.GONE);
+                fragment.completeView.findViewById(R.id.download).setVisibility(View.GONE);
+                fragment.completeView.findViewById(R.id.hub_download_speed).setVisibility(View.GONE);
+                fragment.completeView.findViewById(R.id.upload).setVisibility(View.GONE);
+                fragment.completeView.findViewById(R.id.hub_upload_speed).setVisibility(View.GONE);
+                fragment.completeView.findViewById(R.id.hub_speed_container_bottom_border).setVisibility(View.GONE);
+                fragment.completeView.findViewById(R.id.left_border).setVisibility(View.GONE);
+                fragment.completeView.findViewById(R.id.right_border).setVisibility(View.GONE);
+                fragment.completeView.findViewById(R.id.header_broadband).setVisibility(View.GONE);
+                fragment.completeView.findViewById(R.id.header_home).setVisibility(View.GONE);
+                fragment.completeView.findViewById(R.id.bar_image).setVisibility(View.GONE);
+                ((ImageView) fragment.completeView.findViewById(R.id.home_image))
                         .setImageResource(R.drawable.confirmation_black_48);
-                ((ImageView) fragment.resultsView.findViewById(R.id.broadband_image))
+                ((ImageView) fragment.completeView.findViewById(R.id.broadband_image))
                         .setImageResource(R.drawable.home_black_48);
-                ((TextView) fragment.resultsView.findViewById(R.id.broadband_image_text)).setText(R.string.hub);
-                fragment.resultsView.findViewById(R.id.home_image_text).setVisibility(View.GONE);
-                ((SpeedTestFragment) view).setHeaderColor(R.color.blue, hasDeviceResult);
-                ((SpeedTestFragment) view).setResultState(ResultState.FTTP_PREMIUM_CUSTOMER);
+                ((TextView) fragment.completeView.findViewById(R.id.broadband_image_text)).setText(R.string.hub);
+                fragment.completeView.findViewById(R.id.home_image_text).setVisibility(View.GONE);
+                ((SpeedTestFragment) view).setBarColour(R.color.blue, hasDeviceResult);
+                ((SpeedTestFragment) view).updateNonSgCallToAction(ResultState.FTTP_PREMIUM_CUSTOMER);
                 break;
             }
 
@@ -1396,8 +1396,8 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         String errorName = "speedtest".concat(errorCode);
         Tracker2 resultsTracker = tracker;
         ErrorEvent.Builder builder = BillingUtils.createErrorBuilder(errorName, errorName);
-        builder.label = ui;
-        BillingUtils.trackErrorEvent(builder, resultsTracker);
+        builder.scode = ui;
+        BillingUtils.trackError(builder, resultsTracker);
     }
 
     /**
@@ -1409,12 +1409,12 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         String rootName = "speedtest".concat(scenario);
         if (labelled) {
             ErrorEvent.Builder builder = BillingUtils.createErrorBuilder(rootName, rootName);
-            builder.label = "";
+            builder.scode = "";
             ErrorEvent event = new ErrorEvent(builder);
             ((SpeedTestFragment) view).tracker.trackState(event);
         } else {
             ErrorEvent.Builder builder = new ErrorEvent.Builder(rootName);
-            builder.label = "";
+            builder.scode = "";
             ErrorEvent event = new ErrorEvent(builder);
             ((SpeedTestFragment) view).tracker.trackState(event);
         }

@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import app.broadband.status.LineInfo;
-import util.BillingUtils;
+import common.util.BillingUtils;
 
 public class SpeedTestQueryBuilder implements SpeedTestCallback {
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 import app.solranor.AppUtils;
 import app.common.ButtonType;
 import app.tracking.ActionEvent;
-import app.tracking.Tracker;
-import util.BillingUtils;
+import app.tracking.Tracker2;
+import common.util.BillingUtils;
 
 public final class SpeedTestRunClickListener implements View.OnClickListener {
     public final SpeedTestFragment fragment;
@@ -17,11 +17,11 @@ public final class SpeedTestRunClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         SpeedTestFragment fragment2 = this.fragment;
-        Tracker tracker = fragment2.tracker;
+        Tracker2 tracker = fragment2.tracker;
         ActionEvent.Builder event = new ActionEvent.Builder("speedtest");
         event.type = ButtonType.BUTTON;
-        event.suffix = fragment2.viewModel.label;
-        BillingUtils.sendAction(event, tracker);
-        AppUtils.openUrl(fragment2.viewModel.url, fragment2.getActivity());
+        event.suffix = fragment2.chopViewModel.getSpeedTestOmnitureTag();
+        BillingUtils.trackAction(event, tracker);
+        AppUtils.openUrl(fragment2.chopViewModel.getCtaUrl(), fragment2.getActivity());
     }
 }

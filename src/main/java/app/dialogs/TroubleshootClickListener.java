@@ -5,7 +5,7 @@ import android.view.View;
 import app.solranor.ScreenType;
 import app.common.ButtonType;
 import app.tracking.ActionEvent;
-import util.BillingUtils;
+import common.util.BillingUtils;
 
 public final class TroubleshootClickListener implements View.OnClickListener {
     public final SpeedTestFragment fragment;
@@ -19,7 +19,7 @@ public final class TroubleshootClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SpeedTestFragment fragment2 = this.fragment;
         String str = this.tag;
-        BillingUtils.sendAction(new ActionEvent.Builder(BillingUtils.buildKey(str, ":troubleshoot")), fragment2.tracker);
-        fragment2.navigation.openUrlPage(fragment2.contentManager.getUrl("aws_troubleshooter"), null, fragment2, ScreenType.TROUBLESHOOTER, true, ButtonType.BUTTON, null);
+        BillingUtils.trackAction(new ActionEvent.Builder(BillingUtils.concat(str, ":troubleshoot")), fragment2.tracker);
+        fragment2.activity.openUrlPage(fragment2.contentManager.getUrl("aws_troubleshooter"), null, fragment2, ScreenType.TROUBLESHOOTER, true, ButtonType.BUTTON, null);
     }
 }

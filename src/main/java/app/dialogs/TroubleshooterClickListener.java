@@ -3,7 +3,7 @@ package app.dialogs;
 import android.view.View;
 
 import app.solranor.ScreenType;
-import app.ui.ButtonType;
+import app.common.ButtonType;
 
 import com.bt.btserviceapp.R;
 
@@ -17,8 +17,8 @@ public final class TroubleshooterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        fragment.navigator.openWebView(fragment.cmsUrl.resolveUrl(fragment.getString(R.string.gfast_troubleshooter_url_tag)),
-                ((SpeedTestPresenterImpl) fragment.presenter).buildTroubleshooterUrl(),
+        fragment.activity.openUrlPage(fragment.contentManager.getUrl(fragment.getString(R.string.gfast_troubleshooter_url_tag)),
+                ((SpeedTestPresenterImpl) fragment.resultHandler).buildTroubleshooterUrl(),
                 fragment, ScreenType.TROUBLESHOOTER, true, ButtonType.BUTTON, null);
     }
 }

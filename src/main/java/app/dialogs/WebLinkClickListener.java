@@ -18,6 +18,6 @@ public final class WebLinkClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         SpeedTestFragment speedTestFragment = this.fragment;
-        speedTestFragment.navigation.openUrlPage(this.primaryUrl, this.secondaryUrl, speedTestFragment, ScreenType.TROUBLESHOOTER, true, ButtonType.BUTTON, null);
+        speedTestFragment.activity.openUrlPage(this.primaryUrl, this.secondaryUrl, speedTestFragment, ScreenType.TROUBLESHOOTER, true, ButtonType.BUTTON, null);
     }
 }

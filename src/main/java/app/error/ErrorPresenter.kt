@@ -2,7 +2,7 @@ package app.error
 
 import app.broadband.status.AppSession
 import app.broadband.status.LineInfo
-import app.config.AppConfig
+import app.common.AppConfig
 import app.dialogs.SpeedTestCompletionEvents
 import app.dialogs.SpeedTestFragment
 import com.bt.btserviceapp.content.ContentManager
@@ -14,93 +14,93 @@ class ErrorPresenter {
     var message: String = ""
     var trackingKey: String = ""
 
-    fun showUi1Error(content: ContentManager, view: SpeedTestCompletionEvents) {
-        when (AppConfig.introText) {
+    fun showRetryError(content: ContentManager, view: SpeedTestCompletionEvents) {
+        when (AppConfig.speedTestErrors) {
             1 -> {
                 header =  content.getErrorMessage("aws_header_ui1a")
                 subHeader = content.getErrorMessage("aws_subheader_ui1a")
                 message = content.getErrorMessage("aws_message_ui1a")
                 trackingKey = "speedtest:awserrors:tryagainlaterattempt"
-                (view as SpeedTestFragment).showError(header, subHeader, message, ErrorAction.SPEEDTEST_AGAIN, trackingKey, "")
+                (view as SpeedTestFragment).showTroubleshooterError(header, subHeader, message, ErrorAction.SPEEDTEST_AGAIN, trackingKey, "")
             }
             2 -> {
                 header = content.getErrorMessage("aws_header_ui1b")
                 subHeader = content.getErrorMessage("aws_subheader_ui1b")
                 message = content.getErrorMessage("aws_message_ui1b")
                 trackingKey = "speedtest:awserrors:tryagainlaterattempt2"
-                (view as SpeedTestFragment).showError(header, subHeader, message, ErrorAction.SPEEDTEST_AGAIN, trackingKey, "")
+                (view as SpeedTestFragment).showTroubleshooterError(header, subHeader, message, ErrorAction.SPEEDTEST_AGAIN, trackingKey, "")
             }
             3 -> {
                 header = content.getErrorMessage("aws_header_ui1c")
                 subHeader = content.getErrorMessage("aws_subheader_ui1c")
                 message = content.getErrorMessage("aws_message_ui1c")
                 trackingKey = "speedtest:awserrors:tryagainlaterattempt3"
-                val queryString: String = buildQueryString(hubConnection, AppSession.getUser().activeAccount.getmAccountKey(), false, content.gfastSpeedTestSource )
-                (view as SpeedTestFragment).showError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
+                val queryString: String = buildQueryString(hubConnection, AppSession.getInstance().currentBroadband.accountNumber, false, content.speedTestSource )
+                (view as SpeedTestFragment).showTroubleshooterError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
             }
             else -> {
                 header = content.getErrorMessage("aws_header_ui1c")
                 subHeader = content.getErrorMessage("aws_subheader_ui1c")
                 message = content.getErrorMessage("aws_message_ui1c")
                 trackingKey = "speedtest:awserrors:tryagainlaterattempt3"
-                val queryString: String = buildQueryString(hubConnection, AppSession.getUser().activeAccount.getmAccountKey(), false, content.gfastSpeedTestSource )
-                (view as SpeedTestFragment).showError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
+                val queryString: String = buildQueryString(hubConnection, AppSession.getInstance().currentBroadband.accountNumber, false, content.speedTestSource )
+                (view as SpeedTestFragment).showTroubleshooterError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
             }
         }
     }
 
-    fun showUi2Error(content: ContentManager, view: SpeedTestCompletionEvents) {
-        when (AppConfig.introText) {
+    fun showDefaultError(content: ContentManager, view: SpeedTestCompletionEvents) {
+        when (AppConfig.speedTestErrors) {
             1 -> {
                 header = content.getErrorMessage("aws_header_ui2a")
                 subHeader = content.getErrorMessage("aws_subheader_ui2a")
                 message = content.getErrorMessage("aws_message_ui2a")
                 trackingKey = "speedtest:awserrors:tryagainlaterattempt1"
-                (view as SpeedTestFragment).showError(header, subHeader, message, ErrorAction.HOME, trackingKey, "")
+                (view as SpeedTestFragment).showTroubleshooterError(header, subHeader, message, ErrorAction.HOME, trackingKey, "")
             }
             2 -> {
                 header = content.getErrorMessage("aws_header_ui2b")
                 subHeader = content.getErrorMessage("aws_subheader_ui2b")
                 message = content.getErrorMessage("aws_message_ui2b")
                 trackingKey = "speedtest:awserrors:tryagainlaterattempt2"
-                val queryString: String = buildQueryString(hubConnection, AppSession.getUser().activeAccount.getmAccountKey(), false, content.gfastSpeedTestSource )
-                (view as SpeedTestFragment).showError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
+                val queryString: String = buildQueryString(hubConnection, AppSession.getInstance().currentBroadband.accountNumber, false, content.speedTestSource )
+                (view as SpeedTestFragment).showTroubleshooterError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
             }
             else -> {
                 header = content.getErrorMessage("aws_header_ui2b")
                 subHeader = content.getErrorMessage("aws_subheader_ui2b")
                 message = content.getErrorMessage("aws_message_ui2b")
                 trackingKey = "speedtest:awserrors:tryagainlaterattempt2"
-                val queryString: String = buildQueryString(hubConnection, AppSession.getUser().activeAccount.getmAccountKey(), false, content.gfastSpeedTestSource )
-                (view as SpeedTestFragment).showError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
+                val queryString: String = buildQueryString(hubConnection, AppSession.getInstance().currentBroadband.accountNumber, false, content.speedTestSource )
+                (view as SpeedTestFragment).showTroubleshooterError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
             }
         }
     }
 
-    fun showUi3Error(content: ContentManager, view: SpeedTestCompletionEvents) {
-        when (AppConfig.introText) {
+    fun showHubError(content: ContentManager, view: SpeedTestCompletionEvents) {
+        when (AppConfig.speedTestErrors) {
             1 -> {
                 header = content.getErrorMessage("aws_header_ui3a")
                 subHeader = content.getErrorMessage("aws_subheader_ui3a")
                 message = content.getErrorMessage("aws_message_ui3a")
                 trackingKey = "speedtest:awserrors:reboothubattempt1"
-                (view as SpeedTestFragment).showError(header, subHeader, message, ErrorAction.RESTART, trackingKey, "")
+                (view as SpeedTestFragment).showTroubleshooterError(header, subHeader, message, ErrorAction.RESTART, trackingKey, "")
             }
             2 -> {
                 header = content.getErrorMessage("aws_header_ui3b")
                 subHeader = content.getErrorMessage("aws_subheader_ui3b")
                 message = content.getErrorMessage("aws_message_ui3b")
                 trackingKey = "speedtest:awserrors:reboothubattempt2"
-                val queryString: String = buildQueryString(hubConnection, AppSession.getUser().activeAccount.getmAccountKey(), false, content.gfastSpeedTestSource )
-                (view as SpeedTestFragment).showError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
+                val queryString: String = buildQueryString(hubConnection, AppSession.getInstance().currentBroadband.accountNumber, false, content.speedTestSource )
+                (view as SpeedTestFragment).showTroubleshooterError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
             }
             else -> {
                 header = content.getErrorMessage("aws_header_ui3b")
                 subHeader = content.getErrorMessage("aws_subheader_ui3b")
                 message = content.getErrorMessage("aws_message_ui3b")
                 trackingKey = "speedtest:awserrors:reboothubattempt2"
-                val queryString: String = buildQueryString(hubConnection, AppSession.getUser().activeAccount.getmAccountKey(), false, content.gfastSpeedTestSource )
-                (view as SpeedTestFragment).showError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
+                val queryString: String = buildQueryString(hubConnection, AppSession.getInstance().currentBroadband.accountNumber, false, content.speedTestSource )
+                (view as SpeedTestFragment).showTroubleshooterError(header, subHeader, message, ErrorAction.TROUBLESHOOT, trackingKey, queryString)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.error;
 
 import app.hub.reboot.SpeedUpdateListener;
 
-import l.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives speed test results in bytes, stores them in megabits and passes them on.
@@ -32,6 +32,6 @@ public final class SpeedResultListener implements SpeedUpdateListener {
         Intrinsics.checkNotNull(owner.resultData);
         Intrinsics.checkNotNull(owner.resultData);
         owner.getCallbacks();
-        owner.getCallbacks().setBinding(downloadSpeed, uploadSpeed);
+        owner.getCallbacks().onSpeedUpdated(downloadSpeed, uploadSpeed);
     }
 }

@@ -7,7 +7,7 @@ import com.amazonaws.auth.BasicSessionCredentials
 
 class TokenCredentialsProvider (private val tokens: ExchangeTokensQuery.ExchangeTokens): AWSCredentialsProvider {
     override fun getCredentials(): AWSCredentials {
-        return BasicSessionCredentials(tokens.c_4, tokens.e, tokens.f)
+        return BasicSessionCredentials(tokens.accessKeyId, tokens.secretAccessKey, tokens.sessionToken)
     }
 
     override fun refresh() {}

@@ -16,7 +16,7 @@ class TriggerSpeedTestCallback(val viewModel:SpeedTestViewModel) : GraphQLCall.C
 
         viewModel.resultMessages.postValue("MB-Trigger-Failure")
         viewModel.progressMessages.postValue("AWS speed test triggered error ${e.localizedMessage}")
-        viewModel.analytics.trackState(ErrorEvent.Builder("speedtest:awserrors:unexpectederror:triggeredby:triggerspeedtest:${e.message}").build())
+        viewModel.analytics.trackState(ErrorEvent(ErrorEvent.Builder("speedtest:awserrors:unexpectederror:triggeredby:triggerspeedtest:${e.message}")))
         FirebaseCrashlytics.getInstance().recordException(Throwable("AWS Trigger failure exception. Message is ${e.message}"))
     }
 
@@ -31,13 +31,13 @@ class TriggerSpeedTestCallback(val viewModel:SpeedTestViewModel) : GraphQLCall.C
                 try {
                     val s = err!!.customAttributes()!!.getValue("errorType")!!.toString()
                     nonDuplicateErrors.add(s)
-                    viewModel.analytics.trackState(ErrorEvent.Builder("awserrors:triggerspeedtest:${s}:${err.message()}").build())
+                    viewModel.analytics.trackState(ErrorEvent(ErrorEvent.Builder("awserrors:triggerspeedtest:${s}:${err.message()}")))
                 }
                 catch(e: Exception)
                 {
                     resultString = "MB-Trigger-Failure"
                     nonDuplicateErrors.add(resultString)
-                    viewModel.analytics.trackState(ErrorEvent.Builder("awserrors:unexpectederror:triggeredby:triggerspeedtest:${e.message}").build())
+                    viewModel.analytics.trackState(ErrorEvent(ErrorEvent.Builder("awserrors:unexpectederror:triggeredby:triggerspeedtest:${e.message}")))
                     FirebaseCrashlytics.getInstance().recordException(Throwable("AWS trigger error exception. Message is ${e.message}"))
                     Log.d("ERROR", "Error in parsing${e.localizedMessage}")
                 }

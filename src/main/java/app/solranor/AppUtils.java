@@ -262,4 +262,23 @@ public final class AppUtils {
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
+
+    // the speed test's helpers
+    /** A speed in Mbps of 1024 and more, as Gb with one decimal place. */
+    public static String formatMegabits(double megabits) {
+        return String.format(Locale.UK, "%.1fGb", megabits / 1024);
+    }
+
+    /** Whether the main screen is there to show a dialog on. */
+    public static boolean isNavigationReady(Activity activity) {
+        return activity != null && !activity.isFinishing();
+    }
+
+    /** After a hub test that passed, the home line is known to be connected. */
+    public static void updateHomeNetworkStatus() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        if (account != null && account.lineInfo != null) {
+            account.lineInfo.connected = true;
+        }
+    }
 }

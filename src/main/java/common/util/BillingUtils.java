@@ -1,5 +1,6 @@
 package common.util;
 
+import app.tracking.ErrorEvent;
 import app.tracking.ActionEvent;
 import app.tracking.Tracker2;
 
@@ -26,5 +27,18 @@ public final class BillingUtils {
 
     public static void trackAction(ActionEvent.Builder builder, Tracker2 tracker) {
         tracker.trackAction(new ActionEvent(builder));
+    }
+
+    // the speed test's helpers
+    public static StringBuilder startBuilder(String start, String next) {
+        return new StringBuilder(start).append(next);
+    }
+
+    public static ErrorEvent.Builder createErrorBuilder(String tag, String errorDetail) {
+        return new ErrorEvent.Builder(tag).setErrorDetail(errorDetail);
+    }
+
+    public static void trackError(ErrorEvent.Builder builder, Tracker2 tracker) {
+        tracker.trackState(new ErrorEvent(builder));
     }
 }

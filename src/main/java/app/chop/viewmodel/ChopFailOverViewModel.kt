@@ -19,6 +19,11 @@ class ChopFailOverViewModel: ViewModel() {
 
     val hiddenVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
 
+    // the speed test's results for a mobile (4G) line
+    val resultVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
+    val nextStepsBodyText: MutableLiveData<String> = MutableLiveData("")
+    val helpButtonText: MutableLiveData<String> = MutableLiveData("")
+
     val defaultCtaText: MutableLiveData<String> = MutableLiveData("Default call to action text")
     val broadbandHelpTitle: MutableLiveData<String> = MutableLiveData("Broadband Help")
     val ctaVisibility: MutableLiveData<Int> = MutableLiveData(View.INVISIBLE)
@@ -38,10 +43,10 @@ class ChopFailOverViewModel: ViewModel() {
             Log.i(tag, "Calling parse hub details response. Operational mode = ${lineDetail?.userAgent}")
             val broadband = AppSession.getInstance().currentBroadband
             if (broadband != null && broadband.hasChopProduct()) {
-                if (broadband.isExpanded && broadband.hasTvProduct()) {
+                if (broadband.expanded && broadband.hasTvProduct()) {
                     productsBody.value =
                         contentManager.getChopFailOverBannerString("products_chop_with_digital_voice_tv_body")
-                } else if (broadband.isExpanded) {
+                } else if (broadband.expanded) {
                     productsBody.value =
                         contentManager.getChopFailOverBannerString("products_chop_with_digital_voice_body")
                 } else if (broadband.hasTvProduct()) {

@@ -69,7 +69,7 @@ public class SpeedTestController implements ITestAgent.Listener {
             //
             // Find a test server
             //
-            String s = "https://speedtest-api.calvevik.com/targets?target_set=offnet-all";
+            String s = "https://speedtest-api.example/targets?target_set=offnet-all";
             Server server = interactor.resolveServerAsyncCompat(s);
             if (server != null) {
                 server.toString();

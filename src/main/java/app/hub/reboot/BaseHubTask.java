@@ -10,7 +10,7 @@ import com.bt.btserviceapp.content.ContentManager;
 import java.io.IOException;
 import java.net.ProtocolException;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,14 +23,14 @@ public abstract class BaseHubTask extends JsonRequestTask {
 
     @Override
     @NonNull
-    public HttpsURLConnection prepareConnection(HttpsURLConnection conn) throws ProtocolException {
+    public HttpURLConnection prepareConnection(HttpURLConnection conn) throws ProtocolException {
         if (jSessionId != null && ssoSessionId != null && routeId != null) { conn.setRequestProperty("Cookie", jSessionId + "; " + ssoSessionId + "; " + routeId); conn.getRequestProperty("Cookie"); }
         applyHeaders(conn);
         return conn;
     }
 
     @Override
-    public JSONObject parseResponse(int statusCode, HttpsURLConnection conn) throws IOException, JSONException {
+    public JSONObject parseResponse(int statusCode, HttpURLConnection conn) throws IOException, JSONException {
         for (int i = 0; i < conn.getHeaderFields().size(); i++) {
             if (conn.getHeaderFieldKey(i) != null && conn.getHeaderFieldKey(i).equalsIgnoreCase("set-cookie")) {
                 String line = conn.getHeaderField(i);

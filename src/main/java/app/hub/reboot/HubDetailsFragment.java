@@ -5,14 +5,16 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.auth.session.AuthResult;
+import app.auth.session.AuthCallback;
 import app.auth.session.AuthTokenChecker;
+import app.billing.parser.DialogHelper;
 import app.solranor.AppUtils;
 import app.solranor.OutagesConfig;
 import app.solranor.ScreenType;
 import app.broadband.status.AppSession;
 import app.broadband.status.BroadbandAccount;
 import app.broadband.status.LineInfo;
-import app.common.BaseFragment;
+import app.base.BaseFragment;
 import app.splash.PollState;
 import app.tracking.BaseTracker;
 import app.tracking.ErrorEvent;
@@ -30,7 +32,7 @@ public class HubDetailsFragment extends BaseFragment {
     public HubDetailsListener listener;
 
     @Override
-    public ScreenType getTestType() {
+    public ScreenType getScreen() {
         return ScreenType.SPEED_TEST;
     }
 
@@ -45,7 +47,17 @@ public class HubDetailsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
 
-        AuthTokenChecker checker = new AuthTokenChecker(this::run);
+        AuthTokenChecker checker = new AuthTokenChecker(new AuthCallback() {
+            @Override
+            public void onSuccess() {
+                run();
+            }
+
+            @Override
+            public void onFailure(String errorCode, String where) {
+                DialogHelper.handleAuthError(getActivity(), getContext(), new SpeedTestPresenterStub(HubDetailsFragment.this), errorCode, tag);
+            }
+        });
         checker.checkAndRefresh();
     }
 
@@ -62,7 +74,7 @@ public class HubDetailsFragment extends BaseFragment {
             task.cancel(true);
     }
 
-    private void run() {
+    void run() {
         if (mData != null) {
             task = new HubDetailsTask();
             task.execute(mData.token);
@@ -88,18 +100,18 @@ public class HubDetailsFragment extends BaseFragment {
                  A: {
                     if (AppSession.getInstance() == null)
                         metaData.put("currentUserObjectLost", "Yes");
-                    else if (AppSession.getInstance().broadbands == null)
+                    else if (AppSession.getInstance().accounts == null)
                         metaData.put("allAccountDataLost", "Yes");
-                    else if (AppSession.getInstance().broadbands.isEmpty())
+                    else if (AppSession.getInstance().accounts.isEmpty())
                         metaData.put("allAccountDataLost", "Yes");
                     else {
-                        metaData.put("isMultiAccountUser", (AppSession.getInstance().broadbands.size() > 1) ? "Yes" : "No");
+                        metaData.put("isMultiAccountUser", (AppSession.getInstance().accounts.size() > 1) ? "Yes" : "No");
                     }
                 }
 
                 ErrorEvent event = new ErrorEvent(new ErrorEvent.Builder("activeaccountisnull"), metaData);
 
-                BaseTracker.TrackingTask task = new BaseTracker.TrackingTask(TrackingType.STATE, event.tag, event.metaData, null);
+                BaseTracker.TrackingTask task = new BaseTracker.TrackingTask(TrackingType.STATE, event.tag, event.metaData);
                 BaseTracker.ExecutorHolder.executor.submit(task);
 
                 result = new AuthResult();
@@ -111,13 +123,13 @@ public class HubDetailsFragment extends BaseFragment {
             data = acc.lineInfo;
 
             if (data == null) {
-                HashMap<String, PollState> pollStates = AppUtils.pollStates;
+                HashMap<String, PollState> pollStates = AppUtils.maintenanceCache;
                 data = new LineInfo();
             }
 
             data.lastSeen = System.currentTimeMillis();
 
-            int level = OutagesConfig.level;
+            int level = OutagesConfig.STATE_NONE;
             String url = buildUrl("/manageworkflows/dohubdetails");
 
             String action = "\"doHubDetails\": { \"line\": \"%l\" }"
@@ -178,7 +190,7 @@ public class HubDetailsFragment extends BaseFragment {
                 listener.onHubDetailsFailed();
 
             } else {
-                int level = OutagesConfig.level;
+                int level = OutagesConfig.STATE_NONE;
                 listener.onHubDetailsLoaded();
             }
         }
@@ -194,7 +206,7 @@ public class HubDetailsFragment extends BaseFragment {
                     String mode = result.json.getJSONObject("hubDetails").getString("Operational Mode");
                     data.hubModel = deviceModel;
                     data.serialNumber = ip;
-                    int level = OutagesConfig.level;
+                    int level = OutagesConfig.STATE_NONE;
                     data.userAgent = mode;
                     result.errorType = RebootResult.SUCCESS;
                 } else {

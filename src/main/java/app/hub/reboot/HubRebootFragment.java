@@ -26,7 +26,7 @@ public class HubRebootFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object[] objects) {
-            String rebootRequest = "\"doHubReboot\": { \"line\": \"%l\" }".replace("%l", AppSession.getInstance().getCurrentBroadband().lineNumber);
+            String rebootRequest = "\"doHubReboot\": { \"line\": \"%l\" }".replace("%l", AppSession.getInstance().getCurrentBroadband().accountNumber);
             response = postRequest(buildUrl("/manageworkflows/dohubreboot"), rebootRequest);
             if (response.message.equals("SetupOK")) {
                 try {
@@ -72,7 +72,7 @@ public class HubRebootFragment extends Fragment {
                 else if (r.errorType == RebootResult.NOKIA_ERROR) { listener.logEvent(r.errorCode, r.message); }
                 else if (r.errorType == RebootResult.VORDEL_ERROR) { listener.showError2(r.errorCode, r.message); }
                 else if (r.errorType == RebootResult.NETWORK_ERROR) { listener.trackEvent(r.errorCode, r.message); }
-                else if(r.errorType == RebootResult.APP_ERROR) { listener.showAppError(r.errorCode, r.message); }
+                else if(r.errorType == RebootResult.APP_ERROR) { listener.reportFailure(r.errorCode, r.message); }
             }
         }
     }

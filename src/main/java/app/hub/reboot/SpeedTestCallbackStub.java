@@ -4,11 +4,14 @@ import app.billing.parser.Action;
 
 public class SpeedTestCallbackStub implements Action {
 
+    public final SpeedTestFragment fragment;
+
     public SpeedTestCallbackStub(SpeedTestFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onRelease() {
-        onRelease();
+    public void perform() {
+        fragment.runTest();
     }
 }

@@ -4,19 +4,21 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.auth.session.AuthResult;
+import app.auth.session.AuthCallback;
 import app.auth.session.AuthTokenChecker;
+import app.billing.parser.DialogHelper;
 import app.solranor.AppUtils;
 import app.solranor.OutagesConfig;
 import app.solranor.ScreenType;
 import app.broadband.status.AppSession;
 import app.broadband.status.ConnectionType2;
 import app.broadband.status.LineInfo;
-import app.common.BaseFragment;
+import app.base.BaseFragment;
 import app.dialogs.speedtest.SpeedTestController;
 import app.splash.PollState;
 import app.tracking.ErrorEvent;
 import app.tracking.Tracker2;
-import shared.util.BillingUtils;
+import common.util.BillingUtils;
 
 import java.util.HashMap;
 
@@ -30,7 +32,7 @@ public class SpeedTestFragment extends BaseFragment {
     public SpeedTestView listener;
 
     @Override
-    public ScreenType getTestType() {
+    public ScreenType getScreen() {
         return ScreenType.SPEED_TEST;
     }
 
@@ -39,7 +41,17 @@ public class SpeedTestFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
 
-        AuthTokenChecker checker = new AuthTokenChecker(this::runTest);
+        AuthTokenChecker checker = new AuthTokenChecker(new AuthCallback() {
+            @Override
+            public void onSuccess() {
+                runTest();
+            }
+
+            @Override
+            public void onFailure(String errorCode, String where) {
+                DialogHelper.handleAuthError(getActivity(), getContext(), new SpeedTestCallbackStub(SpeedTestFragment.this), errorCode, tag);
+            }
+        });
         checker.checkAndRefresh();
     }
 
@@ -58,7 +70,7 @@ public class SpeedTestFragment extends BaseFragment {
         }
     }
 
-    private void runTest() {
+    void runTest() {
 
         if (listener != null)
             listener.onLoadingComplete();
@@ -78,7 +90,7 @@ public class SpeedTestFragment extends BaseFragment {
             speedTestData = AppSession.getInstance().getCurrentBroadband().lineInfo;
 
             if (speedTestData == null) {
-                HashMap<String, PollState> pollStates = AppUtils.pollStates;
+                HashMap<String, PollState> pollStates = AppUtils.maintenanceCache;
                 speedTestData = new LineInfo();
             }
 
@@ -86,7 +98,7 @@ public class SpeedTestFragment extends BaseFragment {
             speedTestData.noiseMargin = -1;
             speedTestData.errorRate = -1;
 
-            int level = OutagesConfig.level;
+            int level = OutagesConfig.STATE_NONE;
             String url = buildUrl("/manageworkflows/dospeedtest");
 
             String action = "\"doSpeedTest\": { \"line\": \"%l\" }"
@@ -164,7 +176,7 @@ public class SpeedTestFragment extends BaseFragment {
                         listener.onNetworkError(status.errorCode, status.message);
                     } else if (status.errorType == RebootResult.SUCCESS) {
                         if (speedTestData.locationMatch == LineInfo.LocationMatch.AT_HOME) {
-                            int level = OutagesConfig.level;
+                            int level = OutagesConfig.STATE_NONE;
                             SpeedTestController.startSpeedTest(this);
                         } else {
                             String statu = "Customer at home status:\t" + speedTestData.locationMatch;
@@ -315,7 +327,7 @@ public class SpeedTestFragment extends BaseFragment {
             LineInfo speedTestEventData = AppSession.getInstance().getCurrentBroadband().lineInfo;
 
             if (speedTestEventData == null) {
-                HashMap<String, PollState> pollStates = AppUtils.pollStates;
+                HashMap<String, PollState> pollStates = AppUtils.maintenanceCache;
                 speedTestEventData = new LineInfo();
             }
 
@@ -346,7 +358,7 @@ public class SpeedTestFragment extends BaseFragment {
                 LineInfo speedTestEventData = AppSession.getInstance().getCurrentBroadband().lineInfo;
 
                 if (speedTestEventData == null) {
-                    HashMap<String, PollState> pollStates = AppUtils.pollStates;
+                    HashMap<String, PollState> pollStates = AppUtils.maintenanceCache;
                     speedTestEventData = new LineInfo();
                 }
 

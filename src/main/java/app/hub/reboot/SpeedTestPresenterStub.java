@@ -4,11 +4,14 @@ import app.billing.parser.Action;
 
 public class SpeedTestPresenterStub implements Action {
 
-	public SpeedTestPresenterStub(HubDetailsFragment fragment) {
-	}
+	public final HubDetailsFragment fragment;
+
+    public SpeedTestPresenterStub(HubDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
 
 	@Override
-	public void onRelease() {
-		onRelease();
+	public void perform() {
+		fragment.run();
 	}
 }

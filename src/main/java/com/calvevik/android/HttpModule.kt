@@ -7,6 +7,7 @@ import com.calvevik.android.model.agent.runner.impl.DownloadTestRunner
 import com.calvevik.android.model.agent.runner.impl.UploadTestRunner
 import com.calvevik.android.model.agent.runner.properties.ITestProperties
 import com.calvevik.android.model.agent.runner.properties.impl.HttpTestProperties
+import com.calvevik.android.model.domain.HttpResult
 import com.calvevik.android.model.interactor.IHttpNativeInteractor
 import com.calvevik.android.model.interactor.impl.HttpNativeInteractor
 import com.calvevik.android.model.metric.result.IResult
@@ -62,7 +63,7 @@ class HttpModule(
         ) {
 
         override fun create(descriptor: TestDescriptor<out DOWNLOAD, IResult>): IRunner<TestType, ITestProperties, IResult> =
-            DownloadTestRunner(nativeInteractor, descriptor, properties)
+            DownloadTestRunner(nativeInteractor, descriptor as TestDescriptor<DOWNLOAD, HttpResult>, properties) as IRunner<TestType, ITestProperties, IResult>
     } as IRunnerFactory<TestType, ITestProperties, IResult>
 
     @Suppress("UNCHECKED_CAST")
@@ -72,6 +73,6 @@ class HttpModule(
         ) {
 
         override fun create(descriptor: TestDescriptor<out UPLOAD, IResult>): IRunner<TestType, ITestProperties, IResult> =
-            UploadTestRunner(nativeInteractor, descriptor, properties)
+            UploadTestRunner(nativeInteractor, descriptor as TestDescriptor<UPLOAD, HttpResult>, properties) as IRunner<TestType, ITestProperties, IResult>
     } as IRunnerFactory<TestType, ITestProperties, IResult>
 }

@@ -8,14 +8,13 @@ import com.calvevik.android.model.runner.TestDescriptor
 
 interface IRunner<TYPE : TestType, PROPS : ITestProperties, RESULT : IResult> {
 
-    fun getProperties(): PROPS
-    fun getDescriptor(): TestDescriptor<TYPE, RESULT>
-    fun getTestType(): TYPE = getDescriptor().type
-    fun getTestTarget(): TestTarget = getDescriptor().target
+    val properties: PROPS
+    val descriptor: TestDescriptor<TYPE, RESULT>
+    fun getTestType(): TYPE = descriptor.type
+    fun getTestTarget(): TestTarget = descriptor.target
 
-    fun getListener(): Listener<RESULT> {
-        return getDescriptor().listener
-    }
+    val listener: Listener<RESULT>
+        get() = descriptor.listener
 
     fun execute()
     fun cancel()
@@ -24,7 +23,7 @@ interface IRunner<TYPE : TestType, PROPS : ITestProperties, RESULT : IResult> {
         fun onInitialised(type: TestType)
         fun onStarted(type: TestType)
         fun onProgress(type: TestType, progress: Double, total: Double, avrSpeed: Double)
-        fun onError(type: TestType, result: R, code: ErrorCode)
+        fun onError(type: TestType, result: R, code: ErrorCode?)
         fun onComplete(type: TestType, result: R)
         fun onCancelled(type: TestType)
     }

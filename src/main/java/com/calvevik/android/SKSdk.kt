@@ -108,12 +108,12 @@ class SKSdk @JvmOverloads constructor(
         GlobalScope.launch(Dispatchers.IO) {
             val deviceRequest = RegisterDeviceRequest(
                     panelId = panelId,
-                    osVersion = deviceState.getOperatingSystemVersion(),
-                    simMNT = if (deviceState.getCarrierCode().isNullOrEmpty()) "-1" else deviceState.getCarrierCode(),
-                    simMCC = if (deviceState.getCarrierName().isNullOrEmpty()) "-1" else deviceState.getCarrierName(),
+                    operatingSystemVersion = deviceState.getOperatingSystemVersion(),
+                    operatorCode = if (deviceState.getCarrierCode().isNullOrEmpty()) "-1" else deviceState.getCarrierCode(),
+                    operatorName = if (deviceState.getCarrierName().isNullOrEmpty()) "-1" else deviceState.getCarrierName(),
                     manufacturer = deviceState.getDeviceManufacturer(),
-                    device = deviceState.getDeviceModel(),
-                    udid = uniqueIdentifier
+                    model = deviceState.getDeviceModel(),
+                    deviceId = uniqueIdentifier
             )
 
             when (val result = registerDeviceInteractor.registerDevice(deviceRequest)) {

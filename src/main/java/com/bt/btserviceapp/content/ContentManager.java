@@ -519,4 +519,16 @@ public class ContentManager extends AsyncTask {
         }
         return defaultItem;
     }
+
+    // the speed test's content
+    /** How long to wait between two polls of a hub workflow, in milliseconds. */
+    public int getPollDelay() {
+        JSONObject motive = appConfig.optJSONObject("motive_rest_interface");
+        return (motive == null ? 5 : motive.optInt("poll_interval", 5)) * 1000;
+    }
+
+    /** One section of the content. */
+    public JSONObject selectSection(String name) {
+        return appConfig.optJSONObject(name);
+    }
 }

@@ -12,7 +12,7 @@ class TestAgentListener: ITestAgent.Listener {
     private var _onProgress: ((type: TestType, progress: Double, total: Double) -> Unit)? = null
     private var _onComplete: ((type: TestType, result: IResult) -> Unit)? = null
     private var _onCancelled: ((type: TestType) -> Unit)? = null
-    private var _onError: ((type: TestType, result: IResult, errorCode: ErrorCode) -> Unit)? = null
+    private var _onError: ((type: TestType, result: IResult, errorCode: ErrorCode?) -> Unit)? = null
     private var _onAllComplete: ((results: TestResults) -> Unit)? = null
 
     override fun onInitialised(type: TestType) {
@@ -35,7 +35,7 @@ class TestAgentListener: ITestAgent.Listener {
         _onCancelled?.invoke(type)
     }
 
-    override fun onError(type: TestType, result: IResult, errorCode: ErrorCode) {
+    override fun onError(type: TestType, result: IResult, errorCode: ErrorCode?) {
         _onError?.invoke(type, result, errorCode)
     }
 
@@ -63,7 +63,7 @@ class TestAgentListener: ITestAgent.Listener {
         _onCancelled = listener
     }
 
-    fun error(listener: ((type: TestType, result: IResult, errorCode: ErrorCode) -> Unit)?) {
+    fun error(listener: ((type: TestType, result: IResult, errorCode: ErrorCode?) -> Unit)?) {
         _onError = listener
     }
 

@@ -6,5 +6,5 @@ import com.calvevik.android.model.agent.ITestAgent
 
 fun listener(testAgent: ITestAgent, block: TestAgentListener.() -> Unit) {
     val listener = TestAgentListener().also(block)
-    testAgent.setListener(listener)
+    testAgent.listener = listener
 }

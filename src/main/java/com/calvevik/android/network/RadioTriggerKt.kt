@@ -2,6 +2,7 @@
 
 package com.calvevik.android.network
 
+import app.common.AppConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -10,6 +11,7 @@ val httpClient: OkHttpClient = OkHttpClient.Builder()
     .readTimeout(RadioTrigger.TIMEOUT, TimeUnit.SECONDS)
     .connectTimeout(RadioTrigger.TIMEOUT, TimeUnit.SECONDS)
     .retryOnConnectionFailure(false)
+    .addInterceptor { it.proceed(it.request().newBuilder().url(AppConfig.resolve(it.request().url.toString())).build()) }
     .addInterceptor(getLogger())
     .build()
 

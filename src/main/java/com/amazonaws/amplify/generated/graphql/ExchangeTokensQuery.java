@@ -1,20 +1,20 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import c.c.a.f.c_2;
-import c.c.a.f.g_2;
-import c.c.a.f.h_2;
-import c.c.a.f.i_2;
-import c.c.a.f.k_2;
-import c.c.a.f.l_2;
-import c.c.a.f.m_2;
-import c.c.a.f.n_2;
-import c.c.a.f.o_2;
-import c.c.a.j.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
 import com.amazonaws.amplify.generated.graphql.type.TokensInput;
-import com.amazonaws.amplify.generated.graphql.type.TokensInput$1;
-import com.amazonaws.mobile.auth.userpools.R$string;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,8 +23,8 @@ import java.util.Map;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-public final class ExchangeTokensQuery implements i_2 {
-  public static final h_2 operationName = new h_2() {
+public final class ExchangeTokensQuery implements Query<ExchangeTokensQuery.Data, ExchangeTokensQuery.Data, ExchangeTokensQuery.Variables> {
+  public static final OperationName operationName = new OperationName() {
     @Override
     public String name() {
       return "ExchangeTokens";
@@ -38,7 +38,7 @@ public final class ExchangeTokensQuery implements i_2 {
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return "query ExchangeTokens($input: TokensInput) {\n"
         + "  exchangeTokens(input: $input) {\n"
         + "    __typename\n"
@@ -53,31 +53,31 @@ public final class ExchangeTokensQuery implements i_2 {
   }
 
   @Override
-  public g_2.b e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public Object d(g_2.a data) {
+  public Data wrapData(Data data) {
     return (ExchangeTokensQuery.Data) data;
   }
 
   @Override
-  public l_2<ExchangeTokensQuery.Data> b() {
+  public ResponseFieldMapper<ExchangeTokensQuery.Data> responseFieldMapper() {
     return new ExchangeTokensQuery.Data.Mapper();
   }
 
   @Override
-  public h_2 name() {
+  public OperationName name() {
     return operationName;
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return "c20112989a3dc68c4e8e16608dd28eebaa55e05b83366d56780a0fe769e25ed0";
   }
 
-  public static final class Variables extends g_2.b {
+  public static final class Variables extends Operation.Variables {
     public final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
     @Nullable
@@ -89,23 +89,23 @@ public final class ExchangeTokensQuery implements i_2 {
     }
 
     @Override
-    public c_2 a() {
-      return new c_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c.c.a.f.d writer) {
-          writer.a("input", input != null ? new TokensInput$1(input) : null);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeObject("input", input != null ? input.marshaller() : null);
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class Data implements g_2.a {
-    public static final k_2[] fields;
+  public static class Data implements Operation.Data {
+    public static final ResponseField[] fields;
 
     static {
       Map<String, Object> arguments = new HashMap<>(1);
@@ -113,8 +113,8 @@ public final class ExchangeTokensQuery implements i_2 {
       inputVariable.put("kind", "Variable");
       inputVariable.put("variableName", "input");
       arguments.put("input", Collections.unmodifiableMap(inputVariable));
-      fields = new k_2[] {
-          k_2.e("exchangeTokens", "exchangeTokens", Collections.unmodifiableMap(arguments), true,
+      fields = new ResponseField[] {
+          ResponseField.forObject("exchangeTokens", "exchangeTokens", Collections.unmodifiableMap(arguments), true,
               Collections.emptyList())
       };
     }
@@ -134,11 +134,11 @@ public final class ExchangeTokensQuery implements i_2 {
     }
 
     @Override
-    public m_2 a() {
-      return new m_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(o_2 writer) {
-          ((c.c.a.j.j.a.b) writer).j(fields[0],
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(fields[0],
               exchangeTokens != null ? new ExchangeTokensQuery$ExchangeTokens$1(exchangeTokens) : null);
         }
       };
@@ -178,27 +178,27 @@ public final class ExchangeTokensQuery implements i_2 {
       return $toString;
     }
 
-    public static final class Mapper implements l_2 {
+    public static final class Mapper implements ResponseFieldMapper<ExchangeTokensQuery.Data> {
       public final ExchangeTokensQuery.ExchangeTokens.Mapper exchangeTokensFieldMapper = new ExchangeTokensQuery.ExchangeTokens.Mapper();
 
       @Override
-      public Object a(n_2 reader) {
-        ExchangeTokensQuery.ExchangeTokens tokens = (ExchangeTokensQuery.ExchangeTokens) ((d) reader)
-            .f(fields[0], new ExchangeTokensQuery$Data$Mapper$1(this));
+      public ExchangeTokensQuery.Data map(ResponseReader reader) {
+        ExchangeTokensQuery.ExchangeTokens tokens = (ExchangeTokensQuery.ExchangeTokens) reader
+            .readObject(fields[0], new ExchangeTokensQuery$Data$Mapper$1(this));
         return new ExchangeTokensQuery.Data(tokens);
       }
     }
   }
 
   public static class ExchangeTokens {
-    public static final k_2[] fields = {
-        k_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-        k_2.f("AccessKeyId", "AccessKeyId", null, true, Collections.emptyList()),
-        k_2.f("Expiration", "Expiration", null, true, Collections.emptyList()),
-        k_2.f("SecretAccessKey", "SecretAccessKey", null, true, Collections.emptyList()),
-        k_2.f("SessionToken", "SessionToken", null, true, Collections.emptyList()),
-        k_2.a("customerAtHome", "customerAtHome", null, true, Collections.emptyList()),
-        k_2.a("hubSupported", "hubSupported", null, true, Collections.emptyList())
+    public static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("AccessKeyId", "AccessKeyId", null, true, Collections.emptyList()),
+        ResponseField.forString("Expiration", "Expiration", null, true, Collections.emptyList()),
+        ResponseField.forString("SecretAccessKey", "SecretAccessKey", null, true, Collections.emptyList()),
+        ResponseField.forString("SessionToken", "SessionToken", null, true, Collections.emptyList()),
+        ResponseField.forBoolean("customerAtHome", "customerAtHome", null, true, Collections.emptyList()),
+        ResponseField.forBoolean("hubSupported", "hubSupported", null, true, Collections.emptyList())
     };
 
     @Nonnull
@@ -233,7 +233,7 @@ public final class ExchangeTokensQuery implements i_2 {
         @Nullable String expiration, @Nullable String secretAccessKey,
         @Nullable String sessionToken, @Nullable Boolean customerAtHome,
         @Nullable Boolean hubSupported) {
-      R$string.a(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
       this.accessKeyId = accessKeyId;
       this.expiration = expiration;
@@ -301,11 +301,11 @@ public final class ExchangeTokensQuery implements i_2 {
       return $toString;
     }
 
-    public static final class Mapper implements l_2<ExchangeTokensQuery.ExchangeTokens> {
+    public static final class Mapper implements ResponseFieldMapper<ExchangeTokensQuery.ExchangeTokens> {
       @Override
-      public ExchangeTokensQuery.ExchangeTokens a(n_2 reader) {
-        d responseReader = (d) reader;
-        return new ExchangeTokensQuery.ExchangeTokens(responseReader.g(fields[0]), responseReader.g(fields[1]), responseReader.g(fields[2]), responseReader.g(fields[3]), responseReader.g(fields[4]), responseReader.b(fields[5]), responseReader.b(fields[6]));
+      public ExchangeTokensQuery.ExchangeTokens map(ResponseReader reader) {
+        ResponseReader responseReader = reader;
+        return new ExchangeTokensQuery.ExchangeTokens(responseReader.readString(fields[0]), responseReader.readString(fields[1]), responseReader.readString(fields[2]), responseReader.readString(fields[3]), responseReader.readString(fields[4]), responseReader.readBoolean(fields[5]), responseReader.readBoolean(fields[6]));
       }
     }
   }

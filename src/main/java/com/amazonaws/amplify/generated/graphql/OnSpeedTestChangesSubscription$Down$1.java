@@ -3,7 +3,6 @@ package com.amazonaws.amplify.generated.graphql;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseWriter;
-import com.apollographql.apollo.internal.response.RealResponseWriter;
 
 public class OnSpeedTestChangesSubscription$Down$1 implements ResponseFieldMarshaller{
     public final OnSpeedTestChangesSubscription.Down down;
@@ -14,8 +13,8 @@ public class OnSpeedTestChangesSubscription$Down$1 implements ResponseFieldMarsh
 
     @Override
     public void marshal(ResponseWriter writer) {
-        ResponseField[] fields = OnSpeedTestChangesSubscription.Down.FIELDS;
-        RealResponseWriter responseWriter = (RealResponseWriter) writer;
+        ResponseField[] fields = OnSpeedTestChangesSubscription.Down.$responseFields;
+        ResponseWriter responseWriter = writer;
         responseWriter.writeString(fields[0], this.down.__typename);
         responseWriter.writeCustom((ResponseField.CustomTypeField) fields[1], this.down.bytesTransferred);
         responseWriter.writeInt(fields[2], this.down.intervalNumber);

@@ -3,7 +3,6 @@ package com.amazonaws.amplify.generated.graphql;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseWriter;
-import com.apollographql.apollo.internal.response.RealResponseWriter;
 
 public class OnSpeedTestChangesSubscription$Down1$1 implements ResponseFieldMarshaller{
     public final OnSpeedTestChangesSubscription.Down1 down;
@@ -14,10 +13,10 @@ public class OnSpeedTestChangesSubscription$Down1$1 implements ResponseFieldMars
 
     @Override
     public void marshal(ResponseWriter writer) {
-        ResponseField[] fields = OnSpeedTestChangesSubscription.Down1.FIELDS;
-        RealResponseWriter responseWriter = (RealResponseWriter) writer;
+        ResponseField[] fields = OnSpeedTestChangesSubscription.Down1.$responseFields;
+        ResponseWriter responseWriter = writer;
         responseWriter.writeString(fields[0], this.down.__typename);
-        responseWriter.writeString(fields[1], this.down.stringCache);
+        responseWriter.writeString(fields[1], this.down.errorCode);
         responseWriter.writeString(fields[2], this.down.errorDetails);
         responseWriter.writeString(fields[3], this.down.outcome.name());
         responseWriter.writeInt(fields[4], this.down.packetSize);

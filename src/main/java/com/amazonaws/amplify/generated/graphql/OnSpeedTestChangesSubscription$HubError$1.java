@@ -3,7 +3,6 @@ package com.amazonaws.amplify.generated.graphql;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseWriter;
-import com.apollographql.apollo.internal.response.RealResponseWriter;
 
 public class OnSpeedTestChangesSubscription$HubError$1 implements ResponseFieldMarshaller{
     public final OnSpeedTestChangesSubscription.HubError hubError;
@@ -14,8 +13,8 @@ public class OnSpeedTestChangesSubscription$HubError$1 implements ResponseFieldM
 
     @Override
     public void marshal(ResponseWriter writer) {
-        ResponseField[] fields = OnSpeedTestChangesSubscription.HubError.FIELDS;
-        RealResponseWriter responseWriter = (RealResponseWriter) writer;
+        ResponseField[] fields = OnSpeedTestChangesSubscription.HubError.$responseFields;
+        ResponseWriter responseWriter = writer;
         responseWriter.writeString(fields[0], this.hubError.__typename);
         responseWriter.writeInt(fields[1], this.hubError.code);
         responseWriter.writeString(fields[2], this.hubError.message);

@@ -3,7 +3,6 @@ package com.amazonaws.amplify.generated.graphql;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseWriter;
-import com.apollographql.apollo.internal.response.RealResponseWriter;
 
 public class OnSpeedTestChangesSubscription$TCPTestResult$1 implements ResponseFieldMarshaller{
     public final OnSpeedTestChangesSubscription.TCPTestResult tcpTestResult;
@@ -14,8 +13,8 @@ public class OnSpeedTestChangesSubscription$TCPTestResult$1 implements ResponseF
 
     @Override
     public void marshal(ResponseWriter writer) {
-        ResponseField[] fields = OnSpeedTestChangesSubscription.TCPTestResult.FIELDS;
-        RealResponseWriter responseWriter = (RealResponseWriter) writer;
+        ResponseField[] fields = OnSpeedTestChangesSubscription.TCPTestResult.$responseFields;
+        ResponseWriter responseWriter = writer;
         responseWriter.writeString(fields[0], this.tcpTestResult.__typename);
         responseWriter.writeObject(fields[1], new OnSpeedTestChangesSubscription$Down$1(this.tcpTestResult.down));
         responseWriter.writeInt(fields[2], this.tcpTestResult.resultVersion);

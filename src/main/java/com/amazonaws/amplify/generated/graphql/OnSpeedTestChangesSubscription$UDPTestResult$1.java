@@ -3,7 +3,6 @@ package com.amazonaws.amplify.generated.graphql;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseWriter;
-import com.apollographql.apollo.internal.response.RealResponseWriter;
 
 public class OnSpeedTestChangesSubscription$UDPTestResult$1 implements ResponseFieldMarshaller{
     public final OnSpeedTestChangesSubscription.UDPTestResult udpTestResult;
@@ -14,8 +13,8 @@ public class OnSpeedTestChangesSubscription$UDPTestResult$1 implements ResponseF
 
     @Override
     public void marshal(ResponseWriter writer) {
-        ResponseField[] fields = OnSpeedTestChangesSubscription.UDPTestResult.FIELDS;
-        RealResponseWriter responseWriter = (RealResponseWriter) writer;
+        ResponseField[] fields = OnSpeedTestChangesSubscription.UDPTestResult.$responseFields;
+        ResponseWriter responseWriter = writer;
         responseWriter.writeString(fields[0], this.udpTestResult.__typename);
         responseWriter.writeObject(fields[1], new OnSpeedTestChangesSubscription$Down1$1(this.udpTestResult.down));
         responseWriter.writeInt(fields[2], this.udpTestResult.resultVersion);

@@ -3,7 +3,6 @@ package com.amazonaws.amplify.generated.graphql;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseWriter;
-import com.apollographql.apollo.internal.response.RealResponseWriter;
 
 public class OnSpeedTestChangesSubscription$Up$1 implements ResponseFieldMarshaller{
     public final OnSpeedTestChangesSubscription.Up up;
@@ -14,8 +13,8 @@ public class OnSpeedTestChangesSubscription$Up$1 implements ResponseFieldMarshal
 
     @Override
     public void marshal(ResponseWriter writer) {
-        ResponseField[] fields = OnSpeedTestChangesSubscription.Up.FIELDS;
-        RealResponseWriter responseWriter = (RealResponseWriter) writer;
+        ResponseField[] fields = OnSpeedTestChangesSubscription.Up.$responseFields;
+        ResponseWriter responseWriter = writer;
         responseWriter.writeString(fields[0], this.up.__typename);
         responseWriter.writeCustom((ResponseField.CustomTypeField) fields[1], this.up.bytesTransferred);
         responseWriter.writeInt(fields[2], this.up.intervalNumber);

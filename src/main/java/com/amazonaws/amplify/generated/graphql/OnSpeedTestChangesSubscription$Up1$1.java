@@ -3,7 +3,6 @@ package com.amazonaws.amplify.generated.graphql;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseWriter;
-import com.apollographql.apollo.internal.response.RealResponseWriter;
 
 public class OnSpeedTestChangesSubscription$Up1$1 implements ResponseFieldMarshaller{
     public final OnSpeedTestChangesSubscription.Up1 up;
@@ -14,10 +13,10 @@ public class OnSpeedTestChangesSubscription$Up1$1 implements ResponseFieldMarsha
 
     @Override
     public void marshal(ResponseWriter writer) {
-        ResponseField[] fields = OnSpeedTestChangesSubscription.Up1.FIELDS;
-        RealResponseWriter responseWriter = (RealResponseWriter) writer;
+        ResponseField[] fields = OnSpeedTestChangesSubscription.Up1.$responseFields;
+        ResponseWriter responseWriter = writer;
         responseWriter.writeString(fields[0], this.up.__typename);
-        responseWriter.writeString(fields[1], this.up.stringCache);
+        responseWriter.writeString(fields[1], this.up.errorCode);
         responseWriter.writeString(fields[2], this.up.errorDetails);
         responseWriter.writeString(fields[3], this.up.outcome.name());
         responseWriter.writeInt(fields[4], this.up.packetSize);

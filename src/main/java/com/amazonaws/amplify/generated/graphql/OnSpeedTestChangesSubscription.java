@@ -1,26 +1,24 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import c.b.a.a.BillingUtils;
-import c.c.a.f.DataMarshaller;
-import c.c.a.f.InputFieldWriter;
-import c.c.a.f.Marshaller;
-import c.c.a.f.Operation;
-import c.c.a.f.OperationName;
-import c.c.a.f.ResponseField;
-import c.c.a.f.ResponseFieldMapper;
-import c.c.a.f.ResponseReader;
-import c.c.a.f.ResponseWriter;
-import c.c.a.f.Subscription;
-import c.c.a.j.j.a.RealResponseWriter;
-import c.c.a.j.o.RealResponseReader;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.Subscription;
 
 import com.amazonaws.amplify.generated.graphql.type.CustomType;
 import com.amazonaws.amplify.generated.graphql.type.HubTestType;
 import com.amazonaws.amplify.generated.graphql.type.Outcome;
 import com.amazonaws.amplify.generated.graphql.type.Status;
 import com.amazonaws.amplify.generated.graphql.type.Trigger;
-import com.amazonaws.mobile.auth.userpools.R;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,7 +27,7 @@ import java.util.Map;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-public final class OnSpeedTestChangesSubscription implements Subscription {
+public final class OnSpeedTestChangesSubscription implements Subscription<OnSpeedTestChangesSubscription.Data, OnSpeedTestChangesSubscription.Data, OnSpeedTestChangesSubscription.Variables> {
   public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
@@ -40,7 +38,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
   public final Variables variables;
 
   public OnSpeedTestChangesSubscription(@Nonnull String line) {
-    R.string.checkNotNull(line, "line == null");
+    Utils.checkNotNull(line, "line == null");
     variables = new Variables(line);
   }
 
@@ -179,7 +177,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
   }
 
   @Override
-  public Operation.Variables variables() {
+  public Variables variables() {
     return variables;
   }
 
@@ -189,7 +187,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
   }
 
   @Override
-  public Object wrapData(Operation.Data data) {
+  public Data wrapData(Data data) {
     return (Data) data;
   }
 
@@ -218,10 +216,10 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
     }
 
     @Override
-    public Marshaller marshaller() {
-      return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           writer.writeString("line", line);
         }
       };
@@ -256,11 +254,11 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
     }
 
     @Override
-    public DataMarshaller marshaller() {
-      return new DataMarshaller() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          ((RealResponseWriter) writer).writeObject($responseFields[0], onSpeedTestChanges != null ? new OnSpeedTestChangesSubscriptionOnSpeedTestChangesClosure(onSpeedTestChanges) : null);
+          writer.writeObject($responseFields[0], onSpeedTestChanges != null ? new OnSpeedTestChangesSubscriptionOnSpeedTestChangesClosure(onSpeedTestChanges) : null);
         }
       };
     }
@@ -268,7 +266,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
     @Override
     public String toString() {
       if ($toString == null) {
-        $toString = BillingUtils.newBuilder("Data{onSpeedTestChanges=").append(onSpeedTestChanges).append("}").toString();
+        $toString = new StringBuilder("Data{onSpeedTestChanges=").append(onSpeedTestChanges).append("}").toString();
       }
       return $toString;
     }
@@ -297,12 +295,12 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
       return $hashCode;
     }
 
-    public static final class Mapper implements ResponseFieldMapper {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       public final OnSpeedTestChanges.Mapper onSpeedTestChangesFieldMapper = new OnSpeedTestChanges.Mapper();
 
       @Override
-      public Object map(ResponseReader reader) {
-        final OnSpeedTestChanges onSpeedTestChanges = (OnSpeedTestChanges) ((RealResponseReader) reader).readObject($responseFields[0], new OnSpeedTestChangesSubscriptionDataMapperClosure(this));
+      public Data map(ResponseReader reader) {
+        final OnSpeedTestChanges onSpeedTestChanges = (OnSpeedTestChanges) reader.readObject($responseFields[0], new OnSpeedTestChangesSubscriptionDataMapperClosure(this));
         return new Data(onSpeedTestChanges);
       }
     }
@@ -388,7 +386,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
         @Nullable Trigger trigger,
         @Nullable HubTestType type,
         @Nullable String updatedAt) {
-      this.__typename = R.string.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.TCPTestResult = TCPTestResult;
       this.UDPTestResult = UDPTestResult;
       this._deleted = _deleted;
@@ -400,7 +398,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
       this.error = error;
       this.executionDuration = executionDuration;
       this.hubError = hubError;
-      this.id = R.string.checkNotNull(id, "id == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.line = line;
       this.platform = platform;
       this.result = result;
@@ -413,7 +411,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
     @Override
     public String toString() {
       if ($toString == null) {
-        $toString = BillingUtils.appendAndFinish(BillingUtils.newBuilder("OnSpeedTestChanges{__typename=").append(__typename)
+        $toString = new StringBuilder("OnSpeedTestChanges{__typename=").append(__typename)
           .append(", TCPTestResult=").append(TCPTestResult)
           .append(", UDPTestResult=").append(UDPTestResult)
           .append(", _deleted=").append(_deleted)
@@ -432,7 +430,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
           .append(", status=").append(status)
           .append(", trigger=").append(trigger)
           .append(", type=").append(type)
-          .append(", updatedAt="), updatedAt, "}");
+          .append(", updatedAt=").append(updatedAt).append("}").toString();
       }
       return $toString;
     }
@@ -527,7 +525,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
 
       @Override
       public OnSpeedTestChanges map(ResponseReader reader) {
-        final RealResponseReader responseReader = (RealResponseReader) reader;
+        final ResponseReader responseReader = reader;
         final String __typename = responseReader.readString($responseFields[0]);
         final TCPTestResult TCPTestResult = responseReader.readObject($responseFields[1], new ResponseReader.ObjectReader<TCPTestResult>() {
           @Override
@@ -542,12 +540,12 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
           }
         });
         final Boolean _deleted = responseReader.readBoolean($responseFields[3]);
-        final Long _lastChangedAt = responseReader.readCustom((ResponseField.CustomTypeField) $responseFields[4]);
+        final Long _lastChangedAt = responseReader.readCustomType((ResponseField.CustomTypeField) $responseFields[4]);
         final Integer _version = responseReader.readInt($responseFields[5]);
         final String completedAt = responseReader.readString($responseFields[6]);
         final String createdAt = responseReader.readString($responseFields[7]);
         final String deviceId = responseReader.readString($responseFields[8]);
-        final String error = responseReader.readCustom((ResponseField.CustomTypeField) $responseFields[9]);
+        final String error = responseReader.readCustomType((ResponseField.CustomTypeField) $responseFields[9]);
         final Integer executionDuration = responseReader.readInt($responseFields[10]);
         final HubError hubError = responseReader.readObject($responseFields[11], new ResponseReader.ObjectReader<HubError>() {
           @Override
@@ -555,10 +553,10 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
             return hubErrorFieldMapper.map(reader);
           }
         });
-        final String id = (String) responseReader.readCustom((ResponseField.CustomTypeField) $responseFields[12]);
+        final String id = (String) responseReader.readCustomType((ResponseField.CustomTypeField) $responseFields[12]);
         final String line = responseReader.readString($responseFields[13]);
         final String platform = responseReader.readString($responseFields[14]);
-        final String result = (String) responseReader.readCustom((ResponseField.CustomTypeField) $responseFields[15]);
+        final String result = (String) responseReader.readCustomType((ResponseField.CustomTypeField) $responseFields[15]);
         final String status = responseReader.readString($responseFields[16]);
         final String trigger = responseReader.readString($responseFields[17]);
         final String type = responseReader.readString($responseFields[18]);
@@ -593,16 +591,16 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
 
     public TCPTestResult(@Nonnull String __typename, @Nonnull Down down, int resultVersion,
         @Nonnull Up up) {
-      this.__typename = R.string.checkNotNull(__typename, "__typename == null");
-      this.down = R.string.checkNotNull(down, "down == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.down = Utils.checkNotNull(down, "down == null");
       this.resultVersion = resultVersion;
-      this.up = R.string.checkNotNull(up, "up == null");
+      this.up = Utils.checkNotNull(up, "up == null");
     }
 
     @Override
     public String toString() {
       if ($toString == null) {
-        $toString = BillingUtils.newBuilder("TCPTestResult{__typename=").append(__typename)
+        $toString = new StringBuilder("TCPTestResult{__typename=").append(__typename)
           .append(", down=").append(down)
           .append(", resultVersion=").append(resultVersion)
           .append(", up=").append(up)
@@ -651,7 +649,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
 
       @Override
       public TCPTestResult map(ResponseReader reader) {
-        final RealResponseReader responseReader = (RealResponseReader) reader;
+        final ResponseReader responseReader = reader;
         final String __typename = responseReader.readString($responseFields[0]);
         final Down down = responseReader.readObject($responseFields[1], new ResponseReader.ObjectReader<Down>() {
           @Override
@@ -751,25 +749,25 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
         @Nonnull Long usageBytes, double usageGbps, double usageMbps,
         @Nonnull String usageWithUnit, @Nonnull String wanType, int warmupBytes,
         int warmupTime) {
-      this.__typename = R.string.checkNotNull(__typename, "__typename == null");
-      this.bytesTransferred = R.string.checkNotNull(bytesTransferred, "bytesTransferred == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.bytesTransferred = Utils.checkNotNull(bytesTransferred, "bytesTransferred == null");
       this.intervalNumber = intervalNumber;
       this.numberOfThreads = numberOfThreads;
-      this.outcome = R.string.checkNotNull(outcome, "outcome == null");
-      this.serverAddress = R.string.checkNotNull(serverAddress, "serverAddress == null");
-      this.serverHostname = R.string.checkNotNull(serverHostname, "serverHostname == null");
+      this.outcome = Utils.checkNotNull(outcome, "outcome == null");
+      this.serverAddress = Utils.checkNotNull(serverAddress, "serverAddress == null");
+      this.serverHostname = Utils.checkNotNull(serverHostname, "serverHostname == null");
       this.speed = speed;
       this.speedAtMeasuredInterval = speedAtMeasuredInterval;
       this.speedGbps = speedGbps;
       this.speedMbps = speedMbps;
-      this.speedWithUnit = R.string.checkNotNull(speedWithUnit, "speedWithUnit == null");
+      this.speedWithUnit = Utils.checkNotNull(speedWithUnit, "speedWithUnit == null");
       this.testDuration = testDuration;
       this.timeOfResults = timeOfResults;
-      this.usageBytes = R.string.checkNotNull(usageBytes, "usageBytes == null");
+      this.usageBytes = Utils.checkNotNull(usageBytes, "usageBytes == null");
       this.usageGbps = usageGbps;
       this.usageMbps = usageMbps;
-      this.usageWithUnit = R.string.checkNotNull(usageWithUnit, "usageWithUnit == null");
-      this.wanType = R.string.checkNotNull(wanType, "wanType == null");
+      this.usageWithUnit = Utils.checkNotNull(usageWithUnit, "usageWithUnit == null");
+      this.wanType = Utils.checkNotNull(wanType, "wanType == null");
       this.warmupBytes = warmupBytes;
       this.warmupTime = warmupTime;
     }
@@ -777,7 +775,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
     @Override
     public String toString() {
       if ($toString == null) {
-        $toString = BillingUtils.appendIntAndFinish(BillingUtils.newBuilder("Down{__typename=").append(__typename)
+        $toString = new StringBuilder("Down{__typename=").append(__typename)
           .append(", bytesTransferred=").append(bytesTransferred)
           .append(", intervalNumber=").append(intervalNumber)
           .append(", numberOfThreads=").append(numberOfThreads)
@@ -797,7 +795,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
           .append(", usageWithUnit=").append(usageWithUnit)
           .append(", wanType=").append(wanType)
           .append(", warmupBytes=").append(warmupBytes)
-          .append(", warmupTime="), warmupTime, "}");
+          .append(", warmupTime=").append(warmupTime).append("}").toString();
       }
       return $toString;
     }
@@ -889,9 +887,9 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
     public static final class Mapper implements ResponseFieldMapper<Down> {
       @Override
       public Down map(ResponseReader reader) {
-        final RealResponseReader responseReader = (RealResponseReader) reader;
+        final ResponseReader responseReader = reader;
         final String __typename = responseReader.readString($responseFields[0]);
-        final Long bytesTransferred = responseReader.readCustom((ResponseField.CustomTypeField) $responseFields[1]);
+        final Long bytesTransferred = responseReader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
         final int intervalNumber = responseReader.readInt($responseFields[2]);
         final int numberOfThreads = responseReader.readInt($responseFields[3]);
         final String outcome = responseReader.readString($responseFields[4]);
@@ -904,7 +902,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
         final String speedWithUnit = responseReader.readString($responseFields[11]);
         final int testDuration = responseReader.readInt($responseFields[12]);
         final int timeOfResults = responseReader.readInt($responseFields[13]);
-        final Long usageBytes = responseReader.readCustom((ResponseField.CustomTypeField) $responseFields[14]);
+        final Long usageBytes = responseReader.readCustomType((ResponseField.CustomTypeField) $responseFields[14]);
         final double usageGbps = responseReader.readDouble($responseFields[15]);
         final double usageMbps = responseReader.readDouble($responseFields[16]);
         final String usageWithUnit = responseReader.readString($responseFields[17]);
@@ -996,25 +994,25 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
         @Nonnull Long usageBytes, double usageGbps, double usageMbps,
         @Nonnull String usageWithUnit, @Nonnull String wanType, int warmupBytes,
         int warmupTime) {
-      this.__typename = R.string.checkNotNull(__typename, "__typename == null");
-      this.bytesTransferred = R.string.checkNotNull(bytesTransferred, "bytesTransferred == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.bytesTransferred = Utils.checkNotNull(bytesTransferred, "bytesTransferred == null");
       this.intervalNumber = intervalNumber;
       this.numberOfThreads = numberOfThreads;
-      this.outcome = R.string.checkNotNull(outcome, "outcome == null");
-      this.serverAddress = R.string.checkNotNull(serverAddress, "serverAddress == null");
-      this.serverHostname = R.string.checkNotNull(serverHostname, "serverHostname == null");
+      this.outcome = Utils.checkNotNull(outcome, "outcome == null");
+      this.serverAddress = Utils.checkNotNull(serverAddress, "serverAddress == null");
+      this.serverHostname = Utils.checkNotNull(serverHostname, "serverHostname == null");
       this.speed = speed;
       this.speedAtMeasuredInterval = speedAtMeasuredInterval;
       this.speedGbps = speedGbps;
       this.speedMbps = speedMbps;
-      this.speedWithUnit = R.string.checkNotNull(speedWithUnit, "speedWithUnit == null");
+      this.speedWithUnit = Utils.checkNotNull(speedWithUnit, "speedWithUnit == null");
       this.testDuration = testDuration;
       this.timeOfResults = timeOfResults;
-      this.usageBytes = R.string.checkNotNull(usageBytes, "usageBytes == null");
+      this.usageBytes = Utils.checkNotNull(usageBytes, "usageBytes == null");
       this.usageGbps = usageGbps;
       this.usageMbps = usageMbps;
-      this.usageWithUnit = R.string.checkNotNull(usageWithUnit, "usageWithUnit == null");
-      this.wanType = R.string.checkNotNull(wanType, "wanType == null");
+      this.usageWithUnit = Utils.checkNotNull(usageWithUnit, "usageWithUnit == null");
+      this.wanType = Utils.checkNotNull(wanType, "wanType == null");
       this.warmupBytes = warmupBytes;
       this.warmupTime = warmupTime;
     }
@@ -1022,7 +1020,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
     @Override
     public String toString() {
       if ($toString == null) {
-        $toString = BillingUtils.appendIntAndFinish(BillingUtils.newBuilder("Up{__typename=").append(__typename)
+        $toString = new StringBuilder("Up{__typename=").append(__typename)
           .append(", bytesTransferred=").append(bytesTransferred)
           .append(", intervalNumber=").append(intervalNumber)
           .append(", numberOfThreads=").append(numberOfThreads)
@@ -1042,7 +1040,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
           .append(", usageWithUnit=").append(usageWithUnit)
           .append(", wanType=").append(wanType)
           .append(", warmupBytes=").append(warmupBytes)
-          .append(", warmupTime="), warmupTime, "}");
+          .append(", warmupTime=").append(warmupTime).append("}").toString();
       }
       return $toString;
     }
@@ -1134,9 +1132,9 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
     public static final class Mapper implements ResponseFieldMapper<Up> {
       @Override
       public Up map(ResponseReader reader) {
-        final RealResponseReader responseReader = (RealResponseReader) reader;
+        final ResponseReader responseReader = reader;
         final String __typename = responseReader.readString($responseFields[0]);
-        final Long bytesTransferred = responseReader.readCustom((ResponseField.CustomTypeField) $responseFields[1]);
+        final Long bytesTransferred = responseReader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
         final int intervalNumber = responseReader.readInt($responseFields[2]);
         final int numberOfThreads = responseReader.readInt($responseFields[3]);
         final String outcome = responseReader.readString($responseFields[4]);
@@ -1149,7 +1147,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
         final String speedWithUnit = responseReader.readString($responseFields[11]);
         final int testDuration = responseReader.readInt($responseFields[12]);
         final int timeOfResults = responseReader.readInt($responseFields[13]);
-        final Long usageBytes = responseReader.readCustom((ResponseField.CustomTypeField) $responseFields[14]);
+        final Long usageBytes = responseReader.readCustomType((ResponseField.CustomTypeField) $responseFields[14]);
         final double usageGbps = responseReader.readDouble($responseFields[15]);
         final double usageMbps = responseReader.readDouble($responseFields[16]);
         final String usageWithUnit = responseReader.readString($responseFields[17]);
@@ -1185,16 +1183,16 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
 
     public UDPTestResult(@Nonnull String __typename, @Nonnull Down1 down, int resultVersion,
         @Nonnull Up1 up) {
-      this.__typename = R.string.checkNotNull(__typename, "__typename == null");
-      this.down = R.string.checkNotNull(down, "down == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.down = Utils.checkNotNull(down, "down == null");
       this.resultVersion = resultVersion;
-      this.up = R.string.checkNotNull(up, "up == null");
+      this.up = Utils.checkNotNull(up, "up == null");
     }
 
     @Override
     public String toString() {
       if ($toString == null) {
-        $toString = BillingUtils.newBuilder("UDPTestResult{__typename=").append(__typename)
+        $toString = new StringBuilder("UDPTestResult{__typename=").append(__typename)
           .append(", down=").append(down)
           .append(", resultVersion=").append(resultVersion)
           .append(", up=").append(up)
@@ -1243,7 +1241,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
 
       @Override
       public UDPTestResult map(ResponseReader reader) {
-        final RealResponseReader responseReader = (RealResponseReader) reader;
+        final ResponseReader responseReader = reader;
         final String __typename = responseReader.readString($responseFields[0]);
         final Down1 down = responseReader.readObject($responseFields[1], new ResponseReader.ObjectReader<Down1>() {
           @Override
@@ -1340,32 +1338,32 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
         int transmissionBytes, int transmissionDuration, int transmissionRate,
         @Nonnull Long usageBytes, double usageGbps, double usageMbps,
         @Nonnull String usageWithUnit, @Nonnull String wanType) {
-      this.__typename = R.string.checkNotNull(__typename, "__typename == null");
-      this.errorCode = R.string.checkNotNull(errorCode, "errorCode == null");
-      this.errorDetails = R.string.checkNotNull(errorDetails, "errorDetails == null");
-      this.outcome = R.string.checkNotNull(outcome, "outcome == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.errorCode = Utils.checkNotNull(errorCode, "errorCode == null");
+      this.errorDetails = Utils.checkNotNull(errorDetails, "errorDetails == null");
+      this.outcome = Utils.checkNotNull(outcome, "outcome == null");
       this.packetSize = packetSize;
-      this.serverAddress = R.string.checkNotNull(serverAddress, "serverAddress == null");
-      this.serverHostname = R.string.checkNotNull(serverHostname, "serverHostname == null");
+      this.serverAddress = Utils.checkNotNull(serverAddress, "serverAddress == null");
+      this.serverHostname = Utils.checkNotNull(serverHostname, "serverHostname == null");
       this.speed = speed;
       this.speedGbps = speedGbps;
       this.speedMbps = speedMbps;
-      this.speedWithUnit = R.string.checkNotNull(speedWithUnit, "speedWithUnit == null");
+      this.speedWithUnit = Utils.checkNotNull(speedWithUnit, "speedWithUnit == null");
       this.timeOfResults = timeOfResults;
       this.transmissionBytes = transmissionBytes;
       this.transmissionDuration = transmissionDuration;
       this.transmissionRate = transmissionRate;
-      this.usageBytes = R.string.checkNotNull(usageBytes, "usageBytes == null");
+      this.usageBytes = Utils.checkNotNull(usageBytes, "usageBytes == null");
       this.usageGbps = usageGbps;
       this.usageMbps = usageMbps;
-      this.usageWithUnit = R.string.checkNotNull(usageWithUnit, "usageWithUnit == null");
-      this.wanType = R.string.checkNotNull(wanType, "wanType == null");
+      this.usageWithUnit = Utils.checkNotNull(usageWithUnit, "usageWithUnit == null");
+      this.wanType = Utils.checkNotNull(wanType, "wanType == null");
     }
 
     @Override
     public String toString() {
       if ($toString == null) {
-        $toString = BillingUtils.appendAndFinish(BillingUtils.newBuilder("Down1{__typename=").append(__typename)
+        $toString = new StringBuilder("Down1{__typename=").append(__typename)
           .append(", errorCode=").append(errorCode)
           .append(", errorDetails=").append(errorDetails)
           .append(", outcome=").append(outcome)
@@ -1384,7 +1382,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
           .append(", usageGbps=").append(usageGbps)
           .append(", usageMbps=").append(usageMbps)
           .append(", usageWithUnit=").append(usageWithUnit)
-          .append(", wanType="), wanType, "}");
+          .append(", wanType=").append(wanType).append("}").toString();
       }
       return $toString;
     }
@@ -1473,7 +1471,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
     public static final class Mapper implements ResponseFieldMapper<Down1> {
       @Override
       public Down1 map(ResponseReader reader) {
-        final RealResponseReader responseReader = (RealResponseReader) reader;
+        final ResponseReader responseReader = reader;
         final String __typename = responseReader.readString($responseFields[0]);
         final String errorCode = responseReader.readString($responseFields[1]);
         final String errorDetails = responseReader.readString($responseFields[2]);
@@ -1489,7 +1487,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
         final int transmissionBytes = responseReader.readInt($responseFields[12]);
         final int transmissionDuration = responseReader.readInt($responseFields[13]);
         final int transmissionRate = responseReader.readInt($responseFields[14]);
-        final Long usageBytes = responseReader.readCustom((ResponseField.CustomTypeField) $responseFields[15]);
+        final Long usageBytes = responseReader.readCustomType((ResponseField.CustomTypeField) $responseFields[15]);
         final double usageGbps = responseReader.readDouble($responseFields[16]);
         final double usageMbps = responseReader.readDouble($responseFields[17]);
         final String usageWithUnit = responseReader.readString($responseFields[18]);
@@ -1576,32 +1574,32 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
         int transmissionBytes, int transmissionDuration, int transmissionRate,
         @Nonnull Long usageBytes, double usageGbps, double usageMbps,
         @Nonnull String usageWithUnit, @Nonnull String wanType) {
-      this.__typename = R.string.checkNotNull(__typename, "__typename == null");
-      this.errorCode = R.string.checkNotNull(errorCode, "errorCode == null");
-      this.errorDetails = R.string.checkNotNull(errorDetails, "errorDetails == null");
-      this.outcome = R.string.checkNotNull(outcome, "outcome == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.errorCode = Utils.checkNotNull(errorCode, "errorCode == null");
+      this.errorDetails = Utils.checkNotNull(errorDetails, "errorDetails == null");
+      this.outcome = Utils.checkNotNull(outcome, "outcome == null");
       this.packetSize = packetSize;
-      this.serverAddress = R.string.checkNotNull(serverAddress, "serverAddress == null");
-      this.serverHostname = R.string.checkNotNull(serverHostname, "serverHostname == null");
+      this.serverAddress = Utils.checkNotNull(serverAddress, "serverAddress == null");
+      this.serverHostname = Utils.checkNotNull(serverHostname, "serverHostname == null");
       this.speed = speed;
       this.speedGbps = speedGbps;
       this.speedMbps = speedMbps;
-      this.speedWithUnit = R.string.checkNotNull(speedWithUnit, "speedWithUnit == null");
+      this.speedWithUnit = Utils.checkNotNull(speedWithUnit, "speedWithUnit == null");
       this.timeOfResults = timeOfResults;
       this.transmissionBytes = transmissionBytes;
       this.transmissionDuration = transmissionDuration;
       this.transmissionRate = transmissionRate;
-      this.usageBytes = R.string.checkNotNull(usageBytes, "usageBytes == null");
+      this.usageBytes = Utils.checkNotNull(usageBytes, "usageBytes == null");
       this.usageGbps = usageGbps;
       this.usageMbps = usageMbps;
-      this.usageWithUnit = R.string.checkNotNull(usageWithUnit, "usageWithUnit == null");
-      this.wanType = R.string.checkNotNull(wanType, "wanType == null");
+      this.usageWithUnit = Utils.checkNotNull(usageWithUnit, "usageWithUnit == null");
+      this.wanType = Utils.checkNotNull(wanType, "wanType == null");
     }
 
     @Override
     public String toString() {
       if ($toString == null) {
-        $toString = BillingUtils.appendAndFinish(BillingUtils.newBuilder("Up1{__typename=").append(__typename)
+        $toString = new StringBuilder("Up1{__typename=").append(__typename)
           .append(", errorCode=").append(errorCode)
           .append(", errorDetails=").append(errorDetails)
           .append(", outcome=").append(outcome)
@@ -1620,7 +1618,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
           .append(", usageGbps=").append(usageGbps)
           .append(", usageMbps=").append(usageMbps)
           .append(", usageWithUnit=").append(usageWithUnit)
-          .append(", wanType="), wanType, "}");
+          .append(", wanType=").append(wanType).append("}").toString();
       }
       return $toString;
     }
@@ -1709,7 +1707,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
     public static final class Mapper implements ResponseFieldMapper<Up1> {
       @Override
       public Up1 map(ResponseReader reader) {
-        final RealResponseReader responseReader = (RealResponseReader) reader;
+        final ResponseReader responseReader = reader;
         final String __typename = responseReader.readString($responseFields[0]);
         final String errorCode = responseReader.readString($responseFields[1]);
         final String errorDetails = responseReader.readString($responseFields[2]);
@@ -1725,7 +1723,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
         final int transmissionBytes = responseReader.readInt($responseFields[12]);
         final int transmissionDuration = responseReader.readInt($responseFields[13]);
         final int transmissionRate = responseReader.readInt($responseFields[14]);
-        final Long usageBytes = responseReader.readCustom((ResponseField.CustomTypeField) $responseFields[15]);
+        final Long usageBytes = responseReader.readCustomType((ResponseField.CustomTypeField) $responseFields[15]);
         final double usageGbps = responseReader.readDouble($responseFields[16]);
         final double usageMbps = responseReader.readDouble($responseFields[17]);
         final String usageWithUnit = responseReader.readString($responseFields[18]);
@@ -1759,19 +1757,19 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
 
     public HubError(@Nonnull String __typename, int code, @Nonnull String message,
         @Nonnull String type) {
-      this.__typename = R.string.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.code = code;
-      this.message = R.string.checkNotNull(message, "message == null");
-      this.type = R.string.checkNotNull(type, "type == null");
+      this.message = Utils.checkNotNull(message, "message == null");
+      this.type = Utils.checkNotNull(type, "type == null");
     }
 
     @Override
     public String toString() {
       if ($toString == null) {
-        $toString = BillingUtils.appendAndFinish(BillingUtils.newBuilder("HubError{__typename=").append(__typename)
+        $toString = new StringBuilder("HubError{__typename=").append(__typename)
           .append(", code=").append(code)
           .append(", message=").append(message)
-          .append(", type="), type, "}");
+          .append(", type=").append(type).append("}").toString();
       }
       return $toString;
     }
@@ -1812,7 +1810,7 @@ public final class OnSpeedTestChangesSubscription implements Subscription {
     public static final class Mapper implements ResponseFieldMapper<HubError> {
       @Override
       public HubError map(ResponseReader reader) {
-        final RealResponseReader responseReader = (RealResponseReader) reader;
+        final ResponseReader responseReader = reader;
         final String __typename = responseReader.readString($responseFields[0]);
         final int code = responseReader.readInt($responseFields[1]);
         final String message = responseReader.readString($responseFields[2]);

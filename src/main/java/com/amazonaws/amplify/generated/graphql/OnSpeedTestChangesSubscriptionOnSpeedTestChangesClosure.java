@@ -3,7 +3,6 @@ package com.amazonaws.amplify.generated.graphql;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseWriter;
-import com.apollographql.apollo.internal.response.RealResponseWriter;
 
 public class OnSpeedTestChangesSubscriptionOnSpeedTestChangesClosure implements ResponseFieldMarshaller{
     public final OnSpeedTestChangesSubscription.OnSpeedTestChanges onSpeedTestChanges;
@@ -14,21 +13,21 @@ public class OnSpeedTestChangesSubscriptionOnSpeedTestChangesClosure implements 
 
     @Override
     public void marshal(ResponseWriter writer) {
-        ResponseField[] fields = OnSpeedTestChangesSubscription.OnSpeedTestChanges.FIELDS;
-        RealResponseWriter responseWriter = (RealResponseWriter) writer;
+        ResponseField[] fields = OnSpeedTestChangesSubscription.OnSpeedTestChanges.$responseFields;
+        ResponseWriter responseWriter = writer;
         responseWriter.writeString(fields[0], this.onSpeedTestChanges.__typename);
         ResponseField responseField = fields[1];
         ResponseFieldMarshaller udpTestResultMarshaller = null;
-        ResponseFieldMarshaller tcpTestResultMarshaller = this.onSpeedTestChanges.tcpTestResult != null ? new OnSpeedTestChangesSubscription$TCPTestResult$1(this.onSpeedTestChanges.tcpTestResult) : null;
+        ResponseFieldMarshaller tcpTestResultMarshaller = this.onSpeedTestChanges.TCPTestResult != null ? new OnSpeedTestChangesSubscription$TCPTestResult$1(this.onSpeedTestChanges.TCPTestResult) : null;
         responseWriter.writeObject(responseField, tcpTestResultMarshaller);
         responseField = fields[2];
-        if (this.onSpeedTestChanges.udpTestResult != null) {
-            udpTestResultMarshaller = new OnSpeedTestChangesSubscription$UDPTestResult$1(this.onSpeedTestChanges.udpTestResult);
+        if (this.onSpeedTestChanges.UDPTestResult != null) {
+            udpTestResultMarshaller = new OnSpeedTestChangesSubscription$UDPTestResult$1(this.onSpeedTestChanges.UDPTestResult);
         }
         responseWriter.writeObject(responseField, udpTestResultMarshaller);
-        responseWriter.writeBoolean(fields[3], this.onSpeedTestChanges.deleted);
-        responseWriter.writeCustom((ResponseField.CustomTypeField) fields[4], this.onSpeedTestChanges.lastChangedAt);
-        responseWriter.writeInt(fields[5], this.onSpeedTestChanges.version);
+        responseWriter.writeBoolean(fields[3], this.onSpeedTestChanges._deleted);
+        responseWriter.writeCustom((ResponseField.CustomTypeField) fields[4], this.onSpeedTestChanges._lastChangedAt);
+        responseWriter.writeInt(fields[5], this.onSpeedTestChanges._version);
         responseWriter.writeString(fields[6], this.onSpeedTestChanges.completedAt);
         responseWriter.writeString(fields[7], this.onSpeedTestChanges.createdAt);
         responseWriter.writeString(fields[8], this.onSpeedTestChanges.deviceId);

@@ -1,15 +1,15 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import c.c.a.f.c_2;
-import c.c.a.f.f;
-import c.c.a.f.g_2;
-import c.c.a.f.h_2;
-import c.c.a.f.k_2;
-import c.c.a.f.l_2;
-import c.c.a.f.m_2;
-import c.c.a.f.n_2;
-import c.c.a.f.o_2;
-import c.c.a.j.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
 import com.amazonaws.amplify.generated.graphql.type.CreateSpeedTestInput;
 import com.amazonaws.amplify.generated.graphql.type.CustomType;
@@ -17,8 +17,9 @@ import com.amazonaws.amplify.generated.graphql.type.HubTestType;
 import com.amazonaws.amplify.generated.graphql.type.Outcome;
 import com.amazonaws.amplify.generated.graphql.type.Status;
 import com.amazonaws.amplify.generated.graphql.type.Trigger;
-import com.amazonaws.mobile.auth.userpools.R;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,8 +28,8 @@ import java.util.Map;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-public final class TriggerSpeedTestMutation implements f {
-    public static final h_2 OPERATION_NAME = new h_2() {
+public final class TriggerSpeedTestMutation implements Mutation<TriggerSpeedTestMutation.Data, TriggerSpeedTestMutation.Data, TriggerSpeedTestMutation.Variables> {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "TriggerSpeedTest";
@@ -41,7 +42,7 @@ public final class TriggerSpeedTestMutation implements f {
         public CreateSpeedTestInput input;
     }
 
-    public static final class Variables extends g_2.b {
+    public static final class Variables extends Operation.Variables {
         @Nonnull
         public final CreateSpeedTestInput input;
         public final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -52,23 +53,23 @@ public final class TriggerSpeedTestMutation implements f {
         }
 
         @Override
-        public c_2 a() {
-            return new c_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(c.c.a.f.d writer) {
-                    writer.a("input", Variables.this.input.marshaller());
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeObject("input", Variables.this.input.marshaller());
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(this.valueMap);
         }
     }
 
-    public static class Data implements g_2.a {
-        public static final k_2[] FIELDS;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] FIELDS;
         public volatile String $toString;
         public volatile int $hashCode;
         public volatile boolean $hashCodeMemoized;
@@ -82,18 +83,18 @@ public final class TriggerSpeedTestMutation implements f {
             inputArgument.put("kind", "Variable");
             inputArgument.put("variableName", "input");
             arguments.put("input", Collections.unmodifiableMap(inputArgument));
-            FIELDS = new k_2[]{k_2.e("triggerSpeedTest", "triggerSpeedTest", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
+            FIELDS = new ResponseField[]{ResponseField.forObject("triggerSpeedTest", "triggerSpeedTest", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
         }
 
-        public static final class Mapper implements l_2<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             public final TriggerSpeedTest.Mapper triggerSpeedTestFieldMapper = new TriggerSpeedTest.Mapper();
 
             @Override
-            public Data a(n_2 responseReader) {
-                return new Data((TriggerSpeedTest) ((d) responseReader).f(Data.FIELDS[0], new n_2.a() {
+            public Data map(ResponseReader responseReader) {
+                return new Data((TriggerSpeedTest) responseReader.readObject(Data.FIELDS[0], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(n_2 reader) {
-                        return Mapper.this.triggerSpeedTestFieldMapper.a(reader);
+                    public Object read(ResponseReader reader) {
+                        return Mapper.this.triggerSpeedTestFieldMapper.map(reader);
                     }
                 }));
             }
@@ -104,11 +105,11 @@ public final class TriggerSpeedTestMutation implements f {
         }
 
         @Override
-        public m_2 a() {
-            return new m_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(o_2 writer) {
-                    ((c.c.a.j.j.a.b) writer).j(Data.FIELDS[0], Data.this.triggerSpeedTest != null ? Data.this.triggerSpeedTest.marshaller() : null);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject(Data.FIELDS[0], Data.this.triggerSpeedTest != null ? Data.this.triggerSpeedTest.marshaller() : null);
                 }
             };
         }
@@ -156,7 +157,7 @@ public final class TriggerSpeedTestMutation implements f {
     }
 
     public static class TriggerSpeedTest {
-        public static final k_2[] FIELDS = new k_2[]{k_2.f("__typename", "__typename", null, false, Collections.emptyList()), k_2.e("TCPTestResult", "TCPTestResult", null, true, Collections.emptyList()), k_2.e("UDPTestResult", "UDPTestResult", null, true, Collections.emptyList()), k_2.a("_deleted", "_deleted", null, true, Collections.emptyList()), k_2.b("_lastChangedAt", "_lastChangedAt", null, true, CustomType.AWSTIMESTAMP, Collections.emptyList()), k_2.d("_version", "_version", null, true, Collections.emptyList()), k_2.f("completedAt", "completedAt", null, true, Collections.emptyList()), k_2.f("createdAt", "createdAt", null, true, Collections.emptyList()), k_2.f("deviceId", "deviceId", null, true, Collections.emptyList()), k_2.b("error", "error", null, true, CustomType.AWSJSON, Collections.emptyList()), k_2.d("executionDuration", "executionDuration", null, true, Collections.emptyList()), k_2.e("hubError", "hubError", null, true, Collections.emptyList()), k_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList()), k_2.f("line", "line", null, true, Collections.emptyList()), k_2.f("platform", "platform", null, true, Collections.emptyList()), k_2.b("result", "result", null, true, CustomType.AWSJSON, Collections.emptyList()), k_2.f("status", "status", null, true, Collections.emptyList()), k_2.f("trigger", "trigger", null, true, Collections.emptyList()), k_2.f("type", "type", null, true, Collections.emptyList()), k_2.f("updatedAt", "updatedAt", null, true, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("TCPTestResult", "TCPTestResult", null, true, Collections.emptyList()), ResponseField.forObject("UDPTestResult", "UDPTestResult", null, true, Collections.emptyList()), ResponseField.forBoolean("_deleted", "_deleted", null, true, Collections.emptyList()), ResponseField.forCustomType("_lastChangedAt", "_lastChangedAt", null, true, CustomType.AWSTIMESTAMP, Collections.emptyList()), ResponseField.forInt("_version", "_version", null, true, Collections.emptyList()), ResponseField.forString("completedAt", "completedAt", null, true, Collections.emptyList()), ResponseField.forString("createdAt", "createdAt", null, true, Collections.emptyList()), ResponseField.forString("deviceId", "deviceId", null, true, Collections.emptyList()), ResponseField.forCustomType("error", "error", null, true, CustomType.AWSJSON, Collections.emptyList()), ResponseField.forInt("executionDuration", "executionDuration", null, true, Collections.emptyList()), ResponseField.forObject("hubError", "hubError", null, true, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("line", "line", null, true, Collections.emptyList()), ResponseField.forString("platform", "platform", null, true, Collections.emptyList()), ResponseField.forCustomType("result", "result", null, true, CustomType.AWSJSON, Collections.emptyList()), ResponseField.forString("status", "status", null, true, Collections.emptyList()), ResponseField.forString("trigger", "trigger", null, true, Collections.emptyList()), ResponseField.forString("type", "type", null, true, Collections.emptyList()), ResponseField.forString("updatedAt", "updatedAt", null, true, Collections.emptyList())};
         @Nullable
         public final Boolean _deleted;
         @Nullable
@@ -201,58 +202,58 @@ public final class TriggerSpeedTestMutation implements f {
         @Nullable
         public final String updatedAt;
 
-        public static final class Mapper implements l_2<TriggerSpeedTest> {
+        public static final class Mapper implements ResponseFieldMapper<TriggerSpeedTest> {
             public final TCPTestResult.Mapper tcpTestResultFieldMapper = new TCPTestResult.Mapper();
             public final UDPTestResult.Mapper udpTestResultFieldMapper = new UDPTestResult.Mapper();
             public final HubError.Mapper hubErrorFieldMapper = new HubError.Mapper();
 
             @Override
-            public TriggerSpeedTest a(n_2 responseReader) {
-                d reader = (d) responseReader;
-                String typename = reader.g(TriggerSpeedTest.FIELDS[0]);
-                TCPTestResult tcpTestResult = (TCPTestResult) reader.f(TriggerSpeedTest.FIELDS[1], new n_2.a() {
+            public TriggerSpeedTest map(ResponseReader responseReader) {
+                ResponseReader reader = responseReader;
+                String typename = reader.readString(TriggerSpeedTest.FIELDS[0]);
+                TCPTestResult tcpTestResult = (TCPTestResult) reader.readObject(TriggerSpeedTest.FIELDS[1], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(n_2 reader) {
-                        return Mapper.this.tcpTestResultFieldMapper.a(reader);
+                    public Object read(ResponseReader reader) {
+                        return Mapper.this.tcpTestResultFieldMapper.map(reader);
                     }
                 });
-                UDPTestResult udpTestResult = (UDPTestResult) reader.f(TriggerSpeedTest.FIELDS[2], new n_2.a() {
+                UDPTestResult udpTestResult = (UDPTestResult) reader.readObject(TriggerSpeedTest.FIELDS[2], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(n_2 reader) {
-                        return Mapper.this.udpTestResultFieldMapper.a(reader);
+                    public Object read(ResponseReader reader) {
+                        return Mapper.this.udpTestResultFieldMapper.map(reader);
                     }
                 });
-                Boolean deleted = reader.b(TriggerSpeedTest.FIELDS[3]);
-                Long lastChangedAt = (Long) reader.c((k_2.c_2) TriggerSpeedTest.FIELDS[4]);
-                Integer version = reader.e(TriggerSpeedTest.FIELDS[5]);
-                String completedAt = reader.g(TriggerSpeedTest.FIELDS[6]);
-                String createdAt = reader.g(TriggerSpeedTest.FIELDS[7]);
-                String deviceId = reader.g(TriggerSpeedTest.FIELDS[8]);
-                String error = (String) reader.c((k_2.c_2) TriggerSpeedTest.FIELDS[9]);
-                Integer executionDuration = reader.e(TriggerSpeedTest.FIELDS[10]);
-                HubError hubError = (HubError) reader.f(TriggerSpeedTest.FIELDS[11], new n_2.a() {
+                Boolean deleted = reader.readBoolean(TriggerSpeedTest.FIELDS[3]);
+                Long lastChangedAt = (Long) reader.readCustomType((ResponseField.CustomTypeField) TriggerSpeedTest.FIELDS[4]);
+                Integer version = reader.readInt(TriggerSpeedTest.FIELDS[5]);
+                String completedAt = reader.readString(TriggerSpeedTest.FIELDS[6]);
+                String createdAt = reader.readString(TriggerSpeedTest.FIELDS[7]);
+                String deviceId = reader.readString(TriggerSpeedTest.FIELDS[8]);
+                String error = (String) reader.readCustomType((ResponseField.CustomTypeField) TriggerSpeedTest.FIELDS[9]);
+                Integer executionDuration = reader.readInt(TriggerSpeedTest.FIELDS[10]);
+                HubError hubError = (HubError) reader.readObject(TriggerSpeedTest.FIELDS[11], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(n_2 reader) {
-                        return Mapper.this.hubErrorFieldMapper.a(reader);
+                    public Object read(ResponseReader reader) {
+                        return Mapper.this.hubErrorFieldMapper.map(reader);
                     }
                 });
-                String id = (String) reader.c((k_2.c_2) TriggerSpeedTest.FIELDS[12]);
-                String line = reader.g(TriggerSpeedTest.FIELDS[13]);
-                String platform = reader.g(TriggerSpeedTest.FIELDS[14]);
-                String result = (String) reader.c((k_2.c_2) TriggerSpeedTest.FIELDS[15]);
-                String statusName = reader.g(TriggerSpeedTest.FIELDS[16]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) TriggerSpeedTest.FIELDS[12]);
+                String line = reader.readString(TriggerSpeedTest.FIELDS[13]);
+                String platform = reader.readString(TriggerSpeedTest.FIELDS[14]);
+                String result = (String) reader.readCustomType((ResponseField.CustomTypeField) TriggerSpeedTest.FIELDS[15]);
+                String statusName = reader.readString(TriggerSpeedTest.FIELDS[16]);
                 Status status = statusName != null ? Status.valueOf(statusName) : null;
-                String triggerName = reader.g(TriggerSpeedTest.FIELDS[17]);
+                String triggerName = reader.readString(TriggerSpeedTest.FIELDS[17]);
                 Trigger trigger = triggerName != null ? Trigger.valueOf(triggerName) : null;
-                String typeName = reader.g(TriggerSpeedTest.FIELDS[18]);
+                String typeName = reader.readString(TriggerSpeedTest.FIELDS[18]);
                 HubTestType type = typeName != null ? HubTestType.valueOf(typeName) : null;
-                String updatedAt = reader.g(TriggerSpeedTest.FIELDS[19]);
+                String updatedAt = reader.readString(TriggerSpeedTest.FIELDS[19]);
                 return new TriggerSpeedTest(typename, tcpTestResult, udpTestResult, deleted, lastChangedAt, version, completedAt, createdAt, deviceId, error, executionDuration, hubError, id, line, platform, result, status, trigger, type, updatedAt);
             }
         }
 
         public TriggerSpeedTest(@Nonnull String __typename, @Nullable TCPTestResult tcpTestResult, @Nullable UDPTestResult udpTestResult, @Nullable Boolean _deleted, @Nullable Long _lastChangedAt, @Nullable Integer _version, @Nullable String completedAt, @Nullable String createdAt, @Nullable String deviceId, @Nullable String error, @Nullable Integer executionDuration, @Nullable HubError hubError, @Nonnull String id, @Nullable String line, @Nullable String platform, @Nullable String result, @Nullable Status status, @Nullable Trigger trigger, @Nullable HubTestType type, @Nullable String updatedAt) {
-            R.string.a(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
             this.tcpTestResult = tcpTestResult;
             this.udpTestResult = udpTestResult;
@@ -265,7 +266,7 @@ public final class TriggerSpeedTestMutation implements f {
             this.error = error;
             this.executionDuration = executionDuration;
             this.hubError = hubError;
-            R.string.a(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
             this.line = line;
             this.platform = platform;
@@ -276,27 +277,27 @@ public final class TriggerSpeedTestMutation implements f {
             this.updatedAt = updatedAt;
         }
 
-        public m_2 marshaller() {
-            return new m_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(o_2 writer) {
-                    writer.g(TriggerSpeedTest.FIELDS[0], TriggerSpeedTest.this.__typename);
-                    writer.f(TriggerSpeedTest.FIELDS[3], TriggerSpeedTest.this._deleted);
-                    writer.a((k_2.c_2) TriggerSpeedTest.FIELDS[4], TriggerSpeedTest.this._lastChangedAt);
-                    writer.e(TriggerSpeedTest.FIELDS[5], TriggerSpeedTest.this._version);
-                    writer.g(TriggerSpeedTest.FIELDS[6], TriggerSpeedTest.this.completedAt);
-                    writer.g(TriggerSpeedTest.FIELDS[7], TriggerSpeedTest.this.createdAt);
-                    writer.g(TriggerSpeedTest.FIELDS[8], TriggerSpeedTest.this.deviceId);
-                    writer.a((k_2.c_2) TriggerSpeedTest.FIELDS[9], TriggerSpeedTest.this.error);
-                    writer.e(TriggerSpeedTest.FIELDS[10], TriggerSpeedTest.this.executionDuration);
-                    writer.a((k_2.c_2) TriggerSpeedTest.FIELDS[12], TriggerSpeedTest.this.id);
-                    writer.g(TriggerSpeedTest.FIELDS[13], TriggerSpeedTest.this.line);
-                    writer.g(TriggerSpeedTest.FIELDS[14], TriggerSpeedTest.this.platform);
-                    writer.a((k_2.c_2) TriggerSpeedTest.FIELDS[15], TriggerSpeedTest.this.result);
-                    writer.g(TriggerSpeedTest.FIELDS[16], TriggerSpeedTest.this.status != null ? TriggerSpeedTest.this.status.name() : null);
-                    writer.g(TriggerSpeedTest.FIELDS[17], TriggerSpeedTest.this.trigger != null ? TriggerSpeedTest.this.trigger.name() : null);
-                    writer.g(TriggerSpeedTest.FIELDS[18], TriggerSpeedTest.this.type != null ? TriggerSpeedTest.this.type.name() : null);
-                    writer.g(TriggerSpeedTest.FIELDS[19], TriggerSpeedTest.this.updatedAt);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(TriggerSpeedTest.FIELDS[0], TriggerSpeedTest.this.__typename);
+                    writer.writeBoolean(TriggerSpeedTest.FIELDS[3], TriggerSpeedTest.this._deleted);
+                    writer.writeCustom((ResponseField.CustomTypeField) TriggerSpeedTest.FIELDS[4], TriggerSpeedTest.this._lastChangedAt);
+                    writer.writeInt(TriggerSpeedTest.FIELDS[5], TriggerSpeedTest.this._version);
+                    writer.writeString(TriggerSpeedTest.FIELDS[6], TriggerSpeedTest.this.completedAt);
+                    writer.writeString(TriggerSpeedTest.FIELDS[7], TriggerSpeedTest.this.createdAt);
+                    writer.writeString(TriggerSpeedTest.FIELDS[8], TriggerSpeedTest.this.deviceId);
+                    writer.writeCustom((ResponseField.CustomTypeField) TriggerSpeedTest.FIELDS[9], TriggerSpeedTest.this.error);
+                    writer.writeInt(TriggerSpeedTest.FIELDS[10], TriggerSpeedTest.this.executionDuration);
+                    writer.writeCustom((ResponseField.CustomTypeField) TriggerSpeedTest.FIELDS[12], TriggerSpeedTest.this.id);
+                    writer.writeString(TriggerSpeedTest.FIELDS[13], TriggerSpeedTest.this.line);
+                    writer.writeString(TriggerSpeedTest.FIELDS[14], TriggerSpeedTest.this.platform);
+                    writer.writeCustom((ResponseField.CustomTypeField) TriggerSpeedTest.FIELDS[15], TriggerSpeedTest.this.result);
+                    writer.writeString(TriggerSpeedTest.FIELDS[16], TriggerSpeedTest.this.status != null ? TriggerSpeedTest.this.status.name() : null);
+                    writer.writeString(TriggerSpeedTest.FIELDS[17], TriggerSpeedTest.this.trigger != null ? TriggerSpeedTest.this.trigger.name() : null);
+                    writer.writeString(TriggerSpeedTest.FIELDS[18], TriggerSpeedTest.this.type != null ? TriggerSpeedTest.this.type.name() : null);
+                    writer.writeString(TriggerSpeedTest.FIELDS[19], TriggerSpeedTest.this.updatedAt);
                 }
             };
         }
@@ -453,7 +454,7 @@ public final class TriggerSpeedTestMutation implements f {
     }
 
     public static class UDPTestResult {
-        public static final k_2[] FIELDS = new k_2[]{k_2.f("__typename", "__typename", null, false, Collections.emptyList()), k_2.e("down", "down", null, false, Collections.emptyList()), k_2.d("resultVersion", "resultVersion", null, false, Collections.emptyList()), k_2.e("up", "up", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("down", "down", null, false, Collections.emptyList()), ResponseField.forInt("resultVersion", "resultVersion", null, false, Collections.emptyList()), ResponseField.forObject("up", "up", null, false, Collections.emptyList())};
         @Nonnull
         public final String __typename;
         @Nonnull
@@ -465,34 +466,34 @@ public final class TriggerSpeedTestMutation implements f {
         @Nonnull
         public final Up1 up;
 
-        public static final class Mapper implements l_2<UDPTestResult> {
+        public static final class Mapper implements ResponseFieldMapper<UDPTestResult> {
             public final Down1.Mapper down1FieldMapper = new Down1.Mapper();
             public final Up1.Mapper up1FieldMapper = new Up1.Mapper();
 
             @Override
-            public UDPTestResult a(n_2 responseReader) {
-                final d reader = (d) responseReader;
-                return new UDPTestResult(reader.g(UDPTestResult.FIELDS[0]), (Down1) reader.f(UDPTestResult.FIELDS[1], new n_2.a() {
+            public UDPTestResult map(ResponseReader responseReader) {
+                final ResponseReader reader = responseReader;
+                return new UDPTestResult(reader.readString(UDPTestResult.FIELDS[0]), (Down1) reader.readObject(UDPTestResult.FIELDS[1], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(n_2 reader) {
-                        return Mapper.this.down1FieldMapper.a(reader);
+                    public Object read(ResponseReader reader) {
+                        return Mapper.this.down1FieldMapper.map(reader);
                     }
-                }), reader.e(UDPTestResult.FIELDS[2]).intValue(), (Up1) reader.f(UDPTestResult.FIELDS[3], new n_2.a() {
+                }), reader.readInt(UDPTestResult.FIELDS[2]).intValue(), (Up1) reader.readObject(UDPTestResult.FIELDS[3], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(n_2 reader) {
-                        return Mapper.this.up1FieldMapper.a(reader);
+                    public Object read(ResponseReader reader) {
+                        return Mapper.this.up1FieldMapper.map(reader);
                     }
                 }));
             }
         }
 
         public UDPTestResult(@Nonnull String __typename, @Nonnull Down1 down, int resultVersion, @Nonnull Up1 up) {
-            R.string.a(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
-            R.string.a(down, "down == null");
+            Utils.checkNotNull(down, "down == null");
             this.down = down;
             this.resultVersion = resultVersion;
-            R.string.a(up, "up == null");
+            Utils.checkNotNull(up, "up == null");
             this.up = up;
         }
 
@@ -534,7 +535,7 @@ public final class TriggerSpeedTestMutation implements f {
     }
 
     public static class Down1 {
-        public static final k_2[] FIELDS = new k_2[]{k_2.f("__typename", "__typename", null, false, Collections.emptyList()), k_2.f("errorCode", "errorCode", null, false, Collections.emptyList()), k_2.f("errorDetails", "errorDetails", null, false, Collections.emptyList()), k_2.f("outcome", "outcome", null, false, Collections.emptyList()), k_2.d("packetSize", "packetSize", null, false, Collections.emptyList()), k_2.f("serverAddress", "serverAddress", null, false, Collections.emptyList()), k_2.f("serverHostname", "serverHostname", null, false, Collections.emptyList()), k_2.d("speed", "speed", null, false, Collections.emptyList()), k_2.c("speedGbps", "speedGbps", null, false, Collections.emptyList()), k_2.c("speedMbps", "speedMbps", null, false, Collections.emptyList()), k_2.f("speedWithUnit", "speedWithUnit", null, false, Collections.emptyList()), k_2.d("timeOfResults", "timeOfResults", null, false, Collections.emptyList()), k_2.d("transmissionBytes", "transmissionBytes", null, false, Collections.emptyList()), k_2.d("transmissionDuration", "transmissionDuration", null, false, Collections.emptyList()), k_2.d("transmissionRate", "transmissionRate", null, false, Collections.emptyList()), k_2.b("usageBytes", "usageBytes", null, false, CustomType.LONG, Collections.emptyList()), k_2.c("usageGbps", "usageGbps", null, false, Collections.emptyList()), k_2.c("usageMbps", "usageMbps", null, false, Collections.emptyList()), k_2.f("usageWithUnit", "usageWithUnit", null, false, Collections.emptyList()), k_2.f("wanType", "wanType", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("errorCode", "errorCode", null, false, Collections.emptyList()), ResponseField.forString("errorDetails", "errorDetails", null, false, Collections.emptyList()), ResponseField.forString("outcome", "outcome", null, false, Collections.emptyList()), ResponseField.forInt("packetSize", "packetSize", null, false, Collections.emptyList()), ResponseField.forString("serverAddress", "serverAddress", null, false, Collections.emptyList()), ResponseField.forString("serverHostname", "serverHostname", null, false, Collections.emptyList()), ResponseField.forInt("speed", "speed", null, false, Collections.emptyList()), ResponseField.forDouble("speedGbps", "speedGbps", null, false, Collections.emptyList()), ResponseField.forDouble("speedMbps", "speedMbps", null, false, Collections.emptyList()), ResponseField.forString("speedWithUnit", "speedWithUnit", null, false, Collections.emptyList()), ResponseField.forInt("timeOfResults", "timeOfResults", null, false, Collections.emptyList()), ResponseField.forInt("transmissionBytes", "transmissionBytes", null, false, Collections.emptyList()), ResponseField.forInt("transmissionDuration", "transmissionDuration", null, false, Collections.emptyList()), ResponseField.forInt("transmissionRate", "transmissionRate", null, false, Collections.emptyList()), ResponseField.forCustomType("usageBytes", "usageBytes", null, false, CustomType.LONG, Collections.emptyList()), ResponseField.forDouble("usageGbps", "usageGbps", null, false, Collections.emptyList()), ResponseField.forDouble("usageMbps", "usageMbps", null, false, Collections.emptyList()), ResponseField.forString("usageWithUnit", "usageWithUnit", null, false, Collections.emptyList()), ResponseField.forString("wanType", "wanType", null, false, Collections.emptyList())};
         @Nonnull
         public final String __typename;
         @Nonnull
@@ -569,65 +570,65 @@ public final class TriggerSpeedTestMutation implements f {
         public volatile int $hashCode;
         public volatile boolean $hashCodeMemoized;
 
-        public static final class Mapper implements l_2<Down1> {
+        public static final class Mapper implements ResponseFieldMapper<Down1> {
             @Override
-            public Down1 a(n_2 responseReader) {
-                d reader = (d) responseReader;
-                String typename = reader.g(Down1.FIELDS[0]);
-                String errorCode = reader.g(Down1.FIELDS[1]);
-                String errorDetails = reader.g(Down1.FIELDS[2]);
-                String outcomeName = reader.g(Down1.FIELDS[3]);
+            public Down1 map(ResponseReader responseReader) {
+                ResponseReader reader = responseReader;
+                String typename = reader.readString(Down1.FIELDS[0]);
+                String errorCode = reader.readString(Down1.FIELDS[1]);
+                String errorDetails = reader.readString(Down1.FIELDS[2]);
+                String outcomeName = reader.readString(Down1.FIELDS[3]);
                 Outcome outcome = outcomeName != null ? Outcome.valueOf(outcomeName) : null;
-                int packetSize = reader.e(Down1.FIELDS[4]);
-                String serverAddress = reader.g(Down1.FIELDS[5]);
-                String serverHostname = reader.g(Down1.FIELDS[6]);
-                int speed = reader.e(Down1.FIELDS[7]);
-                double speedGbps = reader.d(Down1.FIELDS[8]);
-                double speedMbps = reader.d(Down1.FIELDS[9]);
-                String speedWithUnit = reader.g(Down1.FIELDS[10]);
-                int timeOfResults = reader.e(Down1.FIELDS[11]);
-                int transmissionBytes = reader.e(Down1.FIELDS[12]);
-                int transmissionDuration = reader.e(Down1.FIELDS[13]);
-                int transmissionRate = reader.e(Down1.FIELDS[14]);
-                Long usageBytes = (Long) reader.c((k_2.c_2) Down1.FIELDS[15]);
-                double usageGbps = reader.d(Down1.FIELDS[16]);
-                double usageMbps = reader.d(Down1.FIELDS[17]);
-                String usageWithUnit = reader.g(Down1.FIELDS[18]);
-                String wanType = reader.g(Down1.FIELDS[19]);
+                int packetSize = reader.readInt(Down1.FIELDS[4]);
+                String serverAddress = reader.readString(Down1.FIELDS[5]);
+                String serverHostname = reader.readString(Down1.FIELDS[6]);
+                int speed = reader.readInt(Down1.FIELDS[7]);
+                double speedGbps = reader.readDouble(Down1.FIELDS[8]);
+                double speedMbps = reader.readDouble(Down1.FIELDS[9]);
+                String speedWithUnit = reader.readString(Down1.FIELDS[10]);
+                int timeOfResults = reader.readInt(Down1.FIELDS[11]);
+                int transmissionBytes = reader.readInt(Down1.FIELDS[12]);
+                int transmissionDuration = reader.readInt(Down1.FIELDS[13]);
+                int transmissionRate = reader.readInt(Down1.FIELDS[14]);
+                Long usageBytes = (Long) reader.readCustomType((ResponseField.CustomTypeField) Down1.FIELDS[15]);
+                double usageGbps = reader.readDouble(Down1.FIELDS[16]);
+                double usageMbps = reader.readDouble(Down1.FIELDS[17]);
+                String usageWithUnit = reader.readString(Down1.FIELDS[18]);
+                String wanType = reader.readString(Down1.FIELDS[19]);
                 return new Down1(typename, errorCode, errorDetails, outcome, packetSize, serverAddress, serverHostname, speed, speedGbps, speedMbps, speedWithUnit, timeOfResults, transmissionBytes, transmissionDuration, transmissionRate, usageBytes, usageGbps, usageMbps, usageWithUnit, wanType);
             }
         }
 
         public Down1(@Nonnull String __typename, @Nonnull String errorCode, @Nonnull String errorDetails, @Nonnull Outcome outcome, int packetSize, @Nonnull String serverAddress, @Nonnull String serverHostname, int speed, double speedGbps, double speedMbps, @Nonnull String speedWithUnit, int timeOfResults, int transmissionBytes, int transmissionDuration, int transmissionRate, @Nonnull Long usageBytes, double usageGbps, double usageMbps, @Nonnull String usageWithUnit, @Nonnull String wanType) {
-            R.string.a(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
-            R.string.a(errorCode, "errorCode == null");
+            Utils.checkNotNull(errorCode, "errorCode == null");
             this.errorCode = errorCode;
-            R.string.a(errorDetails, "errorDetails == null");
+            Utils.checkNotNull(errorDetails, "errorDetails == null");
             this.errorDetails = errorDetails;
-            R.string.a(outcome, "outcome == null");
+            Utils.checkNotNull(outcome, "outcome == null");
             this.outcome = outcome;
             this.packetSize = packetSize;
-            R.string.a(serverAddress, "serverAddress == null");
+            Utils.checkNotNull(serverAddress, "serverAddress == null");
             this.serverAddress = serverAddress;
-            R.string.a(serverHostname, "serverHostname == null");
+            Utils.checkNotNull(serverHostname, "serverHostname == null");
             this.serverHostname = serverHostname;
             this.speed = speed;
             this.speedGbps = speedGbps;
             this.speedMbps = speedMbps;
-            R.string.a(speedWithUnit, "speedWithUnit == null");
+            Utils.checkNotNull(speedWithUnit, "speedWithUnit == null");
             this.speedWithUnit = speedWithUnit;
             this.timeOfResults = timeOfResults;
             this.transmissionBytes = transmissionBytes;
             this.transmissionDuration = transmissionDuration;
             this.transmissionRate = transmissionRate;
-            R.string.a(usageBytes, "usageBytes == null");
+            Utils.checkNotNull(usageBytes, "usageBytes == null");
             this.usageBytes = usageBytes;
             this.usageGbps = usageGbps;
             this.usageMbps = usageMbps;
-            R.string.a(usageWithUnit, "usageWithUnit == null");
+            Utils.checkNotNull(usageWithUnit, "usageWithUnit == null");
             this.usageWithUnit = usageWithUnit;
-            R.string.a(wanType, "wanType == null");
+            Utils.checkNotNull(wanType, "wanType == null");
             this.wanType = wanType;
         }
 
@@ -722,7 +723,7 @@ public final class TriggerSpeedTestMutation implements f {
     }
 
     public static class Up1 {
-        public static final k_2[] FIELDS = new k_2[]{k_2.f("__typename", "__typename", null, false, Collections.emptyList()), k_2.f("errorCode", "errorCode", null, false, Collections.emptyList()), k_2.f("errorDetails", "errorDetails", null, false, Collections.emptyList()), k_2.f("outcome", "outcome", null, false, Collections.emptyList()), k_2.d("packetSize", "packetSize", null, false, Collections.emptyList()), k_2.f("serverAddress", "serverAddress", null, false, Collections.emptyList()), k_2.f("serverHostname", "serverHostname", null, false, Collections.emptyList()), k_2.d("speed", "speed", null, false, Collections.emptyList()), k_2.c("speedGbps", "speedGbps", null, false, Collections.emptyList()), k_2.c("speedMbps", "speedMbps", null, false, Collections.emptyList()), k_2.f("speedWithUnit", "speedWithUnit", null, false, Collections.emptyList()), k_2.d("timeOfResults", "timeOfResults", null, false, Collections.emptyList()), k_2.d("transmissionBytes", "transmissionBytes", null, false, Collections.emptyList()), k_2.d("transmissionDuration", "transmissionDuration", null, false, Collections.emptyList()), k_2.d("transmissionRate", "transmissionRate", null, false, Collections.emptyList()), k_2.b("usageBytes", "usageBytes", null, false, CustomType.LONG, Collections.emptyList()), k_2.c("usageGbps", "usageGbps", null, false, Collections.emptyList()), k_2.c("usageMbps", "usageMbps", null, false, Collections.emptyList()), k_2.f("usageWithUnit", "usageWithUnit", null, false, Collections.emptyList()), k_2.f("wanType", "wanType", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("errorCode", "errorCode", null, false, Collections.emptyList()), ResponseField.forString("errorDetails", "errorDetails", null, false, Collections.emptyList()), ResponseField.forString("outcome", "outcome", null, false, Collections.emptyList()), ResponseField.forInt("packetSize", "packetSize", null, false, Collections.emptyList()), ResponseField.forString("serverAddress", "serverAddress", null, false, Collections.emptyList()), ResponseField.forString("serverHostname", "serverHostname", null, false, Collections.emptyList()), ResponseField.forInt("speed", "speed", null, false, Collections.emptyList()), ResponseField.forDouble("speedGbps", "speedGbps", null, false, Collections.emptyList()), ResponseField.forDouble("speedMbps", "speedMbps", null, false, Collections.emptyList()), ResponseField.forString("speedWithUnit", "speedWithUnit", null, false, Collections.emptyList()), ResponseField.forInt("timeOfResults", "timeOfResults", null, false, Collections.emptyList()), ResponseField.forInt("transmissionBytes", "transmissionBytes", null, false, Collections.emptyList()), ResponseField.forInt("transmissionDuration", "transmissionDuration", null, false, Collections.emptyList()), ResponseField.forInt("transmissionRate", "transmissionRate", null, false, Collections.emptyList()), ResponseField.forCustomType("usageBytes", "usageBytes", null, false, CustomType.LONG, Collections.emptyList()), ResponseField.forDouble("usageGbps", "usageGbps", null, false, Collections.emptyList()), ResponseField.forDouble("usageMbps", "usageMbps", null, false, Collections.emptyList()), ResponseField.forString("usageWithUnit", "usageWithUnit", null, false, Collections.emptyList()), ResponseField.forString("wanType", "wanType", null, false, Collections.emptyList())};
         @Nonnull
         public final String __typename;
         @Nonnull
@@ -757,65 +758,65 @@ public final class TriggerSpeedTestMutation implements f {
         public volatile int $hashCode;
         public volatile boolean $hashCodeMemoized;
 
-        public static final class Mapper implements l_2<Up1> {
+        public static final class Mapper implements ResponseFieldMapper<Up1> {
             @Override
-            public Up1 a(n_2 responseReader) {
-                d reader = (d) responseReader;
-                String typename = reader.g(Up1.FIELDS[0]);
-                String errorCode = reader.g(Up1.FIELDS[1]);
-                String errorDetails = reader.g(Up1.FIELDS[2]);
-                String outcomeName = reader.g(Up1.FIELDS[3]);
+            public Up1 map(ResponseReader responseReader) {
+                ResponseReader reader = responseReader;
+                String typename = reader.readString(Up1.FIELDS[0]);
+                String errorCode = reader.readString(Up1.FIELDS[1]);
+                String errorDetails = reader.readString(Up1.FIELDS[2]);
+                String outcomeName = reader.readString(Up1.FIELDS[3]);
                 Outcome outcome = outcomeName != null ? Outcome.valueOf(outcomeName) : null;
-                int packetSize = reader.e(Up1.FIELDS[4]);
-                String serverAddress = reader.g(Up1.FIELDS[5]);
-                String serverHostname = reader.g(Up1.FIELDS[6]);
-                int speed = reader.e(Up1.FIELDS[7]);
-                double speedGbps = reader.d(Up1.FIELDS[8]);
-                double speedMbps = reader.d(Up1.FIELDS[9]);
-                String speedWithUnit = reader.g(Up1.FIELDS[10]);
-                int timeOfResults = reader.e(Up1.FIELDS[11]);
-                int transmissionBytes = reader.e(Up1.FIELDS[12]);
-                int transmissionDuration = reader.e(Up1.FIELDS[13]);
-                int transmissionRate = reader.e(Up1.FIELDS[14]);
-                Long usageBytes = (Long) reader.c((k_2.c_2) Up1.FIELDS[15]);
-                double usageGbps = reader.d(Up1.FIELDS[16]);
-                double usageMbps = reader.d(Up1.FIELDS[17]);
-                String usageWithUnit = reader.g(Up1.FIELDS[18]);
-                String wanType = reader.g(Up1.FIELDS[19]);
+                int packetSize = reader.readInt(Up1.FIELDS[4]);
+                String serverAddress = reader.readString(Up1.FIELDS[5]);
+                String serverHostname = reader.readString(Up1.FIELDS[6]);
+                int speed = reader.readInt(Up1.FIELDS[7]);
+                double speedGbps = reader.readDouble(Up1.FIELDS[8]);
+                double speedMbps = reader.readDouble(Up1.FIELDS[9]);
+                String speedWithUnit = reader.readString(Up1.FIELDS[10]);
+                int timeOfResults = reader.readInt(Up1.FIELDS[11]);
+                int transmissionBytes = reader.readInt(Up1.FIELDS[12]);
+                int transmissionDuration = reader.readInt(Up1.FIELDS[13]);
+                int transmissionRate = reader.readInt(Up1.FIELDS[14]);
+                Long usageBytes = (Long) reader.readCustomType((ResponseField.CustomTypeField) Up1.FIELDS[15]);
+                double usageGbps = reader.readDouble(Up1.FIELDS[16]);
+                double usageMbps = reader.readDouble(Up1.FIELDS[17]);
+                String usageWithUnit = reader.readString(Up1.FIELDS[18]);
+                String wanType = reader.readString(Up1.FIELDS[19]);
                 return new Up1(typename, errorCode, errorDetails, outcome, packetSize, serverAddress, serverHostname, speed, speedGbps, speedMbps, speedWithUnit, timeOfResults, transmissionBytes, transmissionDuration, transmissionRate, usageBytes, usageGbps, usageMbps, usageWithUnit, wanType);
             }
         }
 
         public Up1(@Nonnull String __typename, @Nonnull String errorCode, @Nonnull String errorDetails, @Nonnull Outcome outcome, int packetSize, @Nonnull String serverAddress, @Nonnull String serverHostname, int speed, double speedGbps, double speedMbps, @Nonnull String speedWithUnit, int timeOfResults, int transmissionBytes, int transmissionDuration, int transmissionRate, @Nonnull Long usageBytes, double usageGbps, double usageMbps, @Nonnull String usageWithUnit, @Nonnull String wanType) {
-            R.string.a(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
-            R.string.a(errorCode, "errorCode == null");
+            Utils.checkNotNull(errorCode, "errorCode == null");
             this.errorCode = errorCode;
-            R.string.a(errorDetails, "errorDetails == null");
+            Utils.checkNotNull(errorDetails, "errorDetails == null");
             this.errorDetails = errorDetails;
-            R.string.a(outcome, "outcome == null");
+            Utils.checkNotNull(outcome, "outcome == null");
             this.outcome = outcome;
             this.packetSize = packetSize;
-            R.string.a(serverAddress, "serverAddress == null");
+            Utils.checkNotNull(serverAddress, "serverAddress == null");
             this.serverAddress = serverAddress;
-            R.string.a(serverHostname, "serverHostname == null");
+            Utils.checkNotNull(serverHostname, "serverHostname == null");
             this.serverHostname = serverHostname;
             this.speed = speed;
             this.speedGbps = speedGbps;
             this.speedMbps = speedMbps;
-            R.string.a(speedWithUnit, "speedWithUnit == null");
+            Utils.checkNotNull(speedWithUnit, "speedWithUnit == null");
             this.speedWithUnit = speedWithUnit;
             this.timeOfResults = timeOfResults;
             this.transmissionBytes = transmissionBytes;
             this.transmissionDuration = transmissionDuration;
             this.transmissionRate = transmissionRate;
-            R.string.a(usageBytes, "usageBytes == null");
+            Utils.checkNotNull(usageBytes, "usageBytes == null");
             this.usageBytes = usageBytes;
             this.usageGbps = usageGbps;
             this.usageMbps = usageMbps;
-            R.string.a(usageWithUnit, "usageWithUnit == null");
+            Utils.checkNotNull(usageWithUnit, "usageWithUnit == null");
             this.usageWithUnit = usageWithUnit;
-            R.string.a(wanType, "wanType == null");
+            Utils.checkNotNull(wanType, "wanType == null");
             this.wanType = wanType;
         }
 
@@ -910,7 +911,7 @@ public final class TriggerSpeedTestMutation implements f {
     }
 
     public static class TCPTestResult {
-        public static final k_2[] FIELDS = new k_2[]{k_2.f("__typename", "__typename", null, false, Collections.emptyList()), k_2.e("down", "down", null, false, Collections.emptyList()), k_2.d("resultVersion", "resultVersion", null, false, Collections.emptyList()), k_2.e("up", "up", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("down", "down", null, false, Collections.emptyList()), ResponseField.forInt("resultVersion", "resultVersion", null, false, Collections.emptyList()), ResponseField.forObject("up", "up", null, false, Collections.emptyList())};
         @Nonnull
         public final String __typename;
         @Nonnull
@@ -922,34 +923,34 @@ public final class TriggerSpeedTestMutation implements f {
         @Nonnull
         public final Up up;
 
-        public static final class Mapper implements l_2<TCPTestResult> {
+        public static final class Mapper implements ResponseFieldMapper<TCPTestResult> {
             public final Down.Mapper downFieldMapper = new Down.Mapper();
             public final Up.Mapper upFieldMapper = new Up.Mapper();
 
             @Override
-            public TCPTestResult a(n_2 responseReader) {
-                final d reader = (d) responseReader;
-                return new TCPTestResult(reader.g(TCPTestResult.FIELDS[0]), (Down) reader.f(TCPTestResult.FIELDS[1], new n_2.a() {
+            public TCPTestResult map(ResponseReader responseReader) {
+                final ResponseReader reader = responseReader;
+                return new TCPTestResult(reader.readString(TCPTestResult.FIELDS[0]), (Down) reader.readObject(TCPTestResult.FIELDS[1], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(n_2 reader) {
-                        return Mapper.this.downFieldMapper.a(reader);
+                    public Object read(ResponseReader reader) {
+                        return Mapper.this.downFieldMapper.map(reader);
                     }
-                }), reader.e(TCPTestResult.FIELDS[2]).intValue(), (Up) reader.f(TCPTestResult.FIELDS[3], new n_2.a() {
+                }), reader.readInt(TCPTestResult.FIELDS[2]).intValue(), (Up) reader.readObject(TCPTestResult.FIELDS[3], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(n_2 reader) {
-                        return Mapper.this.upFieldMapper.a(reader);
+                    public Object read(ResponseReader reader) {
+                        return Mapper.this.upFieldMapper.map(reader);
                     }
                 }));
             }
         }
 
         public TCPTestResult(@Nonnull String __typename, @Nonnull Down down, int resultVersion, @Nonnull Up up) {
-            R.string.a(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
-            R.string.a(down, "down == null");
+            Utils.checkNotNull(down, "down == null");
             this.down = down;
             this.resultVersion = resultVersion;
-            R.string.a(up, "up == null");
+            Utils.checkNotNull(up, "up == null");
             this.up = up;
         }
 
@@ -991,7 +992,7 @@ public final class TriggerSpeedTestMutation implements f {
     }
 
     public static class Down {
-        public static final k_2[] FIELDS = new k_2[]{k_2.f("__typename", "__typename", null, false, Collections.emptyList()), k_2.b("bytesTransferred", "bytesTransferred", null, false, CustomType.LONG, Collections.emptyList()), k_2.d("intervalNumber", "intervalNumber", null, false, Collections.emptyList()), k_2.d("numberOfThreads", "numberOfThreads", null, false, Collections.emptyList()), k_2.f("outcome", "outcome", null, false, Collections.emptyList()), k_2.f("serverAddress", "serverAddress", null, false, Collections.emptyList()), k_2.f("serverHostname", "serverHostname", null, false, Collections.emptyList()), k_2.d("speed", "speed", null, false, Collections.emptyList()), k_2.d("speedAtMeasuredInterval", "speedAtMeasuredInterval", null, false, Collections.emptyList()), k_2.c("speedGbps", "speedGbps", null, false, Collections.emptyList()), k_2.c("speedMbps", "speedMbps", null, false, Collections.emptyList()), k_2.f("speedWithUnit", "speedWithUnit", null, false, Collections.emptyList()), k_2.d("testDuration", "testDuration", null, false, Collections.emptyList()), k_2.d("timeOfResults", "timeOfResults", null, false, Collections.emptyList()), k_2.b("usageBytes", "usageBytes", null, false, CustomType.LONG, Collections.emptyList()), k_2.c("usageGbps", "usageGbps", null, false, Collections.emptyList()), k_2.c("usageMbps", "usageMbps", null, false, Collections.emptyList()), k_2.f("usageWithUnit", "usageWithUnit", null, false, Collections.emptyList()), k_2.f("wanType", "wanType", null, false, Collections.emptyList()), k_2.d("warmupBytes", "warmupBytes", null, false, Collections.emptyList()), k_2.d("warmupTime", "warmupTime", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("bytesTransferred", "bytesTransferred", null, false, CustomType.LONG, Collections.emptyList()), ResponseField.forInt("intervalNumber", "intervalNumber", null, false, Collections.emptyList()), ResponseField.forInt("numberOfThreads", "numberOfThreads", null, false, Collections.emptyList()), ResponseField.forString("outcome", "outcome", null, false, Collections.emptyList()), ResponseField.forString("serverAddress", "serverAddress", null, false, Collections.emptyList()), ResponseField.forString("serverHostname", "serverHostname", null, false, Collections.emptyList()), ResponseField.forInt("speed", "speed", null, false, Collections.emptyList()), ResponseField.forInt("speedAtMeasuredInterval", "speedAtMeasuredInterval", null, false, Collections.emptyList()), ResponseField.forDouble("speedGbps", "speedGbps", null, false, Collections.emptyList()), ResponseField.forDouble("speedMbps", "speedMbps", null, false, Collections.emptyList()), ResponseField.forString("speedWithUnit", "speedWithUnit", null, false, Collections.emptyList()), ResponseField.forInt("testDuration", "testDuration", null, false, Collections.emptyList()), ResponseField.forInt("timeOfResults", "timeOfResults", null, false, Collections.emptyList()), ResponseField.forCustomType("usageBytes", "usageBytes", null, false, CustomType.LONG, Collections.emptyList()), ResponseField.forDouble("usageGbps", "usageGbps", null, false, Collections.emptyList()), ResponseField.forDouble("usageMbps", "usageMbps", null, false, Collections.emptyList()), ResponseField.forString("usageWithUnit", "usageWithUnit", null, false, Collections.emptyList()), ResponseField.forString("wanType", "wanType", null, false, Collections.emptyList()), ResponseField.forInt("warmupBytes", "warmupBytes", null, false, Collections.emptyList()), ResponseField.forInt("warmupTime", "warmupTime", null, false, Collections.emptyList())};
         @Nonnull
         public final Long bytesTransferred;
         public final int intervalNumber;
@@ -1026,64 +1027,64 @@ public final class TriggerSpeedTestMutation implements f {
         public volatile int $hashCode;
         public volatile boolean $hashCodeMemoized;
 
-        public static final class Mapper implements l_2<Down> {
+        public static final class Mapper implements ResponseFieldMapper<Down> {
             @Override
-            public Down a(n_2 responseReader) {
-                d reader = (d) responseReader;
-                String typename = reader.g(Down.FIELDS[0]);
-                Long bytesTransferred = (Long) reader.c((k_2.c_2) Down.FIELDS[1]);
-                int intervalNumber = reader.e(Down.FIELDS[2]);
-                int numberOfThreads = reader.e(Down.FIELDS[3]);
-                String outcomeName = reader.g(Down.FIELDS[4]);
+            public Down map(ResponseReader responseReader) {
+                ResponseReader reader = responseReader;
+                String typename = reader.readString(Down.FIELDS[0]);
+                Long bytesTransferred = (Long) reader.readCustomType((ResponseField.CustomTypeField) Down.FIELDS[1]);
+                int intervalNumber = reader.readInt(Down.FIELDS[2]);
+                int numberOfThreads = reader.readInt(Down.FIELDS[3]);
+                String outcomeName = reader.readString(Down.FIELDS[4]);
                 Outcome outcome = outcomeName != null ? Outcome.valueOf(outcomeName) : null;
-                String serverAddress = reader.g(Down.FIELDS[5]);
-                String serverHostname = reader.g(Down.FIELDS[6]);
-                int speed = reader.e(Down.FIELDS[7]);
-                int speedAtMeasuredInterval = reader.e(Down.FIELDS[8]);
-                double speedGbps = reader.d(Down.FIELDS[9]);
-                double speedMbps = reader.d(Down.FIELDS[10]);
-                String speedWithUnit = reader.g(Down.FIELDS[11]);
-                int testDuration = reader.e(Down.FIELDS[12]);
-                int timeOfResults = reader.e(Down.FIELDS[13]);
-                Long usageBytes = (Long) reader.c((k_2.c_2) Down.FIELDS[14]);
-                double usageGbps = reader.d(Down.FIELDS[15]);
-                double usageMbps = reader.d(Down.FIELDS[16]);
-                String usageWithUnit = reader.g(Down.FIELDS[17]);
-                String wanType = reader.g(Down.FIELDS[18]);
-                int warmupBytes = reader.e(Down.FIELDS[19]);
-                int warmupTime = reader.e(Down.FIELDS[20]);
+                String serverAddress = reader.readString(Down.FIELDS[5]);
+                String serverHostname = reader.readString(Down.FIELDS[6]);
+                int speed = reader.readInt(Down.FIELDS[7]);
+                int speedAtMeasuredInterval = reader.readInt(Down.FIELDS[8]);
+                double speedGbps = reader.readDouble(Down.FIELDS[9]);
+                double speedMbps = reader.readDouble(Down.FIELDS[10]);
+                String speedWithUnit = reader.readString(Down.FIELDS[11]);
+                int testDuration = reader.readInt(Down.FIELDS[12]);
+                int timeOfResults = reader.readInt(Down.FIELDS[13]);
+                Long usageBytes = (Long) reader.readCustomType((ResponseField.CustomTypeField) Down.FIELDS[14]);
+                double usageGbps = reader.readDouble(Down.FIELDS[15]);
+                double usageMbps = reader.readDouble(Down.FIELDS[16]);
+                String usageWithUnit = reader.readString(Down.FIELDS[17]);
+                String wanType = reader.readString(Down.FIELDS[18]);
+                int warmupBytes = reader.readInt(Down.FIELDS[19]);
+                int warmupTime = reader.readInt(Down.FIELDS[20]);
                 return new Down(typename, bytesTransferred, intervalNumber, numberOfThreads, outcome, serverAddress, serverHostname, speed, speedAtMeasuredInterval, speedGbps, speedMbps, speedWithUnit, testDuration, timeOfResults, usageBytes, usageGbps, usageMbps, usageWithUnit, wanType, warmupBytes, warmupTime);
             }
         }
 
         public Down(@Nonnull String __typename, @Nonnull Long bytesTransferred, int intervalNumber, int numberOfThreads, @Nonnull Outcome outcome, @Nonnull String serverAddress, @Nonnull String serverHostname, int speed, int speedAtMeasuredInterval, double speedGbps, double speedMbps, @Nonnull String speedWithUnit, int testDuration, int timeOfResults, @Nonnull Long usageBytes, double usageGbps, double usageMbps, @Nonnull String usageWithUnit, @Nonnull String wanType, int warmupBytes, int warmupTime) {
-            R.string.a(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
-            R.string.a(bytesTransferred, "bytesTransferred == null");
+            Utils.checkNotNull(bytesTransferred, "bytesTransferred == null");
             this.bytesTransferred = bytesTransferred;
             this.intervalNumber = intervalNumber;
             this.numberOfThreads = numberOfThreads;
-            R.string.a(outcome, "outcome == null");
+            Utils.checkNotNull(outcome, "outcome == null");
             this.outcome = outcome;
-            R.string.a(serverAddress, "serverAddress == null");
+            Utils.checkNotNull(serverAddress, "serverAddress == null");
             this.serverAddress = serverAddress;
-            R.string.a(serverHostname, "serverHostname == null");
+            Utils.checkNotNull(serverHostname, "serverHostname == null");
             this.serverHostname = serverHostname;
             this.speed = speed;
             this.speedAtMeasuredInterval = speedAtMeasuredInterval;
             this.speedGbps = speedGbps;
             this.speedMbps = speedMbps;
-            R.string.a(speedWithUnit, "speedWithUnit == null");
+            Utils.checkNotNull(speedWithUnit, "speedWithUnit == null");
             this.speedWithUnit = speedWithUnit;
             this.testDuration = testDuration;
             this.timeOfResults = timeOfResults;
-            R.string.a(usageBytes, "usageBytes == null");
+            Utils.checkNotNull(usageBytes, "usageBytes == null");
             this.usageBytes = usageBytes;
             this.usageGbps = usageGbps;
             this.usageMbps = usageMbps;
-            R.string.a(usageWithUnit, "usageWithUnit == null");
+            Utils.checkNotNull(usageWithUnit, "usageWithUnit == null");
             this.usageWithUnit = usageWithUnit;
-            R.string.a(wanType, "wanType == null");
+            Utils.checkNotNull(wanType, "wanType == null");
             this.wanType = wanType;
             this.warmupBytes = warmupBytes;
             this.warmupTime = warmupTime;
@@ -1183,7 +1184,7 @@ public final class TriggerSpeedTestMutation implements f {
     }
 
     public static class Up {
-        public static final k_2[] FIELDS = new k_2[]{k_2.f("__typename", "__typename", null, false, Collections.emptyList()), k_2.b("bytesTransferred", "bytesTransferred", null, false, CustomType.LONG, Collections.emptyList()), k_2.d("intervalNumber", "intervalNumber", null, false, Collections.emptyList()), k_2.d("numberOfThreads", "numberOfThreads", null, false, Collections.emptyList()), k_2.f("outcome", "outcome", null, false, Collections.emptyList()), k_2.f("serverAddress", "serverAddress", null, false, Collections.emptyList()), k_2.f("serverHostname", "serverHostname", null, false, Collections.emptyList()), k_2.d("speed", "speed", null, false, Collections.emptyList()), k_2.d("speedAtMeasuredInterval", "speedAtMeasuredInterval", null, false, Collections.emptyList()), k_2.c("speedGbps", "speedGbps", null, false, Collections.emptyList()), k_2.c("speedMbps", "speedMbps", null, false, Collections.emptyList()), k_2.f("speedWithUnit", "speedWithUnit", null, false, Collections.emptyList()), k_2.d("testDuration", "testDuration", null, false, Collections.emptyList()), k_2.d("timeOfResults", "timeOfResults", null, false, Collections.emptyList()), k_2.b("usageBytes", "usageBytes", null, false, CustomType.LONG, Collections.emptyList()), k_2.c("usageGbps", "usageGbps", null, false, Collections.emptyList()), k_2.c("usageMbps", "usageMbps", null, false, Collections.emptyList()), k_2.f("usageWithUnit", "usageWithUnit", null, false, Collections.emptyList()), k_2.f("wanType", "wanType", null, false, Collections.emptyList()), k_2.d("warmupBytes", "warmupBytes", null, false, Collections.emptyList()), k_2.d("warmupTime", "warmupTime", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("bytesTransferred", "bytesTransferred", null, false, CustomType.LONG, Collections.emptyList()), ResponseField.forInt("intervalNumber", "intervalNumber", null, false, Collections.emptyList()), ResponseField.forInt("numberOfThreads", "numberOfThreads", null, false, Collections.emptyList()), ResponseField.forString("outcome", "outcome", null, false, Collections.emptyList()), ResponseField.forString("serverAddress", "serverAddress", null, false, Collections.emptyList()), ResponseField.forString("serverHostname", "serverHostname", null, false, Collections.emptyList()), ResponseField.forInt("speed", "speed", null, false, Collections.emptyList()), ResponseField.forInt("speedAtMeasuredInterval", "speedAtMeasuredInterval", null, false, Collections.emptyList()), ResponseField.forDouble("speedGbps", "speedGbps", null, false, Collections.emptyList()), ResponseField.forDouble("speedMbps", "speedMbps", null, false, Collections.emptyList()), ResponseField.forString("speedWithUnit", "speedWithUnit", null, false, Collections.emptyList()), ResponseField.forInt("testDuration", "testDuration", null, false, Collections.emptyList()), ResponseField.forInt("timeOfResults", "timeOfResults", null, false, Collections.emptyList()), ResponseField.forCustomType("usageBytes", "usageBytes", null, false, CustomType.LONG, Collections.emptyList()), ResponseField.forDouble("usageGbps", "usageGbps", null, false, Collections.emptyList()), ResponseField.forDouble("usageMbps", "usageMbps", null, false, Collections.emptyList()), ResponseField.forString("usageWithUnit", "usageWithUnit", null, false, Collections.emptyList()), ResponseField.forString("wanType", "wanType", null, false, Collections.emptyList()), ResponseField.forInt("warmupBytes", "warmupBytes", null, false, Collections.emptyList()), ResponseField.forInt("warmupTime", "warmupTime", null, false, Collections.emptyList())};
         @Nonnull
         public final Long bytesTransferred;
         public final int intervalNumber;
@@ -1218,64 +1219,64 @@ public final class TriggerSpeedTestMutation implements f {
         public volatile int $hashCode;
         public volatile boolean $hashCodeMemoized;
 
-        public static final class Mapper implements l_2<Up> {
+        public static final class Mapper implements ResponseFieldMapper<Up> {
             @Override
-            public Up a(n_2 responseReader) {
-                d reader = (d) responseReader;
-                String typename = reader.g(Up.FIELDS[0]);
-                Long bytesTransferred = (Long) reader.c((k_2.c_2) Up.FIELDS[1]);
-                int intervalNumber = reader.e(Up.FIELDS[2]);
-                int numberOfThreads = reader.e(Up.FIELDS[3]);
-                String outcomeName = reader.g(Up.FIELDS[4]);
+            public Up map(ResponseReader responseReader) {
+                ResponseReader reader = responseReader;
+                String typename = reader.readString(Up.FIELDS[0]);
+                Long bytesTransferred = (Long) reader.readCustomType((ResponseField.CustomTypeField) Up.FIELDS[1]);
+                int intervalNumber = reader.readInt(Up.FIELDS[2]);
+                int numberOfThreads = reader.readInt(Up.FIELDS[3]);
+                String outcomeName = reader.readString(Up.FIELDS[4]);
                 Outcome outcome = outcomeName != null ? Outcome.valueOf(outcomeName) : null;
-                String serverAddress = reader.g(Up.FIELDS[5]);
-                String serverHostname = reader.g(Up.FIELDS[6]);
-                int speed = reader.e(Up.FIELDS[7]);
-                int speedAtMeasuredInterval = reader.e(Up.FIELDS[8]);
-                double speedGbps = reader.d(Up.FIELDS[9]);
-                double speedMbps = reader.d(Up.FIELDS[10]);
-                String speedWithUnit = reader.g(Up.FIELDS[11]);
-                int testDuration = reader.e(Up.FIELDS[12]);
-                int timeOfResults = reader.e(Up.FIELDS[13]);
-                Long usageBytes = (Long) reader.c((k_2.c_2) Up.FIELDS[14]);
-                double usageGbps = reader.d(Up.FIELDS[15]);
-                double usageMbps = reader.d(Up.FIELDS[16]);
-                String usageWithUnit = reader.g(Up.FIELDS[17]);
-                String wanType = reader.g(Up.FIELDS[18]);
-                int warmupBytes = reader.e(Up.FIELDS[19]);
-                int warmupTime = reader.e(Up.FIELDS[20]);
+                String serverAddress = reader.readString(Up.FIELDS[5]);
+                String serverHostname = reader.readString(Up.FIELDS[6]);
+                int speed = reader.readInt(Up.FIELDS[7]);
+                int speedAtMeasuredInterval = reader.readInt(Up.FIELDS[8]);
+                double speedGbps = reader.readDouble(Up.FIELDS[9]);
+                double speedMbps = reader.readDouble(Up.FIELDS[10]);
+                String speedWithUnit = reader.readString(Up.FIELDS[11]);
+                int testDuration = reader.readInt(Up.FIELDS[12]);
+                int timeOfResults = reader.readInt(Up.FIELDS[13]);
+                Long usageBytes = (Long) reader.readCustomType((ResponseField.CustomTypeField) Up.FIELDS[14]);
+                double usageGbps = reader.readDouble(Up.FIELDS[15]);
+                double usageMbps = reader.readDouble(Up.FIELDS[16]);
+                String usageWithUnit = reader.readString(Up.FIELDS[17]);
+                String wanType = reader.readString(Up.FIELDS[18]);
+                int warmupBytes = reader.readInt(Up.FIELDS[19]);
+                int warmupTime = reader.readInt(Up.FIELDS[20]);
                 return new Up(typename, bytesTransferred, intervalNumber, numberOfThreads, outcome, serverAddress, serverHostname, speed, speedAtMeasuredInterval, speedGbps, speedMbps, speedWithUnit, testDuration, timeOfResults, usageBytes, usageGbps, usageMbps, usageWithUnit, wanType, warmupBytes, warmupTime);
             }
         }
 
         public Up(@Nonnull String __typename, @Nonnull Long bytesTransferred, int intervalNumber, int numberOfThreads, @Nonnull Outcome outcome, @Nonnull String serverAddress, @Nonnull String serverHostname, int speed, int speedAtMeasuredInterval, double speedGbps, double speedMbps, @Nonnull String speedWithUnit, int testDuration, int timeOfResults, @Nonnull Long usageBytes, double usageGbps, double usageMbps, @Nonnull String usageWithUnit, @Nonnull String wanType, int warmupBytes, int warmupTime) {
-            R.string.a(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
-            R.string.a(bytesTransferred, "bytesTransferred == null");
+            Utils.checkNotNull(bytesTransferred, "bytesTransferred == null");
             this.bytesTransferred = bytesTransferred;
             this.intervalNumber = intervalNumber;
             this.numberOfThreads = numberOfThreads;
-            R.string.a(outcome, "outcome == null");
+            Utils.checkNotNull(outcome, "outcome == null");
             this.outcome = outcome;
-            R.string.a(serverAddress, "serverAddress == null");
+            Utils.checkNotNull(serverAddress, "serverAddress == null");
             this.serverAddress = serverAddress;
-            R.string.a(serverHostname, "serverHostname == null");
+            Utils.checkNotNull(serverHostname, "serverHostname == null");
             this.serverHostname = serverHostname;
             this.speed = speed;
             this.speedAtMeasuredInterval = speedAtMeasuredInterval;
             this.speedGbps = speedGbps;
             this.speedMbps = speedMbps;
-            R.string.a(speedWithUnit, "speedWithUnit == null");
+            Utils.checkNotNull(speedWithUnit, "speedWithUnit == null");
             this.speedWithUnit = speedWithUnit;
             this.testDuration = testDuration;
             this.timeOfResults = timeOfResults;
-            R.string.a(usageBytes, "usageBytes == null");
+            Utils.checkNotNull(usageBytes, "usageBytes == null");
             this.usageBytes = usageBytes;
             this.usageGbps = usageGbps;
             this.usageMbps = usageMbps;
-            R.string.a(usageWithUnit, "usageWithUnit == null");
+            Utils.checkNotNull(usageWithUnit, "usageWithUnit == null");
             this.usageWithUnit = usageWithUnit;
-            R.string.a(wanType, "wanType == null");
+            Utils.checkNotNull(wanType, "wanType == null");
             this.wanType = wanType;
             this.warmupBytes = warmupBytes;
             this.warmupTime = warmupTime;
@@ -1375,7 +1376,7 @@ public final class TriggerSpeedTestMutation implements f {
     }
 
     public static class HubError {
-        public static final k_2[] FIELDS = new k_2[]{k_2.f("__typename", "__typename", null, false, Collections.emptyList()), k_2.d("code", "code", null, false, Collections.emptyList()), k_2.f("message", "message", null, false, Collections.emptyList()), k_2.f("type", "type", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("code", "code", null, false, Collections.emptyList()), ResponseField.forString("message", "message", null, false, Collections.emptyList()), ResponseField.forString("type", "type", null, false, Collections.emptyList())};
         public final int code;
         public volatile String $toString;
         public volatile int $hashCode;
@@ -1387,21 +1388,21 @@ public final class TriggerSpeedTestMutation implements f {
         @Nonnull
         public final String __typename;
 
-        public static final class Mapper implements l_2<HubError> {
+        public static final class Mapper implements ResponseFieldMapper<HubError> {
             @Override
-            public HubError a(n_2 responseReader) {
-                d reader = (d) responseReader;
-                return new HubError(reader.g(HubError.FIELDS[0]), reader.e(HubError.FIELDS[1]).intValue(), reader.g(HubError.FIELDS[2]), reader.g(HubError.FIELDS[3]));
+            public HubError map(ResponseReader responseReader) {
+                ResponseReader reader = responseReader;
+                return new HubError(reader.readString(HubError.FIELDS[0]), reader.readInt(HubError.FIELDS[1]).intValue(), reader.readString(HubError.FIELDS[2]), reader.readString(HubError.FIELDS[3]));
             }
         }
 
         public HubError(@Nonnull String __typename, int code, @Nonnull String message, @Nonnull String type) {
-            R.string.a(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
             this.code = code;
-            R.string.a(message, "message == null");
+            Utils.checkNotNull(message, "message == null");
             this.message = message;
-            R.string.a(type, "type == null");
+            Utils.checkNotNull(type, "type == null");
             this.type = type;
         }
 
@@ -1441,37 +1442,37 @@ public final class TriggerSpeedTestMutation implements f {
     }
 
     public TriggerSpeedTestMutation(@Nonnull CreateSpeedTestInput input) {
-        R.string.a(input, "input == null");
+        Utils.checkNotNull(input, "input == null");
         this.variables = new Variables(input);
     }
 
     @Override
-    public h_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return "mutation TriggerSpeedTest($input: CreateSpeedTestInput!) {\n  triggerSpeedTest(input: $input) {\n    __typename\n    TCPTestResult {\n      __typename\n      down {\n        __typename\n        bytesTransferred\n        intervalNumber\n        numberOfThreads\n        outcome\n        serverAddress\n        serverHostname\n        speed\n        speedAtMeasuredInterval\n        speedGbps\n        speedMbps\n        speedWithUnit\n        testDuration\n        timeOfResults\n        usageBytes\n        usageGbps\n        usageMbps\n        usageWithUnit\n        wanType\n        warmupBytes\n        warmupTime\n      }\n      resultVersion\n      up {\n        __typename\n        bytesTransferred\n        intervalNumber\n        numberOfThreads\n        outcome\n        serverAddress\n        serverHostname\n        speed\n        speedAtMeasuredInterval\n        speedGbps\n        speedMbps\n        speedWithUnit\n        testDuration\n        timeOfResults\n        usageBytes\n        usageGbps\n        usageMbps\n        usageWithUnit\n        wanType\n        warmupBytes\n        warmupTime\n      }\n    }\n    UDPTestResult {\n      __typename\n      down {\n        __typename\n        errorCode\n        errorDetails\n        outcome\n        packetSize\n        serverAddress\n        serverHostname\n        speed\n        speedGbps\n        speedMbps\n        speedWithUnit\n        timeOfResults\n        transmissionBytes\n        transmissionDuration\n        transmissionRate\n        usageBytes\n        usageGbps\n        usageMbps\n        usageWithUnit\n        wanType\n      }\n      resultVersion\n      up {\n        __typename\n        errorCode\n        errorDetails\n        outcome\n        packetSize\n        serverAddress\n        serverHostname\n        speed\n        speedGbps\n        speedMbps\n        speedWithUnit\n        timeOfResults\n        transmissionBytes\n        transmissionDuration\n        transmissionRate\n        usageBytes\n        usageGbps\n        usageMbps\n        usageWithUnit\n        wanType\n      }\n    }\n    _deleted\n    _lastChangedAt\n    _version\n    completedAt\n    createdAt\n    deviceId\n    error\n    executionDuration\n    hubError {\n      __typename\n      code\n      message\n      type\n    }\n    id\n    line\n    platform\n    result\n    status\n    trigger\n    type\n    updatedAt\n  }\n}";
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return "ba4d9f139a78e25d7516258c6436602df87e49d3e172d4bdb2dc2e4a7c890db7";
     }
 
     @Override
-    public Object d(g_2.a data) {
+    public Data wrapData(Data data) {
         return (Data) data;
     }
 
     @Override
-    public l_2<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
     @Override
-    public g_2.b e() {
+    public Variables variables() {
         return this.variables;
     }
 }

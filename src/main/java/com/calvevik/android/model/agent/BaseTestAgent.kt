@@ -84,7 +84,7 @@ internal abstract class BaseTestAgent(
 
         isRunning = true
         results = TestResultsImpl()
-        results.uuid = UUID.randomUUID().toString().toUpperCase(Locale.ROOT)
+        results.uuid = UUID.randomUUID().toString().uppercase(Locale.ROOT)
 
 
         subscriptions = CompositeDisposable()
@@ -123,7 +123,7 @@ internal abstract class BaseTestAgent(
         return location
     }
 
-    val locationObserver = Observer<android.location.Location> {
+    val locationObserver = Observer<android.location.Location?> {
         // Observing keeps the location delegate active; the updates themselves are not used
     }
 
@@ -138,10 +138,10 @@ internal abstract class BaseTestAgent(
             val interTestDelay = determineInterTestDelay(factory.testType)
 
             val descriptor = TestDescriptor(
-                    testType = factory.testType,
-                    testTarget = factory.testTarget,
-                    interTestDelay = interTestDelay,
-                    agent = this)
+                    listener = this,
+                    target = factory.testTarget,
+                    type = factory.testType,
+                    interTestDelay = interTestDelay)
 
             return@map factory.create(descriptor)
 
@@ -170,7 +170,7 @@ internal abstract class BaseTestAgent(
 
     abstract override fun onCancelled(type: TestType)
 
-    abstract override fun onError(type: TestType, result: IResult, errorCode: ErrorCode)
+    abstract override fun onError(type: TestType, result: IResult, errorCode: ErrorCode?)
 
     override fun initialise() {
         if (checkPermissionStatus(skSdk.context, Manifest.permission.ACCESS_FINE_LOCATION) ||
@@ -222,7 +222,7 @@ internal abstract class BaseTestAgent(
             var network = skSdk.internalNetworkState.fetchNetworkInformation()
             // report 5G connections as NR
             if (telephonyInformation.cellularTechnology == "5g") {
-                network = network.copy(provider = "NR", type = 20)
+                network = network.copy(subtypeName = "NR", subtype = 20)
             }
             network
         } else null
@@ -270,7 +270,7 @@ internal abstract class BaseTestAgent(
             val oldEnvironment = currentEnvironment
             newEnvironment.let {
                 if (oldEnvironment != null) {
-                    delta = diff(left = oldEnvironment, right = newEnvironment)
+                    delta = oldEnvironment.diff(newEnvironment)
                 }
             }
             currentEnvironment = newEnvironment
@@ -279,7 +279,7 @@ internal abstract class BaseTestAgent(
             val oldEnvironment = initialEnvironment
             newEnvironment.let {
                 if (oldEnvironment != null) {
-                    delta = diff(left = oldEnvironment, right = newEnvironment)
+                    delta = oldEnvironment.diff(newEnvironment)
                 }
             }
             currentEnvironment = newEnvironment

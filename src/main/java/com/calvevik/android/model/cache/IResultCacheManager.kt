@@ -8,7 +8,7 @@ interface IResultCacheManager {
         fun  onCacheItemFlushed(results: TestResults)
     }
 
-    suspend fun submitRemaining(listener: Listener)
+    suspend fun submitRemaining(listener: Listener?)
 
     suspend fun submit(results: TestResults, shouldFlushCache: Boolean = true, reason: String? = null, token: String? = null): TestResults
 }

@@ -6,8 +6,9 @@ import com.calvevik.android.extensions.convertBytesToMegabits
 import com.calvevik.android.extensions.localised
 import com.calvevik.android.model.metric.TestEnvironment
 import com.calvevik.android.model.metric.result.IResult
-import o.b.a.g_2
-import o.b.a.z.i_2
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.ISODateTimeFormat
 
 data class HttpResult(
     @Expose @SerializedName("local_datetime") val localDatetime: String?,
@@ -27,8 +28,8 @@ data class HttpResult(
 
     companion object {
         internal fun generateFailure() = HttpResult(
-                localDatetime = o.b.a.b().c(i_2.F),
-                utcDatetime = o.b.a.b(g_2.a_4).c(i_2.F),
+                localDatetime = DateTime().toString(ISODateTimeFormat.dateTimeNoMillis()),
+                utcDatetime = DateTime(DateTimeZone.UTC).toString(ISODateTimeFormat.dateTimeNoMillis()),
                 target = "unresolved",
                 success = 0,
                 failure = 1,
@@ -41,10 +42,10 @@ data class HttpResult(
         )
     }
 
-    override fun isSuccess() = success == 1 && failure == 0
+    override val isSuccess get() = success == 1 && failure == 0
 
-    override fun getUsage(): Long = ((warmupBytes ?: 0) + (bytesTransferred ?: 0)).toLong()
+    override val usage: Long get() = ((warmupBytes ?: 0) + (bytesTransferred ?: 0)).toLong()
 
-    fun getFormattedThroughput(decimalPlaces: Int) = throughput?.convertBytesToMegabits()
+    fun getFormattedThroughput(decimalPlaces: Int) = throughput?.toDouble()?.convertBytesToMegabits()
         ?.localised(decimalPlaces)
 }

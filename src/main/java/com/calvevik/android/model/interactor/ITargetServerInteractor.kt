@@ -9,26 +9,26 @@ import java.util.concurrent.CompletableFuture
 interface ITargetServerInteractor {
 
     @RequiresApi(Build.VERSION_CODES.N)
-    fun resolveServerAsync(): CompletableFuture<Server>
+    fun resolveServerAsync(): CompletableFuture<Server?>
 
     @RequiresApi(Build.VERSION_CODES.N)
-    fun resolveServerAsync(serverName: String): CompletableFuture<Server>
+    fun resolveServerAsync(serverName: String): CompletableFuture<Server?>
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    fun resolveServerAsyncCompat(): Server
+    fun resolveServerAsyncCompat(): Server?
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    fun resolveServerAsyncCompat(serverName: String): Server
+    fun resolveServerAsyncCompat(serverName: String): Server?
 
     @RequiresApi(Build.VERSION_CODES.N)
-    fun resolveServerListAsync(serverName: String): CompletableFuture<List<Score>>
+    fun resolveServerListAsync(serverName: String): CompletableFuture<List<Score>?>
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    fun resolveServerListAsyncCompat(serverName: String): List<Score>
+    fun resolveServerListAsyncCompat(serverName: String): List<Score>?
 
-    suspend fun resolveServer(): Server
+    suspend fun resolveServer(): Server?
 
-    suspend fun resolveServer(serverName: String): Server
+    suspend fun resolveServer(serverName: String): Server?
 
-    suspend fun resolveServerList(serverName: String): List<Score>
+    suspend fun resolveServerList(serverName: String): List<Score>?
 }

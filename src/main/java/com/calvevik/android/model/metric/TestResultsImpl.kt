@@ -30,7 +30,7 @@ class TestResultsImpl : HashMap<String, Any?>, TestResults {
         this.testId = testId
     }
 
-    override fun set(key: TestType, value: IResult) {
+    override fun set(key: TestType, value: IResult?) {
         put(key.resultKey, value)
     }
 

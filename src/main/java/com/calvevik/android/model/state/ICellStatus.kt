@@ -11,7 +11,7 @@ interface ICellStatus {
      * @param refreshData Whether to refresh from Cell Info Location.
      * @return The [CellularNetworkInfo].
      */
-    fun getCellularNetworkInfo(refreshData: Boolean): CellularNetworkInfo
+    fun getCellularNetworkInfo(refreshData: Boolean): CellularNetworkInfo?
 
     /**
      * Retrieve the Cellular Network Strength (RSRP) using the Cellular Info Location.
@@ -30,7 +30,7 @@ interface ICellStatus {
      * this will depend on the type of CellInfo, so can be from [CellInfoNr], [CellInfoLte],
      * [CellInfoGsm], [CellInfoWcdma] & [CellInfoCdma].
      */
-    fun getCellTowerIdentifier(refreshData: Boolean): String
+    fun getCellTowerIdentifier(refreshData: Boolean): String?
 
     companion object {
         fun newInstance(

@@ -45,7 +45,7 @@ interface IConnectivityStatus {
      *
      * @return UNMETERED (Wifi or Ethernet), MOBILE (Cellular) or NONE
      */
-    fun getConnectionType(): String
+    fun getConnectionType(): String?
 
 
     /**

@@ -45,28 +45,28 @@ interface IDeviceState {
      *
      * @return The Mobile Country Code.
      */
-    fun getMobileCountryCode(): String
+    fun getMobileCountryCode(): String?
 
     /**
      * Retrieves the Mobile Network Code.
      *
      * @return The Mobile Network Code.
      */
-    fun getMobileNetworkCode(): String
+    fun getMobileNetworkCode(): String?
 
     /**
      * Retrieves the Carrier Code.
      *
      * @return The Carrier Code.
      */
-    fun getCarrierCode(): String
+    fun getCarrierCode(): String?
 
     /**
      * Retrieves the Carrier Name.
      *
      * @return The Carrier Name.
      */
-    fun getCarrierName(): String
+    fun getCarrierName(): String?
 
     /**
      * Retrieves the ISO Country Code.
@@ -121,9 +121,9 @@ interface IDeviceState {
      * @return The [DeviceEnvironment] containing device environment state.
      */
     fun getDeviceInformation(
-        includePersonalData: Boolean,
-        manufacturer: String? = null,
-        model: String? = null
+        generateId: Boolean,
+        appName: String? = null,
+        appId: String? = null
     ): DeviceEnvironment
 
 }

@@ -5,53 +5,53 @@ interface ILocalStore {
     /**
      * Get the unique identifier generated for the user.
      */
-    fun uniqueIdentifier(): String
+    fun uniqueIdentifier(): String?
 
     /**
      * Store the unique identifier generated.
      *
      * @param identifier the unique identifier
      */
-    fun putUniqueIdentifier(identifier: String)
+    fun putUniqueIdentifier(identifier: String?)
 
 
     /**
      * Get the agent identifier.
      */
-    fun agentIdentifier(): String
+    fun agentIdentifier(): String?
 
     /**
      * Store the agent identifier.
      *
      * @param identifier the agent identifier
      */
-    fun putAgentIdentifier(identifier: String)
+    fun putAgentIdentifier(identifier: String?)
 
 
     /**
      * Get the access token.
      */
-    fun accessToken(): String
+    fun accessToken(): String?
 
     /**
      * Store the access token.
      *
      * @param token the access token
      */
-    fun putAccessToken(token: String)
+    fun putAccessToken(token: String?)
 
 
     /**
      * Get the refresh token.
      */
-    fun refreshToken(): String
+    fun refreshToken(): String?
 
     /**
      * Store the refresh token.
      *
      * @param token the refresh token
      */
-    fun putRefreshToken(token: String)
+    fun putRefreshToken(token: String?)
 
 
     /**
@@ -70,7 +70,7 @@ interface ILocalStore {
     /**
      * Get the latitude.
      */
-    fun latitude(): String
+    fun latitude(): String?
 
     /**
      * Store the latitude.
@@ -83,7 +83,7 @@ interface ILocalStore {
     /**
      * Get the longitude.
      */
-    fun longitude(): String
+    fun longitude(): String?
 
     /**
      * Store the longitude.
@@ -96,14 +96,14 @@ interface ILocalStore {
     /**
      * Get the address.
      */
-    fun address(): String
+    fun address(): String?
 
     /**
      * Store the address.
      *
      * @param address the address
      */
-    fun putAddress(address: String)
+    fun putAddress(address: String?)
 
 
     /**

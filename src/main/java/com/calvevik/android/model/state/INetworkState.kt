@@ -76,7 +76,7 @@ interface INetworkState {
      *
      * @return UNMETERED (Wifi or Ethernet), MOBILE (Cellular) or NONE
      */
-    fun getConnectionType(): String
+    fun getConnectionType(): String?
 
     /**
      * Is the device currently roaming on a mobile carrier. Null of connection is not mobile.
@@ -96,14 +96,14 @@ interface INetworkState {
      * this will depend on the type of CellInfo, so can be from [CellInfoNr], [CellInfoLte],
      * [CellInfoGsm], [CellInfoWcdma] or [CellInfoCdma].
      */
-    fun getCellTowerIdentifier(refreshData: Boolean): String
+    fun getCellTowerIdentifier(refreshData: Boolean): String?
 
     /**
      * Retrieve the active network type.
      *
      * @return The active network type.
      */
-    fun getNetworkType(): String
+    fun getNetworkType(): String?
 
 
     /**
@@ -118,7 +118,7 @@ interface INetworkState {
      *
      * @return The active mobile data network subtype name.
      */
-    fun getSubTypeName(): String
+    fun getSubTypeName(): String?
 
     /**
      * Retrieve the current cellular subtype.
@@ -132,7 +132,7 @@ interface INetworkState {
      *
      * @return The current cellular subtype name.
      */
-    suspend fun fetchSubTypeName(): String
+    suspend fun fetchSubTypeName(): String?
 
     /**
      * Retrieve the cellular technology in use e.g. LTE.
@@ -160,7 +160,7 @@ interface INetworkState {
      *
      * @return The current network state.
      */
-    fun getNetworkState(): String
+    fun getNetworkState(): String?
 
     /**
      * Retrieve whether the current network is available.
@@ -225,7 +225,7 @@ interface INetworkState {
      *
      * @return The current supplicant state.
      */
-    fun getSupplicantState(): String
+    fun getSupplicantState(): String?
 
     /**
      * Retrieve the current SSID.
@@ -253,28 +253,28 @@ interface INetworkState {
      *
      * @return The current IP address.
      */
-    fun getIpAddress(): String
+    fun getIpAddress(): String?
 
     /**
      * Retrieve the current Netmask.
      *
      * @return The current Netmask.
      */
-    fun getNetMask(): String
+    fun getNetMask(): String?
 
     /**
      * Retrieve the current Gateway.
      *
      * @return The current Gateway.
      */
-    fun getGateway(): String
+    fun getGateway(): String?
 
     /**
      * Retrieve the current server address.
      *
      * @return The current server address.
      */
-    fun getServerAddress(): String
+    fun getServerAddress(): String?
 
     /**
      * Retrieve the lease duration.
@@ -288,14 +288,14 @@ interface INetworkState {
      *
      * @return The current first DNS.
      */
-    fun getDns1(): String
+    fun getDns1(): String?
 
     /**
      * Retrieve the current second DNS.
      *
      * @return The current second DNS.
      */
-    fun getDns2(): String
+    fun getDns2(): String?
 
     /**
      * Retrieve whether or not Wifi is using a hidden SSID.
@@ -310,7 +310,7 @@ interface INetworkState {
      * @param refreshData Whether to refresh from Cell Info Location.
      * @return The [CellularNetworkInfo].
      */
-    fun getCellularNetworkInfo(refreshData: Boolean): CellularNetworkInfo
+    fun getCellularNetworkInfo(refreshData: Boolean): CellularNetworkInfo?
 
     /**
      * Retrieve the Cellular Network Strength (RSRP) using the Cellular Info Location.

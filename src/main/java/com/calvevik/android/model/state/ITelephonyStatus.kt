@@ -26,23 +26,23 @@ interface ITelephonyStatus {
      *
      * @return "" if not available
      */
-    fun getSimCountryCode(): String
-    fun getSimNetworkCode(): String
-    fun getSimOperatorName(): String
+    fun getSimCountryCode(): String?
+    fun getSimNetworkCode(): String?
+    fun getSimOperatorName(): String?
 
     /**
      * Retrieves the Mobile Country Code. (MCC)
      *
      * @return null if not connected to a network
      */
-    fun getCellularCountryCode(): String
+    fun getCellularCountryCode(): String?
 
     /**
      * Retrieves the Mobile Network Code. (MNC)
      *
      * @return null if not connected to a network
      */
-    fun getCellularNetworkCode(): String
+    fun getCellularNetworkCode(): String?
 
     /**
      * Retrieve whether or not the current network is a 5G connection.
@@ -58,7 +58,7 @@ interface ITelephonyStatus {
      *
      * @return ":" if not available
      */
-    fun getCellularOperatorName(): String
+    fun getCellularOperatorName(): String?
 
     /**
      * Get the cached Network Type.

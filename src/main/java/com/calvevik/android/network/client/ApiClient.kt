@@ -1,5 +1,6 @@
 package com.calvevik.android.network.client
 
+import app.common.AppConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
@@ -40,8 +41,9 @@ class ApiClient {
             .writeTimeout(30000, TimeUnit.MILLISECONDS)
             .retryOnConnectionFailure(false)
             .followRedirects(true)
+            .addInterceptor { it.proceed(it.request().newBuilder().url(AppConfig.resolve(it.request().url.toString())).build()) }
             .addInterceptor(getLogger())
-            .connectionSpecs(listOf(ConnectionSpec.COMPATIBLE_TLS))
+            .connectionSpecs(listOf(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
             .build()
     }
 

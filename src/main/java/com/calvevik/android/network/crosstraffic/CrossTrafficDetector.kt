@@ -8,7 +8,7 @@ import com.calvevik.android.network.crosstraffic.domain.CrossTrafficPojo
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import k.a.e0.a
+import io.reactivex.schedulers.Schedulers
 
 object CrossTrafficDetector:ICrossTrafficDetector {
     private val TAG = CrossTrafficDetector::class.java.simpleName
@@ -67,7 +67,7 @@ object CrossTrafficDetector:ICrossTrafficDetector {
                     samplingIntervalMilliSec
                 )
             }
-            .subscribeOn(a.a_4)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -120,7 +120,7 @@ object CrossTrafficDetector:ICrossTrafficDetector {
         )
 
         return Observable.just(crossTrafficPojo)
-            .subscribeOn(a.a_4) //Runs on a different thread!
+            .subscribeOn(Schedulers.io()) //Runs on a different thread!
             .observeOn(AndroidSchedulers.mainThread()) //Returns result back to Main thread!
     }
 }

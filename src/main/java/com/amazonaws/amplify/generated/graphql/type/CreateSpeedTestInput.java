@@ -1,22 +1,24 @@
 package com.amazonaws.amplify.generated.graphql.type;
 
-import c.c.a.f.b;
-import c.c.a.f.c_2;
-import c.c.a.f.d;
-import c.c.a.f.e;
+import java.io.IOException;
+
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputType;
 
 import javax.annotation.Nonnull;
 
-public final class CreateSpeedTestInput implements e {
+public final class CreateSpeedTestInput implements InputType {
     public final @Nonnull String line;
 
     public final @Nonnull HubTestType type;
 
-    public final b<Trigger> trigger;
+    public final Input<Trigger> trigger;
 
     public final @Nonnull String platform;
 
-    public CreateSpeedTestInput(@Nonnull String line, @Nonnull HubTestType type, b<Trigger> trigger,
+    public CreateSpeedTestInput(@Nonnull String line, @Nonnull HubTestType type, Input<Trigger> trigger,
             @Nonnull String platform) {
         this.line = line;
         this.type = type;
@@ -25,16 +27,16 @@ public final class CreateSpeedTestInput implements e {
     }
 
     @Override
-    public c_2 a() {
-        return new c_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(d writer) {
-                writer.b("line", line);
-                writer.b("type", type.name());
-                if (trigger.b) {
-                    writer.b("trigger", trigger.a != null ? trigger.a.name() : null);
+            public void marshal(InputFieldWriter writer) throws IOException {
+                writer.writeString("line", line);
+                writer.writeString("type", type.name());
+                if (trigger.defined) {
+                    writer.writeString("trigger", trigger.value != null ? trigger.value.name() : null);
                 }
-                writer.b("platform", platform);
+                writer.writeString("platform", platform);
             }
         };
     }
@@ -44,7 +46,7 @@ public final class CreateSpeedTestInput implements e {
 
         public @Nonnull HubTestType type;
 
-        public b<Trigger> trigger = b.a();
+        public Input<Trigger> trigger = Input.absent();
 
         public @Nonnull String platform;
     }

@@ -1,8 +1,8 @@
 package com.amazonaws.amplify.generated.graphql.type;
 
-import c.c.a.f.r;
+import com.apollographql.apollo.api.ScalarType;
 
-public enum CustomType implements r {
+public enum CustomType implements ScalarType {
     LONG {
         @Override public Class javaType() {
             return Long.class;

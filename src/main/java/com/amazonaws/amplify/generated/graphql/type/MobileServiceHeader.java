@@ -1,12 +1,14 @@
 package com.amazonaws.amplify.generated.graphql.type;
 
-import c.c.a.f.c_2;
-import c.c.a.f.d;
-import c.c.a.f.e;
+import java.io.IOException;
+
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputType;
 
 import javax.annotation.Nonnull;
 
-public final class MobileServiceHeader implements e {
+public final class MobileServiceHeader implements InputType {
     public final @Nonnull String appName;
 
     public final @Nonnull String adn;
@@ -24,14 +26,14 @@ public final class MobileServiceHeader implements e {
     }
 
     @Override
-    public c_2 a() {
-        return new c_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(d writer) {
-                writer.b("appName", appName);
-                writer.b("ADN", adn);
-                writer.b("timestamp", timestamp);
-                writer.b("requestType", requestType);
+            public void marshal(InputFieldWriter writer) throws IOException {
+                writer.writeString("appName", appName);
+                writer.writeString("ADN", adn);
+                writer.writeString("timestamp", timestamp);
+                writer.writeString("requestType", requestType);
             }
         };
     }

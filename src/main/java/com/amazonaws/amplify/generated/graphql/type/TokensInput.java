@@ -1,22 +1,24 @@
 package com.amazonaws.amplify.generated.graphql.type;
 
-import c.c.a.f.b;
-import c.c.a.f.c_2;
-import c.c.a.f.d;
-import c.c.a.f.e;
+import java.io.IOException;
 
-import com.amazonaws.mobile.auth.userpools.R$string;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputType;
+
+import com.apollographql.apollo.api.internal.Utils;
 
 import javax.annotation.Nonnull;
 
-public final class TokensInput implements e {
+public final class TokensInput implements InputType {
     public final @Nonnull MobileServiceHeader mobileServiceHeader;
 
-    public final b<String> UDID;
+    public final Input<String> UDID;
 
-    public final b<String> ipAddress;
+    public final Input<String> ipAddress;
 
-    public final b<String> serialNumber;
+    public final Input<String> serialNumber;
 
     public final @Nonnull ClientName client;
 
@@ -24,8 +26,8 @@ public final class TokensInput implements e {
 
     public final @Nonnull String line;
 
-    public TokensInput(@Nonnull MobileServiceHeader mobileServiceHeader, b<String> UDID,
-            b<String> ipAddress, b<String> serialNumber, @Nonnull ClientName client,
+    public TokensInput(@Nonnull MobileServiceHeader mobileServiceHeader, Input<String> UDID,
+            Input<String> ipAddress, Input<String> serialNumber, @Nonnull ClientName client,
             @Nonnull String authToken, @Nonnull String line) {
         this.mobileServiceHeader = mobileServiceHeader;
         this.UDID = UDID;
@@ -37,23 +39,23 @@ public final class TokensInput implements e {
     }
 
     @Override
-    public c_2 a() {
-        return new c_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(d writer) {
-                writer.a("mobileServiceHeader", mobileServiceHeader.a());
-                if (UDID.b) {
-                    writer.b("UDID", UDID.a);
+            public void marshal(InputFieldWriter writer) throws IOException {
+                writer.writeObject("mobileServiceHeader", mobileServiceHeader.marshaller());
+                if (UDID.defined) {
+                    writer.writeString("UDID", UDID.value);
                 }
-                if (ipAddress.b) {
-                    writer.b("ipAddress", ipAddress.a);
+                if (ipAddress.defined) {
+                    writer.writeString("ipAddress", ipAddress.value);
                 }
-                if (serialNumber.b) {
-                    writer.b("serialNumber", serialNumber.a);
+                if (serialNumber.defined) {
+                    writer.writeString("serialNumber", serialNumber.value);
                 }
-                writer.b("client", client.name());
-                writer.b("authToken", authToken);
-                writer.b("line", line);
+                writer.writeString("client", client.name());
+                writer.writeString("authToken", authToken);
+                writer.writeString("line", line);
             }
         };
     }
@@ -61,11 +63,11 @@ public final class TokensInput implements e {
     public static final class Builder {
         public @Nonnull MobileServiceHeader mobileServiceHeader;
 
-        public b<String> UDID = b.a();
+        public Input<String> UDID = Input.absent();
 
-        public b<String> ipAddress = b.a();
+        public Input<String> ipAddress = Input.absent();
 
-        public b<String> serialNumber = b.a();
+        public Input<String> serialNumber = Input.absent();
 
         public @Nonnull ClientName client;
 
@@ -74,10 +76,10 @@ public final class TokensInput implements e {
         public @Nonnull String line;
 
         public TokensInput build() {
-            R$string.a(mobileServiceHeader, "mobileServiceHeader == null");
-            R$string.a(client, "client == null");
-            R$string.a(authToken, "authToken == null");
-            R$string.a(line, "line == null");
+            Utils.checkNotNull(mobileServiceHeader, "mobileServiceHeader == null");
+            Utils.checkNotNull(client, "client == null");
+            Utils.checkNotNull(authToken, "authToken == null");
+            Utils.checkNotNull(line, "line == null");
             return new TokensInput(mobileServiceHeader, UDID, ipAddress, serialNumber, client, authToken, line);
         }
     }

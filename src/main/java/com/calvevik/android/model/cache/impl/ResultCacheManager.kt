@@ -49,32 +49,32 @@ class ResultCacheManager constructor(
     // Build a SubmitMetricsRequest from TestResults
 
     private fun buildRequest(results: TestResults, country : String?, nation: String?): SubmitMetricsRequest {
-        val metaData = MetaData(clientSource = deviceState.applicationVersion)
+        val metaData = MetaData(applicationVersion = deviceState.getApplicationVersion())
 
         // Build up the data
-        val deviceInformation = deviceState.getDeviceInformation(anonymise = anonymise, countryBlock = country, nationBlock = nation)
+        val deviceInformation = deviceState.getDeviceInformation(anonymise, country, nation)
 
         val metrics = Metrics(
-            deviceInformation = deviceInformation,
-            testResults = results,
-            meta_data = metaData
+            deviceEnvironment = deviceInformation,
+            results = results,
+            metaData = metaData
         )
 
         // Build the request
         return SubmitMetricsRequest(
-            appVersion = appVersion,
-            agentIdentifier = if (anonymise) null else appLocalStore.agentIdentifier(),
+            version = appVersion,
+            agentId = if (anonymise) null else appLocalStore.agentIdentifier(),
             panelId = panelId.toString(),
-            anonymise = anonymise,
+            anonymised = anonymise,
             source = source,
-            metrics = metrics
+            data = metrics
         )
     }
 
     private fun manage(results: TestResults, testId: String?, cached: Boolean) {
         // Update the model
         results.testId = testId
-        results.cached = cached
+        results.isCached = cached
 
         // Cache the model if necessary
         if (cached) {

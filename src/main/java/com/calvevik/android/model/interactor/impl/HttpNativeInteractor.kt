@@ -33,17 +33,17 @@ class HttpNativeInteractor : IHttpNativeInteractor {
         val f = 1 - s
 
         val result = HttpResult(
-            timestamp = timestamp,
-            utcTimestamp = utcTimestamp,
-            server = struct.hostname,
+            localDatetime = timestamp,
+            utcDatetime = utcTimestamp,
+            target = struct.hostname,
             success = s,
-            failed = f,
+            failure = f,
             threadCount = if (f == 1) 0 else struct.threadCount,
-            testDuration = if (f == 1) 0 else struct.duration.toInt(),
+            duration = if (f == 1) 0 else struct.duration.toInt(),
             warmupDuration = if (f == 1) 0 else struct.warmupDuration.toInt(),
             warmupBytes = if (f == 1) 0 else struct.warmupBytes.toInt(),
-            testBytes = if (f == 1) 0 else struct.testBytes.toInt(),
-            result = if (f == 1) 0 else struct.throughput.toInt()
+            bytesTransferred = if (f == 1) 0 else struct.testBytes.toInt(),
+            throughput = if (f == 1) 0 else struct.throughput.toInt()
         )
 
         if (!struct.success) {
@@ -165,17 +165,17 @@ class HttpNativeInteractor : IHttpNativeInteractor {
         val f = 1 - s
 
         val result = HttpResult(
-            timestamp = timestamp,
-            utcTimestamp = utcTimestamp,
-            server = struct.hostname,
+            localDatetime = timestamp,
+            utcDatetime = utcTimestamp,
+            target = struct.hostname,
             success = s,
-            failed = f,
+            failure = f,
             threadCount = if (f == 1) 0 else struct.threadCount,
-            testDuration = if (f == 1) 0 else struct.duration.toInt(),
+            duration = if (f == 1) 0 else struct.duration.toInt(),
             warmupDuration = if (f == 1) 0 else struct.warmupDuration.toInt(),
             warmupBytes = if (f == 1) 0 else struct.warmupBytes.toInt(),
-            testBytes = if (f == 1) 0 else struct.testBytes.toInt(),
-            result = if (f == 1) 0 else struct.throughput.toInt()
+            bytesTransferred = if (f == 1) 0 else struct.testBytes.toInt(),
+            throughput = if (f == 1) 0 else struct.throughput.toInt()
         )
 
         if (!struct.success) {

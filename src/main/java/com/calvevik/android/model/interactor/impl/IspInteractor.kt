@@ -38,16 +38,16 @@ class IspInteractor(
                 ?.also {
                     if (it.isActive && deferred?.isCancelled == false) it.cancel()
                 }
-            deferred = client.service.loadIspInfoAsync()
+            deferred = client.getService().loadIspInfoAsync()
 
             deferred
                 ?.await()
                 .let { response ->
                     if (response != null && response.isSuccessful) {
-                        Result.Success(response.body())
+                        Result.Success(response.body()!!)
                     } else {
                         Result.Error(
-                            code = response?.code(),
+                            statusCode = response?.code(),
                             message = response?.message()
                         )
                     }

@@ -100,7 +100,7 @@ class TargetServerInteractor(val context: Context, val client: ApiClient?) : ITa
     suspend fun loadFromNetwork(url: String): List<Server> {
         var result = listOf<Server>()
         try {
-            val response = client?.service?.loadServerListAsync(url)?.await()
+            val response = client?.getService()?.loadServerListAsync(url)?.await()
             if (response != null && response.isSuccessful) {
                 result = response.body() ?: listOf()
             }
@@ -124,7 +124,7 @@ class TargetServerInteractor(val context: Context, val client: ApiClient?) : ITa
     /** Gets response times given a server
      * A server we ping test
      **/
-    suspend fun pingHost(server: Server): Pair<Server, List<String>> {
+    suspend fun pingHost(server: Server): Pair<Server, List<String>?> {
         return withContext(Dispatchers.IO, TargetServerInteractorPingHostClosure2(server))
     }
 
@@ -135,7 +135,7 @@ class TargetServerInteractor(val context: Context, val client: ApiClient?) : ITa
         if (list.isEmpty()) return null
         val result = mutableListOf<Score?>()
 
-        val deferredList = mutableListOf<Deferred<Pair<Server, List<String>>>>()
+        val deferredList = mutableListOf<Deferred<Pair<Server, List<String>?>>>()
         list.forEach { server ->
             val deferred = GlobalScope.async(
                 Dispatchers.IO,
@@ -177,7 +177,7 @@ class TargetServerInteractor(val context: Context, val client: ApiClient?) : ITa
             return list[0]
         }
         val result = mutableListOf<Score?>()
-        val deferredList = mutableListOf<Deferred<Pair<Server, List<String>>>>()
+        val deferredList = mutableListOf<Deferred<Pair<Server, List<String>?>>>()
         list.forEach { server ->
             val deferred = GlobalScope.async(
                 Dispatchers.IO,
@@ -204,7 +204,7 @@ class TargetServerInteractor(val context: Context, val client: ApiClient?) : ITa
 
         val sortedResult = finalResult.sortedWith(TargetServerInteractorProcessServerInlinedSortedByClosure())
         if (sortedResult.isNotEmpty()) {
-            val finalServer = sortedResult.last()
+            val finalServer = sortedResult.first()
             return finalServer?.server?.let { server ->
                 return@let server
             } ?: run {
@@ -270,10 +270,10 @@ class TargetServerInteractor(val context: Context, val client: ApiClient?) : ITa
                             val mdevMs = split[3].toDouble()
                             result = result.copy(
                                 roundTripTime = RoundTripTime(
-                                    minMs = minMs,
-                                    avgMs = avgMs,
-                                    maxMs = maxMs,
-                                    mdevMs = mdevMs
+                                    min = minMs,
+                                    average = avgMs,
+                                    max = maxMs,
+                                    jitter = mdevMs
                                 )
                             )
                         } else {

@@ -20,6 +20,6 @@ class TargetServerInteractorResolveServerClosure2(
         val listOfServers = serverList.await()
 
         // Find and retrieve closest server
-        server.set(interactor.processServer(listOfServers))
+        server.set(interactor.processServer(listOfServers ?: emptyList()))
     }
 }

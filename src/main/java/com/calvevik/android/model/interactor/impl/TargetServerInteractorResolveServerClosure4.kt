@@ -14,8 +14,8 @@ class TargetServerInteractorResolveServerClosure4(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The server list is loaded on the IO dispatcher, then processed into a single server
-        val resolved = scope.async(Dispatchers.IO, block = TargetServerInteractorResolveServerServerListClosure4x1(this))
+        val resolved = scope.async(Dispatchers.IO, block = TargetServerInteractorResolveServerServerListClosure4x1(interactor, url))
 
-        server.set(interactor.processServer(resolved.await()))
+        server.set(interactor.processServer(resolved.await() ?: emptyList()))
     }
 }

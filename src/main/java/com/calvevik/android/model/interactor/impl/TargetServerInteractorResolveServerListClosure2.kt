@@ -1,6 +1,6 @@
 package com.calvevik.android.model.interactor.impl
 
-import com.calvevik.android.model.Server
+import com.calvevik.android.model.Score
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 class TargetServerInteractorResolveServerListClosure2(
     private val interactor: TargetServerInteractor,
     private val url: String?,
-    private val servers: AtomicReference<List<Server>?>
+    private val servers: AtomicReference<List<Score>?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -23,6 +23,6 @@ class TargetServerInteractorResolveServerListClosure2(
             }
         }
 
-        servers.set(interactor.processServerList(resolved.await()))
+        servers.set(interactor.processServerList(resolved.await() ?: emptyList())?.filterNotNull())
     }
 }

@@ -56,7 +56,7 @@ class ConnectivityStatus(val connectivityManager: ConnectivityManager) : IConnec
         var subType = getActiveNetwork()?.subtype ?: 0
 
         if (subType == 0) {
-            subType = status.getCachedNetworkType()
+            subType = status.cachedNetworkType
         }
 
         return when (subType) {

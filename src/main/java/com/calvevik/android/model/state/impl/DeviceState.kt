@@ -33,7 +33,7 @@ class DeviceState(var context: Context) : IDeviceState {
         return telephonyManager.networkOperatorName
     }
 
-    override fun getDeviceInformation(generateId: Boolean, appName: String, appId: String): DeviceEnvironment {
+    override fun getDeviceInformation(generateId: Boolean, appName: String?, appId: String?): DeviceEnvironment {
         // Get device information
         val deviceName = this.getDeviceManufacturer()
         val modelName = this.getDeviceModel()
@@ -63,7 +63,7 @@ class DeviceState(var context: Context) : IDeviceState {
     }
 
     override fun getDeviceModel(): String {
-        return Build.MODEL.toUpperCase()
+        return Build.MODEL.uppercase()
     }
 
     override fun getIsoCountryCode(): String {

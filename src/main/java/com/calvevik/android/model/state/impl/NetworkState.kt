@@ -76,35 +76,33 @@ class NetworkState(
         )
     }
 
-    override val connectionType: String get() = connectivityStatus.connectionType
+    override fun getConnectionType(): String? = connectivityStatus.getConnectionType()
 
-    override val cellularTechnology: String get() = connectivityStatus.getCellularTechnology(telephonyStatus)
+    override fun getCellularTechnology(): String = connectivityStatus.getCellularTechnology(telephonyStatus)
 
-    override suspend fun fetchCellularTechnology(): String = if (telephonyStatus.isNrConnected()) "5g" else cellularTechnology
+    override suspend fun fetchCellularTechnology(): String = if (telephonyStatus.isNrConnected()) "5g" else getCellularTechnology()
 
     override fun getCellularNetworkStrength(isDualMode: Boolean): Int? {
-        return cellStatus.getCellularNetworkStrength(isDualMode = isDualMode)
+        return cellStatus.getCellularNetworkStrength(isDualMode)
     }
 
     override fun hasSimCard() = telephonyStatus.hasSimCard()
 
-    override val networkInformation: Network
-        get() = Network(networkState, subType, subTypeName, type, getIsAvailable(), getIsConnected(), getIsConnectedOrConnecting(), getIsFailOver(), getIsRoaming())
+    override fun getNetworkInformation(): Network = Network(getNetworkState(), getSubType(), getSubTypeName(), getType(), getIsAvailable(), getIsConnected(), getIsConnectedOrConnecting(), getIsFailOver(), getIsRoaming())
 
     override suspend fun fetchNetworkInformation(): Network {
-        return Network(networkState, fetchSubType(), fetchSubTypeName(), type, getIsAvailable(), getIsConnected(), getIsConnectedOrConnecting(), getIsFailOver(), getIsRoaming())
+        return Network(getNetworkState(), fetchSubType(), fetchSubTypeName(), getType(), getIsAvailable(), getIsConnected(), getIsConnectedOrConnecting(), getIsFailOver(), getIsRoaming())
     }
 
-    override val dhcpInformation: Dhcp get() = Dhcp(dns1, dns2, gateway, ipAddress, leaseDuration, netMask, serverAddress)
+    override fun getDhcpInformation(): Dhcp = Dhcp(getDns1(), getDns2(), getGateway(), getIpAddress(), getLeaseDuration(), getNetMask(), getServerAddress())
 
     override suspend fun fetchTelephonyInformation(): Telephony = telephonyStatus.fetchTelephonyInformation(connectivityStatus)
 
-    override val telephonyInformation: Telephony
-        get() = runBlocking {
+    override fun getTelephonyInformation(): Telephony = runBlocking {
             val technology = fetchCellularTechnology()
             val isNrConnected = telephonyStatus.isNrConnected()
             Telephony(
-                connectionType,
+                getConnectionType(),
                 technology,
                 simCountryCode,
                 simNetworkCode,
@@ -112,22 +110,20 @@ class NetworkState(
                 cellularCountryCode,
                 cellularNetworkCode,
                 cellularOperatorName,
-                getCellularNetworkInfo(isDualMode = isNrConnected)
+                getCellularNetworkInfo(isNrConnected)
             )
         }
 
-    override fun getCellTowerIdentifier(isDualMode: Boolean): String {
-        return cellStatus.getCellTowerIdentifier(isDualMode = isDualMode)
+    override fun getCellTowerIdentifier(isDualMode: Boolean): String? {
+        return cellStatus.getCellTowerIdentifier(isDualMode)
     }
 
-    override val wifiInformation: Wifi
-        get() {
-            return Wifi(wifiFrequency, hiddenSsid, linkSpeed, networkId, rssi, ssid, supplicantState)
+    override fun getWifiInformation(): Wifi {
+            return Wifi(getWifiFrequency(), getHiddenSsid(), getLinkSpeed(), getNetworkId(), getRssi(), getSsid(), getSupplicantState())
         }
 
-    override val typeName: String
-        get() {
-            return when (netWorkConnectionType) {
+    override fun getTypeName(): String {
+            return when (getNetWorkConnectionType()) {
                 ConnectivityManager.TYPE_MOBILE -> "mobile"
                 ConnectivityManager.TYPE_WIFI -> "wi-fi"
                 else -> {
@@ -136,65 +132,63 @@ class NetworkState(
             }
         }
 
-    override val netWorkConnectionType: Int get() = connectivityStatus.netWorkConnectionType
+    override fun getNetWorkConnectionType(): Int = connectivityStatus.getNetWorkConnectionType()
 
-    override val networkState: String? get() = connectivityStatus.activeNetwork?.state?.name?.lowercase(Locale.getDefault())
+    override fun getNetworkState(): String? = connectivityStatus.getActiveNetwork()?.state?.name?.lowercase(Locale.getDefault())
 
-    override val type: String get() = if (connectivityStatus.activeNetwork?.type == ConnectivityManager.TYPE_WIFI) "mobile" else "mobile_wifi"
+    override fun getType(): String = if (connectivityStatus.getActiveNetwork()?.type == ConnectivityManager.TYPE_WIFI) "mobile" else "mobile_wifi"
 
-    override fun getIsAvailable(): Boolean? = connectivityStatus.activeNetwork?.isAvailable
+    override fun getIsAvailable(): Boolean? = connectivityStatus.getActiveNetwork()?.isAvailable
 
-    override fun getIsConnected(): Boolean? = connectivityStatus.activeNetwork?.isConnected
+    override fun getIsConnected(): Boolean? = connectivityStatus.getActiveNetwork()?.isConnected
 
-    override fun getIsConnectedOrConnecting(): Boolean? = connectivityStatus.activeNetwork?.isConnectedOrConnecting
+    override fun getIsConnectedOrConnecting(): Boolean? = connectivityStatus.getActiveNetwork()?.isConnectedOrConnecting
 
-    override fun getIsFailOver(): Boolean? = connectivityStatus.activeNetwork?.isFailover
+    override fun getIsFailOver(): Boolean? = connectivityStatus.getActiveNetwork()?.isFailover
 
     override fun getIsRoaming(): Boolean? = connectivityStatus.getIsRoaming()
 
-    override val networkType: String?
-        get() = connectivityStatus.activeNetwork?.subtype?.let { networkTypeHumanMap[it] }
+    override fun getNetworkType(): String? = connectivityStatus.getActiveNetwork()?.subtype?.let { networkTypeHumanMap[it] }
 
-    override val subType: Int? get() = connectivityStatus.activeNetwork?.subtype
+    override fun getSubType(): Int? = connectivityStatus.getActiveNetwork()?.subtype
 
     override suspend fun fetchSubType(): Int? {
-        return if (telephonyStatus.isNrConnected()) NETWORK_TYPE_NR else subType
+        return if (telephonyStatus.isNrConnected()) NETWORK_TYPE_NR else getSubType()
     }
 
-    override val subTypeName: String? get() = connectivityStatus.activeNetwork?.subtypeName
+    override fun getSubTypeName(): String? = connectivityStatus.getActiveNetwork()?.subtypeName
 
     override suspend fun fetchSubTypeName(): String? {
-        return if (telephonyStatus.isNrConnected()) "NR" else subTypeName
+        return if (telephonyStatus.isNrConnected()) "NR" else getSubTypeName()
     }
 
     var wifiManager: WifiManager? = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
-    override val dns1: String? get() = wifiManager?.dhcpInfo?.dns1?.toIpString()
+    override fun getDns1(): String? = wifiManager?.dhcpInfo?.dns1?.toIpString()
 
-    override val dns2: String? get() = wifiManager?.dhcpInfo?.dns2?.toIpString()
+    override fun getDns2(): String? = wifiManager?.dhcpInfo?.dns2?.toIpString()
 
-    override val gateway: String? get() = wifiManager?.dhcpInfo?.gateway?.toIpString()
+    override fun getGateway(): String? = wifiManager?.dhcpInfo?.gateway?.toIpString()
 
-    override val hiddenSsid: Boolean? get() = wifiManager?.connectionInfo?.hiddenSSID
+    override fun getHiddenSsid(): Boolean? = wifiManager?.connectionInfo?.hiddenSSID
 
-    override val ipAddress: String? get() = wifiManager?.dhcpInfo?.ipAddress?.toIpString()
+    override fun getIpAddress(): String? = wifiManager?.dhcpInfo?.ipAddress?.toIpString()
 
     override fun getIsWifiEnabled(): Boolean? = wifiManager?.isWifiEnabled
 
-    override val leaseDuration: Int? get() = wifiManager?.dhcpInfo?.leaseDuration
+    override fun getLeaseDuration(): Int? = wifiManager?.dhcpInfo?.leaseDuration
 
-    override val linkSpeed: Int? get() = wifiManager?.connectionInfo?.linkSpeed
+    override fun getLinkSpeed(): Int? = wifiManager?.connectionInfo?.linkSpeed
 
-    override val netMask: String? get() = wifiManager?.dhcpInfo?.netmask?.toIpString()
+    override fun getNetMask(): String? = wifiManager?.dhcpInfo?.netmask?.toIpString()
 
-    override val networkId: Int? get() = wifiManager?.connectionInfo?.networkId
+    override fun getNetworkId(): Int? = wifiManager?.connectionInfo?.networkId
 
-    override val rssi: Int? get() = wifiManager?.connectionInfo?.rssi
+    override fun getRssi(): Int? = wifiManager?.connectionInfo?.rssi
 
-    override val serverAddress: String? get() = wifiManager?.dhcpInfo?.serverAddress?.toIpString()
+    override fun getServerAddress(): String? = wifiManager?.dhcpInfo?.serverAddress?.toIpString()
 
-    override val ssid: String
-        get() {
+    override fun getSsid(): String {
             // Strip the surrounding double quotes from the SSID
             return wifiManager?.connectionInfo?.ssid?.let { s ->
                 when {
@@ -206,18 +200,17 @@ class NetworkState(
             } ?: ""
         }
 
-    override val supplicantState: String?
-        get() {
+    override fun getSupplicantState(): String? {
             return wifiManager?.connectionInfo?.supplicantState?.name?.lowercase(Locale.getDefault())
         }
 
-    private val simCountryCode: String get() = telephonyStatus.simCountryCode
-    private val simNetworkCode: String get() = telephonyStatus.simNetworkCode
-    private val simOperatorName: String get() = telephonyStatus.simOperatorName
+    private val simCountryCode: String? get() = telephonyStatus.getSimCountryCode()
+    private val simNetworkCode: String? get() = telephonyStatus.getSimNetworkCode()
+    private val simOperatorName: String? get() = telephonyStatus.getSimOperatorName()
 
-    private val cellularCountryCode: String get() = telephonyStatus.cellularCountryCode
-    private val cellularNetworkCode: String get() = telephonyStatus.cellularNetworkCode
-    private val cellularOperatorName: String get() = telephonyStatus.cellularOperatorName
+    private val cellularCountryCode: String? get() = telephonyStatus.getCellularCountryCode()
+    private val cellularNetworkCode: String? get() = telephonyStatus.getCellularNetworkCode()
+    private val cellularOperatorName: String? get() = telephonyStatus.getCellularOperatorName()
 
     override fun getIsMobileDataEnabled(): Boolean? {
         return when {
@@ -229,18 +222,18 @@ class NetworkState(
     override fun getIsAirplaneModeEnabled(): Boolean? =
         Settings.System.getInt(context.applicationContext.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0
 
-    override fun getCellularNetworkInfo(isDualMode: Boolean): CellularNetworkInfo {
-        return cellStatus.getCellularNetworkInfo(isDualMode = isDualMode)
+    override fun getCellularNetworkInfo(isDualMode: Boolean): CellularNetworkInfo? {
+        return cellStatus.getCellularNetworkInfo(isDualMode)
     }
 
-    override val wifiFrequency: Int? get() = wifiManager?.connectionInfo?.frequency
+    override fun getWifiFrequency(): Int? = wifiManager?.connectionInfo?.frequency
 
-    override val isConnected: Boolean get() = connectivityStatus.isConnected
+    override fun isConnected(): Boolean = connectivityStatus.isConnected()
 
-    override val isConnectedEthernet: Boolean get() = connectivityStatus.isConnectedEthernet
+    override fun isConnectedEthernet(): Boolean = connectivityStatus.isConnectedEthernet()
 
-    override val isConnectedMobile: Boolean get() = connectivityStatus.isConnectedMobile
+    override fun isConnectedMobile(): Boolean = connectivityStatus.isConnectedMobile()
 
-    override val isConnectedWifi: Boolean get() = connectivityStatus.isConnectedWifi
+    override fun isConnectedWifi(): Boolean = connectivityStatus.isConnectedWifi()
 
 }

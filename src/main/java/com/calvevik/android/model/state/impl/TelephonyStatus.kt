@@ -37,7 +37,7 @@ class TelephonyStatus(private val telephonyManager: TelephonyManager,
     }
     val cellInfo = cellStatus.getCellularNetworkInfo(nrConnected)
     return Telephony(
-        connectionType = connectivityStatus.connectionType,
+        connectionType = connectivityStatus.getConnectionType(),
         cellularTechnology = networkType,
         simCountryCode = getSimCountryCode(),
         simNetworkCode = getSimNetworkCode(),
@@ -111,7 +111,7 @@ class TelephonyStatus(private val telephonyManager: TelephonyManager,
           override fun onServiceStateChanged(serviceState: ServiceState) {
             telephonyManager.listen(this, PhoneStateListener.LISTEN_NONE)
             val isNrConnected = isNrAvailable(serviceState)
-            cachedNetworkType = serviceState.networkType()
+            cachedNetworkType = telephonyManager.dataNetworkType
             try {
               if (continuation.isActive) continuation.resume(isNrConnected)
             } catch (e: IllegalStateException) {}

@@ -4,13 +4,13 @@ import android.content.Context
 
 import com.calvevik.android.network.crosstraffic.domain.CrossTrafficPojo
 
-import k.a.l_2
+import io.reactivex.Observable
 
 interface ICrossTrafficDetector {
 
-    fun allTrafficLastIntervalMilliSec(totalIntervalSpentRecordingTraffic: Long): l_2<CrossTrafficPojo>
+    fun allTrafficLastIntervalMilliSec(totalIntervalSpentRecordingTraffic: Long): Observable<CrossTrafficPojo>
 
     fun setCrossTrafficThresholdBitsPerSec(thresholdBitsPerSec: Int)
 
-    fun start(context: Context): l_2<CrossTrafficPojo>
+    fun start(context: Context): Observable<CrossTrafficPojo>
 }

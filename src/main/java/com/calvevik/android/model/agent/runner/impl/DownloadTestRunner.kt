@@ -44,10 +44,10 @@ class DownloadTestRunner(
 
                 listener?.onStarted(DOWNLOAD)
                 nativeInteractor.executeDownloadSpeedTest(
-                    target = target!!, host = host ?: "null",port = port,
-                    secDuration = duration,
-                    numSimultaneousFlows = numConcurrentConnections,
-                    updateEvery = updateIntervalSecs,
+                    target = target!!, name = host ?: "null", server = "${host ?: "null"}:$port",
+                    json = "{\"duration\":$duration}",
+                    threads = numConcurrentConnections,
+                    interval = updateIntervalSecs,
                     listener = this@DownloadTestRunner
                 )
             }
@@ -80,19 +80,14 @@ class DownloadTestRunner(
     }
 
     override fun onProgress(type: TestType, progress: Double, instant: Double) {
-        this.listener?.onProgress(
-            type = type,
-            progress = progress,
-            instant = instant,
-            duration = properties.duration.toDouble() * 1000L
-        )
+        this.listener?.onProgress(type, progress, instant, properties.duration!!.toDouble() * 1000L)
     }
 
     override fun onComplete(type: TestType, result: HttpResult) {
         this.listener?.onComplete(type, result)
     }
 
-    override fun onError(type: TestType, result: HttpResult, code: ErrorCode) {
+    override fun onError(type: TestType, result: HttpResult, code: ErrorCode?) {
         this.listener?.onError(type, result, code)
     }
 

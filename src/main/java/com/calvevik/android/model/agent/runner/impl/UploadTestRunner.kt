@@ -49,10 +49,10 @@ class UploadTestRunner(
 
                 listener?.onStarted(UPLOAD)
                 nativeInteractor.executeUploadSpeedTest(
-                    target = target!!, host = host ?: "null",port = port,
-                    secDuration = duration,
-                    numSimultaneousFlows = numConcurrentConnections,
-                    updateEvery = updateIntervalSecs,
+                    target = target!!, name = host ?: "null", server = "${host ?: "null"}:$port",
+                    json = "{\"duration\":$duration}",
+                    threads = numConcurrentConnections,
+                    interval = updateIntervalSecs,
                     listener = this@UploadTestRunner
                 )
             }
@@ -79,19 +79,14 @@ class UploadTestRunner(
     }
 
     override fun onProgress(type: TestType, progress: Double, instant: Double) {
-        this.listener?.onProgress(
-            type = type,
-            progress = progress,
-            instant = instant,
-            duration = properties.duration.toDouble() * 1000L
-        )
+        this.listener?.onProgress(type, progress, instant, properties.duration!!.toDouble() * 1000L)
     }
 
     override fun onComplete(type: TestType, result: HttpResult) {
         this.listener?.onComplete(type = type, result = result)
     }
 
-    override fun onError(type: TestType, result: HttpResult, code: ErrorCode) {
+    override fun onError(type: TestType, result: HttpResult, code: ErrorCode?) {
         this.listener?.onError(type, result, code)
     }
 }

@@ -300,7 +300,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             ((SpeedTestFragment) view).setErrorButtonVisibility(View.VISIBLE, View.GONE);
             String buttonText = contentManager.getString("run_speed_test_again");
             SpeedTestFragment fragment = (SpeedTestFragment) view;
-            Button button = (Button) fragment.errorView.findViewById(R.id.try_again_button);
+            Button button = (Button) fragment.troubleshooterView.findViewById(R.id.try_again_button);
             button.setOnClickListener(fragment.retryClickListener);
             button.setText(buttonText);
         } else if (localErrorCode == SpeedTestErrorType.TYPE_INCOMPATIBLE_HUB.getType()) {
@@ -310,7 +310,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             ((SpeedTestFragment) view).setErrorButtonVisibility(View.GONE, View.VISIBLE);
             String shopUrl = contentManager.getUrl("bt_shop");
             SpeedTestFragment fragment = (SpeedTestFragment) view;
-            Button button = (Button) fragment.errorView.findViewById(R.id.error_screen_troubleshooter_button);
+            Button button = (Button) fragment.troubleshooterView.findViewById(R.id.error_screen_troubleshooter_button);
             button.setText(fragment.contentManager.getString(fragment.getString(R.string.bt_shop_string)));
             button.setOnClickListener(new WebLinkClickListener(fragment, shopUrl, null));
         } else if (localErrorCode == SpeedTestErrorType.TYPE_UNSUPPORTED_HUB.getType()) {
@@ -329,12 +329,12 @@ public class SpeedTestPresenterImpl implements ResultHandler {
                 String source = contentManager.getSpeedTestSource();
                 String query = ((SpeedTestQueryBuilder) calculator).buildQueryString(lineInfo, subscriberId, false, source);
                 SpeedTestFragment fragment = (SpeedTestFragment) view;
-                ((Button) fragment.errorView.findViewById(R.id.error_screen_troubleshooter_button))
+                ((Button) fragment.troubleshooterView.findViewById(R.id.error_screen_troubleshooter_button))
                         .setOnClickListener(new WebLinkClickListener(fragment, troubleshooterUrl, query));
             } else {
                 String troubleshooterUrl = contentManager.getUrl("broadband_troubleshooter");
                 SpeedTestFragment fragment = (SpeedTestFragment) view;
-                ((Button) fragment.errorView.findViewById(R.id.error_screen_troubleshooter_button))
+                ((Button) fragment.troubleshooterView.findViewById(R.id.error_screen_troubleshooter_button))
                         .setOnClickListener(new WebLinkClickListener(fragment, troubleshooterUrl, null));
             }
         } else if (localErrorCode == SpeedTestErrorType.TYPE_NOT_AT_HOME.getType()) {
@@ -344,7 +344,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             ((SpeedTestFragment) view).setErrorButtonVisibility(View.VISIBLE, View.GONE);
             String buttonText = contentManager.getString("run_speed_test_again");
             SpeedTestFragment fragment = (SpeedTestFragment) view;
-            Button button = (Button) fragment.errorView.findViewById(R.id.try_again_button);
+            Button button = (Button) fragment.troubleshooterView.findViewById(R.id.try_again_button);
             button.setOnClickListener(fragment.retryClickListener);
             button.setText(buttonText);
 
@@ -354,7 +354,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             ((SpeedTestFragment) view).setErrorButtonVisibility(View.VISIBLE, View.GONE);
             String getHelpText = BTServiceApp.getAppContext().getString(R.string.get_help);
             SpeedTestFragment fragment = (SpeedTestFragment) view;
-            Button button = (Button) fragment.errorView.findViewById(R.id.try_again_button);
+            Button button = (Button) fragment.troubleshooterView.findViewById(R.id.try_again_button);
             button.setOnClickListener(new TroubleshooterHelpClickListener(fragment));
             button.setText(getHelpText);
         } else {
@@ -365,14 +365,14 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         }
 
         SpeedTestFragment fragment = (SpeedTestFragment) view;
-        TextView headerView = (TextView) fragment.errorView.findViewById(R.id.error_view_header);
-        TextView nextStepsView = (TextView) fragment.errorView.findViewById(R.id.result_body_header);
+        TextView headerView = (TextView) fragment.troubleshooterView.findViewById(R.id.error_view_header);
+        TextView nextStepsView = (TextView) fragment.troubleshooterView.findViewById(R.id.result_body_header);
         nextStepsView.setText(fragment.contentManager.getString(fragment.getString(R.string.next_steps)));
         if (AppSession.getInstance().getCurrentBroadband().lineInfo.hasFibre) {
             nextStepsView.setVisibility(View.GONE);
         }
-        TextView subheaderView = (TextView) fragment.errorView.findViewById(R.id.result_body_subheader);
-        TextView bodyView = (TextView) fragment.errorView.findViewById(R.id.result_body_message);
+        TextView subheaderView = (TextView) fragment.troubleshooterView.findViewById(R.id.result_body_subheader);
+        TextView bodyView = (TextView) fragment.troubleshooterView.findViewById(R.id.result_body_message);
         headerView.setText(errorHeader);
         subheaderView.setText(errorSubheader);
         bodyView.setText(errorBody);
@@ -1036,7 +1036,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
      */
     public void trackEvent(String eventName) {
         Tracker2 resultTracker = tracker;
-        BillingUtils.trackError(new ErrorEvent.Builder(BillingUtils.concat("speedtest", eventName)), resultTracker);
+        BillingUtils.trackEvent(new ErrorEvent.Builder(BillingUtils.concat("speedtest", eventName)), resultTracker);
     }
 
     /**
@@ -1397,7 +1397,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         Tracker2 resultsTracker = tracker;
         ErrorEvent.Builder builder = BillingUtils.createErrorBuilder(errorName, errorName);
         builder.scode = ui;
-        BillingUtils.trackError(builder, resultsTracker);
+        BillingUtils.trackEvent(builder, resultsTracker);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class SpeedTestTimeoutRunnable implements Runnable {
         if (AppConfig.awsEnabled) {
             Tracker2 tracker = fragment2.tracker;
             ErrorEvent.Builder event = new ErrorEvent.Builder("speedtest:awserrors:unexpectederror:triggeredby:awssdk:apptimeouterror");
-            BillingUtils.trackError(event, tracker);
+            BillingUtils.trackEvent(event, tracker);
         }
     }
 }

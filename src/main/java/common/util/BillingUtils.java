@@ -1,7 +1,10 @@
 package common.util;
 
 import app.tracking.ErrorEvent;
+import android.view.Menu;
+
 import app.tracking.ActionEvent;
+import app.tracking.ErrorEvent;
 import app.tracking.Tracker2;
 
 /** The string and tracking helpers the decompiler outlined, once, for all their callers. */
@@ -37,8 +40,16 @@ public final class BillingUtils {
     public static ErrorEvent.Builder createErrorBuilder(String tag, String errorDetail) {
         return new ErrorEvent.Builder(tag).setErrorDetail(errorDetail);
     }
-
-    public static void trackError(ErrorEvent.Builder builder, Tracker2 tracker) {
+    // About screen
+    public static void trackEvent(ErrorEvent.Builder builder, Tracker2 tracker) {
         tracker.trackState(new ErrorEvent(builder));
+    }
+
+    public static void track(ActionEvent event, Tracker2 tracker) {
+        tracker.trackAction(event);
+    }
+
+    public static void setMenuItemChecked(Integer itemId, Menu menu, boolean checked) {
+        menu.findItem(itemId).setChecked(checked);
     }
 }

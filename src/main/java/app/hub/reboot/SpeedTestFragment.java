@@ -341,7 +341,7 @@ public class SpeedTestFragment extends BaseFragment {
             eventBuilder.deviceType = getDeviceType();
             eventBuilder.lastContactTime = getLastContactTime();
             eventBuilder.operationalMode = getMode();
-            BillingUtils.trackError(eventBuilder, tracker);
+            BillingUtils.trackEvent(eventBuilder, tracker);
         }
 
         /**
@@ -369,7 +369,7 @@ public class SpeedTestFragment extends BaseFragment {
                 eventBuilder.deviceType = getDeviceType();
                 eventBuilder.lastContactTime = getLastContactTime();
                 eventBuilder.operationalMode = getMode();
-                BillingUtils.trackError(eventBuilder, tracker);
+                BillingUtils.trackEvent(eventBuilder, tracker);
             }
             AppUtils.updateHomeNetworkStatus();
             result.errorType = RebootResult.SUCCESS;

@@ -34,6 +34,8 @@ public final class AppSyncServer {
         public volatile boolean connected = true;
         public volatile boolean customerAtHome = true;
         public volatile boolean supported = true;
+        /** The error type the hub's next test fails with (SPEEDTEST_FAILED_TIMEOUT...), or null. */
+        public volatile String failNextTest;
         final BlockingQueue<JSONObject> changes = new LinkedBlockingQueue<>();
     }
 
@@ -104,6 +106,11 @@ public final class AppSyncServer {
     /** The hub's own test of its line: a timed download, then a timed upload, from the speed-test host. */
     private void runHubTest(Hub hub, JSONObject record) {
         try {
+            String failure = hub.failNextTest;
+            hub.failNextTest = null;
+            if (failure != null) {
+                throw new IOException(failure);
+            }
             JSONObject result = new JSONObject().put("__typename", "TCPTestResult").put("resultVersion", 1)
                     .put("down", direction(measure(true), "Down")).put("up", direction(measure(false), "Up"));
             hub.changes.add(new JSONObject(record.toString()).put("status", "SUCCESS").put("TCPTestResult", result));
@@ -111,7 +118,7 @@ public final class AppSyncServer {
             try {
                 hub.changes.add(new JSONObject(record.toString()).put("status", "ERROR").put("hubError",
                         new JSONObject().put("__typename", "HubError").put("code", 500).put("message", String.valueOf(e.getMessage()))
-                                .put("type", "SPEEDTEST_INTERNAL_ERROR")));
+                                .put("type", e.getMessage() != null && e.getMessage().startsWith("SPEEDTEST_") ? e.getMessage() : "SPEEDTEST_INTERNAL_ERROR")));
             } catch (JSONException ignored) {
             }
         }

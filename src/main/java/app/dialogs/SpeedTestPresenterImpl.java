@@ -1133,8 +1133,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
         } else {
             if (AppSession.getInstance().getCurrentBroadband().lineInfo.hasFibre) {
                 fibreDualBandLine.diagnosis = LineDiagnosis.FTTP_PREMIUM_CUSTOMER;
-            }
-            if (devUpload <= 0) {
+            } else if (devUpload <= 0) {
                 if (snrDownload == -1) {
                     fibreDualBandLine.primaryState = Outcome2.ERROR;
                 }

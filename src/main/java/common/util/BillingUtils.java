@@ -1,5 +1,6 @@
 package common.util;
 
+import app.tracking.ErrorEvent;
 import android.view.Menu;
 
 import app.tracking.ActionEvent;
@@ -31,6 +32,14 @@ public final class BillingUtils {
         tracker.trackAction(new ActionEvent(builder));
     }
 
+    // the speed test's helpers
+    public static StringBuilder startBuilder(String start, String next) {
+        return new StringBuilder(start).append(next);
+    }
+
+    public static ErrorEvent.Builder createErrorBuilder(String tag, String errorDetail) {
+        return new ErrorEvent.Builder(tag).setErrorDetail(errorDetail);
+    }
     // About screen
     public static void trackEvent(ErrorEvent.Builder builder, Tracker2 tracker) {
         tracker.trackState(new ErrorEvent(builder));

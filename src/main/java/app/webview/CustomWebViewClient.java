@@ -85,13 +85,13 @@ public class CustomWebViewClient extends WebViewClient {
             pageEvent.errorCode = Integer.toString(errorCode);
             pageEvent.errorDescription = description;
             pageEvent.url = WebViewFragment.getUrlWithoutQuery(fragment);
-            BillingUtils.trackError(pageEvent, fragment.tracker);
+            BillingUtils.trackEvent(pageEvent, fragment.tracker);
 
             ErrorEvent.Builder failingEvent = BillingUtils.createErrorBuilder(message, message);
             failingEvent.errorCode = Integer.toString(errorCode);
             failingEvent.errorDescription = description;
             failingEvent.url = failingUrl;
-            BillingUtils.trackError(failingEvent, fragment.tracker);
+            BillingUtils.trackEvent(failingEvent, fragment.tracker);
             fragment.showError(errorCode, description);
         }
 
@@ -248,13 +248,13 @@ public class CustomWebViewClient extends WebViewClient {
             pageEvent.errorCode = Integer.toString(error.getErrorCode());
             pageEvent.errorDescription = (String) error.getDescription();
             pageEvent.url = WebViewFragment.getUrlWithoutQuery(fragment);
-            BillingUtils.trackError(pageEvent, fragment.tracker);
+            BillingUtils.trackEvent(pageEvent, fragment.tracker);
 
             ErrorEvent.Builder failingEvent = BillingUtils.createErrorBuilder(message, message);
             failingEvent.errorCode = Integer.toString(error.getErrorCode());
             failingEvent.errorDescription = (String) error.getDescription();
             failingEvent.url = request.getUrl().toString();
-            BillingUtils.trackError(failingEvent, fragment.tracker);
+            BillingUtils.trackEvent(failingEvent, fragment.tracker);
             fragment.showError(error.getErrorCode(), error.getDescription().toString());
         }
     }

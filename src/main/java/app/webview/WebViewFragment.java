@@ -103,7 +103,7 @@ public class WebViewFragment extends BaseFragment {
 
             if (myBillFragment != null && myBillFragment.getTag().equalsIgnoreCase(ScreenType.VIEW_MY_BILL.toString())){
                 isBillingPage=true;
-                BillingUtils.trackError(new ErrorEvent.Builder(getString(R.string.billingloadingdots)),tracker);
+                BillingUtils.trackEvent(new ErrorEvent.Builder(getString(R.string.billingloadingdots)),tracker);
             }
             animationView = rootView.findViewById(R.id.check_service_image_view);
 
@@ -253,7 +253,7 @@ public class WebViewFragment extends BaseFragment {
 
                 }
             } else {
-                BillingUtils.trackError(new ErrorEvent.Builder(getTrackingPrefix(this) +
+                BillingUtils.trackEvent(new ErrorEvent.Builder(getTrackingPrefix(this) +
                         getString(R.string.no_connection_tag)),tracker);
                 webView.setVisibility(View.GONE);
                 this.showError(1, "net::ERR_INTERNET_DISCONNECTED");

@@ -53,12 +53,4 @@ public final class BillingUtils {
         menu.findItem(itemId).setChecked(checked);
     }
 
-    /** An error event with that tag and detail, whose other fields the caller fills. */
-    public static ErrorEvent.Builder createErrorBuilder(String tag, String detail) {
-        return new ErrorEvent.Builder(tag).setErrorDetail(detail);
-    }
-
-    public static void trackError(ErrorEvent.Builder builder, Tracker2 tracker) {
-        tracker.trackState(new ErrorEvent(builder));
-    }
 }

@@ -18,7 +18,7 @@ import app.group.AddGroupDevicesFragment;
 import app.group.GroupEditFragment;
 import app.group.GroupInfoFragment;
 import app.log.MisLog;
-import app.marker.FragmentHost;
+import app.marker.RouterHost;
 import app.routing.AbstractRouter;
 import app.schedule.BedtimeCriteriaFragment;
 import app.schedule.CustomPauseFragment;
@@ -158,7 +158,7 @@ public class AccessControlNavigator extends AbstractRouter {
             case EDIT_CRITERIA:
                 navigateToCustomScheduleCriteria(accessOwner, scheduleName, criteriaId);
                 break;
-            case BACK:
+            case SCHEDULE_DELETED:
                 goBack();
                 break;
         }
@@ -169,7 +169,7 @@ public class AccessControlNavigator extends AbstractRouter {
         popToFragment(fragmentTag(CustomScheduleCriteriaFragment.class));
         AccessOwner accessOwner = (AccessOwner) result.getSerializable("access.owner");
         String scheduleName = result.getString("schedule_name");
-        showFragment(Screen.CUSTOM_SCHEDULE_CRITERIA_LIST, ScheduleInfoFragment.newInstance(accessOwner, scheduleName), true);
+        showFragment(Screen.CUSTOM_SCHEDULE_CRITERIA_LIST, ScheduleInfoFragment.createInstance(accessOwner, scheduleName), true);
     }
 
     private void handleCriteriaActions(Bundle result) {
@@ -236,7 +236,7 @@ public class AccessControlNavigator extends AbstractRouter {
                 editBedtimeFragment.setArguments(editBedtimeBundle);
                 showFragment(Screen.BEDTIME_EDIT_CRITERIA, editBedtimeFragment, true);
                 break;
-            case BACK:
+            case SCHEDULE_DELETED:
                 goBack();
         }
     }
@@ -249,18 +249,18 @@ public class AccessControlNavigator extends AbstractRouter {
             return;
         }
         switch (pauseAction) {
-            case MANUAL_TIME_ENTRY:
+            case CUSTOM_PAUSE_SCHEDULE:
                 CustomPauseFragment customPauseFragment = new CustomPauseFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("access.owner", accessOwner);
                 customPauseFragment.setArguments(bundle);
                 showFragment(Screen.PAUSE_MANUAL_TIME_ENTRY, customPauseFragment, true);
                 break;
-            case GROUP:
+            case GROUP_INFO:
                 popToFragment(fragmentTag(GroupInfoFragment.class));
                 showFragment(Screen.GROUP_INFO_PAGE, GroupInfoFragment.newInstance((Group) result.getSerializable("group")), true);
                 break;
-            case DEVICE:
+            case DEVICE_INFO:
                 popToFragment(fragmentTag(DeviceInfoFragment.class));
                 showDeviceInfo((Device) result.getSerializable("device"), result);
                 break;
@@ -281,9 +281,9 @@ public class AccessControlNavigator extends AbstractRouter {
         }
 
         switch (action) {
-            case BACK_FROM_ADD_DEVICE_TO_EXISTING_GROUP:
+            case CREATE_GROUP:
                 break;
-            case BACK_AFTER_GROUP_CREATED_WITH_SELECTED_DEVICES:
+            case DEVICE_ADDED:
                 goBack();
                 break;
             default:
@@ -306,32 +306,32 @@ public class AccessControlNavigator extends AbstractRouter {
 
         DataCache.INSTANCE.device = device;
         switch (action) {
-            case ADD_DEVICE_TO_GROUP:
+            case ADD_TO_GROUP:
                 AddDeviceToGroupFragment addDeviceToGroupFragment = new AddDeviceToGroupFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("device_info", device);
                 addDeviceToGroupFragment.setArguments(bundle);
                 showFragment(Screen.ADD_DEVICE_TO_GROUP, addDeviceToGroupFragment, true);
                 break;
-            case BACK:
+            case FORGET_DEVICE:
                 goBack();
                 break;
-            case BACK_TO_GROUP:
+            case ROUTE_TO_GROUP:
                 showFragment(Screen.GROUP_INFO_PAGE, GroupInfoFragment.newInstance((Group) result.getSerializable("group")), true);
                 break;
-            case PAUSE_ACCESS_CONTROL:
+            case PAUSE_NOW:
                 showPauseNowLanding(device);
                 break;
-            case BEDTIME:
+            case BEDTIME_SCHEDULE:
                 showBedtimeLanding(device);
                 break;
-            case CUSTOM_SCHEDULE:
+            case CREATE_CUSTOM_SCHEDULE:
                 CustomScheduleCriteriaFragment addCriteriaFragment = CustomScheduleCriteriaFragment.newInstance(device, null, null);
                 showFragment(Screen.CUSTOM_SCHEDULE_CREATE, addCriteriaFragment, true);
                 break;
-            case VIEW_CUSTOM_SCHEDULE:
+            case EDIT_CUSTOM_SCHEDULE:
                 String scheduleName = result.getString("schedule-name");
-                ScheduleInfoFragment scheduleInfoFragment = ScheduleInfoFragment.newInstance(device, scheduleName);
+                ScheduleInfoFragment scheduleInfoFragment = ScheduleInfoFragment.createInstance(device, scheduleName);
                 showFragment(Screen.CUSTOM_SCHEDULE_CRITERIA_LIST, scheduleInfoFragment, true);
                 break;
             default:
@@ -347,32 +347,32 @@ public class AccessControlNavigator extends AbstractRouter {
         }
         Group group = (Group) result.getSerializable("group");
         switch (action) {
-            case ADD_DEVICES_TO_EXISTING_GROUP:
+            case ADD_DEVICES:
                 AddGroupDevicesFragment addDevicesToExistingGroup = new AddGroupDevicesFragment();
                 Bundle b = new Bundle();
                 b.putSerializable("group", group);
                 addDevicesToExistingGroup.setArguments(b);
                 showFragment(Screen.GROUP_INFO_ADD_DEVICES, addDevicesToExistingGroup, true);
                 break;
-            case VIEW_CUSTOM_SCHEDULE:
+            case EDIT_CUSTOM_SCHEDULE:
                 String scheduleName = result.getString("schedule-name");
-                ScheduleInfoFragment scheduleInfoFragment = ScheduleInfoFragment.newInstance(group, scheduleName);
+                ScheduleInfoFragment scheduleInfoFragment = ScheduleInfoFragment.createInstance(group, scheduleName);
                 showFragment(Screen.CUSTOM_SCHEDULE_CRITERIA_LIST, scheduleInfoFragment, true);
                 break;
-            case BACK:
+            case DELETED:
                 FragmentNavigator.INSTANCE.getChildFragmentManager().popBackStack();
                 break;
-            case PAUSE_ACCESS_CONTROL:
+            case PAUSE_NOW:
                 handleGroupPauseAccessControl(group);
                 break;
-            case BEDTIME:
+            case BEDTIME_SCHEDULE:
                 showBedtimeLanding(group);
                 break;
-            case CUSTOM_SCHEDULE:
+            case CREATE_CUSTOM_SCHEDULE:
                 CustomScheduleCriteriaFragment addCriteriaFragment = CustomScheduleCriteriaFragment.newInstance(group, null, null);
                 showFragment(Screen.CUSTOM_SCHEDULE_CREATE, addCriteriaFragment, true);
                 break;
-            case GROUP_DEVICE_INFO:
+            case DEVICE_SELECTED:
                 showDeviceInfo((Device) result.getSerializable("device"), result);
                 break;
 
@@ -383,13 +383,13 @@ public class AccessControlNavigator extends AbstractRouter {
 
     private void handleCreateNewGroupAction(Bundle result) {
         if (result == null) return;
-        GroupEditFragment.NextScreenRequest nextScreenRequest = (GroupEditFragment.NextScreenRequest) result.getSerializable(BaseFragment.ACTION_KEY);
+        GroupEditFragment.Result2 nextScreenRequest = (GroupEditFragment.Result2) result.getSerializable(BaseFragment.ACTION_KEY);
         MisLog.debug("handleCreateNewGroupActions " + nextScreenRequest);
         switch (nextScreenRequest) {
-            case SELECT_DEVICES:
+            case GROUP_CREATION_WITH_DEVICES_SUCCESS:
                 popToFragment(fragmentTag(AddGroupDevicesFragment.class));
                 break;
-            case BACK_NO_GROUP_CREATED:
+            case ERROR_ADDING_DEVICES_TO_GROUP:
                 goBack();
                 break;
             default:
@@ -402,8 +402,8 @@ public class AccessControlNavigator extends AbstractRouter {
 
         AddGroupDevicesFragment.GroupDevicesAction action = (AddGroupDevicesFragment.GroupDevicesAction) result.getSerializable(BaseFragment.ACTION_KEY);
         switch (action) {
-            case BACK_FROM_ADD_DEVICES_TO_NEW_GROUP:
-            case BACK_FROM_ADD_DEVICES_EXISTING_GROUP:
+            case DISMISS:
+            case DEVICES_ADDED_TO_GROUP:
                 popToFragment(fragmentTag(GroupEditFragment.class));
                 break;
             case GROUP_CREATED_WITH_SELECTED_DEVICES:
@@ -420,15 +420,15 @@ public class AccessControlNavigator extends AbstractRouter {
     private void handleLandingPageActions(Bundle result) {
         DeviceTabFragment.DeviceTabSection deviceTabSection = (DeviceTabFragment.DeviceTabSection) result.getSerializable(BaseFragment.ACTION_KEY);
         switch (deviceTabSection) {
-            case GROUP:
+            case GROUP_INFO:
                 Group group = (Group) result.getSerializable("group");
                 showFragment(Screen.GROUP_INFO_PAGE, GroupInfoFragment.newInstance(group), true);
                 break;
-            case DEVICE:
+            case DEVICE_INFO:
                 Device device = (Device) result.getSerializable("device");
                 showDeviceInfo(device, result);
                 break;
-            case ADD_DEVICES:
+            case ADD_GROUP:
                 AddGroupDevicesFragment addDevicesFragment = new AddGroupDevicesFragment();
                 Bundle bundle = new Bundle();
                 showFragment(Screen.SELECT_DEVICES_FOR_NEW_GROUP, addDevicesFragment, true);
@@ -539,7 +539,7 @@ public class AccessControlNavigator extends AbstractRouter {
 
     @NonNull
     @Override
-    public FragmentHost getHost() {
+    public RouterHost getHost() {
         return FragmentNavigator.INSTANCE;
     }
 

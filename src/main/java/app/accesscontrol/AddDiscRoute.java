@@ -28,7 +28,7 @@ import com.bt.btserviceapp.R;
 import com.bt.whw.shared.model.Disc;
 import com.bt.whw.shared.model.ErrorResponse;
 
-public class AddDiscRoute extends DiscSetupRouter {
+public abstract class AddDiscRoute extends DiscSetupRouter {
 
     public Disc disc;
 
@@ -139,11 +139,11 @@ public class AddDiscRoute extends DiscSetupRouter {
                     return;
                 }
                 switch (action) {
-                    case EXIT: {
+                    case MOVE_DISC: {
                         navigateTo(AddDiscState.DISC_PAIRING_ETHERNET_SUCCESS2);
                         break;
                     }
-                    case RETRY: {
+                    case TEST_AGAIN: {
                         navigateTo(DiscSetupState.START_TESTING);
                         break;
                     }
@@ -190,7 +190,7 @@ public class AddDiscRoute extends DiscSetupRouter {
                 FragmentNavigator.INSTANCE.getChildFragmentManager().popBackStack(fragmentTag(HomePageFragment.class), 0);
 
                 switch (action) {
-                    case CHECK_FOR_SIGNAL: {
+                    case ADD_DISC: {
                         navigateTo(DiscSetupState.PLACEMENT_TIPS);
                         break;
                     }
@@ -198,7 +198,7 @@ public class AddDiscRoute extends DiscSetupRouter {
                 break;
             }
             default: {
-                ErrorHandler.getInstance().reportError(state.name(), "", null);
+                ErrorHandler.getInstance().logEvent(state.name(), "", null);
                 return;
             }
         }
@@ -294,7 +294,7 @@ public class AddDiscRoute extends DiscSetupRouter {
                 break;
             }
             default: {
-                ErrorHandler.getInstance().reportError(state.name(), "", null);
+                ErrorHandler.getInstance().logEvent(state.name(), "", null);
                 return;
             }
         }

@@ -13,8 +13,7 @@ import java.io.Serializable;
 public class AddDiscWifiRoute extends AddDiscRoute {
 
     @Override
-    public void onRouteResult(Serializable routeState, Bundle args, ErrorResponse error) {
-        DiscRouteState currentState = (DiscRouteState) routeState;
+    public void onRouteResult(DiscRouteState currentState, Bundle args, ErrorResponse error) {
         if (currentState instanceof DiscSetupState) {
             super.handleState(currentState, args, error);
             return;

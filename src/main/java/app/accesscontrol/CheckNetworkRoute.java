@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics2.FragmentNavigator;
 import app.log.MisLog;
-import app.marker.FragmentHost;
+import app.marker.RouterHost;
 import app.routing.AbstractRouter;
 import app.setup.connection.NetworkCheckFragment;
 import app.ui.BaseFragment;
@@ -24,7 +24,7 @@ public class CheckNetworkRoute extends AbstractRouter {
 
     @Override
     @NonNull
-    public FragmentHost getHost() {
+    public RouterHost getHost() {
         return FragmentNavigator.INSTANCE;
     }
 

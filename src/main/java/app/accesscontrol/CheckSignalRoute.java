@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics2.FragmentNavigator;
 import app.log.MisLog;
-import app.marker.FragmentHost;
+import app.marker.RouterHost;
 import app.routing.AbstractRouter;
 import app.settings.base.HubAwareFragment;
 import app.soltavio.CheckSignalIntroFragment;
@@ -24,7 +24,7 @@ public class CheckSignalRoute extends AbstractRouter {
 
     @Override
     @NonNull
-    public FragmentHost getHost() {
+    public RouterHost getHost() {
         return FragmentNavigator.INSTANCE;
     }
 
@@ -70,13 +70,13 @@ public class CheckSignalRoute extends AbstractRouter {
                     break;
                 }
                 switch (action) {
-                    case TEST_AGAIN: {
+                    case TEST_ANOTHER_ROOM: {
                         MisLog.findEventByCode("SIGNAL_CHECK_IN_ANOTHER_ROOM");
                         FragmentNavigator.INSTANCE.getChildFragmentManager().popBackStack(fragmentTag(CheckSignalIntroFragment.class),
                                 0);
                         break;
                     }
-                    case COMPLETE: {
+                    case FINISH: {
                         MisLog.findEventByCode("SIGNAL_CHECK_COMPLETE");
                         FragmentNavigator.INSTANCE.getChildFragmentManager().popBackStack(fragmentTag(CheckSignalIntroFragment.class),
                                 FragmentManager.POP_BACK_STACK_INCLUSIVE);

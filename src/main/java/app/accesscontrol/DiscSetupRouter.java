@@ -16,7 +16,7 @@ import app.disc.setup2.LocationTipsFragment;
 import app.disc.setup2.RenameDiscFragment;
 import app.disc.setup2.SmartHubLocationTestFragment;
 import app.log.MisLog;
-import app.marker.FragmentHost;
+import app.marker.RouterHost;
 import app.routing.AbstractRouter;
 import app.settings.base.HubAwareFragment;
 import app.ui.BaseFragment;
@@ -53,7 +53,7 @@ public abstract class DiscSetupRouter extends AbstractRouter<DiscSetupRouter.Dis
 
     @Override
     @NonNull
-    public FragmentHost getHost() {
+    public RouterHost getHost() {
         return FragmentNavigator.INSTANCE;
     }
 
@@ -97,7 +97,7 @@ public abstract class DiscSetupRouter extends AbstractRouter<DiscSetupRouter.Dis
                 HomeTypeSelectionFragment.HomeType homeType = (HomeTypeSelectionFragment.HomeType) args
                         .getSerializable(HomeTypeSelectionFragment.HOME_TYPE_KEY);
                 Bundle tipsArgs = new Bundle();
-                tipsArgs.putSerializable(LocationTipsFragment.HOME_TYPE_KEY, homeType);
+                tipsArgs.putSerializable(LocationTipsFragment.HOME_TYPE_ARG, homeType);
                 HubAwareFragment fragment = new LocationTipsFragment();
                 fragment.setArguments(tipsArgs);
                 showFragment(DiscSetupState.HOME_TYPE, fragment, true);
@@ -134,7 +134,7 @@ public abstract class DiscSetupRouter extends AbstractRouter<DiscSetupRouter.Dis
             case DISC_FOUND_SUCCESS: {
                 if (HubManager.getInstance().isSmartHub2() &&
                         args.getSerializable(BaseFragment.ACTION_KEY) != null) {
-                    LocationResultFragment.ResultAction result = (LocationResultFragment.ResultAction) args
+                    LocationResultFragment.LocationResult2 result = (LocationResultFragment.LocationResult2) args
                             .getSerializable(BaseFragment.ACTION_KEY);
                     // First action continues with the wifi test, second one restarts the location test
                     int resultIndex = result.ordinal();

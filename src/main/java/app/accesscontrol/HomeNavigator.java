@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.accesscontrol.setup.AddDiscStep;
 import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.analytics2.PopAndShowMessage;
@@ -28,8 +27,7 @@ import app.disc.ui.LteSettingsFragment;
 import app.error2.ErrorHandler;
 import app.home.adapters.HomePageAdapter;
 import app.log.MisLog;
-import app.marker.NavigationHost;
-import app.onboarding.SetupFlow;
+import app.marker.RouterHost;
 import app.routing.AbstractRouter;
 import app.settings.BlockDeviceListFragment;
 import app.settings.ChangeAdminPasswordFragment;
@@ -42,7 +40,6 @@ import app.settings.ReenterAdminPasswordFragment;
 import app.settings.wifi.MainSettingsFragment;
 import app.ui.BaseFragment;
 import app.ui.lightinfo.LightType;
-import app.ui.result.ResultKeys;
 
 import com.bt.btserviceapp.R;
 import com.bt.whw.shared.model.Device;
@@ -86,7 +83,7 @@ public class HomeNavigator extends AbstractRouter {
 
     @NonNull
     @Override
-    public NavigationHost getHost() {
+    public RouterHost getHost() {
         return FragmentNavigator.INSTANCE;
     }
 
@@ -140,7 +137,7 @@ public class HomeNavigator extends AbstractRouter {
                 handleHelpWebAction(args);
                 break;
             case CONNECTED_DEVICE_LIST: {
-                DeviceListFragment.ListAction listAction = (DeviceListFragment.ListAction) args.getSerializable(ResultKeys.ACTION_KEY);
+                DeviceListFragment.ListAction listAction = (DeviceListFragment.ListAction) args.getSerializable(BaseFragment.ACTION_KEY);
                 String discId = args.getString("disc");
                 switch (listAction.ordinal()) {
                     case 0:
@@ -151,7 +148,6 @@ public class HomeNavigator extends AbstractRouter {
                         break;
                     case 2:
                         Device device = (Device) args.getSerializable("device");
-                        int fragmentId = DeviceDiscInfoFragment.FRAGMENT_ID;
                         Bundle deviceBundle = new Bundle();
                         deviceBundle.putSerializable("device", device);
                         deviceBundle.putString("disc", discId);
@@ -165,7 +161,7 @@ public class HomeNavigator extends AbstractRouter {
                 break;
             }
             case DEVICE_DISC_INFO: {
-                DeviceDiscInfoFragment.DeviceResultAction deviceAction = (DeviceDiscInfoFragment.DeviceResultAction) args.getSerializable(ResultKeys.ACTION_KEY);
+                DeviceDiscInfoFragment.DeviceResultAction deviceAction = (DeviceDiscInfoFragment.DeviceResultAction) args.getSerializable(BaseFragment.ACTION_KEY);
                 args.getString("disc");
                 if (deviceAction.ordinal() == 0) {
                     FragmentNavigator navigator = FragmentNavigator.INSTANCE;
@@ -180,7 +176,7 @@ public class HomeNavigator extends AbstractRouter {
     }
 
     private void handleHomeScreenAction(Bundle args) {
-        HomePageAdapter.CardAction action = (HomePageAdapter.CardAction) args.getSerializable(ResultKeys.ACTION_KEY);
+        HomePageAdapter.HomeAction action = (HomePageAdapter.HomeAction) args.getSerializable(BaseFragment.ACTION_KEY);
         if (action == null) {
             MisLog.info("HOME_PAGE_ACTION_NULL");
             return;
@@ -214,10 +210,9 @@ public class HomeNavigator extends AbstractRouter {
                 DiscManager discManager = DiscManager.getInstance();
                 Objects.requireNonNull(discManager);
                 MisLog.findEventByCode("DISC_MANAGER_INIT");
-                (discManager.discListTask = new DiscListAsyncTask(discManager))
+                (discManager.task = new DiscListAsyncTask(discManager))
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-                Objects.requireNonNull((SetupFlow) hubManager.setupFlow);
-                new AddDiscNavigator().showFragment(AddDiscStep.LANDING_PAGE, DiscSetupFragment.newInstance(DiscSetupStep.WELCOME, R.string.myh_begin_setup), true);
+                new AddDiscWifiRoute().showFragment(AddDiscRoute.AddDiscState.LANDING_PAGE, DiscSetupFragment.newInstance(DiscSetupStep.WELCOME, R.string.myh_begin_setup), true);
                 break;
             }
             case 5:
@@ -225,20 +220,20 @@ public class HomeNavigator extends AbstractRouter {
                 MisLog.findEventByCode("MYH_HOMESCREEN_SETUP_4G_DISC_JOURNEY_INVOKED");
                 Objects.requireNonNull(HubManager.getInstance());
                 MisLog.findEventByCode("MYH_DISC_SETUP_WIZARD_STARTED");
-                new LteSetupNavigator().navigateTo(LteSetupNavigator.LteSetupStep.DISC_SETUP_START);
+                new LteSetupFlow().showStep(LteSetupFlow.LteSetupStep.DISC_SETUP_START);
                 break;
             case 6:
                 navigateTo(HomeAction.DISC_LIST);
                 break;
             case 7:
                 HubManager.getInstance().trackJourney("ManageConnectedDevices");
-                new DeviceNavigator().showFragment(DeviceNavigator.DeviceStep.LANDING_PAGE, new DeviceTabFragment(), true);
+                new AccessControlNavigator().showFragment(AccessControlNavigator.Screen.LANDING_PAGE, new DeviceTabFragment(), true);
                 MisLog.findEventByCode("MYH_DEVICE_JOURNEY_STARTED");
                 break;
             case 8: {
                 HubManager.getInstance().trackJourney("ManageNetworkSettings");
-                AbstractRouter<NetworkSettingsNavigator.NetworkStep> networkRouter = new NetworkSettingsNavigator();
-                NetworkSettingsNavigator.NetworkStep landingStep = NetworkSettingsNavigator.NetworkStep.LANDING_PAGE;
+                NetworkSettingsRouter networkRouter = new NetworkSettingsRouter();
+                NetworkSettingsRouter.Destination landingStep = NetworkSettingsRouter.Destination.LANDING_PAGE;
                 BaseFragment mainSettingsFragment = new MainSettingsFragment();
                 mainSettingsFragment.withToolbarTitle(R.string.cw_manage_your_wifi_toolbar);
                 networkRouter.showFragment(landingStep, mainSettingsFragment, true);
@@ -246,8 +241,6 @@ public class HomeNavigator extends AbstractRouter {
             }
             case 9: {
                 HubManager.getInstance().trackJourney("ManageWifiBlackSpot");
-                HubManager.getInstance().prepareHelpPage();
-                HubManager.getInstance().prepareHelpPage();
                 HelpFragment blackSpotHelpFragment = HelpFragment.newInstance("");
                 showFragment(HomeAction.HELP_WEB, blackSpotHelpFragment, true);
                 break;
@@ -288,9 +281,9 @@ public class HomeNavigator extends AbstractRouter {
     }
 
     private void handleDiscSettingsAction(Bundle args) {
-        DiscSettingsFragment.SettingsItemType action = (DiscSettingsFragment.SettingsItemType) args.getSerializable(ResultKeys.ACTION_KEY);
+        DiscSettingsFragment.SettingsItemType action = (DiscSettingsFragment.SettingsItemType) args.getSerializable(BaseFragment.ACTION_KEY);
         if (action == null) {
-            ErrorHandler.getInstance().report("ACTION_NULL_IN_SETTINGS", "", null);
+            ErrorHandler.getInstance().logEvent("ACTION_NULL_IN_SETTINGS", "", null);
         } else {
             currentDiscId = args.getString(DiscSettingsFragment.DISC_ID_ARG);
             Disc currentDisc = DataCache.INSTANCE.getDiscById(currentDiscId);
@@ -329,12 +322,12 @@ public class HomeNavigator extends AbstractRouter {
                     String discId = currentDiscId;
                     Objects.requireNonNull(hubManager);
                     MisLog.findEventByCode("DISC_REPOSITION_WIZARD_STARTED");
-                    RepositionDiscNavigator repositionNavigator = new RepositionDiscNavigator(discId);
+                    RepositionDiscFlow repositionNavigator = new RepositionDiscFlow(discId);
                     if (repositionNavigator.disc == null) {
                         MisLog.reportError("DiscReposition.Start.Null");
                         break;
                     }
-                    repositionNavigator.navigateTo(RepositionDiscNavigator.RepositionDiscStep.REPOSITION_DISC_INTRO);
+                    repositionNavigator.navigateTo(RepositionDiscFlow.RepositionDiscStep.REPOSITION_DISC_INTRO);
                     break;
                 }
                 case 5:
@@ -372,16 +365,16 @@ public class HomeNavigator extends AbstractRouter {
                     }
                     break;
                 default:
-                    ErrorHandler.getInstance().report(action.name(), "", null);
+                    ErrorHandler.getInstance().logEvent(action.name(), "", null);
                     break;
             }
         }
     }
 
     private void handleLteSettingsAction(Bundle args) {
-        LteSettingsFragment.MenuAction action = (LteSettingsFragment.MenuAction) args.getSerializable(ResultKeys.ACTION_KEY);
+        LteSettingsFragment.MenuAction action = (LteSettingsFragment.MenuAction) args.getSerializable(BaseFragment.ACTION_KEY);
         if (action == null) {
-            ErrorHandler.getInstance().report("ACTION_NULL_IN_SETTINGS", "", null);
+            ErrorHandler.getInstance().logEvent("ACTION_NULL_IN_SETTINGS", "", null);
         } else {
             switch (action.ordinal()) {
                 case 0:

@@ -1,5 +1,6 @@
 package app.accesscontrol;
 
+import app.ui.BaseFragment;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -28,9 +29,8 @@ import app.setup.CheckHubFragment;
 import app.soltavio.CheckingSignalFragment;
 import app.log.MisLog;
 import app.disc.model.LteDisc;
-import app.wifi.common.core.navigation.NavigationHost;
+import app.marker.RouterHost;
 import app.routing.AbstractRouter;
-import app.wifi.common.core.ui.BaseFragment;
 
 import com.bt.btserviceapp.R;
 import com.bt.whw.shared.model.ConnectionType;
@@ -55,7 +55,7 @@ public class LteSetupFlow extends AbstractRouter {
 
     @NonNull
     @Override
-    public NavigationHost getHost() {
+    public RouterHost getHost() {
         return FragmentNavigator.INSTANCE;
     }
 
@@ -66,19 +66,19 @@ public class LteSetupFlow extends AbstractRouter {
         switch (step) {
             case DISC_SETUP_START:
                 fragment = new BeginSetupFragment();
-                fragment.setToolbarTitle(R.string.btb_4g_disc_setup);
+                fragment.withToolbarTitle(R.string.btb_4g_disc_setup);
                 break;
             case PLUG_IN_DISC:
                 fragment = new PluginDiscFragment();
-                fragment.setToolbarTitle(R.string.btb_4g_disc_setup);
+                fragment.withToolbarTitle(R.string.btb_4g_disc_setup);
                 break;
             case SWITCH_ON_DISC:
                 fragment = new SwitchOnModemFragment();
-                fragment.setToolbarTitle(R.string.btb_4g_disc_setup);
+                fragment.withToolbarTitle(R.string.btb_4g_disc_setup);
                 break;
             case CONNECT_DISC:
                 fragment = new PluginModemAndHubFragment();
-                fragment.setToolbarTitle(R.string.btb_4g_disc_setup);
+                fragment.withToolbarTitle(R.string.btb_4g_disc_setup);
                 break;
             case SOLID_LIGHT:
                 fragment = LightJourneyFragment
@@ -86,7 +86,7 @@ public class LteSetupFlow extends AbstractRouter {
                 break;
             case SIGNAL_CHECK:
                 fragment = new TestSignalFragment();
-                fragment.setToolbarTitle(R.string.btb_4g_disc_setup);
+                fragment.withToolbarTitle(R.string.btb_4g_disc_setup);
                 break;
             case SIGNAL_TESTING:
                 fragment = CheckingSignalFragment
@@ -106,9 +106,9 @@ public class LteSetupFlow extends AbstractRouter {
                 Bundle args = new Bundle();
                 args.putBoolean("lte-reposition", repositionMode);
                 if (repositionMode) {
-                    fragment.setToolbarTitle(R.string.lte_change_location_title);
+                    fragment.withToolbarTitle(R.string.lte_change_location_title);
                 } else {
-                    fragment.setToolbarTitle(R.string.btb_4g_disc_setup);
+                    fragment.withToolbarTitle(R.string.btb_4g_disc_setup);
                 }
                 fragment.setArguments(args);
                 break;
@@ -116,14 +116,14 @@ public class LteSetupFlow extends AbstractRouter {
             case SWITCH_OFF_DISC:
                 fragment = new TurnOffModemFragment();
                 if (repositionMode) {
-                    fragment.setToolbarTitle(R.string.lte_change_location_title);
+                    fragment.withToolbarTitle(R.string.lte_change_location_title);
                 } else {
-                    fragment.setToolbarTitle(R.string.btb_4g_disc_setup);
+                    fragment.withToolbarTitle(R.string.btb_4g_disc_setup);
                 }
                 break;
             case FIND_GOOD_SPOT:
                 fragment = new TipFragment();
-                fragment.setToolbarTitle(R.string.btb_4g_disc_setup);
+                fragment.withToolbarTitle(R.string.btb_4g_disc_setup);
                 break;
             case PLUG_IN_NEW_SPOT:
                 fragment = NewSpotFragment.newInstance(testAnotherSpot, repositionMode);
@@ -131,9 +131,9 @@ public class LteSetupFlow extends AbstractRouter {
             case CONNECT_WIRELESS:
                 fragment = new WirelessConnectionFragment();
                 if (repositionMode) {
-                    fragment.setToolbarTitle(R.string.lte_change_location_title);
+                    fragment.withToolbarTitle(R.string.lte_change_location_title);
                 } else {
-                    fragment.setToolbarTitle(R.string.btb_4g_disc_setup);
+                    fragment.withToolbarTitle(R.string.btb_4g_disc_setup);
                 }
                 break;
             case SOLID_BLUE_ORANGE_LIGHT:
@@ -258,7 +258,7 @@ public class LteSetupFlow extends AbstractRouter {
                 }
                 break;
             case COMPLETE:
-                FragmentManager fragmentManager = FragmentNavigator.INSTANCE.getHostFragmentManager();
+                FragmentManager fragmentManager = FragmentNavigator.INSTANCE.getChildFragmentManager();
                 if (repositionMode) {
                     fragmentManager.popBackStack(fragmentTag(LteSettingsFragment.class), 0);
                 } else {
@@ -269,8 +269,7 @@ public class LteSetupFlow extends AbstractRouter {
                     HubManager hubManager = HubManager.getInstance();
                     MisLog.findEventByCode("MYH_HOMESCREEN_LAUNCHED");
                     hubManager.reloadFeatureSupport();
-                    new DelayedNavigationRunnable()
-                            .navigate(DelayedNavigationRunnable.Destination.HOME_SCREEN);
+                    new HomeNavigator().navigateTo(HomeNavigator.HomeAction.HOME_SCREEN);
                 }
                 break;
             default:

@@ -1,13 +1,13 @@
 package app.accesscontrol;
 
+import app.ui.BaseFragment;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
 import app.disc.model.DataCache;
-import app.hub.shared.core.navigation.NavigationHost;
+import app.marker.RouterHost;
 import app.routing.AbstractRouter;
-import app.hub.shared.core.ui.BaseFragment;
 import app.settings.base.HubAwareFragment;
 import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
@@ -37,7 +37,7 @@ public class NetworkSettingsRouter extends AbstractRouter {
 
 	@Override
 	@NonNull
-	public NavigationHost getHost() {
+	public RouterHost getHost() {
 		return FragmentNavigator.INSTANCE;
 	}
 
@@ -58,7 +58,7 @@ public class NetworkSettingsRouter extends AbstractRouter {
                         WiFiDetails wiFiDetails = DataCache.INSTANCE.getWifiDetails();
                         HubAwareFragment fragment = new SsidChangeFragment();
                         Bundle fragmentArguments = new Bundle();
-                        fragmentArguments.putSerializable(WifiEditFragment.WIFI_DETAILS_KEY, wiFiDetails);
+                        fragmentArguments.putSerializable(WifiEditFragment.WIFI_ARG_KEY, wiFiDetails);
                         fragment.putToolbarTitle(fragmentArguments, R.string.cw_change_your_wifi_details_toolbar);
                         fragment.setArguments(fragmentArguments);
                         showFragment(Destination.CHANGE_SSID, fragment, true);
@@ -68,7 +68,7 @@ public class NetworkSettingsRouter extends AbstractRouter {
                         WiFiDetails wiFiDetails = DataCache.INSTANCE.getWifiDetails();
                         HubAwareFragment fragment = new PasswordChangeFragment();
                         Bundle fragmentArguments = new Bundle();
-                        fragmentArguments.putSerializable(WifiEditFragment.WIFI_DETAILS_KEY, wiFiDetails);
+                        fragmentArguments.putSerializable(WifiEditFragment.WIFI_ARG_KEY, wiFiDetails);
                         fragment.putToolbarTitle(fragmentArguments, R.string.cw_change_your_wifi_details_toolbar);
                         fragment.setArguments(fragmentArguments);
                         showFragment(Destination.CHANGE_PASSWORD, fragment, true);
@@ -87,7 +87,7 @@ public class NetworkSettingsRouter extends AbstractRouter {
                         showFragment(Destination.HELP_SCREEN, FaqFragment.newInstance(), true);
                         break;
                     case 4:
-                        HubManager.getInstance().openSoltaVio();
+                        HubManager.getInstance().startSoltaVio();
                         break;
                     case 5:
                         showFragment(Destination.BLOCK_DEVICE_LIST, BlockDeviceListFragment.newInstance(), true);

@@ -1,5 +1,6 @@
 package app.accesscontrol;
 
+import app.ui.BaseFragment;
 import android.os.Bundle;
 
 import app.settings.base.HubAwareFragment;
@@ -15,7 +16,6 @@ import app.disc.setup.DiscIntroFragment;
 import app.disc.setup.RemoveDiscInfoFragment;
 import app.log.MisLog;
 import app.disc.model.DataCache;
-import app.wifi.common.core.ui.BaseFragment;
 
 import com.bt.btserviceapp.R;
 import com.bt.whw.shared.model.Disc;
@@ -33,9 +33,7 @@ public class RepositionDiscFlow extends  DiscSetupRouter {
     }
 
     @Override
-    public void onRouteResult(Serializable out, Bundle data, ErrorResponse error) {
-
-        DiscRouteState stateNew = (DiscRouteState) out;
+    public void onRouteResult(DiscRouteState stateNew, Bundle data, ErrorResponse error) {
         if (stateNew instanceof DiscSetupState) {
             super.handleState(stateNew, data, error);
         } else if (!(stateNew instanceof RepositionDiscStep)) {
@@ -70,7 +68,7 @@ public class RepositionDiscFlow extends  DiscSetupRouter {
                         return;
                     }
                     //navigate back to the disc settings screen
-                    FragmentNavigator.INSTANCE.getHostFragmentManager()
+                    FragmentNavigator.INSTANCE.getChildFragmentManager()
                             .popBackStack(fragmentTag(DiscSettingsFragment.class), 0);
                     // only the first action goes on to the placement tips
                     if (action.ordinal() == 0){

@@ -15,11 +15,10 @@ import app.lte.setup.NewSpotFragment;
 import app.lte.setup.SuccessFragment;
 import app.lte.setup.TipFragment;
 import app.log.MisLog;
-import app.marker.NavigationHost;
+import app.marker.RouterHost;
 import app.routing.AbstractRouter;
 import app.soltavio.CheckingSignalFragment;
 import app.ui.BaseFragment;
-import app.ui.result.ResultKeys;
 
 import com.bt.btserviceapp.R;
 import com.bt.whw.shared.model.ErrorResponse;
@@ -47,7 +46,7 @@ public class RepositionLteNavigator extends AbstractRouter {
 
     @NonNull
     @Override
-    public NavigationHost getHost() {
+    public RouterHost getHost() {
         return FragmentNavigator.INSTANCE;
     }
 
@@ -71,9 +70,9 @@ public class RepositionLteNavigator extends AbstractRouter {
                 break;
             case WAIT_FOR_LIGHTS: {
                 Objects.requireNonNull(HubManager.getInstance());
-                LteSetupNavigator setupNavigator = new LteSetupNavigator();
+                LteSetupFlow setupNavigator = new LteSetupFlow();
                 setupNavigator.repositionMode = true;
-                setupNavigator.navigateTo(LteSetupNavigator.LteSetupStep.SIGNAL_TESTING);
+                setupNavigator.showStep(LteSetupFlow.LteSetupStep.SIGNAL_TESTING);
                 break;
             }
             case TESTING_SIGNAL:
@@ -81,7 +80,7 @@ public class RepositionLteNavigator extends AbstractRouter {
                 navigateTo(RepositionStep.SIGNAL_CHECK_RESULTS);
                 break;
             case SIGNAL_CHECK_RESULTS:
-                LteResultFragment.ResultAction resultAction = (LteResultFragment.ResultAction) args.getSerializable(ResultKeys.ACTION_KEY);
+                LteResultFragment.ResultAction resultAction = (LteResultFragment.ResultAction) args.getSerializable(BaseFragment.ACTION_KEY);
                 boolean tryAnotherSpot = resultAction == LteResultFragment.ResultAction.TEST_ANOTHER_SPOT;
                 if (tryAnotherSpot) {
                     navigateTo(RepositionStep.PLUGIN_DISC); // Repeat the reposition Step.
@@ -122,7 +121,7 @@ public class RepositionLteNavigator extends AbstractRouter {
                 showFragment(state, lightJourneyFragment, true);
                 break;
             case TESTING_SIGNAL:
-                BaseFragment checkingSignalFragment = CheckingSignalFragment.newInstance(CheckingSignalFragment.SoltaVioSource.DISC_4G_SETUP, false, true);
+                BaseFragment checkingSignalFragment = CheckingSignalFragment.newInstance(CheckingSignalFragment.JourneyType.DISC_4G_SETUP, false, true);
                 showFragment(state, checkingSignalFragment, true);
                 break;
             case SIGNAL_CHECK_RESULTS:

@@ -40,12 +40,11 @@ import app.analytics2.HubManager;
 import app.analytics2.FragmentNavigator;
 import app.error2.ErrorHandler;
 import app.log.MisLog;
-import app.marker.MarkerB;
+import app.marker.RouterHost;
 import app.disc.model.ParcelableTriple;
 import app.routing.AbstractRouter;
 import app.ui.BaseFragment;
-import app.AppFragment;
-import app.certificates.CertificateStore;
+import app.text2.CertificateStore;
 
 import com.bt.btserviceapp.R;
 import com.bt.whw.shared.logging.MISEvent;
@@ -71,7 +70,7 @@ public class StartupFlowController extends AbstractRouter {
 
     @Override
     @NonNull
-    public MarkerB getHost() {
+    public RouterHost getHost() {
         return FragmentNavigator.INSTANCE;
     }
 
@@ -79,7 +78,7 @@ public class StartupFlowController extends AbstractRouter {
      * Routes the result of a finished startup step to the next step.
      */
     @Override
-    public void handleResult(Serializable from, Bundle args, ErrorResponse response) {
+    public void onRouteResult(Serializable from, Bundle args, ErrorResponse response) {
         SetupStep step = (SetupStep) from;
         switch (step) {
             case CHECK_HUB_BEFORE_SETUP: {
@@ -158,7 +157,7 @@ public class StartupFlowController extends AbstractRouter {
                 navigateTo(SetupStep.UNBOX_FIND_PHONE_SOCKET);
                 break;
             }
-            case HUB_TYPE:
+            case BROADBAND_CONNECTION_TYPE_SELECTION:
                 navigateTo(SetupStep.UNBOX_FIND_PHONE_SOCKET);
                 break;
 
@@ -340,12 +339,12 @@ public class StartupFlowController extends AbstractRouter {
             }
 
             case QR_CONNECTING: {
-                QrConnectingFragment.ConnectionResult result = (QrConnectingFragment.ConnectionResult) args.getSerializable("result");
+                QrConnectingFragment.ConnectionResult2 result = (QrConnectingFragment.ConnectionResult2) args.getSerializable("result");
                 ParcelableTriple details = args.getParcelable("networkDetails");
 
                 FragmentNavigator.INSTANCE.getChildFragmentManager().popBackStack(fragmentTag(QrConnectingFragment.class), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-                if (result == QrConnectingFragment.ConnectionResult.NETWORK_CONNECT_SUCCESS) {
+                if (result == QrConnectingFragment.ConnectionResult2.NETWORK_CONNECT_SUCCESS) {
                     MisLog.findEvent("MYH_STARTUP_QR_CODE_NETWORK_CONNECT_SUCCESS", "Network SSID: " + details.first);
                     selectedSsid = details.first;
                     discoverSmartHub(details.third);
@@ -424,7 +423,7 @@ public class StartupFlowController extends AbstractRouter {
                     case 1: {
                         String event = HubManager.getInstance().hasBroadband() ? "MYH_STARTUP_DISCOVERY_FAILED_AFTER_CONNECTING"
                                 : "MYH_STARTUP_DISCOVERY_FAILED_AFTER_CONNECTING_NOBB";
-                        ErrorHandler.getInstance().showDialog(event, "", new DiscoveryFailedDialogListener(this));
+                        ErrorHandler.getInstance().logEvent(event, "", new DialogResultHandler(this));
                         break;
                     }
                     case 2: {
@@ -485,8 +484,8 @@ public class StartupFlowController extends AbstractRouter {
                     case 0: {
                         MisLog.findEventByCode("MYH_DISC_SETUP_WIZARD_STARTED");
                         LteSetupFlow lteSetupFlow = new LteSetupFlow();
-                        lteSetupFlow.fromStartup = true;
-                        lteSetupFlow.showStep(LteSetupFlow.Step.DISC_SETUP_START);
+                        lteSetupFlow.returningHome = true;
+                        lteSetupFlow.showStep(LteSetupFlow.LteSetupStep.DISC_SETUP_START);
                         break;
                     }
                     case 1: {
@@ -521,7 +520,7 @@ public class StartupFlowController extends AbstractRouter {
     }
 
     public void showHelpAndSupport() {
-        AppFragment helpAndSupport = new FaqFragment();
+        BaseFragment helpAndSupport = new FaqFragment();
         Bundle fargs = new Bundle();
         fargs.putBoolean("help_setup_journey", true);
         helpAndSupport.setArguments(fargs);
@@ -578,7 +577,7 @@ public class StartupFlowController extends AbstractRouter {
     public void launchRouter() {
         HubManager.getInstance().reset();
         MisLog.findEventByCode("MYH_STARTUP_ROUTER_LAUNCHED");
-        CertificateStore.getInstance().initialise();
+        CertificateStore.getInstance().configDir = FragmentNavigator.INSTANCE.activity.getFilesDir().getPath();
         navigateTo(SetupStep.INITIALISE);
     }
 
@@ -626,7 +625,7 @@ public class StartupFlowController extends AbstractRouter {
                 showAsBackStack = true;
                 break;
             }
-            case HUB_TYPE: {
+            case BROADBAND_CONNECTION_TYPE_SELECTION: {
                 fragment = new BroadbandTypeFragment();
                 showAsBackStack = true;
                 break;

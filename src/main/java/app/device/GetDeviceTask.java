@@ -4,6 +4,7 @@ import com.bt.whw.shared.model.Device;
 import com.bt.whw.shared.model.ErrorResponse;
 import com.bt.whw.shared.network.device.DeviceListAsyncTask;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 import app.log.MisLog;
@@ -35,7 +36,7 @@ public class GetDeviceTask extends DeviceListAsyncTask {
         int rc = super.doInBackground();
         if (rc != 0 && rc != 3)
             return rc;
-        Iterator<Device> iterator = devices.iterator();
+        Iterator<Device> iterator = Arrays.asList(devices).iterator();
         while (iterator.hasNext()) {
             Device device = iterator.next();
             if (device.getMacAddress().equals(macAddress)) {

@@ -2,7 +2,7 @@ package app.device;
 
 import android.os.AsyncTask;
 
-import app.device.ui.MainFragment;
+import app.device.ui.DeviceSettingsCallback;
 import app.log.MisLog;
 
 import com.bt.whw.shared.Jni;
@@ -45,10 +45,10 @@ public class RenameDeviceTask extends AsyncTask<Void, Void, Integer> {
     public void onPostExecute(Integer rc) {
         if (rc != 0) {
             MisLog.info("API RENAME DEVICE FAILED" + error.toString());
-            ((MainFragment)callback).onRenameFailed();
+            ((DeviceSettingsCallback)callback).onRenameFailed();
         } else {
             MisLog.info("API RENAME DEVICE SUCCESS");
-            ((MainFragment)callback).onRenameSuccess();
+            ((DeviceSettingsCallback)callback).onRenameSuccess();
         }
     }
 

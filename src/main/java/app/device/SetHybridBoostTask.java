@@ -26,6 +26,9 @@ public class SetHybridBoostTask extends AsyncTask<Void, Void, Integer> {
     public ErrorResponse error;
 
     public interface Listener {
+        void onActionCompleted(DeviceInfoAdapter.DeviceInfoItemType item);
+
+        void onActionFailed(DeviceInfoAdapter.DeviceInfoItemType item, ErrorResponse error);
     }
 
     public SetHybridBoostTask(@NonNull Device device, boolean enabled, Listener listener) {
@@ -38,7 +41,7 @@ public class SetHybridBoostTask extends AsyncTask<Void, Void, Integer> {
     public Integer doInBackground(Void... args) {
         Integer rc;
         StringBuilder resultSetString = new StringBuilder();
-        rc = Jni.myh_set_device_hybrid_speed_boost(device.getDeviceIp(), enabled, resultSetString);
+        rc = Jni.myh_set_device_hybrid_speed_boost(device.getMacAddress(), enabled, resultSetString);
         if (rc != 0) {
             error = ErrorResponse.fromJson(resultSetString.toString());
         }
@@ -53,9 +56,9 @@ public class SetHybridBoostTask extends AsyncTask<Void, Void, Integer> {
         if(listener == null) {
             MisLog.debug("Listener is null in set hybrid boost");
         } else if (rc != 0) {
-            ((DeviceInfoFragment.Listener)listener).onActionFailed(DeviceInfoAdapter.DeviceInfoItemType.SETTINGS_CHOP2_BOOST, error);
+            listener.onActionFailed(DeviceInfoAdapter.DeviceInfoItemType.SETTINGS_CHOP2_BOOST, error);
         } else {
-            ((DeviceInfoFragment.Listener)listener).onActionCompleted(DeviceInfoAdapter.DeviceInfoItemType.SETTINGS_CHOP2_BOOST);
+            listener.onActionCompleted(DeviceInfoAdapter.DeviceInfoItemType.SETTINGS_CHOP2_BOOST);
         }
     }
 }

@@ -28,6 +28,9 @@ public class UpdateLedTask extends AsyncTask<Void, Void, Integer> {
      * Listener for updates.
      */
     public interface Listener {
+        void onLightUpdateSuccess();
+
+        void onLightUpdateFailed(ErrorResponse error);
     }
 
     public UpdateLedTask(DiscInfo light, int brightness, Listener listener) {

@@ -18,7 +18,7 @@ public class AddDeviceCallback implements AddDevicesToGroupTask.GroupCallback {
 	@Override
 	public void onError(ErrorResponse response) {
 		AddDeviceToGroupFragment.hideOverlay(fragment);
-		ErrorHandler.getInstance().handleErrorCode("WHW_HS_ADD_DEVICE_TOGROUP_ERROR", null);
+		ErrorHandler.getInstance().logEvent("WHW_HS_ADD_DEVICE_TOGROUP_ERROR", "", null);
 	}
 
 	@Override

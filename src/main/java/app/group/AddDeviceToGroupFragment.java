@@ -22,7 +22,7 @@ import app.device.group.AddDevicesToGroupTask;
 import app.disc.model.DataCache;
 import app.error2.ErrorHandler;
 import app.log.MisLog;
-import app.settings.base.BillingUtils;
+import common.util.BillingUtils;
 import app.ui.BaseFragment;
 
 import com.bt.btserviceapp.R;
@@ -55,7 +55,7 @@ public class AddDeviceToGroupFragment extends BaseFragment implements View.OnCli
 				fragment.adapter = fragment.new GroupListAdapter(groups);
 				fragment.groupList.setExpanded(true);
 				fragment.groupList.setAdapter(adapter);
-				if (groups.length < HubManager.getInstance().getFeatureSupport().getMaxGroupCount()) {
+				if (groups.length < HubManager.getInstance().getFeatureSupport().getMaxGroups()) {
 					fragment.addGroupView.setVisibility(View.VISIBLE);
 				} else {
 					fragment.addGroupView.setVisibility(View.GONE);
@@ -86,9 +86,9 @@ public class AddDeviceToGroupFragment extends BaseFragment implements View.OnCli
                     device.setGroupName(selectedGroup.getGroupName());
                     device.setGroupId(selectedGroup.getGroupId());
                     // Store the updated device in the shared cache
-                    DataCache.device = device;
+                    DataCache.INSTANCE.device = device;
                     bundle.putSerializable(ACTION_KEY, AddDeviceAction.DEVICE_ADDED);
-                    router.navigate(this, bundle);
+                    router.navigateWithBundle(this, bundle);
                 }
                 break;
             case 12644736:

@@ -46,8 +46,8 @@ public class AddDevicesClickListener implements View.OnClickListener {
 			String selectedGroupsNames = fragment.selectedGroupNames.toString();
 			GroupMoveDialog selectNamesDialog = new GroupMoveDialog();
 			Bundle bundle = new Bundle();
-			bundle.putString(GroupMoveDialog.KEY_DEVICE_NAMES, selectedDeviceNames);
-			bundle.putString(GroupMoveDialog.KEY_GROUP_NAMES, selectedGroupsNames);
+			bundle.putString(GroupMoveDialog.DEVICE_LIST_ARG, selectedDeviceNames);
+			bundle.putString(GroupMoveDialog.GROUP_LIST_ARG, selectedGroupsNames);
 			selectNamesDialog.setArguments(bundle);
 			selectNamesDialog.setTargetFragment(fragment, 4660);
 			selectNamesDialog.show(fragment.getParentFragment().getChildFragmentManager(), "CNF");

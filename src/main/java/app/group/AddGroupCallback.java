@@ -15,7 +15,7 @@ import app.log.MisLog;
  * 描述:callback for adding group
  */
 
-public class AddGroupCallback implements AddGroupAsyncTask.AddGroupListener {
+public class AddGroupCallback implements AddGroupAsyncTask.AddGroupCallback {
     public final CreateRenameGroupDialog dialog;
 
     public AddGroupCallback(CreateRenameGroupDialog createRenameGroupDialog) {

@@ -36,7 +36,7 @@ public class AddGroupCallback2 implements AddGroupAsyncTask.AddGroupCallback {
             Bundle args = new Bundle();
             args.putSerializable("group", group);
             args.putSerializable(BaseFragment.ACTION_KEY, GroupEditFragment.Result2.GROUP_CREATION_WITH_NO_DEVICES_SUCCESS);
-            fragment.router.navigate(fragment, args);
+            fragment.router.navigateWithBundle(fragment, args);
         }
     }
 

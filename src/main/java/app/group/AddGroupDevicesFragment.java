@@ -23,7 +23,7 @@ import app.device.group.AddDevicesToGroupTask;
 import app.error2.ErrorHandler;
 import app.log.DialogActionListener;
 import app.log.MisLog;
-import app.settings.base.BillingUtils;
+import common.util.BillingUtils;
 import app.settings.base.WifiUtils;
 import app.ui.BaseFragment;
 
@@ -35,12 +35,12 @@ import com.bt.whw.shared.model.ErrorResponse;
 import com.bt.whw.shared.model.Group;
 import com.bt.whw.shared.network.device.DeviceListAsyncTask;
 import com.bt.whw.shared.widgets.CheckableLinearLayout;
-import com.bt.whw.shared.widgets.NonScrollableListView;
+import com.bt.myhlib.device.ExpandableHeightListView;
 
 public class AddGroupDevicesFragment extends BaseFragment implements AdapterView.OnItemClickListener, DeviceListAsyncTask.ResultListener, AddDevicesToGroupTask.GroupCallback {
     public View rootView;
     public Button confirmButton;
-    public NonScrollableListView deviceList;
+    public ExpandableHeightListView deviceList;
     public LoadingOverlay loadingOverlay;
     public int selectedCount;
     public Group group;
@@ -96,7 +96,7 @@ public class AddGroupDevicesFragment extends BaseFragment implements AdapterView
         } else {
             bundle.putSerializable(ACTION_KEY, GroupDevicesAction.DISMISS);
         }
-        router.navigate(this, bundle);
+        router.navigateWithBundle(this, bundle);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AddGroupDevicesFragment extends BaseFragment implements AdapterView
                         bundle.putSerializable("group", g);
                     }
                     bundle.putSerializable(ACTION_KEY, GroupDevicesAction.GROUP_CREATED_WITH_SELECTED_DEVICES);
-                    router.navigate(this, bundle);
+                    router.navigateWithBundle(this, bundle);
                 } else if (resultCode == 2) {
                     ErrorHandler.getInstance().handleError(null, "WHW_HS_ADD_GROUP_FAILURE", null);
                 }
@@ -122,7 +122,7 @@ public class AddGroupDevicesFragment extends BaseFragment implements AdapterView
                 break;
 
             default:
-                BillingUtils.logWithValue("Unknown request code: ", requestCode);
+                MisLog.debug("Unknown request code: " + requestCode);
         }
     }
 
@@ -139,7 +139,7 @@ public class AddGroupDevicesFragment extends BaseFragment implements AdapterView
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MisLog.findEventByCode("MYH_ADD_DEVICE_INVOKED");
         rootView = inflater.inflate(R.layout.fragment_whw_add_devices_group, container, false);
-        deviceList = (NonScrollableListView) rootView.findViewById(R.id.group_devices_list);
+        deviceList = (ExpandableHeightListView) rootView.findViewById(R.id.group_devices_list);
         confirmButton = (Button) rootView.findViewById(R.id.button_add_devices_to_group);
         deviceList.setOnItemClickListener(this);
         loadingOverlay = (LoadingOverlay) rootView.findViewById(R.id.loading_overlay_groupname);
@@ -283,7 +283,7 @@ public class AddGroupDevicesFragment extends BaseFragment implements AdapterView
             }
 
             if (device.getDeviceName() != null) {
-                TextView name = (TextView) currentView.findViewById(androidx.media.R.id.title);
+                TextView name = (TextView) currentView.findViewById(R.id.title);
                 name.setText(device.getDeviceName());
                 mSubTitle = currentView.findViewById(R.id.subtitle);
                 mSubTitle.setVisibility(View.GONE);
@@ -298,11 +298,11 @@ public class AddGroupDevicesFragment extends BaseFragment implements AdapterView
             corner.setImageResource(WifiUtils.getDeviceIcon(device));
 
             if (device.isPaused()) {
-                BillingUtils.setTextWithColor(res, R.string.whw_paused_state, cornerText, R.color.cw_ActiveColor);
+                BillingUtils.setColoredText(res, R.string.whw_paused_state, cornerText, R.color.cw_ActiveColor);
             } else if (device.isOnline()) {
-                BillingUtils.setTextWithColor(res, R.string.online, cornerText, R.color.myh_btGreen);
+                BillingUtils.setColoredText(res, R.string.online, cornerText, R.color.myh_btGreen);
             } else {
-                BillingUtils.setTextWithColor(res, R.string.offline, cornerText, R.color.cw_icon_grey_color);
+                BillingUtils.setColoredText(res, R.string.offline, cornerText, R.color.cw_icon_grey_color);
             }
             currentView.findViewById(R.id.action_button).setVisibility(View.GONE);
 

@@ -144,7 +144,7 @@ public class GroupEditFragment extends BaseFragment implements AddDevicesToGroup
         Bundle args = new Bundle();
         args.putSerializable("group", group);
         args.putSerializable(BaseFragment.ACTION_KEY, Result2.GROUP_CREATION_WITH_DEVICES_SUCCESS);
-        router.navigate(this, args);
+        router.navigateWithBundle(this, args);
     }
 
     public static void hideOverlay(final GroupEditFragment fragment) {
@@ -166,7 +166,7 @@ public class GroupEditFragment extends BaseFragment implements AddDevicesToGroup
                                 Bundle args = new Bundle();
                                 args.putSerializable("group", group);
                                 args.putSerializable(BaseFragment.ACTION_KEY, Result2.ERROR_ADDING_DEVICES_TO_GROUP);
-                                router.navigate(GroupEditFragment.this, args);
+                                router.navigateWithBundle(GroupEditFragment.this, args);
                                 break;
                             default:
                                 break;

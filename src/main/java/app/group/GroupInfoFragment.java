@@ -39,7 +39,6 @@ import app.group.info.GroupInfoAdapter;
 import app.log.DialogActionListener;
 import app.log.MisLog;
 import app.ui.BaseFragment;
-import common.util.BillingUtils;
 
 /**
  * 描述:fragment for group info, can manage devices in the group, and delete group&rename group
@@ -75,7 +74,7 @@ public class GroupInfoFragment extends BaseFragment implements GroupInfoAdapter.
                         dialog.setArguments(bundle);
                     }
                     dialog.setTargetFragment(fragment, 14556799);
-                    FragmentNavigator.showDialog(dialog);
+                    FragmentNavigator.INSTANCE.showDialog(dialog);
                     break;
             }
         }
@@ -100,7 +99,7 @@ public class GroupInfoFragment extends BaseFragment implements GroupInfoAdapter.
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         fetchGroupInfo();
     }
 
@@ -136,7 +135,7 @@ public class GroupInfoFragment extends BaseFragment implements GroupInfoAdapter.
                     return;
                 }
                 GroupInfoFragment.this.group = group;
-                DataCache.currentGroup = group;
+                DataCache.INSTANCE.group = group;
 
                 MisLog.findEventByCode("WHW_HS_FETCH_MAXCUSTOM_SCHEDULE_COUNT_STARTED");
                 scheduleCountTask = new CustomScheduleCountTask(new MaxScheduleCountCallback(GroupInfoFragment.this));
@@ -156,7 +155,7 @@ public class GroupInfoFragment extends BaseFragment implements GroupInfoAdapter.
         Bundle bundle = new Bundle();
         bundle.putSerializable(ACTION_KEY, action);
         bundle.putSerializable("group", group);
-        FragmentLauncher.open(this, bundle);
+        this.router.navigateWithBundle(this, bundle);
     }
 
     public final void showLoading() {
@@ -203,7 +202,7 @@ public class GroupInfoFragment extends BaseFragment implements GroupInfoAdapter.
                 }
                 break;
             default:
-                BillingUtils.log( "Unknown request code: ", requestCode);
+                MisLog.debug("Unknown request code: " + requestCode);
                 break;
         }
     }
@@ -280,7 +279,7 @@ public class GroupInfoFragment extends BaseFragment implements GroupInfoAdapter.
         bundle.putSerializable(ACTION_KEY, Action.EDIT_CUSTOM_SCHEDULE);
         bundle.putSerializable("group", group);
         bundle.putSerializable("schedule-name", schedule.getName());
-        FragmentLauncher.open(this, bundle);
+        this.router.navigateWithBundle(this, bundle);
     }
 
 

@@ -11,7 +11,7 @@ import app.error2.ErrorHandler;
 import app.log.MisLog;
 import common.util.BillingUtils;
 
-public class GroupListCallback implements GroupListAsyncTask.GroupListListener {
+public class GroupListCallback implements GroupListAsyncTask.GroupListCallback {
 
     public final CreateRenameGroupDialog dialog;
 

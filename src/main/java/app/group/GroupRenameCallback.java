@@ -36,6 +36,6 @@ public class GroupRenameCallback implements RenameDeviceGroupTask.RenameCallback
         Bundle args = new Bundle();
         args.putSerializable("group", fragment.group);
         args.putSerializable(BaseFragment.ACTION_KEY, GroupEditFragment.Result2.RENAME_GROUP_SUCCESS);
-        fragment.router.navigate(fragment, args);
+        fragment.router.navigateWithBundle(fragment, args);
     }
 }

@@ -3,7 +3,7 @@ package app.log;
 import android.view.View;
 
 import app.analytics2.FragmentNavigator;
-import app.widget.ErrorBubble;
+import com.bt.myhlib.widgets.ErrorBubble;
 
 import com.bt.whw.shared.logging.MISEvent;
 
@@ -50,7 +50,7 @@ public abstract class MisEventLogger {
             return;
 
         switch (misEvent.getEventType()) {
-            case ALERT_DIALOG:
+            case POPUP:
                 FragmentNavigator.INSTANCE.showMISErrorDialog(misEvent, dialogActionListener);
                 break;
 

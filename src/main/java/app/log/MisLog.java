@@ -2,12 +2,10 @@ package app.log;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.AnalyticsHolder;
 import app.analytics2.HubManager;
 import app.marker.MisLogBackend;
-import app.support.OutlineSupport;
-import app.tracking.AnalyticsTracker;
 import app.tracking.ErrorEvent;
+import app.tracking.Tracker2;
 
 import com.bt.whw.shared.Jni;
 import com.bt.whw.shared.logging.MISEvent;
@@ -113,8 +111,8 @@ public class MisLog {
         if (hubManager.analytics != null) {
             String.format("devices:%s", oldPlatform == null ? "" : oldPlatform.toLowerCase());
             String context = String.format("devices:%s", devicePlatform != null ? devicePlatform.toLowerCase() : "");
-            AnalyticsTracker tracker = ((AnalyticsHolder) hubManager.analytics).tracker;
-            OutlineSupport.send(new ErrorEvent(context), tracker);
+            Tracker2 tracker = hubManager.analytics;
+            tracker.trackState(new ErrorEvent(new ErrorEvent.Builder(context)));
         }
         instance.platform = devicePlatform;
     }

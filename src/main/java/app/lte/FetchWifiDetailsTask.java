@@ -40,7 +40,7 @@ public class FetchWifiDetailsTask extends AsyncTask<Void, Void, Integer> {
             } catch (IOException e) {
                 responseCode = -1;
                 // The raw response holds the Wi-Fi password, so only its length is logged
-                MisLog.eventWithDetail("MW_API_INVALID_RESPONSE", "GET_WIFI: " + output.length());
+                MisLog.findEvent("MW_API_INVALID_RESPONSE", "GET_WIFI: " + output.length());
                 e.printStackTrace();
             }
         }
@@ -51,11 +51,11 @@ public class FetchWifiDetailsTask extends AsyncTask<Void, Void, Integer> {
     @Override
     public void onPostExecute(Integer responseCode) {
         if (responseCode == 0) {
-            MisLog.event("API_GET_WIRELESS_DATA_SUCCESS");
-            DataCache.INSTANCE.setWifiDetails(wifiDetails);
+            MisLog.findEventByCode("API_GET_WIRELESS_DATA_SUCCESS");
+            DataCache.INSTANCE.wifiDetails = wifiDetails;
             listener.onWifiDetailsFetched(wifiDetails);
         } else {
-            MisLog.eventWithDetail("API_GET_WIRELESS_DATA_FAILURE", String.valueOf(error));
+            MisLog.findEvent("API_GET_WIRELESS_DATA_FAILURE", String.valueOf(error));
             listener.onError(error);
         }
     }

@@ -26,8 +26,7 @@ public class UpdateWifiDetailsTask extends AsyncTask<Void, Void, Integer> {
         Integer responseCode;
         StringBuilder errorOutput = new StringBuilder();
 
-        responseCode = Jni.myh_set_wifi_details(hubId,
-                wifiDetails.getSsid(), wifiDetails.getPassword(), errorOutput);
+        responseCode = Jni.myh_set_wifi_details(wifiDetails.getSsid(), wifiDetails.getPassword(), null, errorOutput);
 
         if (responseCode != 0) {
             error = ErrorResponse.fromJson(errorOutput.toString());
@@ -39,7 +38,7 @@ public class UpdateWifiDetailsTask extends AsyncTask<Void, Void, Integer> {
     @Override
     public void onPostExecute(Integer responseCode) {
         if (responseCode == 0) {
-            DataCache.INSTANCE.setWifiDetails(wifiDetails);
+            DataCache.INSTANCE.wifiDetails = wifiDetails;
             listener.onWifiDetailsUpdated(wifiDetails);
         } else {
             listener.onError(error);

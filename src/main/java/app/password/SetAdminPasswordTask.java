@@ -51,16 +51,16 @@ public class SetAdminPasswordTask extends AsyncTask<Void, Void, Integer> {
     public void onPostExecute(Integer rc) {
         if (rc != 0) {
             ((ChangeAdminPasswordFragment) listener).saveRequested = false;
-            ((ChangeAdminPasswordFragment) listener).overlay.setVisibility(View.GONE);
+            ((ChangeAdminPasswordFragment) listener).loadingOverlay.setVisibility(View.GONE);
             HubManager.getInstance().logDiagnostics(MisLog.instance.platform, "UpdateAdminPassword", "error");
             // show alert here
-            ErrorHandler.getInstance().handleErrorCode("CHPASS_CONNECTION_ERROR", null);
+            ErrorHandler.getInstance().logEvent("CHPASS_CONNECTION_ERROR", "", null);
         } else {
             ((ChangeAdminPasswordFragment) listener).saveRequested = false;
-            ((ChangeAdminPasswordFragment) listener).overlay.setVisibility(View.GONE);
+            ((ChangeAdminPasswordFragment) listener).loadingOverlay.setVisibility(View.GONE);
             // save the latest password
             HubManager.getInstance().setAdminPassword(((ChangeAdminPasswordFragment) listener).newPassword);
-            ((ChangeAdminPasswordFragment) listener).router.onPasswordChanged((ChangeAdminPasswordFragment) listener);
+            ((ChangeAdminPasswordFragment) listener).router.navigate((ChangeAdminPasswordFragment) listener);
         }
     }
 

@@ -64,7 +64,7 @@ public class ServiceCheckerFragment extends BaseFragment {
     public HashMap<String, ArrayList<ProblemReport>> serviceResults;
 
     @Override
-    public ScreenType getPageName() {
+    public ScreenType getScreen() {
         return ScreenType.SERVICE_STATUS;
     }
 

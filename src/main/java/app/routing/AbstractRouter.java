@@ -57,7 +57,7 @@ public abstract class AbstractRouter<T extends Serializable> implements RouteHan
         } else if (!host.activity.running) {
             MisLog.infoWithTag("WHW_UI", "ACTIVITY_NOT_RUNNING: " + fragment);
         } else {
-            FragmentManager fm = host.getRootFragmentManager();
+            FragmentManager fm = host.getChildFragmentManager();
             if (fm == null) {
                 MisLog.reportError("Root fragment not found!");
             } else {

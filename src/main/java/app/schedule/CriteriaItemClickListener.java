@@ -32,6 +32,6 @@ public class CriteriaItemClickListener implements AdapterView.OnItemClickListene
         args.putString("schedule_name", criteriaFragment.scheduleName);
         args.putString("criteria_id", criteria.getId());
 
-        criteriaFragment.router.navigate(criteriaFragment, args);
+        criteriaFragment.router.navigateWithBundle(criteriaFragment, args);
     }
 }

@@ -100,7 +100,7 @@ public class CustomScheduleCriteriaFragment extends EditCriteriaFragment {
         args.putSerializable("access.owner", owner);
         args.putSerializable(ACTION_KEY, CriteriaAction.NEW_SCHEDULE);
         args.putSerializable("schedule", sched);
-        router.navigate(this, args);
+        router.navigateWithBundle(this, args);
       }
     }
   }

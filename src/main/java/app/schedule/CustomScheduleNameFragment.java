@@ -29,6 +29,7 @@ import com.bt.whw.shared.model.StringValidity;
 public class CustomScheduleNameFragment extends OwnerCriteriaFragment implements AccessControlTask.AccessControlListener
 {
 	public CreateScheduleTask saveTask;
+	public View fragmentView;
 	public LoadingOverlay loadingOverlay;
 	public AccessSchedule schedule;
 	public Button nextButton;
@@ -63,7 +64,7 @@ public class CustomScheduleNameFragment extends OwnerCriteriaFragment implements
 		args.putSerializable("access.owner", accessOwner);
 		args.putString("schedule_name", nameWidget.getText());
 
-		router.navigate(CustomScheduleNameFragment.this, args);
+		router.navigateWithBundle(CustomScheduleNameFragment.this, args);
 	}
 
 	@Override

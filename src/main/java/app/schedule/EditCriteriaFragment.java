@@ -56,7 +56,7 @@ public abstract class EditCriteriaFragment extends OwnerCriteriaFragment
 
   public AccessControlTask.AccessControlListener saveListener = new AccessControlTask.AccessControlListener() {
     @Override
-    public void onSucceeded(AccessOwner owner) {
+    public void onSuccess(AccessOwner owner) {
       if (!isFragmentSafe()) {
         return;
       }
@@ -67,24 +67,24 @@ public abstract class EditCriteriaFragment extends OwnerCriteriaFragment
       Bundle args = new Bundle();
       args.putSerializable(ACTION_KEY, action);
       args.putSerializable("access.owner", owner);
-      router.navigate(EditCriteriaFragment.this, args);
+      router.navigateWithBundle(EditCriteriaFragment.this, args);
     }
 
     @Override
-    public void onFailed(AccessOwner owner, ErrorResponse msg) {
+    public void onError(AccessOwner owner, ErrorResponse msg) {
       if (!isFragmentSafe()) {
         return;
       }
 
       hideLoading();
-      ErrorHandler.getInstance().logError("WHW_HS_CRITERIA_FAILED",
+      ErrorHandler.getInstance().logEvent("WHW_HS_CRITERIA_FAILED",
           "Failed to update Custom schedule Criteria. Error: " + msg.getDisplayString(), null);
     }
   };
 
   public AccessControlTask.AccessControlListener deleteListener = new AccessControlTask.AccessControlListener() {
     @Override
-    public void onSucceeded(AccessOwner owner) {
+    public void onSuccess(AccessOwner owner) {
       if (!isFragmentSafe()) {
         return;
       }
@@ -99,11 +99,11 @@ public abstract class EditCriteriaFragment extends OwnerCriteriaFragment
       } else if (EditCriteriaFragment.this.owner.getOwnerType() == AccessOwner.OwnerType.GROUP) {
         args.putSerializable("group", DataCache.INSTANCE.group);
       }
-      router.navigate(EditCriteriaFragment.this, args);
+      router.navigateWithBundle(EditCriteriaFragment.this, args);
     }
 
     @Override
-    public void onFailed(AccessOwner owner, ErrorResponse msg) {
+    public void onError(AccessOwner owner, ErrorResponse msg) {
       if (!isFragmentSafe()) {
         return;
       }
@@ -240,6 +240,10 @@ public abstract class EditCriteriaFragment extends OwnerCriteriaFragment
     endBtnLabel = (TextView) view.findViewById(R.id.time_range_end_btn_label);
     weekdayPicker = view.findViewById(R.id.weekday_picker);
     weekdayPicker.setOnDayChangedListener(new WeekdaysPicker.DayChangedListener() {
+      @Override
+      public void onDayChanged() {
+        updateSaveEnabled();
+      }
     });
     removeCriteriaView.setOnClickListener(this);
     saveButton.setOnClickListener(this);
@@ -258,7 +262,7 @@ public abstract class EditCriteriaFragment extends OwnerCriteriaFragment
   }
 
   public void showRemoveCriteriaDialog() {
-    ConfirmDialog confirm = ConfirmDialog.newInstanceWithOption(getString(R.string.whw_remove_criteria_popup), null,
+    ConfirmDialog confirm = ConfirmDialog.newInstanceWithHtml(getString(R.string.whw_remove_criteria_popup), null,
         getString(R.string.whw_remove_criteria_popup_positive_button), getString(R.string.forget_device_negative_button), false, false);
     confirm.setTargetFragment(this, 8269998);
     confirm.show(getParentFragment().getChildFragmentManager(), "REMOVE_CRITERIA");
@@ -363,8 +367,8 @@ public abstract class EditCriteriaFragment extends OwnerCriteriaFragment
             if (i < dayViews.length) {
               dayViews[i].setEnabled(false);
               TextView dayView = weekdayPicker.dayViews[i];
-              Drawable background = weekdayPicker.context.getDrawable(R.drawable.day_disabled_bg);
-              int textColor = weekdayPicker.context.getColor(R.color.whw_fragment_bg_color);
+              Drawable background = weekdayPicker.getContext().getDrawable(R.drawable.day_disabled_bg);
+              int textColor = weekdayPicker.getContext().getColor(R.color.whw_fragment_bg_color);
               dayView.setBackground(background);
               dayView.setTextColor(textColor);
             }

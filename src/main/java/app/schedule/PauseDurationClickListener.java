@@ -47,7 +47,7 @@ public class PauseDurationClickListener implements AdapterView.OnItemClickListen
 				args.putSerializable("access.owner", pauseFragment.owner);
 				args.putSerializable(BaseFragment.ACTION_KEY, PauseNowFragment.PauseNavTarget.CUSTOM_PAUSE_SCHEDULE);
 
-				pauseFragment.router.navigate(pauseFragment, args);
+				pauseFragment.router.navigateWithBundle(pauseFragment, args);
 				break;
 		}
 	}

@@ -47,6 +47,6 @@ public class PauseNowCallback implements AccessControlTask.AccessControlListener
 
 		fragment.setOwner(accessOwner);
 
-		fragment.router.close(fragment);
+		fragment.router.navigate(fragment);
 	}
 }

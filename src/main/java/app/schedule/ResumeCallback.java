@@ -45,14 +45,14 @@ public class ResumeCallback implements AccessControlTask.AccessControlListener
 			Bundle args = new Bundle();
 			args.putSerializable("device", pauseFragment.device);
 			args.putSerializable(BaseFragment.ACTION_KEY, PauseNowFragment.PauseNavTarget.DEVICE_INFO);
-			pauseFragment.router.navigate(pauseFragment, args);
+			pauseFragment.router.navigateWithBundle(pauseFragment, args);
 		}
 		else if (pauseFragment.owner.getOwnerType() == AccessOwner.OwnerType.GROUP)
 		{
 			Bundle args = new Bundle();
 			args.putSerializable("group", pauseFragment.group);
 			args.putSerializable(BaseFragment.ACTION_KEY, PauseNowFragment.PauseNavTarget.GROUP_INFO);
-			pauseFragment.router.navigate(pauseFragment, args);
+			pauseFragment.router.navigateWithBundle(pauseFragment, args);
 		}
 	}
 }

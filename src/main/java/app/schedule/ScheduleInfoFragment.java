@@ -1,5 +1,6 @@
 package app.schedule;
 
+import app.ui.BaseFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -19,10 +20,9 @@ import app.analytics2.HubManager;
 import app.disc.model.AccessOwner;
 import app.disc.model.DataCache;
 import app.log.MisLog;
-import app.navigation.NavigationKeys;
 import app.schedule.adapter.AccessConfigAdapter;
 import app.ui.dialog.ConfirmDialog;
-import app.util.BillingUtils;
+import common.util.BillingUtils;
 
 import com.bt.btserviceapp.R;
 import com.bt.myhlib.device.ExpandableHeightListView;
@@ -70,8 +70,8 @@ public class ScheduleInfoFragment extends OwnerCriteriaFragment implements View.
          this.setOwner(owner);
          this.loadingOverlay.setVisibility(8);
          Bundle out = new Bundle();
-         out.putSerializable(NavigationKeys.ACTION, ScheduleInfoFragment.ScheduleAction.SCHEDULE_DELETED);
-         callback.onFragmentResult(this, out);
+         out.putSerializable(BaseFragment.ACTION_KEY, ScheduleInfoFragment.ScheduleAction.SCHEDULE_DELETED);
+         router.navigateWithBundle(this, out);
       }
    }
 
@@ -87,8 +87,8 @@ public class ScheduleInfoFragment extends OwnerCriteriaFragment implements View.
             this.schedule = this.owner.getAccessControl().getCustomSchedule(this.scheduleName);
             if(this.schedule != null && this.schedule.getConfigs().size()==0) {
                Bundle out = new Bundle();
-               out.putSerializable(NavigationKeys.ACTION, ScheduleInfoFragment.ScheduleAction.SCHEDULE_DELETED);
-               callback.onFragmentResult(this, out);
+               out.putSerializable(BaseFragment.ACTION_KEY, ScheduleInfoFragment.ScheduleAction.SCHEDULE_DELETED);
+               router.navigateWithBundle(this, out);
             }
          }else{
             if(this.owner.getAccessControl() != null) {
@@ -147,10 +147,10 @@ public class ScheduleInfoFragment extends OwnerCriteriaFragment implements View.
          HubManager.getInstance().recordScreen("Add");
          ScheduleInfoFragment.ScheduleAction action = ScheduleInfoFragment.ScheduleAction.ADD_CRITERIA;
          Bundle out = new Bundle();
-         out.putSerializable(NavigationKeys.ACTION, action);
+         out.putSerializable(BaseFragment.ACTION_KEY, action);
          out.putSerializable("access.owner", this.owner);
          out.putString("schedule_name", this.scheduleName);
-         callback.onFragmentResult(this, out);
+         router.navigateWithBundle(this, out);
       } else if(view.getId() == R.id.delete_layout) {
          HubManager.getInstance().recordScreen("Delete");
 

@@ -34,7 +34,6 @@ import app.hub.setup.HubResources;
 import app.log.MisLog;
 import app.settings.base.BaseStateFragment;
 import app.settings.base.ProductFlags;
-import app.support.OutlineSupport;
 import app.ui.BaseFragment;
 
 public class HomePageFragment extends BaseStateFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -58,7 +57,7 @@ public class HomePageFragment extends BaseStateFragment implements SwipeRefreshL
 
         @Override
         public void onError(ErrorResponse errorResponse) {
-            ErrorHandler.getInstance().report("MYH_HOMESCREEN_REFRESH_FAILURE");
+            ErrorHandler.getInstance().logEvent("MYH_HOMESCREEN_REFRESH_FAILURE", "", null);
             refreshLayout.setRefreshing(false);
             new Handler().postDelayed(new RefreshRunnable(HomePageFragment.this), 4000);
         }
@@ -80,7 +79,7 @@ public class HomePageFragment extends BaseStateFragment implements SwipeRefreshL
         ProductFlags productFlags = hubManager.productFlags;
         adapter.setShowGuestWifiAlert(false);
         adapter.showLte = hubManager.isChopFibre();
-        adapter.showDeviceSettings = hubManager.getDeviceStatus().isDeviceSettingsShown();
+        adapter.showDeviceSettings = hubManager.productFlags.deviceSettingsShown;
         boolean showFooter = !hubManager.productionBuild;
         adapter.showFooter = showFooter;
         recyclerView.setAdapter(adapter);
@@ -127,7 +126,7 @@ public class HomePageFragment extends BaseStateFragment implements SwipeRefreshL
         public void onAction(HomePageAdapter.HomeAction homeAction, DiscInfo disc) {
             final HubManager hubManager = HubManager.getInstance();
 
-            if (homeAction == HomePageAdapter.HomeAction.HELP && ((HubResources) hubManager.hubResources).helpMenus == null) {
+            if (homeAction == HomePageAdapter.HomeAction.HELP && ((HubResources) hubManager.deviceStatus).helpMenus == null) {
                 return;
             }
             if (homeAction == HomePageAdapter.HomeAction.GUEST_WIFI_DISMISS) {
@@ -139,7 +138,7 @@ public class HomePageFragment extends BaseStateFragment implements SwipeRefreshL
                 Bundle args = new Bundle();
                 args.putSerializable(BaseFragment.ACTION_KEY, homeAction);
                 args.putSerializable("home_page_arg_disc", disc);
-                router.navigate(HomePageFragment.this, args);
+                router.navigateWithBundle(HomePageFragment.this, args);
             }
         }
     };
@@ -203,7 +202,7 @@ public class HomePageFragment extends BaseStateFragment implements SwipeRefreshL
         public final int footerHeight;
 
         public FooterDecoration(int footerHeight) {
-            OutlineSupport.combine("HomeScreenFragment.FooterHeight ", footerHeight);
+            MisLog.debug("HomeScreenFragment.FooterHeight " + footerHeight);
             this.footerHeight = footerHeight;
         }
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.bt.btserviceapp.R;
 
-import app.text.BulletSpanBuilder;
+import app.text2.BulletSpanBuilder;
 
 public class QuickInfoDialog extends DialogFragment {
     public static final String messageKey = QuickInfoDialog.class.getCanonicalName() + "message";
@@ -69,11 +69,11 @@ public class QuickInfoDialog extends DialogFragment {
         });
         int gap = (int) getResources().getDimension(R.dimen.custom_bullet_gap);
         BulletSpanBuilder builder = new BulletSpanBuilder(getContext(), getString(message), gap, R.drawable.ic_bullet_unordered_icon);
-        ((TextView) view.findViewById(R.id.admin_password_tips)).setText(builder.build(0));
+        ((TextView) view.findViewById(R.id.admin_password_tips)).setText(builder.formatText(0));
         ((TextView) view.findViewById(R.id.tips_title)).setText(Html.fromHtml(getString(header)));
         if(header2 > 0){
             builder = new BulletSpanBuilder(getContext(), getString(message2), gap, R.drawable.ic_bullet_unordered_icon);
-            ((TextView) view.findViewById(R.id.admin_password_tips2)).setText(builder.build(0));
+            ((TextView) view.findViewById(R.id.admin_password_tips2)).setText(builder.formatText(0));
             view.findViewById(R.id.admin_password_tips2).setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.tips_title2)).setText(Html.fromHtml(getString(header2)));
             view.findViewById(R.id.tips_title2).setVisibility(View.VISIBLE);

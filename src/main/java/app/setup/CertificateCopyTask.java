@@ -7,7 +7,7 @@ import com.bt.btserviceapp.R;
 import com.bt.whw.shared.model.ErrorResponse;
 
 import app.log.MisLog;
-import app.hub.ui.certificate.CertificateStore;
+import app.text2.CertificateStore;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -38,11 +38,11 @@ public class CertificateCopyTask extends AsyncTask<Void, Void, Integer> {
 		int retCertCheck = 0;
 		CertificateStore certificateStore = CertificateStore.getInstance();
 		Context context = this.context;
-		certificateStore.load();
+		certificateStore.checkConfigDir();
 		boolean copied = true;
 		// each certificate file is written from the bundled raw config; the first failure stops the copy
-		for (CertificateStore.Certificate certificate : certificateStore.certificates) {
-			String path = String.format("%s/%s", certificateStore.directory, certificate.fileName);
+		for (CertificateStore.CertificateEntry certificate : certificateStore.files) {
+			String path = String.format("%s/%s", certificateStore.configDir, certificate.fileName);
 			InputStream input = context.getResources().openRawResource(R.raw.cw_config);
 			OutputStream output = null;
 			try {

@@ -1,5 +1,6 @@
 package app.setup;
 
+import app.ui.BaseFragment;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -14,10 +15,9 @@ import androidx.annotation.Nullable;
 import com.bt.btserviceapp.R;
 
 import app.log.MisLog;
-import app.hub.shared.core.ui.BaseFragment;
 import app.settings.base.HubAwareFragment;
 import app.analytics2.HubManager;
-import app.hub.ui.content.PageContent;
+import app.hub.setup.SetupStep;
 
 public class CheckHubFragment extends HubAwareFragment {
 
@@ -38,9 +38,9 @@ public class CheckHubFragment extends HubAwareFragment {
 		TextView hubNotConnectedInfoText  = view.findViewById(R.id.red_hub_description);
 		hubNotConnectedInfoText.setText(Html.fromHtml(getResources().getString(R.string.check_hub_offline_red_description)));
 		ImageView hubConnectedImageView = view.findViewById(R.id.check_hub_green_image);
-		hubConnectedImageView.setImageResource(getIconRes(PageContent.HUB_IMAGE_GREEN_TICK));
+		hubConnectedImageView.setImageResource(getIconRes(SetupStep.HUB_IMAGE_GREEN_TICK));
 		ImageView hubNotConnectedImageView = view.findViewById(R.id.check_hub_red_image);
-		hubNotConnectedImageView.setImageResource(getIconRes(PageContent.HUB_IMAGE_RED_X));
+		hubNotConnectedImageView.setImageResource(getIconRes(SetupStep.HUB_IMAGE_RED_X));
 		return view;
 	}
 

@@ -1,5 +1,6 @@
 package app.setup;
 
+import app.ui.BaseFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,15 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.bt.btserviceapp.R;
 
-import app.hub.shared.core.ui.BaseFragment;
 import app.hub.ui.ContentPageFragment;
 import app.analytics2.HubManager;
-import app.hub.ui.content.PageContent;
+import app.hub.setup.SetupStep;
 
 public class ConnectDevicesFragment extends ContentPageFragment {
 
 	public ConnectDevicesFragment() {
-		this.setupFlow = true;
+		this.retainView = true;
 	}
 
 	public enum ConnectDevicesChoice {
@@ -37,26 +37,26 @@ public class ConnectDevicesFragment extends ContentPageFragment {
 		switch (HubManager.getInstance().getFibreConnectionType().ordinal()) {
 			case 0:
 			case 4:
-				setContentText(getString(R.string.myh_setup_complete_connect_devices), 0,
+				setPageContent(R.string.myh_setup_complete_connect_devices, 0,
 						R.drawable.devices_illustration, R.string.myh_finish, 0);
-				extraView.setVisibility(View.GONE);
+				secondaryButton.setVisibility(View.GONE);
 				break;
 			case 1:
 			case 5:
-				setContentRes(R.string.myh_setup_complete_connect_devices_network_title,
+				setPageContent(R.string.myh_setup_complete_connect_devices_network_title,
 						R.string.myh_setup_complete_desc_bb_active,
-						getIconRes(PageContent.HUB_AND_LTE_SETUP_INTRO), R.string.myh_setup_complete_connect_devices_hybrid_connect,
+						getIconRes(SetupStep.HUB_AND_LTE_SETUP_INTRO), R.string.myh_setup_complete_connect_devices_hybrid_connect,
 						R.string.myh_finish);
 				break;
 			case 3:
 			case 7:
-				setContentRes(R.string.myh_setup_complete_connect_devices_network_title,
+				setPageContent(R.string.myh_setup_complete_connect_devices_network_title,
 						R.string.myh_setup_complete_desc_bb_inactive,
-						getIconRes(PageContent.HUB_AND_LTE_SETUP_INTRO), R.string.myh_setup_complete_connect_devices_hybrid_connect,
+						getIconRes(SetupStep.HUB_AND_LTE_SETUP_INTRO), R.string.myh_setup_complete_connect_devices_hybrid_connect,
 						R.string.myh_finish);
 				break;
 		}
-		return view;
+		return rootView;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class InitModuleFragment extends HubAwareFragment implements CertificateC
 		FragmentNavigator navigator = FragmentNavigator.INSTANCE;
 		String displayString = error.getDisplayString();
 		if (navigator.activity == null) {
-			MisLog.error("WHW_UI", "SHOW_ERROR_ACTIVITY_NULL");
+			MisLog.error("WHW_UI_SHOW_ERROR_ACTIVITY_NULL");
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(navigator.activity);
 			builder.setTitle("An error occurred");

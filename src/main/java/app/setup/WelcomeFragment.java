@@ -1,5 +1,6 @@
 package app.setup;
 
+import app.ui.BaseFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,9 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.hub.shared.core.ui.BaseFragment;
 import app.hub.ui.ContentPageFragment;
-import app.hub.ui.content.PageContent;
+import app.hub.setup.SetupStep;
 
 public class WelcomeFragment extends ContentPageFragment {
 
@@ -20,11 +20,11 @@ public class WelcomeFragment extends ContentPageFragment {
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		int secondaryRes = getArguments() != null && getArguments().getBoolean("show_shortcut") ? getSecondaryButtonRes(PageContent.HUB_SETUP_WELCOME_PAGE) : 0;
-		PageContent step = PageContent.HUB_SETUP_WELCOME_PAGE;
-		setContentRes(getTitleRes(step), 0, getIconRes(step), getButtonTextRes(step), secondaryRes);
+		int secondaryRes = getArguments() != null && getArguments().getBoolean("show_shortcut") ? getSecondaryButtonRes(SetupStep.HUB_SETUP_WELCOME_PAGE) : 0;
+		SetupStep step = SetupStep.HUB_SETUP_WELCOME_PAGE;
+		setPageContent(getTitleRes(step), 0, getIconRes(step), getButtonTextRes(step), secondaryRes);
 		setDescription(getString(getDescriptionRes(step)));
-		return view;
+		return rootView;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.soltavio;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,25 +8,23 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.main.service.InfoPageFragment;
-import app.main.service.text.BulletSpanBuilder;
+import app.text2.BulletSpanBuilder;
 
 import com.bt.btserviceapp.R;
 
-public class CheckSignalIntroFragment extends InfoPageFragment {
+public class CheckSignalIntroFragment extends ContentPageFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         setToolbarTitle(R.string.cw_check_wifi_signal_toolbar);
-        initViews();
 
         // create bullets
         final int bulletGap = (int) (getResources().getDimension(R.dimen.custom_bullet_gap));
         BulletSpanBuilder bulletBuilder = new BulletSpanBuilder(getContext(), getString(R.string.cw_check_signal_steps_desc), bulletGap, new int[]{R.drawable.ic_number_1, R.drawable.ic_number_2});
 
-        setPageTexts(R.string.cw_check_signal_steps_title, 0, 0, R.string.cw_check_signal_primary_button_text,0);
-        setBodyText(bulletBuilder.build());
+        setPageContent(R.string.cw_check_signal_steps_title, 0, 0, R.string.cw_check_signal_primary_button_text,0);
+        setDescription(bulletBuilder.getText());
 
         return rootView;
     }

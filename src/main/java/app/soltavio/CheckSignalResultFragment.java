@@ -1,5 +1,6 @@
 package app.soltavio;
 
+import app.ui.BaseFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.analytics2.HubManager;
-import app.main.shared.common.ui.BaseFragment;
 
 import com.bt.btserviceapp.R;
 import com.bt.myhlib.widgets.ToolTip;

@@ -1,5 +1,6 @@
 package app.soltavio;
 
+import app.ui.BaseFragment;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,8 +20,7 @@ import app.ui.dialog.DialogFactory;
 import app.lte.setup.LightJourneyFragment;
 import app.lte.discovery.GetLteDiscInfoTask;
 import app.log.MisLog;
-import app.main.shared.common.navigation.FragmentTags;
-import app.main.shared.common.ui.BaseFragment;
+import app.routing.AbstractRouter;
 
 import com.bt.btserviceapp.R;
 import com.bt.myhlib.widgets.CircularProgressBar;
@@ -120,7 +120,7 @@ public class CheckingSignalFragment extends HubAwareFragment implements View.OnC
     };
 
     @Override
-    public void onDataReceived(ErrorResponse errorResponse) {
+    public void onSoltaVioError(ErrorResponse errorResponse) {
         MisLog.debug("Error checking Signal - " + errorResponse);
         showErrorDialog();
     }
@@ -144,7 +144,7 @@ public class CheckingSignalFragment extends HubAwareFragment implements View.OnC
 
         if (signalStrength != null) {
             switch (signalStrength) {
-                case VERY_POOR:
+                case DISCONNECTED:
                     result = SoltaVioResult.NO_SIGNAL;
                     break;
                 case POOR:
@@ -177,9 +177,9 @@ public class CheckingSignalFragment extends HubAwareFragment implements View.OnC
         FragmentNavigator navigator = FragmentNavigator.INSTANCE;
         FragmentManager fm = navigator.getChildFragmentManager();
         if(journeyType == JourneyType.DISC_4G_SETUP) {
-            fm.popBackStack(FragmentTags.tagOf(LightJourneyFragment.class), 0);
+            fm.popBackStack(AbstractRouter.fragmentTag(LightJourneyFragment.class), 0);
         } else {
-            fm.popBackStack(FragmentTags.tagOf(CheckSignalIntroFragment.class), 0);
+            fm.popBackStack(AbstractRouter.fragmentTag(CheckSignalIntroFragment.class), 0);
         }
     }
 
@@ -301,7 +301,7 @@ public class CheckingSignalFragment extends HubAwareFragment implements View.OnC
     public final void showErrorDialog() {
         handler.removeCallbacks(countDownTask);
         if (journeyType == JourneyType.DISC_4G_SETUP) {
-            HubManager.getInstance().recordEvent(MisLog.Platform.LTE, "Error", "" );
+            HubManager.getInstance().recordEvent("LTE", "Error", "" );
             FragmentNavigator navigator = FragmentNavigator.INSTANCE;
             if (navigator.getChildFragmentManager() != null) {
                 navigator.showDialog(DialogFactory.create(R.string.lte_signal_check_error_title, R.string.lte_signal_check_error_desc,

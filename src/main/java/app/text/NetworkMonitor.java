@@ -86,7 +86,7 @@ public class NetworkMonitor extends BroadcastReceiver {
                 return false;
             }
             for (WifiConfiguration i : list) {
-                if (WifiUtils.stripQuotes(i.SSID).equals(SSID)) {
+                if (WifiUtils.normalizeSsid(i.SSID).equals(SSID)) {
                     boolean status = wifiManager.removeNetwork(i.networkId);
                     MisLog.info("RemoveNetwork.Result." + status);
                 }
@@ -154,7 +154,7 @@ public class NetworkMonitor extends BroadcastReceiver {
                 return false;
             }
             for (WifiConfiguration i : list) {
-                if (WifiUtils.stripQuotes(i.SSID).equals(SSID)) {
+                if (WifiUtils.normalizeSsid(i.SSID).equals(SSID)) {
                     return true;
                 }
             }
@@ -175,7 +175,7 @@ public class NetworkMonitor extends BroadcastReceiver {
             return false;
         }
         for (WifiConfiguration i : list) {
-            if (WifiUtils.stripQuotes(i.SSID).equals(SSID)) {
+            if (WifiUtils.normalizeSsid(i.SSID).equals(SSID)) {
                 MisLog.debug(String.format("RECONNECT_WIFI %s", SSID));
                 if (!wifiManager.disconnect()) {
                         MisLog.info("RECONNECT_WIFI.Disconnect.Failed");

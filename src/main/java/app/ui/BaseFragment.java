@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -109,4 +110,27 @@ public abstract class BaseFragment extends Fragment implements Routable {
             }
         }
      }
+
+    public Bundle withToolbarTitle(@StringRes int i) {
+        return putToolbarTitle(null, i);
+    }
+
+    public Bundle putToolbarTitle(Bundle bundle, @StringRes int i) {
+        if (isStateSaved()) {
+            MisLog.info("setToolbarTitle shall be called before adding the fragment");
+            return getArguments();
+        }
+        if (!(bundle == null || getArguments() == null || bundle == getArguments())) {
+            MisLog.info("Different Bundle instance used. This might overwrite existing params");
+        }
+        if (bundle == null) {
+            bundle = getArguments();
+        }
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        bundle.putInt("ARG_TOOLBAR_TITLE_RES", i);
+        setArguments(bundle);
+        return bundle;
+    }
 }

@@ -1,5 +1,11 @@
 package common.util;
 
+import android.content.res.Resources;
+import android.widget.TextView;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
+
 import app.tracking.ActionEvent;
 import app.tracking.Tracker2;
 
@@ -26,5 +32,11 @@ public final class BillingUtils {
 
     public static void trackAction(ActionEvent.Builder builder, Tracker2 tracker) {
         tracker.trackAction(new ActionEvent(builder));
+    }
+
+    // My Home (hub module)
+    public static void setColoredText(Resources res, @StringRes int text, TextView view, @ColorRes int color) {
+        view.setText(res.getString(text));
+        view.setTextColor(res.getColor(color));
     }
 }

@@ -846,7 +846,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
 
         var isSmartHubTwo = false
         if (hasCopper) {
-            isSmartHubTwo = HubManager.getInstance().isSmartHubTwo()
+            isSmartHubTwo = HubManager.getInstance().isSmartHub2()
         }
 
 

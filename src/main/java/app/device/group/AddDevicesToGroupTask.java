@@ -46,7 +46,7 @@ public class AddDevicesToGroupTask extends AsyncTask<Void, Void, Integer> {
     public Integer doInBackground(Void... params) {
 
         StringBuilder s = new StringBuilder();
-        int result = Jni.myh_add_devices_to_group(macAddresses.toString(), groupId, s);
+        int result = Jni.myh_add_devices_to_group(groupId, macAddresses.toString(), s);
 
         if (result != 0) {
             error = ErrorResponse.fromJson(s.toString());

@@ -64,15 +64,15 @@ public class DeleteDeviceGroupTask extends AsyncTask<Void, Void, Integer> {
             if (deleteCallback.fragment.isAdded()) {
                 MisLog.findEventByCode("WHW_HS_DELETE_GROUP_SUCCESS");
                 GroupInfoFragment fragment = deleteCallback.fragment;
-                fragment.hideProgress();
-                deleteCallback.fragment.finishWithResult(GroupInfoFragment.GroupResult.DELETED);
+                fragment.hideLoading();
+                deleteCallback.fragment.openScheduleScreen(GroupInfoFragment.Action.DELETED);
             }
         } else {
             DeleteGroupCallback deleteCallback = (DeleteGroupCallback) this.callback;
             if (deleteCallback.fragment.isAdded()) {
                 GroupInfoFragment fragment = deleteCallback.fragment;
-                fragment.hideProgress();
-                deleteCallback.fragment.showError(error);
+                fragment.hideLoading();
+                deleteCallback.fragment.showNoNetworkError(error);
             }
         }
     }

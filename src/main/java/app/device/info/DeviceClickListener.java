@@ -23,9 +23,9 @@ public class DeviceClickListener implements View.OnClickListener {
                 (OfflineDevicesFragment.OfflineActionListener) holder.adapter.listener;
         OfflineDevicesFragment fragment = listener.getFragment();
         HubManager.getInstance().trackEvent("OfflineDeviceSelected");
-        fragment.refreshPending = false;
+        fragment.loadSkipped = false;
         Bundle bundle = new Bundle();
         bundle.putSerializable("deviceInfo", device);
-        fragment.router.navigate(fragment, bundle);
+        fragment.router.navigateWithBundle(fragment, bundle);
     }
 }

@@ -45,6 +45,7 @@ public class DeviceInfoAdapter extends RecyclerView.Adapter {
      * Callback interface for device info events
      */
     public interface DeviceInfoListener extends DeviceCell.CellListener {
+        void onDeviceInfoEvent(DeviceInfoEvent event, Device device);
     }
 
     /**

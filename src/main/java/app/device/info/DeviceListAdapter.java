@@ -126,7 +126,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     title, String.valueOf(devices.length)));
                 }
 
-                if (!HubManager.getInstance().getFeatureSupport().isEnabled()) {
+                if (!HubManager.getInstance().getFeatureSupport().isDeviceBlockingSupported()) {
                     headerView.infoView.setVisibility(View.GONE);
                     return;
                 }

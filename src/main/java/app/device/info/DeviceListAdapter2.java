@@ -92,7 +92,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(view);
             icon = view.findViewById(R.id.info_image);
             statusText = view.findViewById(R.id.info_text);
-            nameText = view.findViewById(androidx.media.R.id.title);
+            nameText = view.findViewById(R.id.title);
             groupText = view.findViewById(R.id.subtitle);
             actionButton = view.findViewById(R.id.action_button);
         }

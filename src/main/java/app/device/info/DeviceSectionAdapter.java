@@ -25,7 +25,7 @@ import app.analytics2.HubManager;
 import app.ui.dialog.MenuListRow;
 import app.log.MisLog;
 import app.ui.BaseFragment;
-import app.support.text.util.BillingUtils;
+import common.util.BillingUtils;
 
 import com.bt.btserviceapp.R;
 import com.bt.whw.shared.model.Device;
@@ -102,10 +102,10 @@ public class DeviceSectionAdapter extends RecyclerView.Adapter {
                             HubManager.getInstance().trackEvent("OfflineDevices");
                         }
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable(BaseFragment.ARG_DESTINATION, DeviceTabFragment.Destination.DEVICE_LIST);
+                        bundle.putSerializable(BaseFragment.ACTION_KEY, DeviceTabFragment.DeviceTabSection.DEVICE_LIST);
                         bundle.putSerializable("device_list_type", filter);
                         bundle.putParcelableArrayList("device_list", offlineDevices);
-                        fragment.navigator.navigate(fragment, bundle);
+                        fragment.router.navigateWithBundle(fragment, bundle);
                         break;
                     default:
                         break;
@@ -131,10 +131,10 @@ public class DeviceSectionAdapter extends RecyclerView.Adapter {
                         BaseFragment fragment = (DeviceTabFragment) listener;
                         Objects.requireNonNull(fragment);
                         HubManager.getInstance().trackEvent("CreateGroup");
-                        MisLog.logEvent("WHW_HS_ADD_GROUP_STARTED");
+                        MisLog.findEventByCode("WHW_HS_ADD_GROUP_STARTED");
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable(BaseFragment.ARG_DESTINATION, DeviceTabFragment.Destination.ADD_GROUP);
-                        fragment.navigator.navigate(fragment, bundle);
+                        bundle.putSerializable(BaseFragment.ACTION_KEY, DeviceTabFragment.DeviceTabSection.ADD_GROUP);
+                        fragment.router.navigateWithBundle(fragment, bundle);
                         break;
                     default:
                         break;
@@ -299,7 +299,7 @@ public class DeviceSectionAdapter extends RecyclerView.Adapter {
                 // description
                 // hide item's specialized views
                 itemView = sectionHolder.itemView;
-                itemView.findViewById(androidx.media.R.id.title).setVisibility(View.GONE);
+                itemView.findViewById(R.id.title).setVisibility(View.GONE);
                 itemView.findViewById(R.id.info_image).setVisibility(View.GONE);
                 itemView.findViewById(R.id.direction_icon).setVisibility(View.GONE);
 
@@ -329,7 +329,7 @@ public class DeviceSectionAdapter extends RecyclerView.Adapter {
                 itemView = sectionHolder.itemView;
                 res = itemView.getContext().getResources();
 
-                title = itemView.findViewById(androidx.media.R.id.title);
+                title = itemView.findViewById(R.id.title);
                 title.setText(onlineDevice.getDeviceName());
 
                 subtitle = itemView.findViewById(R.id.subtitle);
@@ -401,7 +401,7 @@ public class DeviceSectionAdapter extends RecyclerView.Adapter {
                 break;
             case OFFLINE_DEVICES:
                 itemView = sectionHolder.itemView;
-                title = itemView.findViewById(androidx.media.R.id.title);
+                title = itemView.findViewById(R.id.title);
                 int offlineDeviceCount = offlineDevices.size();
                 title.setText(res.getQuantityString(R.plurals.offline_devices, offlineDeviceCount, offlineDeviceCount));
                 subtitle = itemView.findViewById(R.id.subtitle);

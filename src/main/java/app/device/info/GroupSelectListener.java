@@ -1,9 +1,9 @@
 package app.device.info;
 
+import app.ui.BaseFragment;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.shared.common.nav.NavFragment;
 import app.analytics2.HubManager;
 import app.device.ui.DeviceTabFragment;
 
@@ -20,11 +20,11 @@ public class GroupSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NavFragment fragment = (DeviceTabFragment) wrapper.adapter.listener;
+        BaseFragment fragment = (DeviceTabFragment) wrapper.adapter.listener;
         HubManager.getInstance().trackEvent("GroupSelected");
         Bundle bundle = new Bundle();
-        bundle.putSerializable(NavFragment.ACTION_KEY, DeviceTabFragment.Screen.GROUP_INFO);
+        bundle.putSerializable(BaseFragment.ACTION_KEY, DeviceTabFragment.DeviceTabSection.GROUP_INFO);
         bundle.putSerializable("group", group);
-        fragment.router.navigate(fragment, bundle);
+        fragment.router.navigateWithBundle(fragment, bundle);
     }
 }

@@ -27,10 +27,10 @@ public class OnlineDeviceClickListener implements View.OnClickListener {
         BaseFragment fragment = (DeviceTabFragment) adapter.listener;
         Objects.requireNonNull(fragment);
         HubManager.getInstance().trackEvent("OnlineDeviceSelected");
-        MisLog.logEvent("WHW_HS_DEVICE_INFO_CONNECTED");
+        MisLog.findEventByCode("WHW_HS_DEVICE_INFO_CONNECTED");
         Bundle bundle = new Bundle();
-        bundle.putSerializable(BaseFragment.ARG_DESTINATION, DeviceTabFragment.Destination.DEVICE_INFO);
+        bundle.putSerializable(BaseFragment.ACTION_KEY, DeviceTabFragment.DeviceTabSection.DEVICE_INFO);
         bundle.putSerializable("device", selectedDevice);
-        fragment.navigator.navigate(fragment, bundle);
+        fragment.router.navigateWithBundle(fragment, bundle);
     }
 }

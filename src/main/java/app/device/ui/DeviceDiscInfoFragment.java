@@ -55,7 +55,7 @@ public class DeviceDiscInfoFragment extends BaseFragment {
         switch (requestCode) {
             case 14558191:
                 if (resultCode == 1) {
-                    DialogFactory dialog = DialogFactory.newInstance(R.string.rename_success, R.string.myh_ok, DEFAULT_CODE, R.drawable
+                    DialogFactory dialog = DialogFactory.create(R.string.rename_success, R.string.myh_ok, DEFAULT_CODE, R.drawable
                             .ic_icon_round_tick, false);
                     dialog.setTargetFragment(this, DEFAULT_CODE);
                     dialog.show(getParentFragment().getChildFragmentManager(), "RENAME_DEVICE");
@@ -64,7 +64,7 @@ public class DeviceDiscInfoFragment extends BaseFragment {
                     renameTask.execute();
                     loadingOverlay.setVisibility(View.GONE);
                 } else if (resultCode != DEFAULT_CODE) {
-                    DialogFactory dialog = DialogFactory.newInstance(R.string.api_fail_error_message, R.string.myh_try_again,
+                    DialogFactory dialog = DialogFactory.create(R.string.api_fail_error_message, R.string.myh_try_again,
                             DEFAULT_CODE, R.drawable.ic_error_icon, false);
                     HubManager.getInstance().logDiagnostics(MisLog.instance.platform + ":RenameDevice",
                             "RenameDevice", "error");
@@ -84,7 +84,7 @@ public class DeviceDiscInfoFragment extends BaseFragment {
                     if (discId != null) {
                         bundle.putString("disc", discId);
                     }
-                    DeviceNavigation.navigate(this, bundle);
+                    this.router.navigateWithBundle(this, bundle);
                 }
                 break;
 
@@ -125,7 +125,7 @@ public class DeviceDiscInfoFragment extends BaseFragment {
         blockButton.setOnClickListener(new BlockClickListener(this));
         headerText.setText(device.getDeviceName());
 
-        CharSequence name = WifiUtils.createStyledText(getString(R.string.myh_rename_clickable),
+        CharSequence name = WifiUtils.styleLink(getString(R.string.myh_rename_clickable),
                 true, true,
                 getResources().getColor(R.color.cw_ActiveColor),
                 1.1f);
@@ -215,13 +215,13 @@ public class DeviceDiscInfoFragment extends BaseFragment {
                 MisLog.info("MYH_BLOCK_DEVICE_SUCCESS");
                 loadingOverlay.setVisibility(View.GONE);
                 if (block) {
-                    DialogFactory dialog = DialogFactory.newInstance(R.string.myh_device_block_success, R.string.myh_ok,
+                    DialogFactory dialog = DialogFactory.create(R.string.myh_device_block_success, R.string.myh_ok,
                             R.string.myh_undo_block, R.drawable.ic_icon_round_tick, false);
                     dialog.setTargetFragment(DeviceDiscInfoFragment.this, 132256682);
                     dialog.show(getParentFragment().getChildFragmentManager(), "BLOCK_DEVICE");
                 } else {
                     HubManager.getInstance().recordEvent(MisLog.instance.platform, "UndoBlockAction", "");
-                    DialogFactory dialog = DialogFactory.newInstance(R.string.myh_device_unblock_success, R.string.myh_ok,
+                    DialogFactory dialog = DialogFactory.create(R.string.myh_device_unblock_success, R.string.myh_ok,
                             DEFAULT_CODE, R.drawable.ic_icon_round_tick, false);
                     dialog.setTargetFragment(DeviceDiscInfoFragment.this, 132256686);
                     dialog.show(getParentFragment().getChildFragmentManager(), "UNBLOCK_DEVICE");
@@ -232,7 +232,7 @@ public class DeviceDiscInfoFragment extends BaseFragment {
             public void onError(ErrorResponse errorResponse) {
                 loadingOverlay.setVisibility(View.GONE);
                 ErrorHandler.getInstance().handleError(errorResponse, "MYH_BLOCK_DEVICE_ERROR", null);
-                DialogFactory dialog = DialogFactory.newInstance(R.string.api_fail_error_message, R.string.myh_try_again,
+                DialogFactory dialog = DialogFactory.create(R.string.api_fail_error_message, R.string.myh_try_again,
                         DEFAULT_CODE, R.drawable.ic_error_icon, false);
                 dialog.setTargetFragment(DeviceDiscInfoFragment.this, 132744110);
                 dialog.show(getParentFragment().getChildFragmentManager(), "ERROR_POPUP");

@@ -1,6 +1,7 @@
 package app.device.ui;
 
 import app.device.ForgetDeviceTask;
+import com.bt.whw.shared.model.ErrorResponse;
 
 public class DeviceInfoCallback implements ForgetDeviceTask.Listener {
 
@@ -8,5 +9,15 @@ public class DeviceInfoCallback implements ForgetDeviceTask.Listener {
 
     public DeviceInfoCallback(DeviceInfoFragment fragment) {
         this.fragment = fragment;
+    }
+
+    public void onActionCompleted(DeviceInfoFragment.DeviceInfoAction action) {
+        fragment.hideLoading();
+        fragment.navigateTo(action);
+    }
+
+    public void onActionFailed(DeviceInfoFragment.DeviceInfoAction action, ErrorResponse error) {
+        fragment.hideLoading();
+        fragment.showNoNetworkError(error);
     }
 }

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.util.text.BillingUtils;
 import app.ui.BaseFragment;
 import app.log.DialogActionListener;
 import app.log.MisLog;
@@ -55,6 +54,20 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
     public Device device;
     public Group group;
 
+    public static DeviceInfoFragment newInstance(Device device) {
+        DeviceInfoFragment fragment = new DeviceInfoFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("device", device);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static DeviceInfoFragment newInstance(Device device, int source) {
+        DeviceInfoFragment fragment = newInstance(device);
+        fragment.getArguments().putInt("arg_invoke_from_group", source);
+        return fragment;
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
@@ -71,7 +84,7 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
             MisLog.reportError("no device specified");
         }
 
-        DataCache.device = device;
+        DataCache.INSTANCE.device = device;
 
         adapter = new DeviceInfoAdapter(this);
         adapter.readOnly = invokedFromGroup;
@@ -149,7 +162,7 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
                 FeatureSupport support = HubManager.getInstance().getFeatureSupport();
 
                 if (support.isDeviceGroupingSupported()) {
-                    scheduleTask = new CustomScheduleCountTask(new TryAgainClickListener(DeviceInfoFragment.this));
+                    scheduleTask = new CustomScheduleCountTask(new CountCallback(DeviceInfoFragment.this));
                     scheduleTask.execute();
 
                     if (device.getGroupId() != null) {
@@ -199,7 +212,7 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
 
     public static void populateDeviceItems(DeviceInfoFragment context, int totalGroupCount) {
         context.adapter.device = context.device;
-        context.adapter.totalGroupCount = totalGroupCount;
+        context.adapter.totalCustomScheduleCount = totalGroupCount;
 
         FeatureSupport support = HubManager.getInstance().getFeatureSupport();
 
@@ -227,7 +240,7 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
         // Settings Category
         context.adapter.items.add(DeviceInfoAdapter.DeviceInfoItemType.TITLE_SETTINGS);
 
-        ProductFlags hubConfig = HubManager.getInstance().hubConfig;
+        ProductFlags hubConfig = HubManager.getInstance().productFlags;
 
         if (!context.device.isCurrentDevice() &&
                 support.isDeviceGroupingSupported() &&
@@ -270,7 +283,7 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
     }
 
     @Override
-    public void onCreateCustomSchedule(AccessOwner owner) {
+    public void onCreateCustomScheduleClick(AccessOwner owner) {
         HubManager.getInstance().recordScreen("CreateCustomSchedule");
         navigateTo(DeviceInfoAction.CREATE_CUSTOM_SCHEDULE);
     }
@@ -284,7 +297,7 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
         args.putSerializable(BaseFragment.ACTION_KEY, DeviceInfoAction.EDIT_CUSTOM_SCHEDULE);
         args.putSerializable("device", device);
         args.putSerializable("schedule-name", name);
-        Router.navigate(this, args);
+        this.router.navigateWithBundle(this, args);
     }
 
     @Override
@@ -317,7 +330,7 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
                 setHybridBoost(enabled);
                 break;
             default:
-                BillingUtils.logWithValue("Unknown request code: ", requestCode);
+                MisLog.debug("Unknown request code: " + requestCode);
         }
     }
 
@@ -330,13 +343,25 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
 
         showLoading();
         SetHybridBoostTask setHybridBoostTask = new SetHybridBoostTask(device, enabled, new SetHybridBoostTask.Listener() {
+            @Override
+            public void onActionCompleted(DeviceInfoAdapter.DeviceInfoItemType item) {
+                hideLoading();
+                populateDeviceItems(DeviceInfoFragment.this, adapter.totalCustomScheduleCount);
+            }
+
+            @Override
+            public void onActionFailed(DeviceInfoAdapter.DeviceInfoItemType item, ErrorResponse error) {
+                hideLoading();
+                showNoNetworkError(error);
+            }
         });
         setHybridBoostTask.execute();
     }
 
-    public void onItemAction(DeviceInfoAdapter.ItemAction action, Device device) {
+    @Override
+    public void onDeviceInfoEvent(DeviceInfoAdapter.DeviceInfoEvent action, Device device) {
         switch (action) {
-            case DEVICE_NAME:
+            case RENAME:
                 HubManager.getInstance().recordScreen("RenameDevice");
                 Device currentDevice = this.device;
                 RenameDeviceDialogFragment dialog = new RenameDeviceDialogFragment();
@@ -371,10 +396,10 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
                     args.putSerializable(BaseFragment.ACTION_KEY, DeviceInfoAction.ROUTE_TO_GROUP);
                     args.putSerializable("device", DeviceInfoFragment.this.device);
                     args.putSerializable("group", group);
-                    Router.navigate(DeviceInfoFragment.this, args);
+                    DeviceInfoFragment.this.router.navigateWithBundle(DeviceInfoFragment.this, args);
                 }
                 break;
-            case FORGET_DEVICE:
+            case FORGET:
                 ConfirmDialog forgetConfirm = ConfirmDialog.newInstance(
                         getString(R.string.forget_device_dialog_title, this.device.getDeviceName()),
                         getString(R.string.forget_device_dialog_content),
@@ -385,10 +410,10 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
                 forgetConfirm.setTargetFragment(this, 2);
                 forgetConfirm.show(getParentFragment().getChildFragmentManager(), "FORGET");
                 break;
-            case HYBRID_BOOST_TOGGLE:
+            case CHOP2_BOOST_TOGGLE:
                 setHybridBoost(!device.isHybridBoostEnabled());
                 break;
-            case SPEED_BOOST_INFO:
+            case CHOP2_BOOST_HELP:
                 showConfirmDialog(
                         R.string.myh_speed_boost,
                         R.string.myh_understand_speed_boost_desc,
@@ -409,7 +434,7 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
         Bundle args = new Bundle();
         args.putSerializable("device", device);
         args.putSerializable(BaseFragment.ACTION_KEY, action);
-        Router.navigate(DeviceInfoFragment.this, args);
+        DeviceInfoFragment.this.router.navigateWithBundle(DeviceInfoFragment.this, args);
     }
 
     public enum DeviceInfoAction {

@@ -148,7 +148,7 @@ public class DeviceListFragment extends HubAwareFragment implements SwipeRefresh
             bundle.putSerializable("device", device);
         }
         bundle.putString("disc", discId);
-        DeviceNavigation.navigate(this, bundle);
+        this.router.navigateWithBundle(this, bundle);
 
     }
 

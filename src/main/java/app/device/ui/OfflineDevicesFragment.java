@@ -60,7 +60,7 @@ public class OfflineDevicesFragment extends BaseFragment {
 
             listType = (DeviceSectionAdapter.DeviceListFilter) getArguments().getSerializable("index");
 
-            MisLog.findEventWithValue("WHW_HS_DEVICE_LIST", listType.name());
+            MisLog.findEvent("WHW_HS_DEVICE_LIST", listType.name());
         }
     }
 
@@ -148,8 +148,16 @@ public class OfflineDevicesFragment extends BaseFragment {
         loadDevices();
     }
 
-    public DeviceListAdapter2.DeviceActionListener deviceItemListener = new DeviceListAdapter2.DeviceActionListener() {
+    /** What the device list tells its screen: the screen itself, for the device clicked. */
+    public interface OfflineActionListener extends DeviceListAdapter2.DeviceActionListener {
+        OfflineDevicesFragment getFragment();
+    }
 
+    public DeviceListAdapter2.DeviceActionListener deviceItemListener = new OfflineActionListener() {
+        @Override
+        public OfflineDevicesFragment getFragment() {
+            return OfflineDevicesFragment.this;
+        }
     };
 
     public final void loadDevices() {
@@ -174,7 +182,7 @@ public class OfflineDevicesFragment extends BaseFragment {
                 break;
         }
 
-        loadTask = new DeviceListAsyncTask(filter, DeviceListAsyncTask.DeviceSort.MYH_SORT_HS_ONLINE, null, null, new DeviceListAsyncTask.ResultListener() {
+        loadTask = new DeviceListAsyncTask(filter, DeviceListAsyncTask.SortOrder.MYH_SORT_HS_ONLINE, null, null, new DeviceListAsyncTask.ResultListener() {
             @Override
             public void onDeviceListError(ErrorResponse error) {
                 hideOverlay(OfflineDevicesFragment.this);

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import app.ui.BaseDialogFragment;
 import app.log.MisLog;
 import app.device.RenameDeviceTask;
-import app.home.ui.text.BulletSpanBuilder;
+import app.text2.BulletSpanBuilder;
 
 import com.bt.btserviceapp.R;
 import com.bt.myhlib.widgets.LoadingOverlay;
@@ -94,7 +94,7 @@ public class RenameDeviceDialogFragment extends BaseDialogFragment implements Vi
         rootView = inflater.inflate(R.layout.layout_create_rename_dialog_pop_up, container, false);
 
         // set MIS logging event
-        MisLog.findEvent("WHW_HS_RENAME_DEVICE_STARTED");
+        MisLog.findEventByCode("WHW_HS_RENAME_DEVICE_STARTED");
 
         progressOverlay = rootView.findViewById(R.id.loading_read_string);
 
@@ -136,7 +136,7 @@ public class RenameDeviceDialogFragment extends BaseDialogFragment implements Vi
 
         final String text = getString(R.string.device_name_suggestion_prefix) + getString(R.string.device_name_suggestion_text_format);
         final BulletSpanBuilder bulletSpanBuilder = new BulletSpanBuilder(context, text, gapInPixel, R.drawable.ic_bullet_unordered_icon);
-        customNameHint.setText(bulletSpanBuilder.build(0));
+        customNameHint.setText(bulletSpanBuilder.formatText(0));
 
         // set listeners
         deviceNameInput.addTextChangedListener(new DeviceNameWatcher(this));
@@ -145,7 +145,7 @@ public class RenameDeviceDialogFragment extends BaseDialogFragment implements Vi
         progressOverlay.setVisibility(View.VISIBLE);
 
         new DeviceListAsyncTask(DeviceListAsyncTask.DeviceFilter.MYH_DEVICE_FILTER_ALL,
-                DeviceListAsyncTask.DeviceSort.MYH_SORT_NONE, null, null, new DeviceListCallback(this)).execute();
+                DeviceListAsyncTask.SortOrder.MYH_SORT_NONE, null, null, new DeviceListCallback(this)).execute();
 
         return rootView;
     }

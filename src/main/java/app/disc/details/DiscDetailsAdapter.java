@@ -37,8 +37,8 @@ public class DiscDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         DiscDetailsViewHolder vh = (DiscDetailsViewHolder) holder;
         DiscHubDetailsItem item = discs.get(position);
         vh.itemView.setTag(item);
-        vh.nameView.setText(item.itemName);
-        vh.valueView.setText(item.itemValue);
+        vh.nameView.setText(item.mItemName);
+        vh.valueView.setText(item.mItemValue);
     }
 
     @Override

@@ -103,6 +103,13 @@ public class DataCache {
         }
 
         this.lteTask = new FetchWifiDetailsTask(new FetchWifiDetailsTask.Listener() {
+            @Override
+            public void onWifiDetailsFetched(WiFiDetails wifiDetails) {
+            }
+
+            @Override
+            public void onError(ErrorResponse error) {
+            }
         });
         this.lteTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -117,6 +124,20 @@ public class DataCache {
         for (Disc disc : this.discs) {
             if (disc.getMacAddress().equals(macAddress)) {
                 disc.getLightInfo().setBrightness(brightness);
+            }
+        }
+    }
+
+    // Sets the name of every disc with the given MAC address
+    public void updateDiscName(String macAddress, String name) {
+        if (this.discs == null) {
+            MisLog.info("updateDiscName called when disc list is null");
+            return;
+        }
+
+        for (Disc disc : this.discs) {
+            if (disc.getMacAddress().equals(macAddress)) {
+                disc.setName(name);
             }
         }
     }

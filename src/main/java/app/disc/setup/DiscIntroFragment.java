@@ -1,5 +1,7 @@
 package app.disc.setup;
 
+import app.hub.ui.ContentPageFragment;
+import app.ui.BaseFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,12 +9,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.core.shared.common.nav.NavFragment;
-import app.core.ui.BaseFragment;
 
 import com.bt.btserviceapp.R;
 
-public class DiscIntroFragment extends BaseFragment {
+public class DiscIntroFragment extends ContentPageFragment {
 	public enum DiscScreen {
 		REPOSITION_DISC_INTRO2
 	}
@@ -26,22 +26,21 @@ public class DiscIntroFragment extends BaseFragment {
 	@Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-		prepareLayout();
-        setupContent(0, 0, R.drawable.disk_removal_image, R.string.myh_next, 0);
-		setTitleText(getString(R.string.cw_change_disc_location_title));
-		setContentLayout(17, (int)getContext().getResources().getDimension(R.dimen
+        setPageContent(0, 0, R.drawable.disk_removal_image, R.string.myh_next, 0);
+		titleText.setText(getString(R.string.cw_change_disc_location_title));
+		setImageLayout(17, (int)getContext().getResources().getDimension(R.dimen
 				.spacing_xm1), (int)getContext().getResources().getDimension(R.dimen
 				.spacing_xm1), (int)getContext().getResources().getDimension(R.dimen
 				.spacing_xm1), (int)getContext().getResources().getDimension(R.dimen
 				.disc_name_padding_top));
 		setToolbarTitle(R.string.cw_disc_reposition_toolbar);
-        return contentView;
+        return rootView;
     }
 
 	@Override
 	public void onClick(View v) {
 		Bundle args = new Bundle();
-		args.putSerializable(NavFragment.ACTION_KEY, DiscScreen.REPOSITION_DISC_INTRO2);
-		router.navigate(this, args);
+		args.putSerializable(BaseFragment.ACTION_KEY, DiscScreen.REPOSITION_DISC_INTRO2);
+		router.navigateWithBundle(this, args);
 	}
 }

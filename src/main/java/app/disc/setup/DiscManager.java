@@ -82,4 +82,13 @@ public class DiscManager implements DiscListAsyncTask.DiscListCallback {
         }
         task = null;
     }
+
+    /** Stops the fetch that caller asked for, if it still runs. */
+    public void cancelDiscListTask(TopologyCallback caller) {
+        if (callback == caller && task != null) {
+            task.cancel(true);
+            task = null;
+            callback = null;
+        }
+    }
 }

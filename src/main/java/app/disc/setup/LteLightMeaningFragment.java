@@ -53,7 +53,7 @@ public class LteLightMeaningFragment extends HubAwareFragment implements LightCl
         } else {
             HubManager.getInstance().trackEvent("ContactTechnicalSupport:Clicked");
             intent = new Intent(Intent.ACTION_VIEW);
-            Objects.requireNonNull(HubManager.getInstance().hubResources);
+            Objects.requireNonNull(HubManager.getInstance().deviceStatus);
             intent.setData(Uri.parse("https://www.provider.example/help/contact-us"));
             startActivity(intent);
         }
@@ -71,7 +71,7 @@ public class LteLightMeaningFragment extends HubAwareFragment implements LightCl
         rootView = inflater.inflate(R.layout.fragment_light_info, container, false);
         lightType = (LightType) getArguments().getSerializable("light-type");
         RecyclerView recyclerView = rootView.findViewById(R.id.light_info_list);
-        ArrayList<LightListItem> items = ((SmartHubResources) HubManager.getInstance().hubResources).getPairingLightEntries(lightType);
+        ArrayList<LightListItem> items = ((SmartHubResources) HubManager.getInstance().deviceStatus).getPairingLightEntries(lightType);
         LightInfoAdapter adapter = new LightInfoAdapter(items, this);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DiscListItemDecoration());

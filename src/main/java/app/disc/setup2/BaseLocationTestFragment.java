@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.billing.common.util.BillingUtils;
 import app.settings.base.HubAwareFragment;
 import app.disc.model.DataCache;
 import app.log.DialogActionListener;
@@ -72,10 +71,10 @@ public abstract class BaseLocationTestFragment extends HubAwareFragment implemen
     @Override
     public void onDialogAction(MISEvent.DialogAction action, String buttonLabel) {
         switch (action) {
-            case SELECTED_POSITIVE:
+            case RETRY:
                 handler.post(pollRunnable);
                 break;
-            case SELECTED_RIGHT:
+            case DISMISS:
                 break;
             default:
                 MisLog.debug("Selected Action [" + action + "] not supported on POPUP Button [" + buttonLabel + "]");
@@ -107,7 +106,7 @@ public abstract class BaseLocationTestFragment extends HubAwareFragment implemen
         else {
             Bundle extra = new Bundle();
             extra.putInt("signal-strength", quality.ordinal());
-            ResultSender.sendResult(BaseLocationTestFragment.this, extra);
+            BaseLocationTestFragment.this.router.navigateWithBundle(BaseLocationTestFragment.this, extra);
         }
     }
 
@@ -202,22 +201,22 @@ public abstract class BaseLocationTestFragment extends HubAwareFragment implemen
                 buttonDescResId = R.string.cw_location_result_no_connection_desc;
                 tooltipIconResId = R.drawable.ic_btb_connection_error_info_red_dashboard;
                 break;
-            case POOR_AND_FAR:
+            case POOR_LOCATION:
                 titleResId = R.string.cw_location_result_poor_too_far;
                 buttonDescResId = R.string.cw_location_result_poor_too_far_desc;
                 tooltipIconResId = R.drawable.ic_btb_connection_error_info_red_dashboard;
                 break;
-            case GOOD:
+            case GOOD_LOCATION:
                 titleResId = R.string.cw_location_result_good_too_far;
                 buttonDescResId = R.string.cw_location_result_good_too_far_desc;
                 tooltipIconResId = R.drawable.ic_info_outline_dark_grey;
                 break;
-            case POOR_AND_CLOSE:
+            case TOO_CLOSE:
                 titleResId = R.string.cw_location_result_poor_too_close;
                 buttonDescResId = R.string.cw_location_result_poor_too_close_desc;
                 tooltipIconResId = R.drawable.ic_info_outline_dark_grey;
                 break;
-            case EXCELLENT:
+            case EXCELLENT_LOCATION:
                 titleResId = R.string.cw_location_result_excellent;
                 buttonDescResId = R.string.cw_location_result_excellent_desc;
                 tooltipIconResId = R.drawable.ic_btb_connection_good_tick_green_dashboard;
@@ -250,19 +249,19 @@ public abstract class BaseLocationTestFragment extends HubAwareFragment implemen
                 textResId = R.string.myh_discsetup_scan_result_none;
                 buttonDescResId = R.string.myh_discsetup_scanning_next_step_none;
                 break;
-            case POOR_AND_FAR:
+            case POOR_LOCATION:
                 textResId = R.string.myh_discsetup_scan_result_poor;
                 buttonDescResId = R.string.myh_discsetup_scanning_next_step_poor;
                 break;
-            case GOOD:
+            case GOOD_LOCATION:
                 textResId = R.string.myh_discsetup_scan_result_good;
                 buttonDescResId = R.string.myh_discsetup_scanning_next_step_good;
                 break;
-            case POOR_AND_CLOSE:
+            case TOO_CLOSE:
                 textResId = R.string.myh_discsetup_scan_result_good;
                 buttonDescResId = R.string.myh_discsetup_scanning_next_step_too_close;
                 break;
-            case EXCELLENT:
+            case EXCELLENT_LOCATION:
                 textResId = R.string.myh_discsetup_scan_result_excellent;
                 buttonDescResId = R.string.myh_discsetup_scanning_next_step_excellent;
                 break;
@@ -275,7 +274,7 @@ public abstract class BaseLocationTestFragment extends HubAwareFragment implemen
         Resources resources = getResources();
         resultText.setText(textResId);
 
-        ArrayList<?> discs = DataCache.discs;
+        ArrayList<?> discs = DataCache.INSTANCE.discs;
         boolean hasOnlyOneDisc = discs!=null  && discs.size()==1;
         String description = resources.getString(buttonDescResId)+(hasOnlyOneDisc?".":( " "+ resources.getString(R.string.myh_existing_disc_suffix)));
 
@@ -344,12 +343,12 @@ public abstract class BaseLocationTestFragment extends HubAwareFragment implemen
         int targetValue = newQuality.ordinal();
 
         if (currentValue < 0 || currentValue >= discAnimationColors.length) {
-            BillingUtils.logWithValue("DISC_ANIMATION: Invalid currentValue ", currentValue) ;
+            MisLog.debug("DISC_ANIMATION: Invalid currentValue " + currentValue) ;
             currentValue = 0;
         }
 
         if (targetValue < 0 || targetValue >= discAnimationColors.length) {
-            BillingUtils.logWithValue("DISC_ANIMATION: Invalid targetValue ", targetValue);
+            MisLog.debug("DISC_ANIMATION: Invalid targetValue " + targetValue);
             targetValue = 0;
         }
 

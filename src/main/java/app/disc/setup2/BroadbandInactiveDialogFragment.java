@@ -16,8 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.accesscontrol.SetupStep;
 import app.accesscontrol.StartupFlowController;
-import app.core.AppManager;
-import app.hub.IHomeHubProviderWithDevice;
+import app.analytics2.HubManager;
 
 import com.bt.btserviceapp.R;
 import com.bt.myhlib.widgets.BTBodyTextView;
@@ -71,12 +70,11 @@ public class BroadbandInactiveDialogFragment extends DialogFragment implements
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.close_btn) {
-            AppManager.getInstance().recordScreen("MoreInfoPopup:Dismiss");
+            HubManager.getInstance().recordScreen("MoreInfoPopup:Dismiss");
             dismiss();
         } else {
-            AppManager.getInstance().recordScreen("MoreInfoPopup:Dismiss");
+            HubManager.getInstance().recordScreen("MoreInfoPopup:Dismiss");
 
-            Objects.requireNonNull((IHomeHubProviderWithDevice) AppManager.getInstance().homeHubProvider);
             new StartupFlowController().navigateTo(SetupStep.UNBOX_CONNECT_HUB);
             dismiss();
         }

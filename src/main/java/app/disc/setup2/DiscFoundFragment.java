@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.bt.btserviceapp.R;
 
-import app.main.service.BaseFragment;
 import app.hub.setup.SetupStep;
 
 /**
  * Fragment shown when a new Disc has been found.
  */
-public class DiscFoundFragment extends BaseFragment implements View.OnClickListener {
+public class DiscFoundFragment extends ContentPageFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
@@ -34,19 +34,18 @@ public class DiscFoundFragment extends BaseFragment implements View.OnClickListe
         View v = super.onCreateView(inflater, container, savedInstanceState);
         fullScreen = true;
 
-        resetLayout();
-        setupLayout(R.string.myh_disc_setup_success_title, R.string.myh_disc_setup_success_text,
+        setPageContent(R.string.myh_disc_setup_success_title, R.string.myh_disc_setup_success_text,
                 getIconRes(SetupStep.CW_DISC_PAIRING_SUCCESS),
                 R.string.myh_next, 0);
 
-        setTitle(getString(R.string.myh_disc_setup_success_text_v2));
-        contentView.setPadding(10, 25, 10, 35);
+        titleText.setText(getString(R.string.myh_disc_setup_success_text_v2));
+        rootView.setPadding(10, 25, 10, 35);
         return v;
     }
 
     @NonNull
     @Override
-    public String getScreenName() {
+    public String getRouteName() {
         return "DiscFound";
     }
 }

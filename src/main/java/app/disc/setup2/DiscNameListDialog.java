@@ -47,7 +47,7 @@ public class DiscNameListDialog extends BaseDialogFragment implements AdapterVie
         initialIndex = args.getInt("selected_index", -1);
         selectedIndex = initialIndex;
         renaming = args.getBoolean("rename");
-        MisLog.debug(TAG, "selectedIndex: " + initialIndex);
+        MisLog.debugWithTag(TAG, "selectedIndex: " + initialIndex);
     }
 
     @NonNull
@@ -72,7 +72,7 @@ public class DiscNameListDialog extends BaseDialogFragment implements AdapterVie
         for (int i = 0; i < nameList.size(); i++) {
             String name = nameList.get(i);
             boolean isAvailable = true;
-            for (Disc disc : DataCache.discs) {
+            for (Disc disc : DataCache.INSTANCE.discs) {
                 if (name.equals(disc.getName())) {
                     isAvailable = false;
                     break;
@@ -99,7 +99,7 @@ public class DiscNameListDialog extends BaseDialogFragment implements AdapterVie
             @Override
             public void onClick(View v) {
                 getTargetFragment().onActivityResult(getTargetRequestCode(), selectedIndex, null);
-                MisLog.debug(TAG, "position: " + selectedIndex);
+                MisLog.debugWithTag(TAG, "position: " + selectedIndex);
                 dismiss();
             }
         });
@@ -115,7 +115,7 @@ public class DiscNameListDialog extends BaseDialogFragment implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        MisLog.debug(TAG, "onItemClick at " + position);
+        MisLog.debugWithTag(TAG, "onItemClick at " + position);
         selectedIndex = position;
         adapter.selectedIndex = position;
         adapter.notifyDataSetChanged();

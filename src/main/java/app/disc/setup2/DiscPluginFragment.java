@@ -62,7 +62,7 @@ public class DiscPluginFragment extends BaseFragment implements View.OnClickList
         for(Disc disc:discList) {
             if(disc.getMacAddress().equals(discMacAddress) && disc.isSyncComplete()) {
                 handler.removeCallbacks(retryRunnable);
-                router.finish(this);
+                router.navigate(this);
                 return;
             }
         }
@@ -88,15 +88,15 @@ public class DiscPluginFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.secondary_button) {
             //close the screen
-            FragmentNavigator navigator = FragmentNavigator.getInstance();
+            FragmentNavigator navigator = FragmentNavigator.INSTANCE;
             navigator.getChildFragmentManager().popBackStack();
         }else if(v.getId() == R.id.link_text_view){
-            FragmentNavigator.getInstance().showDialog(LightInfoDialog.newInstance(LightType.DISC_STARTUP));
+            FragmentNavigator.INSTANCE.showDialog(LightInfoDialog.newInstance(LightType.DISC_STARTUP));
             HubManager.getInstance().recordScreen("DiscLightPopup");
         }
         else{
             if(discMacAddress == null) {
-                router.finish(this);
+                router.navigate(this);
             }
             else{
                 loadingOverlay.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class DiscPluginFragment extends BaseFragment implements View.OnClickList
 
     @NonNull
     @Override
-    public String getScreenName() {
+    public String getRouteName() {
         if(getArguments().getSerializable("mode") == PluginMode.ADD_DISC) {
             return "PowerOnDisc";
         }

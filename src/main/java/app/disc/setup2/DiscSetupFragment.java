@@ -1,5 +1,7 @@
 package app.disc.setup2;
 
+import app.ui.BaseFragment;
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,10 +15,9 @@ import androidx.annotation.StringRes;
 import com.bt.btserviceapp.R;
 
 import app.hub.setup.SetupStep;
-import app.settings.base.BaseFragment;
-import app.util.BulletSpanBuilder;
+import app.text2.BulletSpanBuilder;
 
-public class DiscSetupFragment extends BaseFragment {
+public class DiscSetupFragment extends ContentPageFragment {
 
     public static final String PAGE_ARG = DiscSetupFragment.class.getCanonicalName()+"page";
     public static final String PRIMARY_BUTTON_ARG = DiscSetupFragment.class.getCanonicalName()+"primaryButton";
@@ -42,7 +43,7 @@ public class DiscSetupFragment extends BaseFragment {
         if (v.getId() == R.id.secondary_button) {
             Bundle data = new Bundle();
             data.putSerializable(ACTION_ARG, SetupAction.SKIP_TIPS);
-            router.sendResult(this, data);
+            router.navigateWithBundle(this, data);
         }
         else {
             super.onClick(v);
@@ -62,10 +63,10 @@ public class DiscSetupFragment extends BaseFragment {
         final int contentText = page.description;
         int iconRes;
         switch (page) {
-            case DISC_SETUP_LANDING_PAGE:
+            case WELCOME:
                 iconRes = getIconRes(SetupStep.CW_DISC_SETUP_LANDING_PAGE);
                 break;
-            case DISC_PLACEMENT:
+            case PLACEMENT:
                 iconRes = getIconRes(SetupStep.CW_DISC_PLACEMENT);
                 break;
             default:
@@ -74,35 +75,35 @@ public class DiscSetupFragment extends BaseFragment {
         }
 
         switch (page) {
-            case DISC_SETUP_LANDING_PAGE:
+            case WELCOME:
                 setToolbarTitle(R.string.cw_disc_setup_toolbar);
-                setupPage(page.title, 0, iconRes, args.getInt(PRIMARY_BUTTON_ARG), 0);
-                setDescriptionText(getString(getDescriptionRes(SetupStep.CW_DISC_SETUP_LANDING_PAGE)));
-                setContentMargins(
+                setPageContent(page.title, 0, iconRes, args.getInt(PRIMARY_BUTTON_ARG), 0);
+                setDescription(getString(getDescriptionRes(SetupStep.CW_DISC_SETUP_LANDING_PAGE)));
+                setImageLayout(
                         Gravity.CENTER,
                         (int) getContext().getResources().getDimension(R.dimen.image_large_margin_40),
                         (int) getContext().getResources().getDimension(R.dimen.image_large_margin_20),
                         (int) getContext().getResources().getDimension(R.dimen.image_large_margin_40),
                         (int) getContext().getResources().getDimension(R.dimen.image_large_margin_20));
                 break;
-            case DISC_PLACEMENT:
+            case PLACEMENT:
                 int bulletGap = (int) getResources().getDimension(R.dimen.custom_bullet_gap);
                 BulletSpanBuilder bulletSpanBuilder = new BulletSpanBuilder(getContext(), getString(getDescriptionRes(SetupStep.CW_DISC_PLACEMENT)), bulletGap,
                         new int[]{R.drawable.ic_number_1, R.drawable.ic_number_2});
 
-                setupPage(getTitleRes(SetupStep.CW_DISC_PLACEMENT), 0, iconRes, args.getInt(PRIMARY_BUTTON_ARG), 0);
-                setDescriptionSpanned(bulletSpanBuilder.build());
-                setContentMargins(
+                setPageContent(getTitleRes(SetupStep.CW_DISC_PLACEMENT), 0, iconRes, args.getInt(PRIMARY_BUTTON_ARG), 0);
+                setDescription(bulletSpanBuilder.getText());
+                setImageLayout(
                         Gravity.CENTER,
                         (int) getContext().getResources().getDimension(R.dimen.image_large_margin_20),
                         (int) getContext().getResources().getDimension(R.dimen.image_large_margin_5),
                         (int) getContext().getResources().getDimension(R.dimen.image_large_margin_20),
                         (int) getContext().getResources().getDimension(R.dimen.image_large_margin_20));
                 break;
-            case LOCATION_TEST:
-                setupPage(getTitleRes(SetupStep.CW_DISC_START_LOCATION_TEST), 0, iconRes, args.getInt(PRIMARY_BUTTON_ARG), 0);
-                setDescriptionText(getString(getDescriptionRes(SetupStep.CW_DISC_START_LOCATION_TEST)));
-                setContentMargins(
+            case START:
+                setPageContent(getTitleRes(SetupStep.CW_DISC_START_LOCATION_TEST), 0, iconRes, args.getInt(PRIMARY_BUTTON_ARG), 0);
+                setDescription(getString(getDescriptionRes(SetupStep.CW_DISC_START_LOCATION_TEST)));
+                setImageLayout(
                         Gravity.CENTER,
                         (int) getContext().getResources().getDimension(R.dimen.image_large_margin_60),
                         (int) getContext().getResources().getDimension(R.dimen.image_large_margin_50),
@@ -110,7 +111,7 @@ public class DiscSetupFragment extends BaseFragment {
                         (int) getContext().getResources().getDimension(R.dimen.image_large_margin_50));
                 break;
             default:
-                setupPage(page.title, contentText, iconRes, args.getInt(PRIMARY_BUTTON_ARG), 0);
+                setPageContent(page.title, contentText, iconRes, args.getInt(PRIMARY_BUTTON_ARG), 0);
                 break;
         }
 
@@ -123,13 +124,13 @@ public class DiscSetupFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public String getScreenName() {
+    public String getRouteName() {
         DiscSetupStep page = (DiscSetupStep) getArguments().getSerializable(PAGE_ARG);
         if (page == null) return "DiscSetupPAGE";
         switch (page) {
-            case DISC_SETUP_LANDING_PAGE:
+            case WELCOME:
                 return "BeginSetup";
-            case DISC_PLACEMENT:
+            case PLACEMENT:
                 return "FindBestSpot";
             default:
                 return "BeginLocationTest";

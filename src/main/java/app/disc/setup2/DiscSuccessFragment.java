@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.hub.ui.ContentPageFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,9 +17,8 @@ import java.util.Objects;
 
 import app.analytics2.HubManager;
 import app.hub.setup.SetupStep;
-import app.settings.base.BaseFragment;
 
-public class DiscSuccessFragment extends BaseFragment {
+public class DiscSuccessFragment extends ContentPageFragment {
 
     public static final int ZERO = 0;
 
@@ -38,7 +38,7 @@ public class DiscSuccessFragment extends BaseFragment {
         Objects.requireNonNull(HubManager.getInstance());
         Bundle data = new Bundle();
         data.putSerializable(ACTION_KEY, SuccessAction.FINISH);
-        router.sendResult(this, data);
+        router.navigateWithBundle(this, data);
     }
 
     @Override
@@ -46,21 +46,21 @@ public class DiscSuccessFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         final View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        setupPage(
+        setPageContent(
                 R.string.myh_disc_setup_complete_title, ZERO, getIconRes(SetupStep.CW_DISC_SETUP_COMPLETE),
                 R.string.myh_finish, ZERO);
-        setDescriptionText(getString(R.string.myh_disc_setup_complete));
-        setContentMargins(
+        setDescription(getString(R.string.myh_disc_setup_complete));
+        setImageLayout(
                 Gravity.CENTER,
                 (int) getContext().getResources().getDimension(R.dimen.image_large_margin_60),
                 (int) getContext().getResources().getDimension(R.dimen.image_large_margin_60),
                 (int) getContext().getResources().getDimension(R.dimen.image_large_margin_60), 0);
 
         //show the disc name here.
-        nameView.setVisibility(View.VISIBLE);
-        nameView.setText(discName);
-        nameView.setEllipsize(TextUtils.TruncateAt.END);
-        nameView.setSingleLine();
+        helperText.setVisibility(View.VISIBLE);
+        helperText.setText(discName);
+        helperText.setEllipsize(TextUtils.TruncateAt.END);
+        helperText.setSingleLine();
 
         return view;
     }
@@ -73,7 +73,7 @@ public class DiscSuccessFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public String getScreenName() {
+    public String getRouteName() {
         return "Success";
    }
 

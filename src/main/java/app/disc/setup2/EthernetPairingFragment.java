@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +19,6 @@ import com.bt.whw.shared.model.Disc;
 import com.bt.whw.shared.model.ErrorResponse;
 import com.bt.whw.shared.network.disc.DiscListAsyncTask;
 
-import app.main.service.BaseFragment;
 import app.disc.setup.DiscManager;
 import app.error2.ErrorHandler;
 import app.analytics2.HubManager;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Fragment handling the Wait for Ethernet pairing logic.
  *
  */
-public class EthernetPairingFragment extends BaseFragment implements View.OnClickListener, DiscManager.TopologyCallback, DialogActionListener, DiscListAsyncTask.DiscListCallback {
+public class EthernetPairingFragment extends ContentPageFragment implements View.OnClickListener, DiscManager.TopologyCallback, DialogActionListener, DiscListAsyncTask.DiscListCallback {
 
     public Handler timeoutHandler = new Handler();
     public static final int DEFAULT_STATE = 0;
@@ -85,7 +85,7 @@ public class EthernetPairingFragment extends BaseFragment implements View.OnClic
         if (HubManager.getInstance().isSmartHub2()) {
             router.navigate(this);
         } else {
-            ErrorHandler.getInstance().report("MYH_ETHERNET_HUB_DISC_PAIR_FAILURE", "API Failure while searching for newly paired Disc", this);
+            ErrorHandler.getInstance().logEvent("MYH_ETHERNET_HUB_DISC_PAIR_FAILURE", "API Failure while searching for newly paired Disc", this);
         }
     }
 
@@ -116,7 +116,7 @@ public class EthernetPairingFragment extends BaseFragment implements View.OnClic
                 data.putBoolean("disc_search_timeout", true);
                 router.navigateWithBundle(EthernetPairingFragment.this, data);
             } else {
-                ErrorHandler.getInstance().report("MYH_ETHERNET_HUB_DISC_PAIR_FAILURE", "Timed out while searching for newly paired Disc", EthernetPairingFragment.this);
+                ErrorHandler.getInstance().logEvent("MYH_ETHERNET_HUB_DISC_PAIR_FAILURE", "Timed out while searching for newly paired Disc", EthernetPairingFragment.this);
             }
         }
     };
@@ -130,21 +130,21 @@ public class EthernetPairingFragment extends BaseFragment implements View.OnClic
         this.loading = loading;
         int message = mode == PairingMode.REPOSITION ? R.string.disc_reposition_loading_text : R.string.myh_wizard_message_connecting;
         if (loading) {
-            tile.setVisibility(View.VISIBLE);
-            tile.setDescription(message);
-            tile.setDescriptionTextColor(R.color.myh_black);
+            loadingOverlay.setVisibility(View.VISIBLE);
+            loadingOverlay.setDescription(message);
+            loadingOverlay.setDescriptionTextColor(R.color.myh_black);
         } else {
-            tile.setVisibility(View.GONE);
+            loadingOverlay.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onDialogAction(MISEvent.DialogAction action, String key) {
         switch (action) {
-            case POSITIVE:
+            case RETRY:
                 MisLog.findEventByCode("DISC_ETHERNET_RETRY_PAIR");
                 break;
-            case CANCELLED:
+            case DISMISS:
                 // User cancelled the dialog view by click on blank space
                 break;
             default:
@@ -174,7 +174,7 @@ public class EthernetPairingFragment extends BaseFragment implements View.OnClic
     @Override
     public void onError(ErrorResponse errorResponse) {
         MisLog.findEvent("DISC_MANAGER_FETCH_TOPOLOGY_FAILURE", "Error: " + errorResponse);
-        ErrorHandler.getInstance().report("DISC_MANAGER_FETCH_TOPOLOGY_FAILURE", "API Failure while searching for paired Disc during Reposition", this);
+        ErrorHandler.getInstance().logEvent("DISC_MANAGER_FETCH_TOPOLOGY_FAILURE", "API Failure while searching for paired Disc during Reposition", this);
         discListTask = null;
     }
 
@@ -202,7 +202,7 @@ public class EthernetPairingFragment extends BaseFragment implements View.OnClic
             }
         } else {
             HubManager.getInstance().recordScreen("DiscLightPopup");
-            FragmentNavigator.showDialog(LightInfoDialog.newInstance(LightType.ETHERNET_PAIRING));
+            FragmentNavigator.INSTANCE.showDialog(LightInfoDialog.newInstance(LightType.ETHERNET_PAIRING));
         }
     }
 
@@ -215,21 +215,21 @@ public class EthernetPairingFragment extends BaseFragment implements View.OnClic
         getArguments();
 
         SetupStep step = SetupStep.CW_DISC_SETUP_WAIT_FOR_PAIRING;
-        setupLayout(getTitleRes(step),
+        setPageContent(getTitleRes(step),
                 0,
                 getIconRes(step),
                 getButtonTextRes(step),
                 0);
 
-        setTitle(getString(getDescriptionRes(step)));
+        titleText.setText(getString(getDescriptionRes(step)));
         setHelperText(getString(R.string.myh_helper_text_disc_lights));
 
         int bottomMarginInPixels = (int) getContext().getResources().getDimension(R.dimen.spacing_xm1);
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) illustration.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
         marginLayoutParams.setMargins(0, 0, 0, bottomMarginInPixels);
-        illustration.setLayoutParams(marginLayoutParams);
+        imageView.setLayoutParams(marginLayoutParams);
 
-        setImagePadding(
+        setImageLayout(
                 Gravity.CENTER,
                 (int) getContext().getResources().getDimension(R.dimen.image_large_margin_40),
                 (int) getContext().getResources().getDimension(R.dimen.image_large_margin_14),
@@ -267,7 +267,7 @@ public class EthernetPairingFragment extends BaseFragment implements View.OnClic
 
     @NonNull
     @Override
-    public String getScreenName() {
+    public String getRouteName() {
         return "EthernetPairingFinal";
     }
 }

@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -11,14 +12,13 @@ import androidx.annotation.NonNull;
 import com.bt.btserviceapp.R;
 
 import app.hub.setup.SetupStep;
-import app.settings.base.BaseFragment;
-import app.text.BulletSpanBuilder;
+import app.text2.BulletSpanBuilder;
 
-public class EthernetPairingInstructionsFragment extends BaseFragment {
+public class EthernetPairingInstructionsFragment extends ContentPageFragment {
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "EthernetPairingInstructions";
     }
 
@@ -34,16 +34,16 @@ public class EthernetPairingInstructionsFragment extends BaseFragment {
                 bulletGap,
                 new int[]{R.drawable.ic_number_1, R.drawable.ic_number_2});
 
-        setHeader(R.string.myh_disc_pairing_ethernet1_title, 0,
+        setPageContent(R.string.myh_disc_pairing_ethernet1_title, 0,
                 getIconRes(SetupStep.CW_DISC_SETUP_CONNECT_TO_HUB),
                 R.string.myh_next, 0);
 
-        setBodyContent(bulletSpanBuilder.build());
+        setDescription(bulletSpanBuilder.getText());
         setImageLayout(Gravity.CENTER,
                 (int) getContext().getResources().getDimension(R.dimen.image_large_margin_40), 0,
                 (int)getContext().getResources().getDimension(R.dimen.image_large_margin_40),
                 (int) getContext().getResources().getDimension(R.dimen.image_large_margin_10));
 
-        return contentView;
+        return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import androidx.annotation.NonNull;
 import com.bt.btserviceapp.R;
 
 import app.hub.setup.SetupStep;
-import app.settings.base.BaseFragment;
 
-public class EthernetPairingIntroFragment extends BaseFragment {
+public class EthernetPairingIntroFragment extends ContentPageFragment {
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "EthernetPairingIntro";
     }
 
@@ -24,13 +24,12 @@ public class EthernetPairingIntroFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        initLayout();
-        setHeader(R.string.myh_pair_using_cable,0,
+        setPageContent(R.string.myh_pair_using_cable,0,
                 getIconRes(SetupStep.CONNECT_WIFI_DISC_NEAR_HUB),
                 R.string.myh_next, 0);
 
-        setBodyText(getString(getDescriptionRes(SetupStep.CONNECT_WIFI_DISC_NEAR_HUB)));
+        setDescription(getString(getDescriptionRes(SetupStep.CONNECT_WIFI_DISC_NEAR_HUB)));
 
-        return contentView;
+        return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,15 +14,14 @@ import com.bt.btserviceapp.R;
 import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.hub.setup.SetupStep;
-import app.settings.base.BaseFragment;
 import app.ui.lightinfo.LightInfoDialog;
 import app.ui.lightinfo.LightType;
 
-public class EthernetPairingProgressFragment extends BaseFragment {
+public class EthernetPairingProgressFragment extends ContentPageFragment {
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "EthernetPairingProgress";
     }
 
@@ -29,10 +29,9 @@ public class EthernetPairingProgressFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        initLayout();
-        setHeader(R.string.cw_disc_pairing_ethernet1_title, 0, getIconRes(SetupStep.CW_DISC_ILLUSTRATION_BLUE_LIGHT),
+        setPageContent(R.string.cw_disc_pairing_ethernet1_title, 0, getIconRes(SetupStep.CW_DISC_ILLUSTRATION_BLUE_LIGHT),
                 R.string.myh_next, 0);
-        setBodyText(getString(getDescriptionRes(SetupStep.CW_DISC_ILLUSTRATION_BLUE_LIGHT)));
+        setDescription(getString(getDescriptionRes(SetupStep.CW_DISC_ILLUSTRATION_BLUE_LIGHT)));
         setImageLayout(Gravity.CENTER,
                 (int) getContext().getResources().getDimension(R.dimen.image_large_margin_50),
                 (int) getContext().getResources().getDimension(R.dimen.image_large_margin_10),
@@ -42,17 +41,17 @@ public class EthernetPairingProgressFragment extends BaseFragment {
         if (HubManager.getInstance().isSmartHub2()) {
             setHelperText(getString(R.string.myh_helper_text_disc_lights));
         }
-        return contentView;
+        return rootView;
     }
 
     @Override
-    public void onHelpClicked(View v) {
+    public void onLinkClick(View v) {
         HubManager.getInstance().recordScreen("DiscLightPopup");
         FragmentNavigator.INSTANCE.showDialog(LightInfoDialog.newInstance(LightType.ETHERNET_PAIRING));
     }
 
     @Override
-    public void onNextClicked(View v) {
-        router.back(this);
+    public void onPrimaryButtonClick(View v) {
+        router.navigate(this);
     }
 }

@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,17 +11,16 @@ import androidx.annotation.NonNull;
 import com.bt.btserviceapp.R;
 
 import app.hub.setup.SetupStep;
-import app.settings.base.BaseFragment;
 
-public class EthernetPairingUnplugFragment extends BaseFragment {
+public class EthernetPairingUnplugFragment extends ContentPageFragment {
 
     public EthernetPairingUnplugFragment() {
-        skipSetup = true;
+        retainView = true;
     }
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "EthernetPairingUnplug";
     }
 
@@ -28,15 +28,15 @@ public class EthernetPairingUnplugFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        if (setupComplete) {
-            return contentView;
+        if (viewCreated) {
+            return rootView;
         }
 
-        setHeader(R.string.myh_disc_pairing_ethernet3_title, 0,
+        setPageContent(R.string.myh_disc_pairing_ethernet3_title, 0,
                 getIconRes(SetupStep.CW_DISC_SETUP_DISCONNECT_CABLE_AFTER_PAIRING),
                 R.string.myh_next, 0);
-        setBodyText(getString(getDescriptionRes(SetupStep.CW_DISC_SETUP_DISCONNECT_CABLE_AFTER_PAIRING)));
+        setDescription(getString(getDescriptionRes(SetupStep.CW_DISC_SETUP_DISCONNECT_CABLE_AFTER_PAIRING)));
 
-        return contentView;
+        return rootView;
     }
 }

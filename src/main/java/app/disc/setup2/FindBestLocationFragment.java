@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.hub.ui.ContentPageFragment;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,17 +11,16 @@ import androidx.annotation.NonNull;
 
 import com.bt.btserviceapp.R;
 
-import app.settings.base.BaseFragment;
 
-public class FindBestLocationFragment extends BaseFragment {
+public class FindBestLocationFragment extends ContentPageFragment {
 
     public FindBestLocationFragment() {
-        skipSetup = true;
+        retainView = true;
     }
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "FindBestLocation";
     }
 
@@ -28,22 +28,22 @@ public class FindBestLocationFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        if (setupComplete) {
-            return contentView;
+        if (viewCreated) {
+            return rootView;
         }
 
         int pairingStep = R.string.myh_disc_pairing_ethernet5_title;
 
-        setHeader(pairingStep, 0, 0, R.string.myh_next, 0);
+        setPageContent(pairingStep, 0, 0, R.string.myh_next, 0);
 
-        setBodyText(getString(R.string.myh_disc_pairing_ethernet5_text));
+        setDescription(getString(R.string.myh_disc_pairing_ethernet5_text));
 
-        initAnimationView();
+        animationView.setVisibility(View.VISIBLE);
 
         animationView.setAnimation("best_location_animation.json");
         animationView.playAnimation();
         animationView.setRepeatCount(ValueAnimator.INFINITE);
 
-        return contentView;
+        return rootView;
     }
 }

@@ -30,6 +30,6 @@ public class HomeTypeClickListener implements AdapterView.OnItemClickListener {
         final HomeTypeSelectionFragment.HomeType type = HomeTypeSelectionFragment.HomeType.values()[item.iconResId];
         Bundle data = new Bundle();
         data.putSerializable(HomeTypeSelectionFragment.HOME_TYPE_KEY, type);
-        fragment.router.sendResult(fragment, data);
+        fragment.router.navigateWithBundle(fragment, data);
     }
 }

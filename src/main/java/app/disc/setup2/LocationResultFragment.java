@@ -1,5 +1,7 @@
 package app.disc.setup2;
 
+import app.ui.BaseFragment;
+import app.hub.ui.ContentPageFragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,18 +21,16 @@ import com.bt.whw.shared.model.LocationQuality;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.main.service.BaseFragment;
 import app.disc.setup.DiscManager;
 import app.hub.setup.SetupStep;
 import app.ui.dialog.ConfirmDialog;
-import app.main.shared.core.fragment.RoutedFragment;
 import app.log.MisLog;
 
 /**
  * Fragment handling the Location Result logic.
  */
 
-public class LocationResultFragment extends BaseFragment implements View.OnClickListener, DiscManager.TopologyCallback {
+public class LocationResultFragment extends ContentPageFragment implements View.OnClickListener, DiscManager.TopologyCallback {
 
     public Button primaryButton;
     public Button secondaryButton;
@@ -68,7 +68,7 @@ public class LocationResultFragment extends BaseFragment implements View.OnClick
                     return;
                  } else {
                      Bundle bd = new Bundle();
-                    bd.putSerializable(RoutedFragment.ACTION_KEY, LocationResult2.MOVE_DISC);
+                    bd.putSerializable(BaseFragment.ACTION_KEY, LocationResult2.MOVE_DISC);
                     router.navigateWithBundle(this, bd);
                 }
             } else {
@@ -113,33 +113,32 @@ public class LocationResultFragment extends BaseFragment implements View.OnClick
         switch (quality) {
             case POOR_LOCATION:
                 step = SetupStep.CW_DISC_PAIRING_SUCCESS_POOR;
-                setupLayout(R.string.myh_disc_setup_success_title,
+                setPageContent(R.string.myh_disc_setup_success_title,
                         getDescriptionRes(step),
                         getIconRes(step),
                         getButtonTextRes(SetupStep.CW_DISC_PAIRING_SUCCESS_NOT_CONNECTED),
                         R.string.myh_location_result_button_label);
                 break;
-            case GOOD_LOCATION_FAR_CLOSE:
-                setupLayout(R.string.myh_disc_setup_success_title, getDescriptionRes(SetupStep.CW_DISC_PAIRING_SUCCESS_GOOD_FAR),
+            case GOOD_LOCATION:
+                setPageContent(R.string.myh_disc_setup_success_title, getDescriptionRes(SetupStep.CW_DISC_PAIRING_SUCCESS_GOOD_FAR),
                         getIconRes(SetupStep.CW_DISC_PAIRING_SUCCESS), getButtonTextRes(SetupStep.CW_DISC_PAIRING_SUCCESS_NOT_CONNECTED),
                         R.string.myh_location_result_button_label);
                 break;
-            case AWESOME_LOCATION:
-                setupLayout(R.string.myh_disc_setup_success_title,
+            case EXCELLENT_LOCATION:
+                setPageContent(R.string.myh_disc_setup_success_title,
                         getDescriptionRes(SetupStep.CW_DISC_PAIRING_SUCCESS_GOOD_CLOSE),
                         getIconRes(SetupStep.CW_DISC_PAIRING_SUCCESS),
                         R.string.myh_location_result_button_label,
                         getSecondaryButtonRes(SetupStep.CW_DISC_PAIRING_SUCCESS_NOT_CONNECTED));
                 break;
 
-            case NEW_DISC:
-                resetLayout();
+            default:
                 step = SetupStep.CW_DISC_PAIRING_SUCCESS;
-                setupLayout(R.string.myh_disc_setup_success_title,
+                setPageContent(R.string.myh_disc_setup_success_title,
                         getDescriptionRes(step),
                         getIconRes(step),
                         R.string.myh_next, 0);
-                setTitle(getString(getDescriptionRes(step)));
+                titleText.setText(getString(getDescriptionRes(step)));
                 break;
         }
 
@@ -152,11 +151,11 @@ public class LocationResultFragment extends BaseFragment implements View.OnClick
         Bundle bd = new Bundle();
         switch (resultCode) {
             case Activity.RESULT_CANCELED:
-                bd.putSerializable(RoutedFragment.ACTION_KEY, LocationResult2.TEST_AGAIN);
+                bd.putSerializable(BaseFragment.ACTION_KEY, LocationResult2.TEST_AGAIN);
                 router.navigateWithBundle(this, bd);
                 break;
             case 1:
-                bd.putSerializable(RoutedFragment.ACTION_KEY, LocationResult2.MOVE_DISC);
+                bd.putSerializable(BaseFragment.ACTION_KEY, LocationResult2.MOVE_DISC);
                 router.navigateWithBundle(this, bd);
                 break;
         }
@@ -169,7 +168,7 @@ public class LocationResultFragment extends BaseFragment implements View.OnClick
 
     @NonNull
     @Override
-    public String getScreenName() {
+    public String getRouteName() {
         return null;
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.core.AppManager;
+import app.analytics2.HubManager;
 import app.log.MisLog;
 
 import com.bt.btserviceapp.R;
@@ -57,7 +57,7 @@ public class LocationTestResultFragment extends BaseLocationTestFragment impleme
             String[] pageLocation = new String[]{
                     "NO_CONNECTION", "POOR_AND_FAR", "GOOD", "POOR_AND_CLOSE", "EXCELLENT"};
             if (level.ordinal() < pageLocation.length) {
-                AppManager.getInstance().recordScreen(pageLocation[level.ordinal()]);
+                HubManager.getInstance().recordScreen(pageLocation[level.ordinal()]);
             }
             showQualityInfo(level);
             updateQuality(level);
@@ -86,13 +86,13 @@ public class LocationTestResultFragment extends BaseLocationTestFragment impleme
     @Override
     public void configureButtons(final LocationQuality shign) {
         switch (shign) {
-            case GOOD:
-            case EXCELLENT:
-            case POOR_AND_FAR:
-            case POOR_AND_CLOSE:
+            case GOOD_LOCATION:
+            case EXCELLENT_LOCATION:
+            case POOR_LOCATION:
+            case TOO_CLOSE:
                 setButtons(getResources().getString(R.string.myh_location_result_button_label), null);
                 break;
-            case NO_CONNECTION:
+            case OUT_OF_RANGE:
                 setButtons(getResources().getString(R.string.cw_test_again), null);
                 break;
             default:

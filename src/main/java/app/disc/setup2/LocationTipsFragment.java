@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.bt.btserviceapp.R;
 
-import app.settings.base.BaseFragment;
 
-public class LocationTipsFragment extends BaseFragment {
+public class LocationTipsFragment extends ContentPageFragment {
 
     public static final String HOME_TYPE_ARG = LocationTipsFragment.class.getCanonicalName()+"HomeType";
 
@@ -21,10 +21,9 @@ public class LocationTipsFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        resetLayout();
         final HomeTypeSelectionFragment.HomeType type = (HomeTypeSelectionFragment.HomeType) getArguments().getSerializable(HOME_TYPE_ARG);
 
-        setupPage(R.string.myh_disc_setup_home_type_title, type.description, type.houseTypeImage,
+        setPageContent(R.string.myh_disc_setup_home_type_title, type.description, type.houseTypeImage,
                 R.string.myh_next, 0);
 
         return rootView;
@@ -32,7 +31,7 @@ public class LocationTipsFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public String getScreenName() {
+    public String getRouteName() {
         return "LocationTips";
     }
 

@@ -46,7 +46,7 @@ public class MasterSocketDialog extends BaseDialogFragment implements View.OnCli
         close.setOnClickListener(this);
 
         HubManager hubManager = HubManager.getInstance();
-        close.setVisibility(hubManager .getEnableCrossButtonPopUp() ? View.VISIBLE : View.GONE);
+        close.setVisibility(hubManager.productFlags.enableCrossButtonPopUp ? View.VISIBLE : View.GONE);
 
         // Text view for Single Wall socket answer
         final TextView singleSocketBody = view.findViewById(R.id.single_socket_body);
@@ -62,9 +62,9 @@ public class MasterSocketDialog extends BaseDialogFragment implements View.OnCli
         public void onLinkClick(String s, int i) {
 
             HubManager.getInstance().recordScreen("OrderMoreMicroFilter:Clicked");
-            Log.d("OrderMicroFilterURL",""+HubManager.getInstance().getDeviceStatus().getOrderMicroFilterURL());
+            Log.d("OrderMicroFilterURL",""+HubManager.getInstance().productFlags.orderMicroFilterURL);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(HubManager.getInstance().getDeviceStatus().getOrderMicroFilterURL()));
+            intent.setData(Uri.parse(HubManager.getInstance().productFlags.orderMicroFilterURL));
             startActivity(intent);
         }
     };

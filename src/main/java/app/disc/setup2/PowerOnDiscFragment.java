@@ -1,5 +1,7 @@
 package app.disc.setup2;
 
+import app.ui.BaseFragment;
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,17 +13,15 @@ import com.bt.btserviceapp.R;
 
 import app.hub.setup.SetupStep;
 import app.settings.base.Availability;
-import app.settings.base.BaseFragment;
-import app.ui.NavigationFragment;
 
-public class PowerOnDiscFragment extends BaseFragment implements Availability {
+public class PowerOnDiscFragment extends ContentPageFragment implements Availability {
 
     public enum PairingEvent {
         DISC_PAIRING_ETHERNET_SUCCESS
     }
 
     public PowerOnDiscFragment() {
-        skipSetup = true;
+        retainView = true;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class PowerOnDiscFragment extends BaseFragment implements Availability {
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "PowerOnDisc";
     }
 
@@ -40,23 +40,23 @@ public class PowerOnDiscFragment extends BaseFragment implements Availability {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        if (setupComplete) {
-            return contentView;
+        if (viewCreated) {
+            return rootView;
         }
 
-        setHeader(R.string.myh_disc_pairing_ethernet_success_title, 0,
+        setPageContent(R.string.myh_disc_pairing_ethernet_success_title, 0,
                 getIconRes(SetupStep.CW_PLUGIN_PAIRED_DISC),
                 R.string.myh_next, 0);
-        setBodyText(getString(getDescriptionRes(SetupStep.CW_DISC_PAIRING_SUCCESS)));
+        setDescription(getString(getDescriptionRes(SetupStep.CW_DISC_PAIRING_SUCCESS)));
 
-        return contentView;
+        return rootView;
     }
 
     @Override
-    public void onNextClicked(View v) {
+    public void onPrimaryButtonClick(View v) {
         Bundle args = new Bundle();
-        args.putSerializable(NavigationFragment.ACTION_KEY, PairingEvent.DISC_PAIRING_ETHERNET_SUCCESS);
-        router.navigate(this, args);
+        args.putSerializable(BaseFragment.ACTION_KEY, PairingEvent.DISC_PAIRING_ETHERNET_SUCCESS);
+        router.navigateWithBundle(this, args);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.bt.btserviceapp.R;
 
-import app.settings.base.BaseFragment;
 
-public class RemoveOldDiscFragment extends BaseFragment {
+public class RemoveOldDiscFragment extends ContentPageFragment {
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "RemoveOldDisc";
     }
 
@@ -24,10 +24,9 @@ public class RemoveOldDiscFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        initLayout();
-        setHeader(R.string.myh_remove_old_disc_title_sh3, 0,
+        setPageContent(R.string.myh_remove_old_disc_title_sh3, 0,
                 R.drawable.remove_old_disc_sh3, R.string.myh_begin_setup, 0);
-        setBodyText(getString(R.string.myh_remove_old_disc_body_sh3));
-        return contentView;
+        setDescription(getString(R.string.myh_remove_old_disc_body_sh3));
+        return rootView;
     }
 }

@@ -19,8 +19,8 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.AppManager;
-import app.settings.base.span.BulletSpanBuilder;
+import app.analytics2.HubManager;
+import app.text2.BulletSpanBuilder;
 import app.disc.model.DataCache;
 import app.ui.BaseDialogFragment;
 
@@ -73,7 +73,7 @@ public class RenameDiscDialogFragment extends BaseDialogFragment implements
         positiveButton.setEnabled(validity.isValid());
         if (!skipNameCheck) {
             final String discName = nameInput.getText().toString();
-            final ArrayList<Disc> discs = DataCache.discs;
+            final ArrayList<Disc> discs = DataCache.INSTANCE.discs;
             final ArrayList<String> namesForHome = new ArrayList<>();
             for (Disc disc : discs) {
                 namesForHome.add(disc.getName());
@@ -84,7 +84,7 @@ public class RenameDiscDialogFragment extends BaseDialogFragment implements
             } else {
                 final int bulletGap = (int) getResources().getDimension(R.dimen.custom_bullet_gap);
                 final BulletSpanBuilder bulletSpanBuilder = new BulletSpanBuilder(getContext(),getString(R.string.disc_name_suggestion_prefix) + getString(R.string.name_suggestion_text_format), bulletGap, R.drawable.ic_bullet_unordered_icon);
-                hintView.setText(bulletSpanBuilder.build(0));
+                hintView.setText(bulletSpanBuilder.formatText(0));
                 positiveButton.setEnabled(true);
 
                 final StringValidity discNameStringValidity = Jni.myh_validate_string(Jni.StringType.STRING_TYPE_DISC_NAME, discName);
@@ -135,10 +135,10 @@ public class RenameDiscDialogFragment extends BaseDialogFragment implements
         counterView.setText(String.valueOf(0));
 
         skipNameCheck = true;
-        AppManager.getInstance().getDataProvider().refresh();
+        DataCache.INSTANCE.refreshDiscList();
         final int bulletGap = (int) getResources().getDimension(R.dimen.custom_bullet_gap);
         final BulletSpanBuilder bulletSpanBuilder = new BulletSpanBuilder(getContext(),getString(R.string.disc_name_suggestion_prefix) + getString(R.string.name_suggestion_text_format), bulletGap, R.drawable.ic_bullet_unordered_icon);
-        hintView.setText(bulletSpanBuilder.build(0));
+        hintView.setText(bulletSpanBuilder.formatText(0));
 
         if (null != discName && !discName.isEmpty()) {
             nameInput.setText(discName);

@@ -45,7 +45,7 @@ public class RenameDiscFragment extends HubAwareFragment implements View.OnClick
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "RenameDisc";
     }
 
@@ -138,13 +138,13 @@ public class RenameDiscFragment extends HubAwareFragment implements View.OnClick
             Bundle args = new Bundle();
             args.putSerializable("disc", disc);
 
-            router.navigate(this, args);
+            router.navigateWithBundle(this, args);
 
         } else if (v.getId() == R.id.button_negative) {
             Bundle args = new Bundle();
             args.putSerializable("FINISH", disc);
 
-            router.navigate(this, args);
+            router.navigateWithBundle(this, args);
         }
     }
 
@@ -170,13 +170,13 @@ public class RenameDiscFragment extends HubAwareFragment implements View.OnClick
     @Override
     public void onRenameError(String name, ErrorResponse error) {
         updating = false;
-        ErrorHandler.getInstance().report("DISC_EDIT_NAME_FAILURE_FW_UPDATE", "", new DialogActionListener() {
+        ErrorHandler.getInstance().logEvent("DISC_EDIT_NAME_FAILURE_FW_UPDATE", "", new DialogActionListener() {
             @Override
             public void onDialogAction(MISEvent.DialogAction action, String value) {
                 if (action.ordinal() == 2) {
                     Bundle args = new Bundle();
                     args.putSerializable("disc", disc);
-                    router.navigate(RenameDiscFragment.this, args);
+                    router.navigateWithBundle(RenameDiscFragment.this, args);
                 }
             }
         });

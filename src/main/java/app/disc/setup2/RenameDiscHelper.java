@@ -118,4 +118,12 @@ public class RenameDiscHelper implements SetDiscNameTask.Listener {
         renameTask = new SetDiscNameTask(disc, name, this);
         renameTask.execute();
     }
+
+    public void onRenameSuccess() {
+        listener.onRenamed(pendingName);
+    }
+
+    public void onRenameFailed(ErrorResponse error) {
+        listener.onRenameError(disc.getName(), error);
+    }
 }

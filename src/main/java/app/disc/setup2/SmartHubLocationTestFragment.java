@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.ui.BaseFragment;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -15,12 +16,10 @@ import com.bt.whw.shared.model.LocationQuality;
 import com.bt.whw.shared.model.SignalStrength;
 import com.bt.whw.shared.network.device.SoltaVioAsyncTask;
 
-import app.billing.common.util.BillingUtils;
 import app.analytics2.HubManager;
 import app.ui.dialog.ConfirmDialog;
 import app.hub.setup.SetupStep;
 import app.log.MisLog;
-import app.core.shared.lib.ui.BaseFragment;
 
 public class SmartHubLocationTestFragment extends BaseLocationTestFragment implements
         SoltaVioAsyncTask.SignalListener {
@@ -60,11 +59,11 @@ public class SmartHubLocationTestFragment extends BaseLocationTestFragment imple
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BillingUtils.logWithValue("onActivityResult request code: ", requestCode);
+        MisLog.debug("onActivityResult request code: " + requestCode);
         if (requestCode== 1001) {
             Bundle extra = new Bundle();
             extra.putSerializable(BaseFragment.ACTION_KEY, SmartHubLocationTestFragment.ResultCode.DEVICE_NOT_WIFI_COMPATIBLE);
-            ResultSender.sendResult(SmartHubLocationTestFragment.this, extra);
+            SmartHubLocationTestFragment.this.router.navigateWithBundle(SmartHubLocationTestFragment.this, extra);
         }
     }
 
@@ -92,14 +91,14 @@ public class SmartHubLocationTestFragment extends BaseLocationTestFragment imple
                         getResources().getString(R.string.cw_test_again),
                         null);
                 break;
-            case POOR_AND_FAR:
+            case POOR_LOCATION:
                 setButtons(
                         getResources().getString(R.string.cw_test_again),
                         getResources().getString(R.string.myh_location_result_button_label));
                 break;
-            case GOOD:
-            case POOR_AND_CLOSE:
-            case EXCELLENT:
+            case GOOD_LOCATION:
+            case TOO_CLOSE:
+            case EXCELLENT_LOCATION:
                 setButtons(
                         getResources().getString(R.string.myh_location_result_button_label),
                         getResources().getString(R.string.cw_test_again));

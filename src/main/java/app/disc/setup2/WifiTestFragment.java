@@ -1,5 +1,7 @@
 package app.disc.setup2;
 
+import app.ui.BaseFragment;
+import app.hub.ui.ContentPageFragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,17 +14,15 @@ import androidx.annotation.Nullable;
 
 import com.bt.whw.shared.model.Disc;
 
-import app.main.service.BaseFragment;
 import app.hub.setup.SetupStep;
 import app.ui.dialog.ConfirmDialog;
-import app.main.shared.core.fragment.RoutedFragment;
 import app.log.MisLog;
 
 /**
  * Fragment shown when a paired Disc is not connected, offering to move it or test again.
  */
 
-public class WifiTestFragment extends BaseFragment {
+public class WifiTestFragment extends ContentPageFragment {
 
     public boolean wifiTestSupported;
 
@@ -42,7 +42,7 @@ public class WifiTestFragment extends BaseFragment {
             supportedDialog.show(getParentFragment().getChildFragmentManager(), "DEVICE_IS_WIFI_COMPATIBLE");
         } else {
             Bundle bd = new Bundle();
-            bd.putSerializable(RoutedFragment.ACTION_KEY, ResultAction.MOVE_DISC);
+            bd.putSerializable(BaseFragment.ACTION_KEY, ResultAction.MOVE_DISC);
             router.navigateWithBundle(this, bd);
         }
     }
@@ -62,7 +62,7 @@ public class WifiTestFragment extends BaseFragment {
             wifiTestSupported = getArguments().getBoolean("is_wifi_test_supported");
         }
         SetupStep step = SetupStep.CW_DISC_PAIRING_SUCCESS_NOT_CONNECTED;
-        setupLayout(getTitleRes(step),
+        setPageContent(getTitleRes(step),
                 getDescriptionRes(step),
                 getIconRes(step),
                 getButtonTextRes(step),
@@ -76,11 +76,11 @@ public class WifiTestFragment extends BaseFragment {
         Bundle bd = new Bundle();
         switch (resultCode) {
             case Activity.RESULT_CANCELED:
-                bd.putSerializable(RoutedFragment.ACTION_KEY, ResultAction.TEST_AGAIN);
+                bd.putSerializable(BaseFragment.ACTION_KEY, ResultAction.TEST_AGAIN);
                 router.navigateWithBundle(this, bd);
                 break;
             case 1:
-                bd.putSerializable(RoutedFragment.ACTION_KEY, ResultAction.MOVE_DISC);
+                bd.putSerializable(BaseFragment.ACTION_KEY, ResultAction.MOVE_DISC);
                 router.navigateWithBundle(this, bd);
                 break;
         }
@@ -88,7 +88,7 @@ public class WifiTestFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public String getScreenName() {
+    public String getRouteName() {
         return null;
     }
 

@@ -1,5 +1,6 @@
 package app.disc.setup2;
 
+import app.ui.BaseFragment;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,11 +23,10 @@ import app.analytics2.HubManager;
 import app.analytics2.FragmentNavigator;
 import app.ui.lightinfo.LightInfoDialog;
 import app.ui.lightinfo.LightType;
-import app.main.shared.core.fragment.RoutedFragment;
 import app.log.DialogActionListener;
 import app.routing.AbstractRouter;
 
-public class WpsPairingFragment extends RoutedFragment implements View.OnClickListener, GetDiscPairingStatusTask.PairingCallback,
+public class WpsPairingFragment extends BaseFragment implements View.OnClickListener, GetDiscPairingStatusTask.PairingCallback,
         DialogActionListener {
 
     public enum PairingTarget {
@@ -87,14 +87,14 @@ public class WpsPairingFragment extends RoutedFragment implements View.OnClickLi
     public void onClick(View view) {
         if (view.getId() == R.id.disc_pair_hub_light_link) {
             HubManager.getInstance().recordScreen("DiscLightPopup");
-            FragmentNavigator.showDialog(LightInfoDialog.newInstance(LightType.DISC_PAIRING));
+            FragmentNavigator.INSTANCE.showDialog(LightInfoDialog.newInstance(LightType.DISC_PAIRING));
         } else {
 
             loadingOverlay.setVisibility(View.VISIBLE);
             StringBuilder reason = new StringBuilder();
             int code = Jni.myh_pair_new_disc(true, 1000, reason);
             screenName = "WPSPairingProgress";
-            ((AbstractRouter) router).trackScreen(this);
+            ((AbstractRouter) router).logState(this);
             StringBuilder sb = new StringBuilder();
             progressBar.setProgress(0);
             progressRunnable = new PairingProgressUpdater(this, sb);
@@ -102,7 +102,7 @@ public class WpsPairingFragment extends RoutedFragment implements View.OnClickLi
 
             if (code != 0) {
                 resetPairingUi();
-                ErrorHandler.getInstance().report("MYH_DISC_PAIR_FAILURE", "", this);
+                ErrorHandler.getInstance().logEvent("MYH_DISC_PAIR_FAILURE", "", this);
             } else {
                 pairingStarted = true;
                 uiHandler.postDelayed(pollRunnable, 5000);
@@ -113,12 +113,12 @@ public class WpsPairingFragment extends RoutedFragment implements View.OnClickLi
     @Override
     public void onDialogAction(MISEvent.DialogAction action, String key) {
         switch (action) {
-            case NEGATIVE:
+            case SKIP:
                 Bundle data = new Bundle();
                 data.putSerializable(ACTION_KEY, PairingTarget.ETHERNET);
                 router.navigateWithBundle(this, data);
                 break;
-            case POSITIVE:
+            case RETRY:
                 break;
             default:
                 Log.d("myh.", "selected action " + action);
@@ -127,7 +127,7 @@ public class WpsPairingFragment extends RoutedFragment implements View.OnClickLi
 
     public final void resetPairingUi() {
         screenName = "WPSPairing";
-        ((AbstractRouter) router).trackScreen(this);
+        ((AbstractRouter) router).logState(this);
         progressBar.setProgress(100);
         progressHandler.removeCallbacks(progressRunnable);
     }
@@ -143,7 +143,7 @@ public class WpsPairingFragment extends RoutedFragment implements View.OnClickLi
 
     @NonNull
     @Override
-    public String getScreenName() {
+    public String getRouteName() {
         return screenName;
     }
 }

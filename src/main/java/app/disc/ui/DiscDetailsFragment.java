@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.base.HubAwareFragment;
 import app.analytics2.HubManager;
-import home.wifi.app.disc.adapter.DiscHubDetailsAdapter;
+import app.disc.details.DiscDetailsAdapter;
 import disc.details.DiscHubDetailsItem;
 import app.log.MisLog;
 import app.disc.model.DataCache;
@@ -99,7 +99,7 @@ public class DiscDetailsFragment extends HubAwareFragment {
         mDiscItem.add(software);
 
         // Initialize and assign the adapter
-        DiscHubDetailsAdapter adapter = new DiscHubDetailsAdapter(context, mDiscItem);
+        DiscDetailsAdapter adapter = new DiscDetailsAdapter(context, mDiscItem);
         mRecyclerView.setAdapter(adapter);
         // hide the overlay
         mLoadingOverlay.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class DiscLightFragment extends HubAwareFragment implements Availability,
     public void onActivityResult(int request, int result, Intent data) {
         switch (request) {
             case 132256682:
-                router.goBack(this);
+                router.navigate(this);
                 break;
         }
     }
@@ -220,7 +220,7 @@ public class DiscLightFragment extends HubAwareFragment implements Availability,
             return;
         }
 
-        HubManager.getInstance().recordEvent(MisLog.Category.STATE_LED_BRIGHTNESS, "LedBrightness", "error");
+        HubManager.getInstance().recordEvent(MisLog.instance.platform, "LedBrightness", "error");
 
         DialogFactory factory = DialogFactory.create(R.string.error_hub_light_update_message,
                 R.string.myh_try_again,

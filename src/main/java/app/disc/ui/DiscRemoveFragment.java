@@ -1,5 +1,6 @@
 package app.disc.ui;
 
+import app.hub.ui.ContentPageFragment;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import app.disc.setup.DiscManager;
 import app.log.MisLog;
 import app.routing.AbstractRouter;
 import app.settings.base.Availability;
-import app.home.main.BaseFragment;
 import app.ui.dialog.DialogFactory;
 
 import com.bt.btserviceapp.R;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Fragment shown to remove the internet disc
  */
-public class DiscRemoveFragment extends BaseFragment implements Availability, View.OnClickListener,
+public class DiscRemoveFragment extends ContentPageFragment implements Availability, View.OnClickListener,
         DiscListAsyncTask.DiscListCallback, DiscManager.TopologyCallback {
 
     public static final String discArgKey = DiscRemoveFragment.class.getCanonicalName() + "ARG_DISC";
@@ -74,7 +74,7 @@ public class DiscRemoveFragment extends BaseFragment implements Availability, Vi
 
     @Override
     public void onTopologyFetched(ArrayList<Disc> discs) {
-        refreshState();
+        loadingOverlay.setVisibility(View.GONE);
         if (discs.size() == 0) {
             return;
         }
@@ -103,7 +103,7 @@ public class DiscRemoveFragment extends BaseFragment implements Availability, Vi
     }
 
     public final void showRemoveFailed() {
-        refreshState();
+        loadingOverlay.setVisibility(View.GONE);
         FragmentNavigator resources = FragmentNavigator.INSTANCE;
         if(discType == DiscInfo.DiscType.LTE_DISC){
             HubManager.getInstance().logDiagnostics(MisLog.instance.platform, "RemoveLTEDisc", "error");
@@ -119,7 +119,7 @@ public class DiscRemoveFragment extends BaseFragment implements Availability, Vi
     }
 
     public final void onDiscRemoved() {
-        refreshState();
+        loadingOverlay.setVisibility(View.GONE);
         FragmentNavigator resources = FragmentNavigator.INSTANCE;
 
         FragmentManager fragmentManager = resources.getChildFragmentManager();
@@ -142,7 +142,7 @@ public class DiscRemoveFragment extends BaseFragment implements Availability, Vi
 
     @Override
     public void onTopologyFetchFailed(ErrorResponse error) {
-        refreshState();
+        loadingOverlay.setVisibility(View.GONE);
         showRemoveFailed();
     }
 
@@ -191,7 +191,7 @@ public class DiscRemoveFragment extends BaseFragment implements Availability, Vi
             discType = (DiscInfo.DiscType) getArguments().getSerializable("disc_type");
         }
         if(discType == DiscInfo.DiscType.LTE_DISC){
-            this.disc = DataCache.INSTANCE.getDiscByMac(getArguments().getString(discArgKey));
+            this.disc = DataCache.INSTANCE.getLteDisc();
         }else{
             this.disc = DataCache.INSTANCE.getDiscById(getArguments().getString(discArgKey));
         }
@@ -211,28 +211,27 @@ public class DiscRemoveFragment extends BaseFragment implements Availability, Vi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         super.onCreateView(inflater, container, savedInstanceState);
-        initViews();
         if(discType == DiscInfo.DiscType.LTE_DISC){
-            setHeader(R.string.lte_remove_disc_title, 0, R.drawable.btb_4g_switch_off_disc, 0, 0);
+            setPageContent(R.string.lte_remove_disc_title, 0, R.drawable.btb_4g_switch_off_disc, 0, 0);
             String stringText = getString(R.string.lte_remove_disc);
-            if (!stringText.isEmpty() && actionButton != null) {
-                actionButton.setText(stringText);
+            if (!stringText.isEmpty() && primaryButton != null) {
+                primaryButton.setText(stringText);
             }
             String loadingText = getString(R.string.myh_lte_disc_remove_loading_text);
             if (loadingText != null || !loadingText.isEmpty())
                 loadingOverlay.setDescription(loadingText);
         }else {
-            setHeader(R.string.myh_remove_disc_title, 0, R.drawable.disk_removal_image, 0, 0);
-            setDescriptionText(getString(R.string.myh_remove_disc_description));
+            setPageContent(R.string.myh_remove_disc_title, 0, R.drawable.disk_removal_image, 0, 0);
+            setDescription(getString(R.string.myh_remove_disc_description));
             String stringText = getString(R.string.cw_remove_disc_button_text_without_ellipses);
-            if (!stringText.isEmpty() && actionButton != null) {
-                actionButton.setText(stringText);
+            if (!stringText.isEmpty() && primaryButton != null) {
+                primaryButton.setText(stringText);
             }
             String loadingText = getString(R.string.myh_disc_remove_loading_text);
             if (loadingText != null || !loadingText.isEmpty())
                 loadingOverlay.setDescription(loadingText);
         }
-        setTextLayout(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, (int) getContext().getResources().getDimension(R.dimen.spacing_xxm),
+        setImageLayout(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, (int) getContext().getResources().getDimension(R.dimen.spacing_xxm),
                 (int) getContext().getResources().getDimension(R.dimen.spacing_xm1), (int) getContext().getResources().getDimension(R.dimen.spacing_xxm), (int) getContext().getResources().getDimension(R.dimen.disc_name_padding_top));
 
         handler = new Handler();

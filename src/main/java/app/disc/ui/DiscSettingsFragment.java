@@ -77,7 +77,7 @@ public class DiscSettingsFragment extends BaseStateFragment implements RenameDis
         Bundle args = new Bundle();
         args.putSerializable(BaseFragment.ACTION_KEY, setting);
         args.putString(DISC_ID_ARG, fragment.disc.getDiscId());
-        fragment.router.navigate(fragment, args);
+        fragment.router.navigateWithBundle(fragment, args);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class DiscSettingsFragment extends BaseStateFragment implements RenameDis
         renameOverlay.setVisibility(View.GONE);
 
         if (isFragmentSafe()) {
-            ErrorHandler.getInstance().logFailure("DISC_EDIT_NAME_FAILURE");
+            ErrorHandler.getInstance().logInlineError("DISC_EDIT_NAME_FAILURE");
         }
     }
 
@@ -263,7 +263,6 @@ public class DiscSettingsFragment extends BaseStateFragment implements RenameDis
             menuItems.add(new MenuItem2(getString(R.string.settings_light_meaning),
                     SettingsItemType.LIGHTS_MEANING.ordinal()));
 
-            HubManager.getInstance().isHubUpgradeRequired();
             menuItems.add(new MenuItem2(getString(R.string.myh_change_admin_password_title), SettingsItemType.ADMIN_PASSWORD.ordinal()));
 
             menuItems.add(buildDevicesItem());

@@ -1,5 +1,6 @@
 package app.disc.ui;
 
+import app.ui.BaseFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,6 @@ import app.disc.model.LteDisc;
 import app.hub.setup.DashboardIcon;
 import app.log.MisLog;
 import app.settings.base.BaseStateFragment;
-import app.home.common.core.ui.BaseFragment;
 import app.ui.dialog.MenuItem2;
 import app.ui.dialog.MenuListAdapter;
 

@@ -36,7 +36,7 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
                 if (fragment.renameController != null) {
                     fragment.renameController = new RenameDiscHelper(fragment.getContext(), fragment, fragment.disc, true);
                 }
-                fragment.renameController.showRenameDialog(fragment, fragment.disc);
+                fragment.renameController.showNameDialog(fragment, fragment.disc);
                 break;
 
             case LIGHTS_MEANING:

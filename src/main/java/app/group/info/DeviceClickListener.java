@@ -31,7 +31,7 @@ public final class DeviceClickListener implements View.OnClickListener {
         args.putSerializable("group", fragment.group);
         args.putSerializable("device", device);
         args.putInt("arg_invoke_from_group", 110);
-        fragment.router.navigate(fragment, args);
+        fragment.router.navigateWithBundle(fragment, args);
 
     }
 

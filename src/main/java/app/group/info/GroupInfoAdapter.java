@@ -117,11 +117,11 @@ public class GroupInfoAdapter extends RecyclerView.Adapter {
                 View itemView = vh.itemView;
                 Device device = group.getGroupDevices()[position - deviceOffset];
                 Resources resources = itemView.getContext().getResources();
-                ((TextView) itemView.findViewById(androidx.media.R.id.title)).setText(device.getDeviceName());
+                ((TextView) itemView.findViewById(R.id.title)).setText(device.getDeviceName());
                 itemView.findViewById(R.id.subtitle).setVisibility(View.GONE);
                 ImageView infoImage = itemView.findViewById(R.id.info_image);
                 TextView infoText = itemView.findViewById(R.id.info_text);
-                infoImage.setImageResource(WifiUtils.getDeviceIconRes(device));
+                infoImage.setImageResource(WifiUtils.getDeviceIcon(device));
                 if (device.isPaused()) {
                     infoText.setText(resources.getString(R.string.whw_paused_state));
                     infoText.setTextColor(resources.getColor(R.color.cw_ActiveColor));
@@ -137,14 +137,14 @@ public class GroupInfoAdapter extends RecyclerView.Adapter {
                 actionButton.setImageDrawable(resources.getDrawable(R.drawable.chevron_right));
                 DeviceClickListener clickListener = new DeviceClickListener(vh);
                 itemView.findViewById(R.id.info_image).setOnClickListener(clickListener);
-                itemView.findViewById(androidx.media.R.id.title).setOnClickListener(clickListener);
+                itemView.findViewById(R.id.title).setOnClickListener(clickListener);
                 actionButton.setOnClickListener(clickListener);
                 break;
             }
             case ADD_DEVICES:
             case DELETE_GROUP:
                 if (vh.type.text != 0) {
-                    ((TextView) vh.itemView.findViewById(androidx.media.R.id.title)).setText(vh.type.text);
+                    ((TextView) vh.itemView.findViewById(R.id.title)).setText(vh.type.text);
                     vh.itemView.findViewById(R.id.subtitle).setVisibility(View.GONE);
                     vh.itemView.findViewById(R.id.info_image).setVisibility(View.GONE);
                 }

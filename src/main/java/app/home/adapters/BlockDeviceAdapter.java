@@ -40,7 +40,7 @@ public class BlockDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int totalDevices = devices.size();
             String header = headerViewHolder.itemView.getContext().getResources().getString(totalDevices == 1 ?  R.string.myh_block_device_list_device_count_singular : R.string.myh_block_device_list_device_count_plural);
             int color = headerViewHolder.itemView.getContext().getResources().getColor(R.color.cw_ActiveColor);
-            CharSequence headerText = WifiUtils.formatHighlighted(color, header, String.valueOf(totalDevices));
+            CharSequence headerText = WifiUtils.highlight(color, header, String.valueOf(totalDevices));
             headerViewHolder.header.setText(headerText);
         } else if (holder.getItemViewType() == 1) {
             // get current device

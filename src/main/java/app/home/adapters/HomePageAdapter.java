@@ -194,8 +194,6 @@ public class HomePageAdapter extends RecyclerView.Adapter {
                 vh.bindStringRow(R.string.homescreen_network_setting_button, R.string.homescreen_network_setting_button_subtitle);
                 break;
             case WIFI_BLACK_SPOT:
-                HubManager.getInstance().getHubVariant();
-                HubManager.getInstance().getHubVariant();
                 vh.bindStringRow(0, 0);
                 break;
             case HELP:

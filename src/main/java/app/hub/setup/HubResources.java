@@ -11,7 +11,7 @@ import app.setup.lights.LightStyle;
 
 import app.log.MisLog;
 
-import app.shared.util.common.BillingUtils;
+import common.util.BillingUtils;
 
 import com.bt.btserviceapp.R;
 import com.bt.myhlib.HubType;
@@ -50,7 +50,7 @@ public abstract class HubResources implements HubSetupContract {
 
     public HybridConnectVersion getHybridConnectVersion() {
         ProductFlags info = this.hubInfo;
-        return info == null ? HybridConnectVersion.HYBRID_CONNECT_VERSION_1 : info.connectVersion;
+        return info == null ? HybridConnectVersion.HYBRID_CONNECT_VERSION_1 : info.hybridConnectVersion;
     }
 
     // Steps are matched by their position in SetupStep
@@ -238,7 +238,7 @@ public abstract class HubResources implements HubSetupContract {
                 break;
             default:
                 icon = 0;
-                BillingUtils.appendAndReport(setupStep, BillingUtils.newBuilder("ResourceTypeNotSupported "));
+                MisLog.reportError("ResourceTypeNotSupported " + setupStep);
                 break;
         }
         return icon;

@@ -8,13 +8,11 @@ import app.analytics2.HubManager;
 
 import app.setup.lights.HybridLightType;
 import app.setup.lights.LightListItem;
-import app.core.hub.setup.lights.LightType;
+import app.setup.lights.LightType;
 
-import app.core.hub.ui.lightinfo.LightInfoType;
 
 import app.log.MisLog;
 
-import app.shared.util.common.BillingUtils;
 
 import com.bt.btserviceapp.R;
 import com.bt.myhlib.HubType;
@@ -358,9 +356,9 @@ public class SmartHubResources extends HubResources {
         return arrayList;
     }
 
-    public ArrayList<LightListItem> getPairingLightEntries(LightInfoType pairingLightType) {
+    public ArrayList<LightListItem> getPairingLightEntries(app.ui.lightinfo.LightType pairingLightType) {
         LightType[] lightTypeArr;
-        if (pairingLightType == LightInfoType.LTE) {
+        if (pairingLightType == app.ui.lightinfo.LightType.LTE) {
             return getHybridLightEntries();
         }
         boolean isFttp = HubManager.getInstance().isFibreToPremises();
@@ -410,7 +408,7 @@ public class SmartHubResources extends HubResources {
                     break;
                 default:
                     buttonTitle = 0;
-                    BillingUtils.appendAndReport(setupStep, BillingUtils.newBuilder("ResourceTypeNotSupported "));
+                    MisLog.reportError("ResourceTypeNotSupported " + setupStep);
                     break;
             }
         } else {
@@ -426,7 +424,7 @@ public class SmartHubResources extends HubResources {
                     break;
                 default:
                     buttonTitle = 0;
-                    BillingUtils.appendAndReport(setupStep, BillingUtils.newBuilder("ResourceTypeNotSupported "));
+                    MisLog.reportError("ResourceTypeNotSupported " + setupStep);
                     break;
             }
         }

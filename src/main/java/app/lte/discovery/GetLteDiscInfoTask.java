@@ -58,19 +58,19 @@ public class GetLteDiscInfoTask extends AsyncTask<Void, Void, Integer> {
             BaseFragment fragment = (CheckingSignalFragment) this.callback;
             MisLog.debug("Success");
             Bundle bundle = new Bundle();
-            bundle.putInt(BaseFragment.KEY_RESULT_CODE, 0);
+            bundle.putInt(BaseFragment.ACTION_KEY, 0);
             bundle.putSerializable("lte_result_disc", lteInfo);
-            fragment.resultListener.onResult(fragment, bundle);
+            fragment.router.navigateWithBundle(fragment, bundle);
         } else {
             BaseFragment fragment = (CheckingSignalFragment) this.callback;
             MisLog.debug("Error - " + error.toString());
-            HubManager.getInstance().trackEvent(MisLog.analytics.category, "LTEDiscSoltaVio", "error");
+            HubManager.getInstance().recordEvent(MisLog.instance.platform, "LTEDiscSoltaVio", "error");
             // on failure an empty disc is still passed on as the result
             LteDisc emptyDisc = new LteDisc();
             Bundle bundle = new Bundle();
-            bundle.putInt(BaseFragment.KEY_RESULT_CODE, 0);
+            bundle.putInt(BaseFragment.ACTION_KEY, 0);
             bundle.putSerializable("lte_result_disc", emptyDisc);
-            fragment.resultListener.onResult(fragment, bundle);
+            fragment.router.navigateWithBundle(fragment, bundle);
         }
     }
 

@@ -87,7 +87,7 @@ public class HelpDialogFragment extends DialogFragment implements View.OnClickLi
             if (connectionFeaturesCallback != null) {
               hubManager.recordScreen("HELP_SUPPORT");
               connectionFeaturesCallback.navigate(
-                  ConnectionFeatures.FeatureType.HELP_SUPPORT, null);
+                  ConnectionFeatures.Feature.HELP_SUPPORT, null);
             } else {
               MisLog.info("HELP SUPPORT APP_CALLBACK_NULL");
             }

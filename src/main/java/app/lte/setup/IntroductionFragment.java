@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.bt.btserviceapp.R;
 
-import app.settings.base.BaseFragment;
 
-public class IntroductionFragment extends BaseFragment {
+public class IntroductionFragment extends ContentPageFragment {
 
   @NonNull
   @Override
-  public String getPageName() {
+  public String getRouteName() {
     return "Introduction";
   }
 
@@ -26,8 +26,8 @@ public class IntroductionFragment extends BaseFragment {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    setupPage(0, 0, R.drawable.btb_4g_switch_off_disc, R.string.whw_next, 0);
-    setPageTitle(getString(R.string.lte_reposition_turn_off_title));
+    setPageContent(0, 0, R.drawable.btb_4g_switch_off_disc, R.string.whw_next, 0);
+    titleText.setText(getString(R.string.lte_reposition_turn_off_title));
     return rootView;
   }
 }

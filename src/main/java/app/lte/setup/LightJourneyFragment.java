@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -14,11 +15,10 @@ import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.hub.setup.SetupStep;
 import app.log.MisLog;
-import app.settings.base.BaseFragment;
 import app.ui.lightinfo.LightInfoDialog;
 import app.ui.lightinfo.LightType;
 
-public class LightJourneyFragment extends BaseFragment {
+public class LightJourneyFragment extends ContentPageFragment {
 
   public JourneyType journeyType;
   public boolean showDesc;
@@ -33,9 +33,9 @@ public class LightJourneyFragment extends BaseFragment {
     args.putBoolean("show_desc", showDesc);
     args.putBoolean("test_another_spot", testAnotherSpot);
     if (changingLocation) {
-      fragment.setTitleRes(R.string.lte_change_location_title);
+      fragment.withToolbarTitle(R.string.lte_change_location_title);
     } else {
-      fragment.setTitleRes(R.string.btb_4g_disc_setup);
+      fragment.withToolbarTitle(R.string.btb_4g_disc_setup);
     }
     fragment.setArguments(args);
     return fragment;
@@ -43,7 +43,7 @@ public class LightJourneyFragment extends BaseFragment {
 
   @NonNull
   @Override
-  public String getPageName() {
+  public String getRouteName() {
     if (journeyType == JourneyType.INITIAL_SETUP) {
       return "WaitForLights";
     } else {
@@ -59,36 +59,36 @@ public class LightJourneyFragment extends BaseFragment {
       @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     final Bundle args = getArguments();
-    setHeaderTitle(R.string.btb_4g_disc_setup);
+    withToolbarTitle(R.string.btb_4g_disc_setup);
     journeyType = (JourneyType) args.getSerializable("light_journey_type");
     showDesc = args.getBoolean("show_desc", false);
     testAnotherSpot = args.getBoolean("test_another_spot", false);
     setLinkText(getString(R.string.btb_4g_setup_help_link));
     switch (journeyType) {
       case INITIAL_SETUP:
-        setupPage(R.string.btb_4g_light_title, 0,
-            getStepImage(SetupStep.LTE_LIGHT_STATUS_INITIAL_SETUP), R.string.myh_next, 0);
+        setPageContent(R.string.btb_4g_light_title, 0,
+            getIconRes(SetupStep.LTE_LIGHT_STATUS_INITIAL_SETUP), R.string.myh_next, 0);
         if (showDesc) {
           setDescription(getString(R.string.btb_4g_light_desc));
         } else {
-          setContentGravity(Gravity.NO_GRAVITY);
+          descriptionText.setGravity(Gravity.NO_GRAVITY);
         }
         break;
       case SIGNAL_CHECK:
-        int image = getStepImage(SetupStep.LTE_LIGHT_STATUS_SIGNAL_CHECK);
+        int image = getIconRes(SetupStep.LTE_LIGHT_STATUS_SIGNAL_CHECK);
         if (testAnotherSpot) {
-          setupPage(R.string.btb_4g_light_title_solid_blue, 0, image,
+          setPageContent(R.string.btb_4g_light_title_solid_blue, 0, image,
               R.string.lte_test_signal_strength, 0);
-          setPrimaryButtonText(R.string.lte_test_signal_strength);
-          setContentGravity(Gravity.NO_GRAVITY);
+          primaryButton.setText(R.string.lte_test_signal_strength);
+          descriptionText.setGravity(Gravity.NO_GRAVITY);
         } else {
-          setupPage(R.string.hybrid_connect_light_title, 0, image, R.string.myh_next, 0);
+          setPageContent(R.string.hybrid_connect_light_title, 0, image, R.string.myh_next, 0);
           if (showDesc) {
             setDescription(getString(R.string.hybrid_connect_light_desc));
           } else {
-            setupPage(R.string.btb_4g_light_title_solid_blue, 0, image, R.string.myh_next, 0);
-            setPrimaryButtonText(R.string.lte_test_signal_strength);
-            setContentGravity(Gravity.NO_GRAVITY);
+            setPageContent(R.string.btb_4g_light_title_solid_blue, 0, image, R.string.myh_next, 0);
+            primaryButton.setText(R.string.lte_test_signal_strength);
+            descriptionText.setGravity(Gravity.NO_GRAVITY);
           }
         }
         break;

@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.ui.BaseFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,6 @@ import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.disc.model.LteDisc;
 import app.log.MisLog;
-import app.navigation.NavigationKeys;
 import app.settings.base.HubAwareFragment;
 import app.ui.lightinfo.LightInfoDialog;
 import app.ui.lightinfo.LightType;
@@ -65,11 +65,11 @@ public class LteResultFragment extends HubAwareFragment implements View.OnClickL
 
             Button b = (Button) v;
             if (b.getText() == getString(R.string.btb_4g_use_the_spot)) {
-                data.putSerializable(NavigationKeys.ACTION_KEY, ResultAction.FINISH);
+                data.putSerializable(BaseFragment.ACTION_KEY, ResultAction.FINISH);
             } else if (b.getText() == getString(R.string.btb_4g_test_another_spot)) {
-                data.putSerializable(NavigationKeys.ACTION_KEY, ResultAction.TEST_ANOTHER_SPOT);
+                data.putSerializable(BaseFragment.ACTION_KEY, ResultAction.TEST_ANOTHER_SPOT);
             }
-            listener.onFragmentResult(this, data);
+            router.navigateWithBundle(this, data);
         }
     }
 
@@ -130,7 +130,7 @@ public class LteResultFragment extends HubAwareFragment implements View.OnClickL
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "LteAndWifiResult";
     }
 

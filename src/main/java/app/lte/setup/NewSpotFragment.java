@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +12,8 @@ import androidx.annotation.Nullable;
 import com.bt.btserviceapp.R;
 
 import app.hub.setup.SetupStep;
-import app.settings.base.BaseFragment;
 
-public class NewSpotFragment extends BaseFragment {
+public class NewSpotFragment extends ContentPageFragment {
 
     public boolean newSpot;
 
@@ -40,7 +40,7 @@ public class NewSpotFragment extends BaseFragment {
 
         newSpot = getArguments().getBoolean("test_new_spot", false);
 
-        setTitleRes(R.string.btb_4g_setup_title);
+        withToolbarTitle(R.string.btb_4g_setup_title);
 
         setPageContent(
                 R.string.btb_4g_new_spot_title,
@@ -51,15 +51,15 @@ public class NewSpotFragment extends BaseFragment {
         );
 
         if (!newSpot) {
-            setDescriptionRes(R.string.hybrid_connect_new_spot_desc);
+            setDescription(getString(R.string.hybrid_connect_new_spot_desc));
         }
 
-        return view;
+        return rootView;
     }
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         if (newSpot) {
             return "RetryPlugInModem";
         } else {

@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,17 +14,16 @@ import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.hub.setup.SetupStep;
 import app.log.MisLog;
-import app.settings.base.BaseFragment;
 import app.ui.lightinfo.LightInfoDialog;
 import app.ui.lightinfo.LightType;
 
-public class PluginDiscFragment extends BaseFragment {
+public class PluginDiscFragment extends ContentPageFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        setTitleRes(R.string.btb_4g_disc_setup);
+        withToolbarTitle(R.string.btb_4g_disc_setup);
 
         setPageContent(
                 R.string.btb_4g_plugin_disc_title,
@@ -33,7 +33,7 @@ public class PluginDiscFragment extends BaseFragment {
                 0
         );
 
-        return view;
+        return rootView;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PluginDiscFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "PluginDisc";
     }
 }

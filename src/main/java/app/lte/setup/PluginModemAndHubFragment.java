@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
@@ -15,16 +16,15 @@ import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.hub.setup.SetupStep;
 import app.log.MisLog;
-import app.settings.base.BaseFragment;
-import app.ui.bullets.BulletSpanBuilder;
+import app.text2.BulletSpanBuilder;
 import app.ui.lightinfo.LightInfoDialog;
 import app.ui.lightinfo.LightType;
 
-public class PluginModemAndHubFragment extends BaseFragment {
+public class PluginModemAndHubFragment extends ContentPageFragment {
 
   @NonNull
   @Override
-  public String getPageName() {
+  public String getRouteName() {
     return "PluginModemAndHub";
   }
 
@@ -32,14 +32,13 @@ public class PluginModemAndHubFragment extends BaseFragment {
   public View onCreateView(
       @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    setHeaderTitle(R.string.btb_4g_disc_setup);
-    setupPage(R.string.btb_4g_plug_disc_hub_title, 0,
-        getStepImage(SetupStep.HUB_AND_LTE_PAIR_WITH_CABLE), R.string.myh_next, 0);
-    showDescription();
+    withToolbarTitle(R.string.btb_4g_disc_setup);
+    setPageContent(R.string.btb_4g_plug_disc_hub_title, 0,
+        getIconRes(SetupStep.HUB_AND_LTE_PAIR_WITH_CABLE), R.string.myh_next, 0);
     int bulletGap = (int) getResources().getDimension(R.dimen.custom_bullet_gap_3);
-    setSpannedDescription(new BulletSpanBuilder(getContext(),
+    setDescription(new BulletSpanBuilder(getContext(),
         getString(R.string.btb_4g_plug_disc_hub_desc), bulletGap,
-        new int[]{R.drawable.ic_number_1, R.drawable.ic_number_2}).build());
+        new int[]{R.drawable.ic_number_1, R.drawable.ic_number_2}).getText());
     descriptionText.setLineSpacing(2.0f, 1.2f);
     descriptionText.setMovementMethod(new ScrollingMovementMethod());
     int topMargin = (int) getContext().getResources().getDimension(R.dimen.spacing_xm1);

@@ -1,6 +1,6 @@
 package app.lte.setup;
 
-import static app.flow.FlowKeys.ACTION_KEY;
+import app.ui.BaseFragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,10 +53,10 @@ public class SignalResultFragment extends HubAwareFragment implements View.OnCli
       Button button = (Button) v;
       switch (signalStrength) {
         case DISCONNECTED:
-        case AVERAGE:
+        case POOR:
           recordAction(button);
           break;
-        case FAIR:
+        case VERY_GOOD:
         case GOOD:
           resultArgs.putSerializable(ACTION_KEY, SignalResultAction.FINISH);
           break;
@@ -64,7 +64,7 @@ public class SignalResultFragment extends HubAwareFragment implements View.OnCli
           resultArgs.putSerializable(ACTION_KEY, SignalResultAction.FINISH);
           break;
       }
-      flowListener.onStepResult(this, resultArgs);
+      router.navigateWithBundle(this, resultArgs);
     }
   }
 
@@ -110,31 +110,30 @@ public class SignalResultFragment extends HubAwareFragment implements View.OnCli
         HubManager.getInstance().recordEvent(MisLog.instance.platform, "Excellent", "");
         showResult(R.string.btb_4g_great_signal_title, R.string.btb_4g_great_signal_desc,
             R.drawable.ic_btb_connection_excellent_tick_blue_dashboard,
-            getStepImage(SetupStep.LTE_SIGNAL_RESULT_GREAT), R.string.myh_next, 0);
+            getIconRes(SetupStep.LTE_SIGNAL_RESULT_GREAT), R.string.myh_next, 0);
         checkToolTip.setVisibility(View.GONE);
         break;
-      case FAIR:
+      case VERY_GOOD:
       case GOOD:
         HubManager.getInstance().recordEvent(MisLog.instance.platform, "Good", "");
         showResult(R.string.btb_4g_good_signal_title, R.string.btb_4g_good_signal_desc,
-            R.drawable.ic_info_outline_dark_grey, getStepImage(SetupStep.LTE_SIGNAL_RESULT_GOOD),
+            R.drawable.ic_info_outline_dark_grey, getIconRes(SetupStep.LTE_SIGNAL_RESULT_GOOD),
             R.string.myh_next, 0);
         checkToolTip.setVisibility(View.GONE);
         break;
-      case AVERAGE:
+      case POOR:
         HubManager.getInstance().recordEvent(MisLog.instance.platform, "Poor", "");
         showResult(R.string.btb_4g_weak_signal_title, R.string.btb_4g_weak_signal_desc,
-            R.drawable.ic_info_outline_dark_grey, getStepImage(SetupStep.LTE_SIGNAL_RESULT_POOR),
+            R.drawable.ic_info_outline_dark_grey, getIconRes(SetupStep.LTE_SIGNAL_RESULT_POOR),
             R.string.btb_4g_find_better_spot, R.string.myh_continue);
         break;
       case DISCONNECTED:
-      case JAMMED:
       default:
         HubManager.getInstance().recordEvent(MisLog.instance.platform, "NoSignal", "");
         linkTextView.setVisibility(View.VISIBLE);
         showResult(R.string.btb_4g_oops, R.string.btb_4g_no_signal_desc,
             R.drawable.ic_btb_connection_error_info_red_dashboard,
-            getStepImage(SetupStep.LTE_SIGNAL_RESULT_DISCONNECTED),
+            getIconRes(SetupStep.LTE_SIGNAL_RESULT_DISCONNECTED),
             R.string.btb_4g_find_better_spot, 0);
         break;
     }
@@ -149,16 +148,16 @@ public class SignalResultFragment extends HubAwareFragment implements View.OnCli
 
     if (repositioned) // if repositioned is true show change location title
     {
-      setTitleRes(R.string.lte_change_location_title);//set title text
+      withToolbarTitle(R.string.lte_change_location_title);//set title text
     } else {
-      setTitleRes(R.string.btb_4g_disc_setup);
+      withToolbarTitle(R.string.btb_4g_disc_setup);
     }
 
   }
 
   @NonNull
   @Override
-  public String getPageName() {
+  public String getRouteName() {
     return "LteStrengthResult";
   }
 

@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +13,8 @@ import com.bt.btserviceapp.R;
 import app.disc.model.LteDisc;
 import app.hub.setup.SetupStep;
 import app.settings.base.Availability;
-import app.settings.base.BaseFragment;
 
-public class SuccessFragment extends BaseFragment implements Availability {
+public class SuccessFragment extends ContentPageFragment implements Availability {
 
   public static boolean changingLocation;
   public boolean hybridContinued = false;
@@ -28,10 +28,10 @@ public class SuccessFragment extends BaseFragment implements Availability {
     args.putBoolean("hybrid_continued_after_hub_setup", hybridContinued);
     SuccessFragment fragment = new SuccessFragment();
     if (changingLocation) {
-      fragment.setTitleRes(R.string.lte_change_location_title);//set title text
+      fragment.withToolbarTitle(R.string.lte_change_location_title);//set title text
       SuccessFragment.changingLocation = changingLocation;
     } else {
-      fragment.setTitleRes(R.string.btb_4g_disc_setup);
+      fragment.withToolbarTitle(R.string.btb_4g_disc_setup);
       SuccessFragment.changingLocation = changingLocation;
     }
     fragment.setArguments(args);
@@ -40,11 +40,11 @@ public class SuccessFragment extends BaseFragment implements Availability {
 
   @NonNull
   @Override
-  public String getPageName() {
+  public String getRouteName() {
     switch (lteDisc.getLteSignalStrength()) {
       case EXCELLENT:
         return "Success:Excellent";
-      case FAIR:
+      case VERY_GOOD:
       case GOOD:
         return "Success:Good";
       default:
@@ -60,25 +60,25 @@ public class SuccessFragment extends BaseFragment implements Availability {
     lteDisc = (LteDisc) args.getSerializable("lte_disc");
     hybridContinued = args.getBoolean("hybrid_continued_after_hub_setup", false);
 
-    setHeaderTitle(R.string.btb_4g_disc_setup); // Show Title for the screen
+    withToolbarTitle(R.string.btb_4g_disc_setup); // Show Title for the screen
 
     int pageTitle = R.string.myh_connected;
     int pageImage;
     switch (lteDisc.getLteSignalStrength()) {
       case GOOD:
-      case FAIR:
-        pageImage = getStepImage(SetupStep.LTE_DISC_SETUP_SUCCESS_GOOD);
+      case VERY_GOOD:
+        pageImage = getIconRes(SetupStep.LTE_DISC_SETUP_SUCCESS_GOOD);
         break;
       case EXCELLENT:
-        pageImage = getStepImage(SetupStep.LTE_DISC_SETUP_SUCCESS_GREAT);
+        pageImage = getIconRes(SetupStep.LTE_DISC_SETUP_SUCCESS_GREAT);
         pageTitle = R.string.myh_all_done;
         break;
       default:
-        pageImage = getStepImage(SetupStep.LTE_DISC_SETUP_SUCCESS_POOR);
+        pageImage = getIconRes(SetupStep.LTE_DISC_SETUP_SUCCESS_POOR);
         break;
     }
 
-    setupPage(pageTitle, 0, pageImage, R.string.myh_finish, 0);//set the Title, image and button
+    setPageContent(pageTitle, 0, pageImage, R.string.myh_finish, 0);//set the Title, image and button
 
     setDescription(getString(R.string.btb_4g_success_desc)); //set the description
 
@@ -86,8 +86,8 @@ public class SuccessFragment extends BaseFragment implements Availability {
   }
 
   @Override
-  public void onNextClick(View nextButton) {
-    flowListener.onFlowFinished(this);
+  public void onPrimaryButtonClick(View nextButton) {
+    router.navigate(this);
   }
 
   @Override

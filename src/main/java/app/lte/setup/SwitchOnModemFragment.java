@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,17 +14,16 @@ import com.bt.btserviceapp.R;
 import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.log.MisLog;
-import app.settings.base.BaseFragment;
 import app.ui.lightinfo.LightInfoDialog;
 import app.ui.lightinfo.LightType;
 
-public class SwitchOnModemFragment extends BaseFragment {
+public class SwitchOnModemFragment extends ContentPageFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        setTitleRes(R.string.btb_4g_disc_setup);
+        withToolbarTitle(R.string.btb_4g_disc_setup);
 
         setPageContent(
                 R.string.btb_4g_switch_on_disc_title,
@@ -33,7 +33,7 @@ public class SwitchOnModemFragment extends BaseFragment {
                 0
         );
 
-        setContentPadding(
+        setImageLayout(
                 Gravity.START,
                 0,
                 getResources().getDimensionPixelSize(R.dimen.disc_name_space_top),
@@ -41,7 +41,7 @@ public class SwitchOnModemFragment extends BaseFragment {
                 getResources().getDimensionPixelSize(R.dimen.primary_image_space_bottom)
         );
 
-        return view;
+        return rootView;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SwitchOnModemFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "SwitchOnModem";
     }
 }

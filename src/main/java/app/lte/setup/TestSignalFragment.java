@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import androidx.annotation.NonNull;
 import com.bt.btserviceapp.R;
 
 import app.hub.setup.SetupStep;
-import app.settings.base.BaseFragment;
 
-public class TestSignalFragment extends BaseFragment {
+public class TestSignalFragment extends ContentPageFragment {
 
   @NonNull
   @Override
-  public String getPageName() {
+  public String getRouteName() {
     return "TestSignal";
   }
 
@@ -24,9 +24,9 @@ public class TestSignalFragment extends BaseFragment {
   public View onCreateView(
       @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    setHeaderTitle(R.string.btb_4g_disc_setup);
-    setupPage(R.string.btb_4g_test_signal_title, 0,
-        getStepImage(SetupStep.LTE_TEST_SIGNAL), R.string.btb_4g_test_signal, 0);
+    withToolbarTitle(R.string.btb_4g_disc_setup);
+    setPageContent(R.string.btb_4g_test_signal_title, 0,
+        getIconRes(SetupStep.LTE_TEST_SIGNAL), R.string.btb_4g_test_signal, 0);
     return rootView;
   }
 }

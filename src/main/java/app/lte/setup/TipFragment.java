@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -11,14 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.bt.btserviceapp.R;
 
-import app.settings.base.BaseFragment;
-import app.ui.bullets.BulletSpanBuilder;
+import app.text2.BulletSpanBuilder;
 
-public class TipFragment extends BaseFragment {
+public class TipFragment extends ContentPageFragment {
 
   @NonNull
   @Override
-  public String getPageName() {
+  public String getRouteName() {
     return "Tip";
   }
 
@@ -29,14 +29,13 @@ public class TipFragment extends BaseFragment {
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    setHeaderTitle(R.string.btb_4g_setup_title);
-    setupPage(R.string.btb_4g_find_good_spot, 0, 0, R.string.whw_next, 0);
-    showDescription();
+    withToolbarTitle(R.string.btb_4g_setup_title);
+    setPageContent(R.string.btb_4g_find_good_spot, 0, 0, R.string.whw_next, 0);
     int bulletGap = (int) getResources().getDimension(R.dimen.custom_bullet_gap_3);
-    setSpannedDescription(new BulletSpanBuilder(getContext(),
+    setDescription(new BulletSpanBuilder(getContext(),
         getString(R.string.btb_4g_good_spot_tips), bulletGap,
         new int[]{R.drawable.ic_number_1, R.drawable.ic_number_2, R.drawable.ic_number_3,
-            R.drawable.ic_number_4, R.drawable.ic_number_5}).build());
+            R.drawable.ic_number_4, R.drawable.ic_number_5}).getText());
     descriptionText.setLineSpacing(2.0f, 1.2f);
     descriptionText.setMovementMethod(new ScrollingMovementMethod());
     int topMargin = (int) getContext().getResources().getDimension(R.dimen.spacing_xm1);

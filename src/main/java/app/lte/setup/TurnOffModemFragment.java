@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,16 +12,15 @@ import androidx.annotation.Nullable;
 import com.bt.btserviceapp.R;
 
 import app.hub.setup.SetupStep;
-import app.settings.base.BaseFragment;
 
-public class TurnOffModemFragment extends BaseFragment {
+public class TurnOffModemFragment extends ContentPageFragment {
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        setTitleRes(R.string.btb_4g_setup_title);
+        withToolbarTitle(R.string.btb_4g_setup_title);
 
         setPageContent(
                 R.string.btb_4g_switch_off_title,
@@ -30,12 +30,12 @@ public class TurnOffModemFragment extends BaseFragment {
                 0
         );
 
-        return view;
+        return rootView;
     }
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "TurnOffModem";
     }
 }

@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -11,9 +12,8 @@ import androidx.annotation.NonNull;
 import com.bt.btserviceapp.R;
 
 import app.hub.setup.SetupStep;
-import app.settings.base.BaseFragment;
 
-public class UnplugDevicesFragment extends BaseFragment {
+public class UnplugDevicesFragment extends ContentPageFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class UnplugDevicesFragment extends BaseFragment {
         }
 
         if (repositioning) {
-            setTitleRes(R.string.lte_change_location_title);
+            withToolbarTitle(R.string.lte_change_location_title);
         } else {
-            setTitleRes(R.string.btb_4g_disc_setup);
+            withToolbarTitle(R.string.btb_4g_disc_setup);
         }
 
         setPageContent(
@@ -39,7 +39,7 @@ public class UnplugDevicesFragment extends BaseFragment {
                 0
         );
 
-        setContentPadding(
+        setImageLayout(
                 Gravity.CENTER,
                 0,
                 getResources().getDimensionPixelSize(R.dimen.disc_name_space_top),
@@ -47,12 +47,12 @@ public class UnplugDevicesFragment extends BaseFragment {
                 getResources().getDimensionPixelSize(R.dimen.primary_image_space_bottom)
         );
 
-        return view;
+        return rootView;
     }
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getRouteName() {
         return "UnplugDevices";
     }
 }

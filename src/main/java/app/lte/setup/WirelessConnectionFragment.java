@@ -1,5 +1,6 @@
 package app.lte.setup;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import androidx.annotation.Nullable;
 import com.bt.btserviceapp.R;
 
 import app.hub.setup.SetupStep;
-import app.settings.base.BaseFragment;
 
-public class WirelessConnectionFragment extends BaseFragment {
+public class WirelessConnectionFragment extends ContentPageFragment {
 
   @NonNull
   @Override
-  public String getPageName() {
+  public String getRouteName() {
     return "WirelessConnection";
   }
 
@@ -27,9 +27,9 @@ public class WirelessConnectionFragment extends BaseFragment {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    setHeaderTitle(R.string.btb_4g_disc_setup);
-    setupPage(R.string.btb_4g_connect_wireless, 0,
-        getStepImage(SetupStep.HUB_AND_LTE_PAIR_OVER_WIFI), R.string.whw_next, 0);
+    withToolbarTitle(R.string.btb_4g_disc_setup);
+    setPageContent(R.string.btb_4g_connect_wireless, 0,
+        getIconRes(SetupStep.HUB_AND_LTE_PAIR_OVER_WIFI), R.string.whw_next, 0);
     return rootView;
   }
 }

@@ -83,11 +83,11 @@ public class NetworkDiscoveryTask extends AsyncTask<Void, Void, Integer> {
             Disc masterDisc = checkResult.getMasterDisc();
 
             if (masterDisc != null) {
-                DataCache cache = DataCache.instance;
+                DataCache cache = DataCache.INSTANCE;
                 ArrayList<Disc> flatDiscs = new ArrayList<>();
                 ArrayDeque<Disc> discsToProcess = new ArrayDeque<>();
                 discsToProcess.add(masterDisc);
-                WifiUtils.collectDiscs(discsToProcess, flatDiscs);
+                WifiUtils.flattenDiscs(discsToProcess, flatDiscs);
                 cache.disc = masterDisc;
                 cache.discs = flatDiscs;
             }

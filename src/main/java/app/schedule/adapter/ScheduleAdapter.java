@@ -11,7 +11,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
+import com.bt.btserviceapp.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.disc.model.AccessOwner;

@@ -30,7 +30,7 @@ public class CredentialStore extends PreferenceStore {
         String legacySettings = legacyStore.readPreference("NETWORK_INFO");
         JsonObject legacySettingsJson = null;
         if(legacySettings == null) {
-            MisLog.logTagged("ENC_SET_LEGACY", "READ_PREF_NULL");
+            MisLog.infoWithTag("ENC_SET_LEGACY", "READ_PREF_NULL");
         } else {
             // Attempt to parse json
             JsonParser parser = new JsonParser();
@@ -40,14 +40,14 @@ public class CredentialStore extends PreferenceStore {
                 result = parser.parse(legacySettings);
             } catch (JsonSyntaxException e) {
                 result = null;
-                MisLog.logTagged("ENC_SET_LEGACY", "JSON_PARSE_ERROR");
+                MisLog.infoWithTag("ENC_SET_LEGACY", "JSON_PARSE_ERROR");
             }
             // If result is an object, initialize it as such
             if(result != null && result.isJsonObject()) {
                 legacySettingsJson = result.getAsJsonObject();
             } else if(result != null) {
                 // A parse error has already been logged above
-                MisLog.logTagged("ENC_SET_LEGACY", "JSON_PARSE_NOT_AN_OBJECT");
+                MisLog.infoWithTag("ENC_SET_LEGACY", "JSON_PARSE_NOT_AN_OBJECT");
             }
         }
 
@@ -55,10 +55,10 @@ public class CredentialStore extends PreferenceStore {
 
         // Initialize empty store if nothing was loaded
         if(settings == null) {
-            MisLog.logTagged("ENC_SET", "LEGACY_READ_NONE");
+            MisLog.infoWithTag("ENC_SET", "LEGACY_READ_NONE");
             settings = new JsonObject();
         } else {
-            MisLog.log(
+            MisLog.info(
                     String.format("%s_LEGACY_HAS_PASSWORD_%s", "ENC_SET", String.valueOf(
                     legacySettingsJson.has("jk_password")).toUpperCase())
             );
@@ -69,13 +69,13 @@ public class CredentialStore extends PreferenceStore {
         // Does nothing if <CONFIG> does not exist in legacy storage
         // Does not copy password over if there is a password already set
         if(legacyStore == null) {
-            MisLog.logTagged("ENC_SET", "LEGACY_STORAGE_NULL");
+            MisLog.infoWithTag("ENC_SET", "LEGACY_STORAGE_NULL");
         } else {
             String password = legacyStore.readPreference("CONFIG");
-            MisLog.log(String.format("%s_GET_LEGACY_DATA_%s", "ENC_SET_LEGACY", (password == null)? "NONE" : "VALID") );
+            MisLog.info(String.format("%s_GET_LEGACY_DATA_%s", "ENC_SET_LEGACY", (password == null)? "NONE" : "VALID") );
             if(password != null && !settings.has("jk_password")) {
                 settings.addProperty("jk_password", password);
-                MisLog.logTagged("ENC_SET", "MIGRATE_PASSWORD_LEGACY_TO_LEGACY");
+                MisLog.infoWithTag("ENC_SET", "MIGRATE_PASSWORD_LEGACY_TO_LEGACY");
                 legacyStore.writeNetworkInfo(settings);
             }
             // Remove legacy storage
@@ -87,12 +87,12 @@ public class CredentialStore extends PreferenceStore {
         // Attempt to load settings from keystore cache
         if (!(keystoreFile = new SecureFileStore(context)).isActive()) {
             keystoreFile = null;
-            MisLog.logTagged("ENC_SET", "SECURE_STORAGE_INACTIVE");
+            MisLog.infoWithTag("ENC_SET", "SECURE_STORAGE_INACTIVE");
         } else {
-            MisLog.logTagged("ENC_SET", "SECURE_STORAGE_ACTIVE");
+            MisLog.infoWithTag("ENC_SET", "SECURE_STORAGE_ACTIVE");
             keystoreSettings = keystoreFile.readDecryptedAndParsed();
             if (keystoreSettings == null) {
-                MisLog.logTagged("ENC_SET", "SECURE_STORAGE_RELOAD_NONE");
+                MisLog.infoWithTag("ENC_SET", "SECURE_STORAGE_RELOAD_NONE");
                 keystoreSettings = new JsonObject();
             }
 
@@ -102,7 +102,7 @@ public class CredentialStore extends PreferenceStore {
             if(previousSettings != null && previousSettings.has("jk_password")) {
                 // Copy password values to the keystoreSettings if it does not have one set
                 if(!keystoreSettings.has("jk_password")) {
-                    MisLog.logTagged("ENC_SET", "MIGRATE_PASSWORD_LEGACY_TO_KSF");
+                    MisLog.infoWithTag("ENC_SET", "MIGRATE_PASSWORD_LEGACY_TO_KSF");
                     keystoreSettings.add(
                             "jk_password",
                             previousSettings.get("jk_password")
@@ -126,7 +126,7 @@ public class CredentialStore extends PreferenceStore {
             }
 
             if(!success) {
-                MisLog.logTagged("ENC_SET", "KSF_SAVE_FAILED_USE_LEGACY");
+                MisLog.infoWithTag("ENC_SET", "KSF_SAVE_FAILED_USE_LEGACY");
                 legacyStore.writeNetworkInfo(settings);
             }
         }

@@ -21,11 +21,11 @@ public class HubInfoManager {
         }
         // Initialize as required
         if(hubInfo == null || hubInfo.isJsonNull() || networks == null || networks.isJsonNull()) {
-            MisLog.logTagged("HUB_INFO_MANAGER", "NO_SAVED_DATA");
+            MisLog.infoWithTag("HUB_INFO_MANAGER", "NO_SAVED_DATA");
             hubInfo = new JsonObject();
             hubInfo.add("networks", (networks = new JsonObject()));
         } else {
-            MisLog.logTagged("HUB_INFO_MANAGER", "LOAD_SUCCESS_COUNT:" + networks.size());
+            MisLog.infoWithTag("HUB_INFO_MANAGER", "LOAD_SUCCESS_COUNT:" + networks.size());
         }
     }
 

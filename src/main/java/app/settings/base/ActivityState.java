@@ -4,4 +4,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** The base of the app's main activity. */
 public abstract class ActivityState extends AppCompatActivity {
+    /** Between onResume and onPause: the My Home module shows its screens only then. */
+    public boolean running;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        running = true;
+    }
+
+    @Override
+    protected void onPause() {
+        running = false;
+        super.onPause();
+    }
 }

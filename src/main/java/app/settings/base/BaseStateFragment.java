@@ -14,10 +14,10 @@ import app.setup.connection.NetworkCheckFragment;
 public abstract class BaseStateFragment extends HubAwareFragment {
     public boolean appStateValid;
 
-    public void reloadIfStateValid() {
+    public void refreshState() {
         updateAppState();
         if (this.appStateValid) {
-            onAppStateValid();
+            onStateValid();
         }
     }
 
@@ -27,26 +27,26 @@ public abstract class BaseStateFragment extends HubAwareFragment {
         updateAppState();
         if (!this.appStateValid) {
             // without a valid app state the network check has to run first
-            new CheckNetworkRoute().navigateTo(CheckNetworkRoute.CheckNetworkState.CHECK_NETWORK,
-                    NetworkCheckFragment.newInstance(HubManager.getInstance().getRouter(), 2), true);
+            new CheckNetworkRoute().showFragment(CheckNetworkRoute.CheckNetworkState.CHECK_NETWORK,
+                    NetworkCheckFragment.newInstance(HubManager.getInstance().getCurrentAdminPassword(), 2), true);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        FragmentNavigator.dumpState(FragmentNavigator.current.getChildFragmentManager());
+        FragmentNavigator.dumpState(FragmentNavigator.INSTANCE.getChildFragmentManager());
         updateAppState();
     }
 
     public final void updateAppState() {
-        this.appStateValid = DataCache.instance.discs != null;
+        this.appStateValid = DataCache.INSTANCE.discs != null;
         if (this.appStateValid) {
-            MisLog.debug(String.format("%s:APP_STATE_VALID_TRUE", getScreenName()));
+            MisLog.debug(String.format("%s:APP_STATE_VALID_TRUE", getRouteName()));
             return;
         }
-        MisLog.warn(String.format("%s:APP_STATE_VALID_FALSE", getScreenName()));
+        MisLog.info(String.format("%s:APP_STATE_VALID_FALSE", getRouteName()));
     }
 
-    public abstract void onAppStateValid();
+    public abstract void onStateValid();
 }

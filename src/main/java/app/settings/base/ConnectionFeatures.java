@@ -1,5 +1,8 @@
 package app.settings.base;
 
+import android.os.Bundle;
+
+/** What the main app opens for the My Home module. */
 public interface ConnectionFeatures {
     enum Feature {
         GUEST_WIFI,
@@ -11,4 +14,6 @@ public interface ConnectionFeatures {
         HYBRID_CONNECT_SETUP_COMPLETE,
         SMART_HUB_AND_HYBRID_CONNECT_SETUP_COMPLETE
     }
+
+    void navigate(Feature feature, Bundle args);
 }

@@ -27,12 +27,12 @@ import java.util.Objects;
 
 public abstract class HubAwareFragment extends BaseFragment {
     @DrawableRes
-    public int getScreenDrawable(@NonNull SetupStep setupStep) {
+    public int getIconRes(@NonNull SetupStep setupStep) {
         return ((SmartHubResources) HubManager.getInstance().deviceStatus).getDrawableForScreen(setupStep);
     }
 
     @StringRes
-    public int getScreenDescription(@NonNull SetupStep setupStep) {
+    public int getDescriptionRes(@NonNull SetupStep setupStep) {
         int i;
         // Smart Hub 3 uses its own variants of the texts
         if (((SmartHubResources) HubManager.getInstance().deviceStatus).getHubType() == HubType.SMART_HUB_3) {
@@ -180,12 +180,12 @@ public abstract class HubAwareFragment extends BaseFragment {
     }
 
     @StringRes
-    public int getButtonTitle(@NonNull SetupStep setupStep) {
+    public int getButtonTextRes(@NonNull SetupStep setupStep) {
         return ((SmartHubResources) HubManager.getInstance().deviceStatus).getButtonTitleRes(setupStep);
     }
 
     @StringRes
-    public int getSecondaryButtonTitle(@NonNull SetupStep setupStep) {
+    public int getSecondaryButtonRes(@NonNull SetupStep setupStep) {
         int i;
         if (((SmartHubResources) HubManager.getInstance().deviceStatus).getHubType() == HubType.SMART_HUB_3) {
             int ordinal = setupStep.ordinal();
@@ -207,7 +207,7 @@ public abstract class HubAwareFragment extends BaseFragment {
     }
 
     @StringRes
-    public int getScreenTitle(@NonNull SetupStep setupStep) {
+    public int getTitleRes(@NonNull SetupStep setupStep) {
         int i;
         if (((SmartHubResources) HubManager.getInstance().deviceStatus).getHubType() == HubType.SMART_HUB_3) {
             switch (setupStep.ordinal()) {
@@ -279,7 +279,7 @@ public abstract class HubAwareFragment extends BaseFragment {
     }
 
     @StringRes
-    public int getTooltipMessage(@NonNull SetupStep setupStep) {
+    public int getTooltipRes(@NonNull SetupStep setupStep) {
         if (((SmartHubResources) HubManager.getInstance().deviceStatus).getHubType() == HubType.SMART_HUB_3) {
             if (setupStep.ordinal() == 2) {
                 return R.string.myh_unbox_tooltip_message_connect_hub_sh3;
@@ -293,31 +293,8 @@ public abstract class HubAwareFragment extends BaseFragment {
     }
 
     @DrawableRes
-    public int getDashboardIconDrawable(@NonNull DashboardIcon dashboardIcon) {
+    public int getFlagIconRes(@NonNull DashboardIcon dashboardIcon) {
         return ((SmartHubResources) HubManager.getInstance().deviceStatus).getDashboardIcon(dashboardIcon);
-    }
-
-    public Bundle toolbarTitleArguments(@StringRes int i) {
-        return putToolbarTitle(null, i);
-    }
-
-    public Bundle putToolbarTitle(Bundle bundle, @StringRes int i) {
-        if (isStateSaved()) {
-            MisLog.warn("setToolbarTitle shall be called before adding the fragment");
-            return getArguments();
-        }
-        if (!(bundle == null || getArguments() == null || bundle == getArguments())) {
-            MisLog.warn("Different Bundle instance used. This might overwrite existing params");
-        }
-        if (bundle == null) {
-            bundle = getArguments();
-        }
-        if (bundle == null) {
-            bundle = new Bundle();
-        }
-        bundle.putInt("ARG_TOOLBAR_TITLE_RES", i);
-        setArguments(bundle);
-        return bundle;
     }
 
     public void setToolbarTitle(@StringRes int i) {
@@ -373,7 +350,7 @@ public abstract class HubAwareFragment extends BaseFragment {
     @Override
     public void setArguments(@Nullable Bundle bundle) {
         if (bundle == null) {
-            MisLog.warn(new StringBuilder("SET_ARGUMENT_NULL ").append(getClass().getSimpleName()).toString());
+            MisLog.info(new StringBuilder("SET_ARGUMENT_NULL ").append(getClass().getSimpleName()).toString());
             super.setArguments(null);
             return;
         }

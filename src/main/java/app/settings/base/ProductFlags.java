@@ -17,6 +17,13 @@ public class ProductFlags {
 
     public HybridConnectVersion hybridConnectVersion = HybridConnectVersion.HYBRID_CONNECT_VERSION_2;
 
+    /** The main app's settings of the module's pages. */
+    public boolean deviceSettingsShown = true;
+
+    public boolean enableCrossButtonPopUp;
+
+    public String orderMicroFilterURL;
+
     @Override
     @NonNull
     public String toString() {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.bt.btserviceapp.R;
 
 public abstract class SettingsListFragment extends BaseStateFragment implements AdapterView.OnItemClickListener {
+    public View rootView;
     public ListView settingsList;
 
     @Override

@@ -120,7 +120,7 @@ public abstract class WifiEditFragment extends HubAwareFragment implements
             errorCode = "NETWORK_SETTINGS_AUTO_RECONNECT_WIFI_TIMED_OUT";
         }
 
-        ErrorHandler.getInstance().showErrorDialog(errorCode, "", new DialogActionListener() {
+        ErrorHandler.getInstance().logEvent(errorCode, "", new DialogActionListener() {
             @Override
             public void onDialogAction(MISEvent.DialogAction action, String tag) {
                 switch (action.ordinal()) {
@@ -153,7 +153,7 @@ public abstract class WifiEditFragment extends HubAwareFragment implements
 
     public void handleEditFailure() {
         hideProgress();
-        ErrorHandler.getInstance().logErrorCode("NETWORK_SETTINGS_EDIT_WIFI_FAILED");
+        ErrorHandler.getInstance().logInlineError("NETWORK_SETTINGS_EDIT_WIFI_FAILED");
     }
 
     public abstract void fallbackToManualEdit();
@@ -206,7 +206,7 @@ public abstract class WifiEditFragment extends HubAwareFragment implements
                 break;
 
             case DISCOVERY_FAILED:
-                ErrorHandler.getInstance().showErrorDialog(
+                ErrorHandler.getInstance().logEvent(
                         "NETWORK_SETTINGS_DISCOVERY_FAILED",
                         "",
                         new ReconnectDialogListener(this));
@@ -290,7 +290,7 @@ public abstract class WifiEditFragment extends HubAwareFragment implements
                     autoReconnect = true;
                     reconnectWifi();
                 } else {
-                    ErrorHandler.getInstance().showErrorDialog(
+                    ErrorHandler.getInstance().logEvent(
                             "NETWORK_SETTINGS_AUTO_RECONNECT_WIFI_NOT_FOUND",
                             "",
                             new OpenWifiSettingsListener(WifiEditFragment.this)

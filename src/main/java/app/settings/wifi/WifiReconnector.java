@@ -13,6 +13,7 @@ import app.network.discovery.NetworkDiscoveryTask;
 import app.lte.UpdateWifiDetailsTask;
 import app.settings.base.WifiUtils;
 
+import com.bt.whw.shared.model.ErrorResponse;
 import com.bt.whw.shared.model.WiFiDetails;
 import com.bt.whw.shared.network.discovery.NetworkCheckResult;
 import com.bt.whw.shared.network.discovery.NetworkDiscoveryStatus;
@@ -89,7 +90,7 @@ public class WifiReconnector implements UpdateWifiDetailsTask.Listener,
 
             WifiEditFragment fragment = ((WifiEditFragment) callback);
             fragment.hideProgress();
-            fragment.router.route(fragment);
+            fragment.router.navigate(fragment);
         } else {
             MisLog.findEventByCode("NETWORK_SETTINGS_DISCOVERY_FAILED");
             onReconnectTimeout();
@@ -117,6 +118,19 @@ public class WifiReconnector implements UpdateWifiDetailsTask.Listener,
         // run the update on the thread pool
         wifiUpdateTask = new UpdateWifiDetailsTask(details, accountId, this);
         wifiUpdateTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    @Override
+    public void onWifiDetailsUpdated(WiFiDetails wifiDetails) {
+        wifiUpdateTask = null;
+        setState(ReconnectState.WIFI_DETAILS_UPDATED);
+    }
+
+    @Override
+    public void onError(ErrorResponse error) {
+        wifiUpdateTask = null;
+        MisLog.findEvent("NETWORK_SETTINGS_EDIT_WIFI_FAILED", String.valueOf(error));
+        setState(ReconnectState.WIFI_UPDATE_FAILED);
     }
 
     public void startDiscovery() {

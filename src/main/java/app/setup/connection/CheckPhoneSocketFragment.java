@@ -1,5 +1,6 @@
 package app.setup.connection;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,12 +16,11 @@ import app.disc.setup2.ModemDialog;
 
 import com.bt.btserviceapp.R;
 
-import com.homehub.app.BaseFragment;
 import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.text.LinkTagHandler;
 
-public class CheckPhoneSocketFragment extends BaseFragment {
+public class CheckPhoneSocketFragment extends ContentPageFragment {
 
   public LinkTagHandler.ClickListener popupListener = new LinkTagHandler.ClickListener() {
     @Override
@@ -31,14 +31,14 @@ public class CheckPhoneSocketFragment extends BaseFragment {
         case 2:
         case 3:
           if (index == 1) {
-            FragmentNavigator.instance.showDialog(new MasterSocketDialog());
+            FragmentNavigator.INSTANCE.showDialog(new MasterSocketDialog());
           } else if (index == 2) {
             String linkText = getResources().getString(R.string.myh_mastersocket_bb_inactive_dialog_details);
             Bundle args = new Bundle();
             args.putString("link_text", linkText);
             BroadbandInactiveDialogFragment dialog = new BroadbandInactiveDialogFragment();
             dialog.setArguments(args);
-            FragmentNavigator.instance.showDialog(dialog);
+            FragmentNavigator.INSTANCE.showDialog(dialog);
           }
           break;
         case 6:
@@ -48,12 +48,12 @@ public class CheckPhoneSocketFragment extends BaseFragment {
           args.putString("link_text", linkText);
           BroadbandInactiveDialogFragment dialog = new BroadbandInactiveDialogFragment();
           dialog.setArguments(args);
-          FragmentNavigator.instance.showDialog(dialog);
+          FragmentNavigator.INSTANCE.showDialog(dialog);
           break;
         }
         case 0:
         case 1:
-          FragmentNavigator.instance.showDialog(new MasterSocketDialog());
+          FragmentNavigator.INSTANCE.showDialog(new MasterSocketDialog());
           break;
         default:
           break;
@@ -113,19 +113,19 @@ public class CheckPhoneSocketFragment extends BaseFragment {
   }
 
   @Override
-  public void onMoreInfoClicked(View v) {
+  public void onLinkClick(View v) {
     HubManager hubManager = HubManager.getInstance();
     hubManager.recordScreen("MoreInfoPopup");
     if (hubManager.isFibreToPremises()) {
-      FragmentNavigator.instance.showDialog(new ModemDialog());
+      FragmentNavigator.INSTANCE.showDialog(new ModemDialog());
     } else {
-      FragmentNavigator.instance.showDialog(new MasterSocketDialog());
+      FragmentNavigator.INSTANCE.showDialog(new MasterSocketDialog());
     }
   }
 
   @NonNull
   @Override
-  public String getFragmentName() {
+  public String getRouteName() {
     if(HubManager.getInstance().isFibreToPremises()) {
       return "CheckPhoneSocket_fttp";
     } else {

@@ -1,5 +1,6 @@
 package app.setup.connection;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.bt.btserviceapp.R;
 
-import com.homehub.app.BaseFragment;
 import app.analytics2.HubManager;
 import app.hub.setup.SetupStep;
 
@@ -18,7 +18,7 @@ import app.hub.setup.SetupStep;
  * Asking the customer to connect their hub. Note that the wording / image depends on whether
  * the customer is FTTP or not.
  */
-public class ConnectNewHubFragment extends BaseFragment {
+public class ConnectNewHubFragment extends ContentPageFragment {
 
   public ConnectNewHubFragment() {
     retainView = true;
@@ -39,8 +39,8 @@ public class ConnectNewHubFragment extends BaseFragment {
       case 3:
         setPageContent(R.string.myh_unbox_title_connect_hub, 0,
             getIconRes(SetupStep.HUB_HIGHLIGHT_DSL_PORT), R.string.myh_next, 0);
-        setMessage(getString(R.string.myh_unbox_message_connect_hub));
-        setTooltip(getTooltipRes(SetupStep.UNBOX_PLUG_HUB_TO_PHONE_SOCKET));
+        setDescription(getString(R.string.myh_unbox_message_connect_hub));
+        setHelperText(getString(getTooltipRes(SetupStep.UNBOX_PLUG_HUB_TO_PHONE_SOCKET)));
         break;
       case 4:
       case 5:
@@ -48,8 +48,8 @@ public class ConnectNewHubFragment extends BaseFragment {
       case 7:
         setPageContent(R.string.myh_unbox_title_connect_hub_fttp, 0,
             getIconRes(SetupStep.HUB_HIGHLIGHT_WAN_PORT), R.string.myh_next, 0);
-        setMessage(getString(R.string.myh_unbox_message_connect_hub_fttp));
-        setTooltip(getTooltipRes(SetupStep.UNBOX_PLUG_HUB_TO_PHONE_SOCKET));
+        setDescription(getString(R.string.myh_unbox_message_connect_hub_fttp));
+        setHelperText(getString(getTooltipRes(SetupStep.UNBOX_PLUG_HUB_TO_PHONE_SOCKET)));
         break;
       default:
         break;
@@ -59,7 +59,7 @@ public class ConnectNewHubFragment extends BaseFragment {
 
   @NonNull
   @Override
-  public String getFragmentName() {
+  public String getRouteName() {
     return "ConnectNewHub";
   }
 }

@@ -1,5 +1,6 @@
 package app.setup.connection;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +11,11 @@ import androidx.annotation.Nullable;
 
 import com.bt.btserviceapp.R;
 
-import com.homehub.app.BaseFragment;
 
 /**
  * Asking the customer to connect the power supply to their hub.
  */
-public class ConnectPowerFragment extends BaseFragment {
+public class ConnectPowerFragment extends ContentPageFragment {
 
   public ConnectPowerFragment() {
     retainView = true;
@@ -36,7 +36,7 @@ public class ConnectPowerFragment extends BaseFragment {
 
   @NonNull
   @Override
-  public String getFragmentName() {
+  public String getRouteName() {
     return "ConnectPower";
   }
 }

@@ -1,5 +1,6 @@
 package app.setup.connection;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -11,10 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.bt.btserviceapp.R;
 
-import com.homehub.app.BaseFragment;
 import app.hub.setup.SetupStep;
 
-public class KeepCableSafeFragment extends BaseFragment {
+public class KeepCableSafeFragment extends ContentPageFragment {
 
   public KeepCableSafeFragment() {
     retainView = true;
@@ -31,7 +31,7 @@ public class KeepCableSafeFragment extends BaseFragment {
     SetupStep iconKey = SetupStep.UNBOX_HOLD_ON_TO_CABLE;
     setPageContent(R.string.myh_hold_ethernet_cable_title, 0, getIconRes(iconKey),
        R.string.myh_next, 0);
-    setMessage(getString(getDescriptionRes(iconKey)));
+    setDescription(getString(getDescriptionRes(iconKey)));
     setImageLayout(Gravity.LEFT,
        0, getResources().getDimensionPixelSize(R.dimen.primary_image_space_top),
        0, getResources().getDimensionPixelSize(R.dimen.primary_image_space_bottom));
@@ -41,7 +41,7 @@ public class KeepCableSafeFragment extends BaseFragment {
 
   @NonNull
   @Override
-  public String getFragmentName() {
+  public String getRouteName() {
     return "KeepCableSafe";
   }
 }

@@ -1,5 +1,7 @@
 package app.setup.connection;
 
+import app.hub.ui.ContentPageFragment;
+import app.ui.BaseFragment;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -13,11 +15,9 @@ import androidx.annotation.Nullable;
 import com.bt.btserviceapp.R;
 
 import app.log.MisLog;
-import app.mobile.lib.common.ui.BaseFragment;
-import app.mobile.service.InfoPageFragment;
 import app.analytics2.HubManager;
 
-public class LocationPermissionFragment extends InfoPageFragment implements View.OnClickListener
+public class LocationPermissionFragment extends ContentPageFragment implements View.OnClickListener
 {
     public enum LocationPermissionResult
     {
@@ -56,7 +56,7 @@ public class LocationPermissionFragment extends InfoPageFragment implements View
     {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        setupContent(
+        setPageContent(
                 R.string.myh_unbox_title_wifi,
                 R.string.myh_unbox_message_wifi, 0,
                 R.string.allow_location_permission_button_title,
@@ -93,7 +93,7 @@ public class LocationPermissionFragment extends InfoPageFragment implements View
     }
 
     @Override
-    public void onAllowLocationClick(View view)
+    public void onPrimaryButtonClick(View view)
     {
         if (!hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION))
         {
@@ -103,7 +103,7 @@ public class LocationPermissionFragment extends InfoPageFragment implements View
     }
 
     @Override
-    public void onManualModeClick(View v) {
+    public void onSecondaryButtonClick(View v) {
         HubManager.getInstance().recordScreen("EnterManuallyButtonClicked");
         sendResult(LocationPermissionResult.MANUAL_MODE);
     }

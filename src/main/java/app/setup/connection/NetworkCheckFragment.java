@@ -1,5 +1,6 @@
 package app.setup.connection;
 
+import app.ui.BaseFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,7 +28,6 @@ import app.analytics2.HubManager;
 import app.setup.state.SetupStage;
 import app.log.MisLog;
 import app.network.discovery.NetworkDiscoveryTask;
-import com.homehub.shared.core.ui.BaseFragment;
 
 /**
  * Carries out hub network discovery, showing a progress message whilst the process takes place.
@@ -131,7 +131,7 @@ public class NetworkCheckFragment extends HubAwareFragment implements AdminLogin
   public final void finishWithOutcome(NetworkCheckOutcome outcome) {
     Bundle result = new Bundle();
     result.putSerializable(BaseFragment.RESULT_KEY, outcome);
-    WizardNavigator.nextWithResult(this, result);
+    this.router.navigateWithBundle(this, result);
   }
   
   public enum NetworkCheckOutcome {
@@ -181,12 +181,12 @@ public class NetworkCheckFragment extends HubAwareFragment implements AdminLogin
           boolean vpnIsActive = false;
           Context context = fragment.getContext();
           if (context == null) {
-            MisLog.warn("VPN_CHECK:CONTEXT_NULL");
+            MisLog.info("VPN_CHECK:CONTEXT_NULL");
           } else {
             ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager == null) {
-              MisLog.warn("VPN_CHECK:CONNECTIVITY_SERVICE_NULL");
+              MisLog.info("VPN_CHECK:CONNECTIVITY_SERVICE_NULL");
             } else {
               Network activeNetwork = connectivityManager.getActiveNetwork();
               if (activeNetwork == null) {

@@ -1,5 +1,6 @@
 package app.setup.connection;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -11,10 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.bt.btserviceapp.R;
 
-import com.homehub.app.BaseFragment;
 import app.hub.setup.SetupStep;
 
-public class SwitchOnHubFragment extends BaseFragment {
+public class SwitchOnHubFragment extends ContentPageFragment {
   
   public SwitchOnHubFragment() {
     retainView = true;
@@ -42,7 +42,7 @@ public class SwitchOnHubFragment extends BaseFragment {
   
   @NonNull
   @Override
-  public String getFragmentName() {
+  public String getRouteName() {
     return "SwitchOnHub";
   }
 }

@@ -1,5 +1,6 @@
 package app.setup.connection;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.bt.btserviceapp.R;
 
-import com.homehub.app.BaseFragment;
 import app.hub.setup.SetupStep;
 
 /**
  * Advising the user to turn off mobile data.
  */
-public class TurnOffMobileDataFragment extends BaseFragment {
+public class TurnOffMobileDataFragment extends ContentPageFragment {
 
   public TurnOffMobileDataFragment() {
     retainView = true;
@@ -31,8 +31,8 @@ public class TurnOffMobileDataFragment extends BaseFragment {
       return rootView;
     }
     setPageContent(R.string.myh_turn_off_mobile_data_title, 0, 0, R.string.myh_next, 0);
-    setMessage(getString(getDescriptionRes(SetupStep.HUB_TURN_OFF_MOBILE_DATA)));
-    showAnimationView();
+    setDescription(getString(getDescriptionRes(SetupStep.HUB_TURN_OFF_MOBILE_DATA)));
+    animationView.setVisibility(View.VISIBLE);
 
     animationView.setAnimation(R.raw.turn_off_mobile_data_bb_inactive);
     animationView.playAnimation();
@@ -41,14 +41,14 @@ public class TurnOffMobileDataFragment extends BaseFragment {
   }
 
   @Override
-  public void onNextClicked(View view) {
-    WizardNavigator.next(this);
+  public void onPrimaryButtonClick(View view) {
+    this.router.navigate(this);
   }
 
 
   @NonNull
   @Override
-  public String getFragmentName() {
+  public String getRouteName() {
     return "TurnOffMobileDataFragment";
   }
 }

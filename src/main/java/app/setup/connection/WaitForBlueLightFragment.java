@@ -1,5 +1,6 @@
 package app.setup.connection;
 
+import app.hub.ui.ContentPageFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.bt.btserviceapp.R;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 
-import com.homehub.app.BaseFragment;
 import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.hub.setup.SetupStep;
@@ -19,7 +19,7 @@ import app.ui.lightinfo.LightInfoDialog;
 import app.ui.lightinfo.LightType;
 import app.log.MisLog;
 
-public class WaitForBlueLightFragment extends BaseFragment {
+public class WaitForBlueLightFragment extends ContentPageFragment {
   
   public WaitForBlueLightFragment() {
     retainView = true;
@@ -41,7 +41,7 @@ public class WaitForBlueLightFragment extends BaseFragment {
       case 5: {
         SetupStep key = SetupStep.HUB_LIGHT_BB_ACTIVE;
         setPageContent(getTitleRes(key), 0, getIconRes(SetupStep.HUB_ILLUSTRATION_BLUE_LIGHT), R.string.myh_next, 0);
-        setMessage(getString(getDescriptionRes(key)));
+        setDescription(getString(getDescriptionRes(key)));
         break;
       }
       case 2:
@@ -50,7 +50,7 @@ public class WaitForBlueLightFragment extends BaseFragment {
       case 7: {
         SetupStep key = SetupStep.HUB_LIGHT_BB_INACTIVE;
         setPageContent(getTitleRes(key), 0, getIconRes(SetupStep.HUB_ILLUSTRATION_NO_LIGHT), R.string.myh_next, 0);
-        setMessage(getString(getDescriptionRes(key)));
+        setDescription(getString(getDescriptionRes(key)));
         break;
       }
       default:
@@ -62,22 +62,22 @@ public class WaitForBlueLightFragment extends BaseFragment {
   }
   
   @Override
-  public void onMoreInfoClicked(View view) {
+  public void onLinkClick(View view) {
     HubManager.getInstance().recordEvent(MisLog.instance.platform, "HubLightPopUp", "");
-    FragmentNavigator.instance.showDialog(LightInfoDialog.newInstance(LightType.HUB));
+    FragmentNavigator.INSTANCE.showDialog(LightInfoDialog.newInstance(LightType.HUB));
   }
   
   @Override
-  public void onNextClicked(View view) {
+  public void onPrimaryButtonClick(View view) {
     Bundle bundle = new Bundle();
     BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(getContext()).build();
     bundle.putBoolean("qr_code_operational", barcodeDetector.isOperational());
-    WizardNavigator.nextWithResult(this, bundle);
+    this.router.navigateWithBundle(this, bundle);
   }
   
   @NonNull
   @Override
-  public String getFragmentName() {
+  public String getRouteName() {
     return HubManager.getInstance().hasBroadband() ? "WaitForBlueLight" : "WaitForBlueLight_nobb";
   }
 }

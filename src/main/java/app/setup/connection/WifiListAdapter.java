@@ -1,5 +1,6 @@
 package app.setup.connection;
 
+import app.ui.BaseFragment;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import com.bt.whw.shared.model.SignalStrength;
 import java.util.List;
 
 import app.log.MisLog;
-import app.mobile.lib.common.ui.BaseFragment;
 
 public class WifiListAdapter extends RecyclerView.Adapter
 {
@@ -50,7 +50,7 @@ public class WifiListAdapter extends RecyclerView.Adapter
         {
             MisLog.debug(String.format("selected: <%s:%s>", scanResult.SSID, scanResult.capabilities));
             BaseFragment fragment = (WifiScanFragment) listener;
-            MisLog.reportEvent("MYH_STARTUP_WIFI_NETWORK_SELECTED", "Network selected - " + scanResult.SSID);
+            MisLog.findEvent("MYH_STARTUP_WIFI_NETWORK_SELECTED", "Network selected - " + scanResult.SSID);
             Bundle bundle = new Bundle();
             bundle.putSerializable(BaseFragment.ACTION_KEY, WifiScanFragment.PermissionResult.WIFI_SELECTED);
             bundle.putParcelable("selected-wifi", scanResult);

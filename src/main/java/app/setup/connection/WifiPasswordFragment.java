@@ -1,5 +1,6 @@
 package app.setup.connection;
 
+import app.ui.BaseFragment;
 import android.content.Context;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -25,7 +26,6 @@ import app.log.DialogActionListener;
 import app.log.MisLog;
 import app.text.NetworkMonitor;
 import app.routing.AbstractRouter;
-import app.mobile.lib.common.ui.BaseFragment;
 import app.settings.base.Availability;
 import app.analytics2.FragmentNavigator;
 import app.error2.ErrorHandler;
@@ -47,9 +47,9 @@ public class WifiPasswordFragment extends BaseFragment implements View.OnClickLi
         {
             if (!isDetached())
             {
-                NetworkMonitor.INSTANCE.listeners.remove(WifiPasswordFragment.this);
+                NetworkMonitor.instance.listeners.remove(WifiPasswordFragment.this);
                 handler.removeCallbacks(timeoutTask);
-                ErrorHandler.getInstance().reportError("MYH_STARTUP_WIFI_CONNET_FAILURE", "", WifiPasswordFragment.this);
+                ErrorHandler.getInstance().logEvent("MYH_STARTUP_WIFI_CONNET_FAILURE", "", WifiPasswordFragment.this);
             }
         }
     };
@@ -58,7 +58,7 @@ public class WifiPasswordFragment extends BaseFragment implements View.OnClickLi
     public boolean isAvailable()
     {
         MisLog.debug("backPressed in WiFiPasswordFragment");
-        FragmentNavigator.INSTANCE.getFragmentManager().popBackStack(AbstractRouter.fragmentTag(getClass()),
+        FragmentNavigator.INSTANCE.getChildFragmentManager().popBackStack(AbstractRouter.fragmentTag(getClass()),
                 FragmentManager.POP_BACK_STACK_INCLUSIVE);
         return true;
     }
@@ -118,7 +118,7 @@ public class WifiPasswordFragment extends BaseFragment implements View.OnClickLi
         textView.setText(R.string.myh_wizard_message_connecting);
         loadingOverlay.setVisibility(View.VISIBLE);
         handler.postDelayed(timeoutTask, 15000);
-        NetworkMonitor networkMonitor = NetworkMonitor.INSTANCE;
+        NetworkMonitor networkMonitor = NetworkMonitor.instance;
         networkMonitor.listeners.add(WifiPasswordFragment.this);
         connectRequested = networkMonitor.connectWifi(getContext(), scanResult.SSID, password);
     }
@@ -172,7 +172,7 @@ public class WifiPasswordFragment extends BaseFragment implements View.OnClickLi
         TextView passwordTitle = (TextView) view.findViewById(R.id.password_label);
         passwordTitle.setText(R.string.myh_network_password);
         Context context = requireContext();
-        NetworkMonitor networkMonitor = NetworkMonitor.INSTANCE;
+        NetworkMonitor networkMonitor = NetworkMonitor.instance;
 
         // Network already configured on the device: reconnect to it right away
         if (networkMonitor.isWifiConfigured(context, scanResult.SSID))
@@ -195,7 +195,7 @@ public class WifiPasswordFragment extends BaseFragment implements View.OnClickLi
     {
         super.onDetach();
         handler.removeCallbacks(timeoutTask);
-        NetworkMonitor.INSTANCE.listeners.remove(WifiPasswordFragment.this);
+        NetworkMonitor.instance.listeners.remove(WifiPasswordFragment.this);
         hideKeyboard();
     }
 
@@ -209,8 +209,8 @@ public class WifiPasswordFragment extends BaseFragment implements View.OnClickLi
 
         MisLog.findEventByCode("MYH_STARTUP_CONNECTED_TO_SELECTED_WIFI_NETWORK");
         handler.removeCallbacks(timeoutTask);
-        NetworkMonitor.INSTANCE.listeners.remove(WifiPasswordFragment.this);
-        NetworkInfo networkInfo = NetworkMonitor.INSTANCE.getActiveNetworkInfo2(getContext());
+        NetworkMonitor.instance.listeners.remove(WifiPasswordFragment.this);
+        NetworkInfo networkInfo = NetworkMonitor.instance.getActiveNetworkInfo2(getContext());
         if(networkInfo!=null) {
             MisLog.debug(String.format("Connected to %s", networkInfo.toString()));
         }

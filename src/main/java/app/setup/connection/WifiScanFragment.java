@@ -1,5 +1,6 @@
 package app.setup.connection;
 
+import app.ui.BaseFragment;
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bt.btserviceapp.R;
 
 import app.log.MisLog;
-import app.mobile.lib.common.ui.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bt.btserviceapp.R;
 
 import app.log.MisLog;
-import app.settings.LinkMovementHandler;
+import app.text2.LinkMovementHandler;
 import app.text.LinkTagHandler;
 
 public class LightViewHolder extends RecyclerView.ViewHolder implements LinkMovementHandler.ViewBinder {

@@ -210,7 +210,7 @@ public class MenuListRow extends RelativeLayout {
     }
 
     public final void updateRightTextLayout() {
-        MisLog.d("updating right text layout params: " + arrowView.getId());
+        MisLog.debug("updating right text layout params: " + arrowView.getId());
         LayoutParams layoutParams = (LayoutParams) rightTextView.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -23,7 +23,7 @@ public class PasswordVisibilityListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean visible) {
-        HubManager.instance().recordScreen("ShowPassword");
+        HubManager.getInstance().recordScreen("ShowPassword");
         if (visible) {
             BTEditTextCharCounter edittext = passwordView.editText;
             edittext.setEditTextTypeFace(null);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics2.HubManager;
 import app.hub.setup.HubResources;
-import app.links.LinkMovementHandler;
+import app.text2.LinkMovementHandler;
 import app.setup.lights.LightClickListener;
 import app.setup.lights.LightListItem;
 import app.setup.lights.LightListItem.ItemType;

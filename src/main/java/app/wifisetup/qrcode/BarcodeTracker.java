@@ -109,7 +109,7 @@ public class BarcodeTracker extends Tracker<Barcode> {
                 bundle.putSerializable(BaseFragment.ACTION_KEY, QrCodeFragment.QrResult.FOUND_QR);
                 bundle.putParcelable("qr-details", networkDetails);
 
-                frag.router.route(frag, bundle);
+                frag.router.navigateWithBundle(frag, bundle);
             } else {
                 //We got a QR code we don't recognise
                 frag.resultHandled = true;

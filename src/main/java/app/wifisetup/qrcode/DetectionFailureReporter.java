@@ -17,9 +17,9 @@ public class DetectionFailureReporter implements Runnable {
         IntentFilter lowStorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
         if (fragment.getActivity().registerReceiver(null, lowStorageFilter) != null) {
             // Low storage.
-            ErrorHandler.getInstance().reportFailure("MYH_STARTUP_QR_CODE_DETECTION_FAILED_LOW_STORAGE_ERROR", "", fragment);
+            ErrorHandler.getInstance().logEvent("MYH_STARTUP_QR_CODE_DETECTION_FAILED_LOW_STORAGE_ERROR", "", fragment);
         } else {
-            ErrorHandler.getInstance().reportFailure("MYH_STARTUP_QR_CODE_DETECTION_FAILED_DEPENDENCY_ERROR", "", fragment);
+            ErrorHandler.getInstance().logEvent("MYH_STARTUP_QR_CODE_DETECTION_FAILED_DEPENDENCY_ERROR", "", fragment);
         }
     }
 }

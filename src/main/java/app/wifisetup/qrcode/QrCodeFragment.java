@@ -108,10 +108,10 @@ public final class QrCodeFragment extends BaseFragment implements
     @Override
     public void onDialogAction(final MISEvent.DialogAction action, final String contentId) {
         switch (action) {
-            case POSITIVE:
+            case RETRY:
                 startCamera();
                 break;
-            case NEGATIVE:
+            case SKIP:
                 onSkipRequested();
                 break;
         }
@@ -150,7 +150,7 @@ public final class QrCodeFragment extends BaseFragment implements
 
         int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext());
         if (code != ConnectionResult.SUCCESS) {
-            ErrorHandler.getInstance().reportFailure("MYH_STARTUP_QR_CODE_DETECTION_FAILED_GOOGLE_API_ERROR", "", this);
+            ErrorHandler.getInstance().logEvent("MYH_STARTUP_QR_CODE_DETECTION_FAILED_GOOGLE_API_ERROR", "", this);
         }
         if (cameraSource != null) {
             try {
@@ -160,7 +160,7 @@ public final class QrCodeFragment extends BaseFragment implements
                 preview.startIfReady();
                 resultHandled = false;
             } catch (IOException e) {
-                ErrorHandler.getInstance().reportFailure("MYH_STARTUP_QR_CODE_DETECTION_FAILED_CAMERA_ERROR", "Unable to start camera source. Error" + e, this);
+                ErrorHandler.getInstance().logEvent("MYH_STARTUP_QR_CODE_DETECTION_FAILED_CAMERA_ERROR", "Unable to start camera source. Error" + e, this);
                 cameraSource.release();
                 cameraSource = null;
             }
@@ -180,7 +180,7 @@ public final class QrCodeFragment extends BaseFragment implements
         if (WifiUtils.isLocationEnabled(Objects.requireNonNull(getContext()))) {
             final Bundle args = new Bundle();
             args.putSerializable(ACTION_KEY, QrResult.SKIP);
-            router.route(this, args);
+            router.navigateWithBundle(this, args);
         }else {
             if (FragmentNavigator.INSTANCE.getChildFragmentManager() != null) {
                 FragmentNavigator.INSTANCE.showDialog(DialogFactory.create(R.string.myh_location_dialog_title,

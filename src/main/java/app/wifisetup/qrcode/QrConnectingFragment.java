@@ -51,7 +51,7 @@ public class QrConnectingFragment extends BaseFragment implements NetworkMonitor
             // Connection timed out: stop listening and report the failure.
             NetworkMonitor.instance.listeners.remove(QrConnectingFragment.this);
             handler.removeCallbacks(connectionTimeout);
-            ErrorHandler.getInstance().reportFailure(
+            ErrorHandler.getInstance().logEvent(
                     HubManager.getInstance().hasBroadband() ? "MYH_STARTUP_QR_CODE_NETWORK_CONNECT_FAILURE" :
                             "MYH_STARTUP_QR_CODE_NETWORK_CONNECT_FAILURE_NOBB", "", QrConnectingFragment.this);
 
@@ -65,7 +65,7 @@ public class QrConnectingFragment extends BaseFragment implements NetworkMonitor
         args.putSerializable("result", ConnectionResult2.NETWORK_CONNECT_FAILED);
         args.putSerializable("action", action);
         args.putParcelable("networkDetails", networkDetails);
-        router.route(this, args);
+        router.navigateWithBundle(this, args);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class QrConnectingFragment extends BaseFragment implements NetworkMonitor
         final Bundle args = new Bundle();
         args.putParcelable("networkDetails", networkDetails);
         args.putSerializable("result", ConnectionResult2.NETWORK_CONNECT_SUCCESS);
-        router.route(this, args);
+        router.navigateWithBundle(this, args);
     }
 
     public void onAttach(@NonNull final Context context) {

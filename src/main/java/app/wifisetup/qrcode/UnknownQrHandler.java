@@ -14,6 +14,6 @@ public class UnknownQrHandler implements Runnable {
         //Unknown QR
         fragment.preview.stop();
 
-        ErrorHandler.getInstance().reportFailure("MYH_STARTUP_QR_CODE_DETECTION_FAILED_UNKNOWN_QR", "", fragment);
+        ErrorHandler.getInstance().logEvent("MYH_STARTUP_QR_CODE_DETECTION_FAILED_UNKNOWN_QR", "", fragment);
     }
 }

@@ -15,7 +15,6 @@ import androidx.annotation.StyleRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.text.HtmlCompat;
 
-import app.settings.base.Styleable;
 
 import com.bt.btserviceapp.R;
 
@@ -68,7 +67,7 @@ public class ConnectionStripView extends ConstraintLayout {
         if(attrs == null){return;}
         TypedArray attributes =
                 getContext().obtainStyledAttributes(attrs,
-                        Styleable.connectionStripAttrs, 0, 0);
+                        R.styleable.connectionStripAttrs, 0, 0);
         this.backgroundColor = attributes.getColor(0, 0);
         this.textStyle = attributes.getResourceId(3, 0);
         this.iconRes = attributes.getResourceId(1, 0);

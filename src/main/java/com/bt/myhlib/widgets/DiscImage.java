@@ -1,5 +1,6 @@
 package com.bt.myhlib.widgets;
 
+import com.bt.btserviceapp.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -10,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.settings.base.Styleable;
 import app.settings.base.WifiUtils;
 import app.analytics2.HubManager;
 import app.hub.setup.DashboardIcon;
@@ -30,7 +30,7 @@ public class DiscImage extends AppCompatImageView {
     public DiscImage(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.discImageStyleable);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.discImageStyleable);
 
         int discTypeOrdinal = array.getInt(0, 0);
         array.recycle();
@@ -58,9 +58,7 @@ public class DiscImage extends AppCompatImageView {
     }
 
     private void setConnectionStatus(@NonNull DiscInfo disc) {
-        WifiUtils.ConnectionStatus status = WifiUtils.getConnectionStatus(disc);
-        int drawableRes = status.drawableRes;
-        setImageResource(drawableRes);
+        setImageResource(getDiscImageResource(WifiUtils.getDiscStatusStyle(disc).image));
     }
 
     @DrawableRes

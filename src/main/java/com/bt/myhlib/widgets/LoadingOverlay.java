@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 
-import app.settings.base.Styleable;
 
 import com.bt.btserviceapp.R;
 
@@ -37,7 +36,7 @@ public class LoadingOverlay extends RelativeLayout {
         descriptionView = findViewById(R.id.loading_overlay_text);
 
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, Styleable.loadingOverlayStyleable,
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.loadingOverlayStyleable,
                     0, 0);
 
             final String description = array.getString(0);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.settings.base.Styleable;
 import app.ui.dialog.PasswordEnterKeyListener;
 import app.ui.dialog.PasswordFieldClickListener;
 import app.ui.dialog.PasswordFocusListener;
@@ -79,7 +78,7 @@ public class PasswordView extends ConstraintLayout {
         editText.findViewById(R.id.read_string_widget).setOnClickListener(new PasswordFieldClickListener(this));
         editText.findViewById(R.id.read_string_widget).setOnFocusChangeListener(new PasswordFocusListener(this));
 
-        TypedArray array = getContext().obtainStyledAttributes(attrs, Styleable.passwordViewStyleable, 0, 0);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.passwordViewStyleable, 0, 0);
 
         final String label = array.getString(1);
         array.getString(0);
@@ -105,16 +104,16 @@ public class PasswordView extends ConstraintLayout {
 
     public void showError(String error) {
         editText.setBackgroundDrawable(R.drawable.edit_text_background_error);
-        ErrorHandler.getInstance().showErrorInBubble(error, "", errorBubble);
+        ErrorHandler.getInstance().showErrorBubble(error, "", errorBubble);
     }
 
     public void showErrorDetails(String error, String details) {
         editText.setBackgroundDrawable(R.drawable.edit_text_background_error);
-        ErrorHandler.getInstance().showErrorInBubble(error, details, errorBubble);
+        ErrorHandler.getInstance().showErrorBubble(error, details, errorBubble);
     }
 
     public String getText() {
-        return editText.getText();
+        return editText.getText().toString();
     }
 
     @Override

@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import app.settings.base.Styleable;
 
 import com.bt.btserviceapp.R;
 
@@ -69,7 +68,7 @@ public class ReadStringWidget extends LinearLayout {
         setOrientation(VERTICAL);
 
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, Styleable.readStringWidgetStyleable,
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.readStringWidgetStyleable,
                     0, 0);
 
             final String description = array.getString(0);

@@ -14,7 +14,6 @@ import androidx.annotation.StyleRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.text.HtmlCompat;
 
-import app.settings.base.Styleable;
 
 import com.bt.btserviceapp.R;
 
@@ -42,7 +41,7 @@ public class ToolTip extends ConstraintLayout {
         if (attrs != null) {
             TypedArray attributes =
                     getContext().obtainStyledAttributes(attrs,
-                            Styleable.scheduleTitle, 0, 0);
+                            R.styleable.scheduleTitle, 0, 0);
             backgroundColor = attributes.getColor(0, 0);
             textStyle = attributes.getResourceId(3, 0);
             iconRes = attributes.getResourceId(4, 0);

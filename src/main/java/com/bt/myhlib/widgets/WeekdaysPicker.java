@@ -9,15 +9,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.schedule.EditCriteriaFragment.DayChangedCallback;
-
 import com.bt.btserviceapp.R;
 
 import java.util.LinkedHashMap;
 
 public class WeekdaysPicker extends LinearLayout implements View.OnClickListener {
 
-    public interface DayChangedListener{}
+    public interface DayChangedListener {
+        void onDayChanged();
+    }
     public String[] dayNames;
     public TextView[] dayViews;
     public LinkedHashMap<TextView, Boolean> selectionMap = new LinkedHashMap<>();
@@ -91,7 +91,7 @@ public class WeekdaysPicker extends LinearLayout implements View.OnClickListener
             }
         }
         if (listener != null) {
-            ((DayChangedCallback) listener).getEditCriteriaFragment().updateSaveEnabled();
+            listener.onDayChanged();
         }
     }
 

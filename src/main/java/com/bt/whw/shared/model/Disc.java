@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.disc.model.DiscInfo;
 import app.log.MisLog;
 
-import app.shared.util.text.BillingUtils;
+import common.util.BillingUtils;
 
 import com.bt.whw.shared.network.device.DeviceListAsyncTask;
 import com.google.gson.annotations.SerializedName;
@@ -159,7 +159,7 @@ public class Disc implements DiscInfo {
     }
 
     public void getConnectedDevices(DeviceListAsyncTask.ResultListener listener) {
-        new DeviceListAsyncTask(DeviceListAsyncTask.FilterType.MYH_DEVICE_FILTER_BY_DISC, DeviceListAsyncTask.SortOrder.MYH_SORT_NONE, this, null, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new DeviceListAsyncTask(DeviceListAsyncTask.DeviceFilter.MYH_DEVICE_FILTER_BY_DISC, DeviceListAsyncTask.SortOrder.MYH_SORT_NONE, this, null, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public int getConnectedDevicesCount() {
@@ -254,7 +254,7 @@ public class Disc implements DiscInfo {
         long h = TimeUnit.SECONDS.toHours(mUptime) - (d * 24);
         long m = TimeUnit.SECONDS.toMinutes(mUptime) - (TimeUnit.SECONDS.toHours(mUptime) * 60);
         long s = TimeUnit.SECONDS.toSeconds(mUptime) - (TimeUnit.SECONDS.toMinutes(mUptime) * 60);
-        StringBuilder uptimeMessage = BillingUtils.newStringBuilder("");
+        StringBuilder uptimeMessage = BillingUtils.newBuilder("");
         uptimeMessage.append((d == 1) ? d + " Day :" : d + " Days: ");
         uptimeMessage.append((h == 1) ? h + " hour :" : h + " hours: ");
         uptimeMessage.append((m == 1) ? m + " min :" : m + " mins: ");

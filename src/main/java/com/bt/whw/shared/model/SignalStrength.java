@@ -2,7 +2,7 @@ package com.bt.whw.shared.model;
 
 import androidx.annotation.Keep;
 
-import app.shared.util.text.BillingUtils;
+import app.log.MisLog;
 
 @Keep
 public enum SignalStrength
@@ -19,7 +19,7 @@ public enum SignalStrength
     public static SignalStrength fromOrdinal(int ordinal)
     {
         if(ordinal<0 || ordinal>EXCELLENT.ordinal()) {
-            BillingUtils.logValue("SignalStrength.fromOrdinal ", ordinal);
+            MisLog.debug("SignalStrength.fromOrdinal " + ordinal);
             return DISCONNECTED;
         } else {
             return values()[ordinal];

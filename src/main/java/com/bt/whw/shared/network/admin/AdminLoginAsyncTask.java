@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.annotation.Keep;
 
-import app.home.util.analytics.events.MixPanelUtil;
+import app.log.MisLog;
 
 import com.bt.whw.shared.Jni;
 import com.bt.whw.shared.model.ErrorResponse;
@@ -81,13 +81,13 @@ public class AdminLoginAsyncTask extends AsyncTask<Void, Void, Integer> {
     public void onPostExecute(Integer errorCode) {
         if (errorCode == 0) {
             if (passwordCorrect) {
-                MixPanelUtil.findEventByCode("API_ADMIN_PASSWORD_CHECK_SUCCESS");
+                MisLog.findEventByCode("API_ADMIN_PASSWORD_CHECK_SUCCESS");
             } else {
-                MixPanelUtil.findEvent("API_ADMIN_PASSWORD_CHECK_FAILURE", "Incorrect Admin password provided");
+                MisLog.findEvent("API_ADMIN_PASSWORD_CHECK_FAILURE", "Incorrect Admin password provided");
             }
             listener.onPasswordChecked(passwordCorrect, blockTime);
         } else {
-            MixPanelUtil.findEvent("API_ADMIN_PASSWORD_CHECK_ERROR", error.toString());
+            MisLog.findEvent("API_ADMIN_PASSWORD_CHECK_ERROR", error.toString());
             listener.onLoginError(error);
         }
     }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.annotation.Keep;
 
-import app.home.util.analytics.events.MixPanelUtil;
+import app.log.MisLog;
 
 import com.bt.whw.shared.Jni;
 import com.bt.whw.shared.model.Device;
@@ -116,7 +116,7 @@ public class DeviceListAsyncTask extends AsyncTask<Void, Void, Integer> {
                 devices = adapter.fromJson(responseData).stations;
             } catch (Exception e) {
                 e.printStackTrace();
-                MixPanelUtil.findEvent("MW_API_INVALID_RESPONSE", "GET_DEVICE_LIST:" + response.length());
+                MisLog.findEvent("MW_API_INVALID_RESPONSE", "GET_DEVICE_LIST:" + response.length());
                 error = ErrorResponse.createJsonParseError(responseData);
                 result = -1;
             }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import androidx.annotation.Keep;
 
 import app.disc.setup2.LocationTestResultFragment;
-import app.home.util.analytics.events.MixPanelUtil;
+import app.log.MisLog;
 
 import com.bt.whw.shared.Jni;
 import com.bt.whw.shared.model.ConnectionType;
@@ -23,6 +23,7 @@ public class GetCurrentDeviceAsyncTask extends AsyncTask {
      * Receiver of the result; expected to be a {@link LocationTestResultFragment}.
      */
     public interface ConnectionListener {
+        void onNewConnectionInfo(ConnectionType type, WifiBand band);
     }
 
     public ErrorResponse error;
@@ -47,19 +48,19 @@ public class GetCurrentDeviceAsyncTask extends AsyncTask {
         int mywebServiceResult = Jni.myh_get_current_device(response, apiError);
         if (mywebServiceResult != 0) {
             error = ErrorResponse.fromJson(apiError.toString());
-            MixPanelUtil.findEvent("API_GET_DEVICE_CONNECTION_TYPE_FAILURE", "Error: "+error.toString());
+            MisLog.findEvent("API_GET_DEVICE_CONNECTION_TYPE_FAILURE", "Error: "+error.toString());
         } else {
             String responseData = response.toString();
             try {
                 Gson gson = new Gson();
                 TypeAdapter<Response> adapter = gson.getAdapter(Response.class);
                 Response responseObject = adapter.fromJson(responseData);
-                MixPanelUtil.findEventByCode("API_GET_DEVICE_CONNECTION_TYPE_SUCCESS");
+                MisLog.findEventByCode("API_GET_DEVICE_CONNECTION_TYPE_SUCCESS");
                 device = responseObject.device;
             } catch (IOException e) {
                 e.printStackTrace();
                 error = ErrorResponse.createJsonParseError(responseData);
-                MixPanelUtil.findEvent("MW_API_INVALID_RESPONSE", "Error: "+error.toString());
+                MisLog.findEvent("MW_API_INVALID_RESPONSE", "Error: "+error.toString());
                 mywebServiceResult = -1;
             }
         }
@@ -71,26 +72,26 @@ public class GetCurrentDeviceAsyncTask extends AsyncTask {
         int result = (int) resultCode;
         if (result == 0) {
             LocationTestResultFragment fragment = (LocationTestResultFragment) listener;
-            MixPanelUtil.log("Band is " + device.getBand());
+            MisLog.debug("Band is " + device.getBand());
             if (fragment.isDetached()) {
-                MixPanelUtil.log("Discarding signal strength in detached state");
+                MisLog.debug("Discarding signal strength in detached state");
                 return;
             }
             ConnectionType connection = device.getConnection();
             WifiBand band = device.getBand();
             // A device not connected over Wi-Fi is reported as Wi-Fi on the 2.4 GHz band
             if (connection != ConnectionType.WIFI) {
-                MixPanelUtil.trackEvent("ARC_CURRENT_DEVICE_OFFLINE");
+                MisLog.findEventByCode("ARC_CURRENT_DEVICE_OFFLINE");
                 band = WifiBand.WIFI_BAND_2_4_GHZ;
                 connection = ConnectionType.WIFI;
             }
-            fragment.showConnectionType(connection, band);
+            fragment.onNewConnectionInfo(connection, band);
         } else {
             LocationTestResultFragment fragment = (LocationTestResultFragment) listener;
             if (fragment.isDetached()) {
-                MixPanelUtil.log("Discarding error in detached state");
+                MisLog.debug("Discarding error in detached state");
             } else {
-                fragment.showConnectionType(ConnectionType.OFFLINE, null);
+                fragment.onNewConnectionInfo(ConnectionType.OFFLINE, null);
             }
         }
     }

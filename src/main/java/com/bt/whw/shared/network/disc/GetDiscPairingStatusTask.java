@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.annotation.Keep;
 
 import app.log.MisLog;
-import app.main.lib.core.nav.FragmentArgs;
 import app.disc.setup2.WpsPairingFragment;
 import app.error2.ErrorHandler;
+import app.ui.BaseFragment;
 
 import com.bt.whw.shared.Jni;
 import com.bt.whw.shared.logging.MISEvent;
@@ -109,27 +109,27 @@ public class GetDiscPairingStatusTask extends AsyncTask<Void, Void, Integer> {
         if (error != null) {
             MisLog.findEvent("API_WPS_PAIRING_FAILURE", status.toString());
             WpsPairingFragment fragment = (WpsPairingFragment) listener;
-            fragment.pairingInProgress = false;
-            fragment.handler.removeCallbacks(fragment.pollRunnable);
-            fragment.progressView.setVisibility(View.GONE);
-            fragment.refreshViews();
-            ErrorHandler.getInstance().handleError("MYH_DISC_PAIR_FAILURE", "", fragment);
+            fragment.pairingStarted = false;
+            fragment.uiHandler.removeCallbacks(fragment.pollRunnable);
+            fragment.loadingOverlay.setVisibility(View.GONE);
+            fragment.resetPairingUi();
+            ErrorHandler.getInstance().logEvent("MYH_DISC_PAIR_FAILURE", "", fragment);
 
         } else {
             WpsPairingFragment fragment = (WpsPairingFragment) listener;
             MisLog.debug(String.format("Status %s, Disc %s", status, disc));
-            fragment.handler.removeCallbacks(fragment.pollRunnable);
+            fragment.uiHandler.removeCallbacks(fragment.pollRunnable);
             if (status != Status.MYH_PAIR_SUCCESS) {
                 // Poll the pairing result again later
-                fragment.handler.postDelayed(fragment.pollRunnable, 5000L);
+                fragment.uiHandler.postDelayed(fragment.pollRunnable, 5000L);
             } else {
-                fragment.refreshViews();
-                fragment.pairingInProgress = false;
-                fragment.progressView.setVisibility(View.GONE);
+                fragment.resetPairingUi();
+                fragment.pairingStarted = false;
+                fragment.loadingOverlay.setVisibility(View.GONE);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(FragmentArgs.KEY_RESULT, WpsPairingFragment.Result.PAIRING_SUCCESSFULL);
+                bundle.putSerializable(BaseFragment.ACTION_KEY, WpsPairingFragment.PairingTarget.PAIRING_SUCCESSFULL);
                 bundle.putSerializable("disc", disc);
-                fragment.navigator.onFragmentFinished(fragment, bundle);
+                fragment.router.navigateWithBundle(fragment, bundle);
             }
         }
     }

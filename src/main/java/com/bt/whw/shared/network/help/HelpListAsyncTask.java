@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import androidx.annotation.Keep;
 
-import core.app.ui.help.HelpListHandler;
 import app.log.MisLog;
 
 import com.bt.whw.shared.Jni;
@@ -56,13 +55,13 @@ public class HelpListAsyncTask extends AsyncTask<Void, Void, Integer> {
     public void onPostExecute(Integer s) {
         if (s == 0) {
             MisLog.findEventByCode("API_HELP_LIST_SUCCESS");
-            HelpListHandler handler = (HelpListHandler) listener;
+            app.hub.setup.HelpListCallback handler = (app.hub.setup.HelpListCallback) listener;
             Objects.requireNonNull(handler);
             MisLog.findEventByCode("HELP_LIST_DATA_SUCCESS");
-            handler.dataHolder.helpItems = helpItems;
+            handler.owner.helpMenus = helpItems;
         } else {
             MisLog.findEventByCode("API_HELP_LIST_ERROR");
-            Objects.requireNonNull((HelpListHandler) listener);
+            Objects.requireNonNull((app.hub.setup.HelpListCallback) listener);
             MisLog.findEventByCode("HELP_LIST_DATA_ERROR");
         }
     }

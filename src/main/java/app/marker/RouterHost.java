@@ -1,0 +1,5 @@
+package app.marker;
+
+/** What shows a router's screens: the My Home module's host (FragmentNavigator). */
+public interface RouterHost {
+}

@@ -1,0 +1,37 @@
+package app.settings.wifi;
+
+import androidx.annotation.NonNull;
+
+import com.bt.btserviceapp.R;
+import com.bt.whw.shared.Jni;
+import com.bt.whw.shared.model.WiFiDetails;
+
+/** A new password for the home Wi-Fi network. */
+public class PasswordChangeFragment extends WifiValueEditFragment {
+
+    @Override
+    public String currentValue() {
+        return wifiDetails.getPassword();
+    }
+
+    @Override
+    public WiFiDetails edited(String value) {
+        return new WiFiDetails(wifiDetails.getSsid(), value);
+    }
+
+    @Override
+    public Jni.StringType valueType() {
+        return Jni.StringType.STRING_TYPE_MAIN_WIFI_PASSWORD;
+    }
+
+    @Override
+    public int getMessageResId() {
+        return R.string.myh_connected_to_updated_network;
+    }
+
+    @NonNull
+    @Override
+    public String getRouteName() {
+        return "PasswordChange";
+    }
+}

@@ -1,12 +1,14 @@
 package common.util;
 
 import android.content.res.Resources;
+import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 
 import app.tracking.ActionEvent;
+import app.tracking.ErrorEvent;
 import app.tracking.Tracker2;
 
 /** The string and tracking helpers the decompiler outlined, once, for all their callers. */
@@ -32,6 +34,19 @@ public final class BillingUtils {
 
     public static void trackAction(ActionEvent.Builder builder, Tracker2 tracker) {
         tracker.trackAction(new ActionEvent(builder));
+    }
+
+    // About screen
+    public static void trackEvent(ErrorEvent.Builder builder, Tracker2 tracker) {
+        tracker.trackState(new ErrorEvent(builder));
+    }
+
+    public static void track(ActionEvent event, Tracker2 tracker) {
+        tracker.trackAction(event);
+    }
+
+    public static void setMenuItemChecked(Integer itemId, Menu menu, boolean checked) {
+        menu.findItem(itemId).setChecked(checked);
     }
 
     // My Home (hub module)

@@ -21,7 +21,6 @@ import app.tracking.Tracker2;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.inLife.BTServiceApp;
-import com.bt.btserviceapp.navigation.NavigationActivity;
 import com.bt.whw.shared.Jni;
 import com.bt.whw.shared.model.Disc;
 import com.google.gson.Gson;
@@ -191,8 +190,8 @@ public class HubManager implements MisLogBackend {
     }
 
     public void setActivityTitle(String title) {
-        if (FragmentNavigator.INSTANCE != null && FragmentNavigator.INSTANCE.activity instanceof NavigationActivity) {
-            ((NavigationActivity) FragmentNavigator.INSTANCE.activity).setToolbarTitle(title);
+        if (FragmentNavigator.INSTANCE != null && FragmentNavigator.INSTANCE.activity != null) {
+            FragmentNavigator.INSTANCE.activity.setToolbarTitle(title);
         }
     }
 

@@ -26,12 +26,8 @@ public class ChangeAdminPasswordFragment extends ContentPageFragment implements 
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         setPageContent(R.string.myh_change_admin_password_title, R.string.myh_admin_password_new, 0, R.string.myh_save, 0);
-        passwordView = new PasswordView(getContext(), null);
-        passwordView.setLabel(R.string.myh_admin_password_title);
-        descriptionContainer.addView(passwordView);
-        confirmView = new PasswordView(getContext(), null);
-        confirmView.setLabel(R.string.myh_confirm);
-        descriptionContainer.addView(confirmView);
+        passwordView = addPasswordView(R.string.myh_admin_password_title);
+        confirmView = addPasswordView(R.string.myh_confirm);
         return rootView;
     }
 

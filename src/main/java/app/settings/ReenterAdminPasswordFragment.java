@@ -25,9 +25,7 @@ public class ReenterAdminPasswordFragment extends ContentPageFragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         setPageContent(R.string.myh_change_admin_password_title, R.string.myh_admin_password_current, 0, R.string.myh_next, 0);
-        passwordView = new PasswordView(getContext(), null);
-        passwordView.setLabel(R.string.myh_admin_password_title);
-        descriptionContainer.addView(passwordView);
+        passwordView = addPasswordView(R.string.myh_admin_password_title);
         return rootView;
     }
 

@@ -19,13 +19,15 @@ import app.text.LinkTagHandler;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bt.myhlib.widgets.LoadingOverlay;
+import com.bt.myhlib.widgets.PasswordView;
 import com.bt.btserviceapp.R;
 
 /**
  * A page of the hub journeys: a title, a picture (or an animation), a description with a helper
  * text and a link, and a primary and a secondary button. A retained page keeps its view when shown again.
  */
-public abstract class ContentPageFragment extends HubAwareFragment implements View.OnClickListener {
+public abstract class ContentPageFragment extends HubAwareFragment implements View.OnClickListener,
+        PasswordView.PasswordViewListener {
     public View rootView;
     public TextView titleText;
     public ImageView imageView;
@@ -62,6 +64,35 @@ public abstract class ContentPageFragment extends HubAwareFragment implements Vi
         linkText.setOnClickListener(this);
         helperText.setOnClickListener(this);
         return rootView;
+    }
+
+    /** A password field under the description; the primary button goes on once something is typed. */
+    public PasswordView addPasswordView(@StringRes int label) {
+        PasswordView passwordView = new PasswordView(getContext(), null);
+        passwordView.setLabel(label);
+        passwordView.setListener(this);
+        passwordView.hideError();
+        descriptionContainer.addView(passwordView);
+        primaryButton.setEnabled(false);
+        return passwordView;
+    }
+
+    @Override
+    public void onPasswordChanged(String password) {
+        primaryButton.setEnabled(!password.isEmpty());
+    }
+
+    @Override
+    public void onSubmit() {
+        onPrimaryButtonClick(primaryButton);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onAttached(PasswordView view) {
     }
 
     /** The page's texts and picture; 0 leaves a part out. */

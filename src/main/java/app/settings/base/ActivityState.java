@@ -7,6 +7,9 @@ public abstract class ActivityState extends AppCompatActivity {
     /** Between onResume and onPause: the My Home module shows its screens only then. */
     public boolean running;
 
+    /** The title of the screen shown, in the toolbar. */
+    public abstract void setToolbarTitle(String title);
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -30,9 +30,7 @@ public class AdminPasswordFragment extends ContentPageFragment implements AdminL
         setPageContent(R.string.myh_admin_password_title,
                 retry ? R.string.myh_admin_password_retry : R.string.myh_admin_password_help,
                 getIconRes(SetupStep.HUB_HIGHLIGHT_ADMIN_PASSWORD), R.string.myh_next, 0);
-        passwordView = new PasswordView(getContext(), null);
-        passwordView.setLabel(R.string.myh_admin_password_title);
-        descriptionContainer.addView(passwordView);
+        passwordView = addPasswordView(R.string.myh_admin_password_title);
         return rootView;
     }
 

@@ -1,7 +1,11 @@
 package common.util;
 
-import app.tracking.ErrorEvent;
+import android.content.res.Resources;
 import android.view.Menu;
+import android.widget.TextView;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
 
 import app.tracking.ActionEvent;
 import app.tracking.ErrorEvent;
@@ -53,4 +57,9 @@ public final class BillingUtils {
         menu.findItem(itemId).setChecked(checked);
     }
 
+    // My Home (hub module)
+    public static void setColoredText(Resources res, @StringRes int text, TextView view, @ColorRes int color) {
+        view.setText(res.getString(text));
+        view.setTextColor(res.getColor(color));
+    }
 }

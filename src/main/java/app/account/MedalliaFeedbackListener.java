@@ -65,6 +65,6 @@ public class MedalliaFeedbackListener extends MDFeedbackListener {
             String logTag = NavigationActivity.logTag;
         }
         ctaMap.put("Survey Details", surveyDetails);
-        AnalyticsTracker.instance.trackActionWithData("demoapp:feedback", ctaMap);
+        AnalyticsTracker.Tracker.trackActionWithData("demoapp:feedback", ctaMap);
     }
 }

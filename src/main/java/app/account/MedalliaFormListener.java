@@ -46,7 +46,7 @@ public class MedalliaFormListener extends MDFormListener {
         userInfo.put( "Survey Title",  surveyTitle);
 
         String screenName = "mybtapp:feedback";
-        AnalyticsTracker.instance.logEvent(screenName, userInfo);
+        AnalyticsTracker.Tracker.trackActionWithData(screenName, userInfo);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MedalliaFormListener extends MDFormListener {
 
 
         String screenName = "mybtapp:feedback";
-        AnalyticsTracker.instance.logScreenView(screenName, userInfo);
+        AnalyticsTracker.Tracker.trackStateWithData(screenName, userInfo);
 
 
     }
@@ -89,14 +89,14 @@ public class MedalliaFormListener extends MDFormListener {
         /**  Medallia Tagging  **/
         String omniTag = BTServiceApp.getAppContext().getString(R.string.omni_tag_medalliasubmit);
 
-        Tracker2 tracker = AppUtils.eventBus;
+        Tracker2 tracker = activity.analyticsTracker;
         ActionEvent.Builder builder = new ActionEvent.Builder(null);
         builder.type = ButtonType.BUTTON;
         builder.suffix = omniTag;
         tracker.trackAction(new ActionEvent(builder));
 
         if (activity.feedbackFormPending) {
-            new Handler().postDelayed(new DelayedNavigationRunnable(activity), 100);
+            new Handler().postDelayed(new MedalliaPopupTask(activity), 100);
             String omniTagThankYou = BTServiceApp.getAppContext().getString(R.string.omni_tag_medallia_thankyou);
             AppUtils.trackEvent(omniTagThankYou);
         }

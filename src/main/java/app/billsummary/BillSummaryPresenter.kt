@@ -10,6 +10,8 @@ import app.network.headers.RequestType
 import com.android.volley.Request
 import com.bt.btserviceapp.content.ContentManager
 import org.json.JSONObject
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 class BillSummaryPresenter(val listener: BillSummaryListener) : BasePresenter(), PresenterMarker, ErrorListener {
     override fun onError(networkErrorResponse: ApiError) {
@@ -34,10 +36,10 @@ class BillSummaryPresenter(val listener: BillSummaryListener) : BasePresenter(),
             return
         }
 
-        val dateTime = o.d.a.d.Q()
+        val dateTime = LocalDate.now()
 
-        val currentDate = dateTime.y(o.d.a.t.b.b)
-        val previousDate = o.d.a.d.Q().Y(-12).y(o.d.a.t.b.b)
+        val currentDate = dateTime.format(DateTimeFormatter.ISO_LOCAL_DATE)
+        val previousDate = LocalDate.now().plusMonths(-12).format(DateTimeFormatter.ISO_LOCAL_DATE)
 
         // Add URL replacements
         url = url.replace("{from_date}", previousDate)

@@ -30,4 +30,16 @@ public final class AppConfig {
     public static boolean stopHomeModule;
     /** The tag of the screen shown in the main screen. */
     public static String currentTag;
+    /** The home screen: the mobile number its usage card shows, and when it refreshes its cards. */
+    public static String selectedNumber = "";
+    public static boolean refreshOnResume;
+    public static boolean forceHomeRefresh;
+    /** The broadband back-up banner is shown; the mobile data of the usage card is the back-up's while it is active. */
+    public static boolean broadbandBackupBannerShown;
+    public static boolean broadbandBackupActive;
+    /** The More menu keeps its items for voice, broadband and TV even when the account has none of them. */
+    public static boolean deleteLayout;
+    /** Medallia surveys are held back (the feedback form, or the intercept alone). */
+    public static boolean medalliaPaused;
+    public static boolean interceptPaused;
 }

@@ -4,10 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.solranor.AppUtils
 import app.broadband.status.AppSession
-import app.broadband.status.MBBDatum
+import app.broadband.status.BroadbandAccount
 import app.contentcards.model.ContentCard
 import com.bt.btserviceapp.content.ContentManager
-import o.d.a.d
+import org.threeten.bp.LocalDate
 
 class CardListViewModel (application: Application) : AndroidViewModel(application) {
 	enum class QualificationType {
@@ -20,35 +20,36 @@ class CardListViewModel (application: Application) : AndroidViewModel(applicatio
 		SMARTHUB2_WIFIDISC
 	}
 	private val application: Application = application
+	val context: Application = application
 	private val tag = CardListViewModel::class.simpleName
 
 	init {
 		var isQualified = false
 
-		if (AppSession.getUser()?.getActiveAccount()?.bucket?.followupHistory?.isNotEmpty() == true) {
+		if (AppSession.getInstance().currentBroadband?.bucket?.followupHistory?.isNotEmpty() == true) {
 			isQualified = true
 		}
 
 		if(isQualified){
 			// Latest billed invoice first
 			val mPopupInvoiceList =
-				AppSession.getUser()?.getActiveAccount()?.bucket?.followupHistory ?: emptyList()
+				AppSession.getInstance().currentBroadband?.bucket?.followupHistory ?: emptyList()
 			val currentInvoice = mPopupInvoiceList.sortedWith(CardDateComparator())[0]
 		}
 	}
 
-	fun buildCards (): List<ContentCard> {
+	fun buildCards (): MutableList<ContentCard> {
 		val list = ArrayList<ContentCard>()
 		val info = ContentManager.getInstance().infoCards
 
-		if( ContentManager.getInstance().infoCards.bestOfBothOffer.getBobLinkCardDaysToShowFor().toLong() > 0 ){
-			val showForDays = ContentManager.getInstance().infoCards.bestOfBothOffer.getBobLinkCardDaysToShowFor().toLong()
+		if( (info.bobOffer?.showForDays ?: 0L) > 0 ){
+			val showForDays = info.bobOffer!!.showForDays
 
 			//check if HC customer
 			var isQualified = false
 			val hcGroup = AppUtils.getContentGroupItems("898a2160-2805-11eb-adc1-0242ac120002")
 			var isHybridConnect = false
-			for(product in AppSession.getUser().getActiveAccount().products){
+			for(product in AppSession.getInstance().currentBroadband.products){
 				if(hcGroup.contains(product.productCode)){
 					isHybridConnect = true
 					break
@@ -58,20 +59,20 @@ class CardListViewModel (application: Application) : AndroidViewModel(applicatio
 			if(!isHybridConnect) {
 				//Check whether the customer is eligible for an upgrade (HybridConnect customers excluded)
 				var isUpgradeAvailable = false
-				for (product in AppSession.getUser().getActiveAccount().products) {
+				for (product in AppSession.getInstance().currentBroadband.products) {
 					if (product.isBobInterest) {
 						isUpgradeAvailable = true
 						break
 					}
 				}
 				if (isUpgradeAvailable) {
-					val cDate = d.Q()
-					val bbAccount: MBBDatum = AppSession.getUser().getActiveAccount()
-					var orderDate: d? = null
+					val cDate = LocalDate.now()
+					val bbAccount: BroadbandAccount = AppSession.getInstance().currentBroadband
+					var orderDate: LocalDate? = null
 					for (product in bbAccount.products) {
 						if (product.isBobInterest) {
 							if (product.startDate == null) {
-								orderDate = d.Q().X(1)
+								orderDate = LocalDate.now().plusDays(1)
 								break
 							}
 							bbAccount.lastUpdated = product.startDate
@@ -79,14 +80,14 @@ class CardListViewModel (application: Application) : AndroidViewModel(applicatio
 					}
 					if (orderDate == null) orderDate = bbAccount.lastUpdated
 					//Shown only for the configured number of days after the order date
-					if ((orderDate ?: cDate).H(cDate) && (cDate.compareTo((orderDate ?: cDate).X(showForDays))<=0)) {
+					if ((orderDate ?: cDate).isAfter(cDate) && (cDate.compareTo((orderDate ?: cDate).plusDays(showForDays))<=0)) {
 						isQualified = true
 					}
 				}
 			}
 
 			if(isQualified)
-				list.add(info.bestOfBothOffer!!)
+				list.add(info.bobOffer!!)
 		}
 
 		if( AppUtils.isBiometricAvailableOrEnrolling(application))

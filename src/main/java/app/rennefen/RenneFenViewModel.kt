@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.broadband.status.AccountRole
 import app.broadband.status.AppSession
 import app.billing.usage.ProcessedUsageData
-import app.config.AppConfig
+import app.common.AppConfig
 import app.hub.callbacks.JsonResponseCallback
 import app.hub.callbacks.RetryingResponseCallback
 import app.hub.callbacks.SimListView
@@ -44,7 +44,7 @@ class RenneFenViewModel : ViewModel() {
 						Log.d(tag, "updateBillingUI usageLiveData.postValue(null) loading false")
 
 						loading = false
-						val usageData = ProcessedUsageData(failedSMSRefer = "Error in API", errorOccurred = true)
+						val usageData = ProcessedUsageData(errorMsgAPI = "Error in API", errorOccurred = true)
 						usageLiveData.postValue(usageData)
 					}
 
@@ -53,7 +53,7 @@ class RenneFenViewModel : ViewModel() {
 
 						loading = false
 						usageDataCache = usageDataList
-						updateBillingUI(usageDataList, AppConfig.getMobileNumberUsageModule())
+						updateBillingUI(usageDataList, AppConfig.selectedNumber)
 					}
 				}
 
@@ -67,7 +67,7 @@ class RenneFenViewModel : ViewModel() {
 				if(url == "") {
 					processor.listener.showEmptyState()
 				} else {
-					val query = url.replace("{from_date}", AppSession.getUser().getActiveAccount().getmAccountKey())
+					val query = url.replace("{from_date}", AppSession.getInstance().currentBroadband.productCode)
 
 					ApiRequestManager.getInstance().addRequestWithParams(
 							0, query, requestHeaders.headers,
@@ -95,7 +95,7 @@ class RenneFenViewModel : ViewModel() {
 						Log.d(tag, "updateBillingUI usageLiveData.postValue(null) loading false")
 
 						loading = false
-						val usageData = ProcessedUsageData(failedSMSRefer = "Error in API", errorOccurred = true)
+						val usageData = ProcessedUsageData(errorMsgAPI = "Error in API", errorOccurred = true)
 						usageLiveData.postValue(usageData)
 					}
 
@@ -104,7 +104,7 @@ class RenneFenViewModel : ViewModel() {
 
 						loading = false
 						usageDataCache = usageDataList
-						updateBillingUI(usageDataList, AppConfig.getMobileNumberUsageModule())
+						updateBillingUI(usageDataList, AppConfig.selectedNumber)
 
 					}
 				}
@@ -120,7 +120,7 @@ class RenneFenViewModel : ViewModel() {
 				} else {
 					url = url.replace("?product=account key", "?product=serviceId")
 
-					val mobileNumberUsageModule = AppConfig.getMobileNumberUsageModule()
+					val mobileNumberUsageModule = AppConfig.selectedNumber
 
 					ApiRequestManager.getInstance().addRequestWithParams(
 							0,
@@ -139,15 +139,15 @@ class RenneFenViewModel : ViewModel() {
 		}.start()
 	}
 
-	fun publishMobileNumber(selectedPhoneNumber: String) {
-		Log.d(tag, "Mobile Usage SharedViewModel publishMobileNumber selectedPhoneNumber " + selectedPhoneNumber + "  CurrentUser.accountRole " + AppSession.getUser().getActiveAccount().role)
-		if (selectedPhoneNumber == "") {
+	fun publishMobileNumber(selectedPhoneNumber: String?) {
+		Log.d(tag, "Mobile Usage SharedViewModel publishMobileNumber selectedPhoneNumber " + selectedPhoneNumber + "  CurrentUser.accountRole " + AppSession.getInstance().currentBroadband.role)
+		if (selectedPhoneNumber == null || selectedPhoneNumber == "") {
 			phoneNumberLiveData.setValue("")
 			return
 		}
 
-		when (AppSession.getUser().getActiveAccount().role) {
-			AccountRole.ACCOUNT_USER, AccountRole.ACCOUNT_MANAGER, AccountRole.ACCOUNT_HOLDER -> phoneNumberLiveData.setValue(AppConfig.getMobileNumberUsageModule())
+		when (AppSession.getInstance().currentBroadband.role) {
+			AccountRole.ACCOUNT_USER, AccountRole.ACCOUNT_MANAGER, AccountRole.ACCOUNT_HOLDER -> phoneNumberLiveData.setValue(AppConfig.selectedNumber)
 			AccountRole.SERVICE_MANAGER, AccountRole.SERVICE_USER -> loadServiceUsage()
 			else -> {
 			}
@@ -162,7 +162,7 @@ class RenneFenViewModel : ViewModel() {
 		}
 
 		for (usageData in usageDataList) {
-			if (usageData.mobileNumber.contains(msisdn)) {
+			if (usageData.mobileNumber?.contains(msisdn) == true) {
 				usageLiveData.setValue(usageData)
 				selectedUsageLiveData.setValue(usageData)
 				return
@@ -170,7 +170,7 @@ class RenneFenViewModel : ViewModel() {
 		}
 
 		if (usageDataList.size > 0) {
-			val idx = when (AppSession.getUser().getActiveAccount().role) {
+			val idx = when (AppSession.getInstance().currentBroadband.role) {
 				AccountRole.ACCOUNT_USER, AccountRole.ACCOUNT_MANAGER, AccountRole.ACCOUNT_HOLDER -> UsageMode.ACCOUNT.ordinal
 				AccountRole.SERVICE_MANAGER, AccountRole.SERVICE_USER -> UsageMode.SERVICE.ordinal
 				else -> 0
@@ -186,8 +186,8 @@ class RenneFenViewModel : ViewModel() {
 			}
 		}
 
-		if (AppSession.getUser().getActiveAccount().role == AccountRole.SERVICE_USER
-				|| AppSession.getUser().getActiveAccount().role == AccountRole.SERVICE_MANAGER
+		if (AppSession.getInstance().currentBroadband.role == AccountRole.SERVICE_USER
+				|| AppSession.getInstance().currentBroadband.role == AccountRole.SERVICE_MANAGER
 		) {
 			loadServiceUsage()
 		} else {

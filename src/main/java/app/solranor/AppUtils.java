@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.security.keystore.KeyGenParameterSpec;
@@ -15,10 +16,13 @@ import android.util.Base64;
 import androidx.biometric.BiometricManager;
 
 import app.broadband.product.Product;
+import app.broadband.product.ProductType;
 import app.broadband.status.AppSession;
 import app.broadband.status.BroadbandAccount;
 import app.cms.model.CmsProductEntry;
+import app.halo.targeting.CardsResponse;
 import app.splash.PollState;
+import app.tracking.AnalyticsTracker;
 import app.tracking.BaseTracker;
 import app.tracking.ErrorEvent;
 import bt.com.advancedauthentication.Utils;
@@ -27,6 +31,7 @@ import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
 import com.bt.btserviceapp.inLife.BTServiceApp;
 import com.bt.btserviceapp.login.TwoStateAuthActivity;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -261,5 +266,113 @@ public final class AppUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
+    }
+
+    /** The CMS content cards (content_cards): the home screen's carousel and the landing pages they open. */
+    public static CardsResponse loadContentCards() {
+        org.json.JSONObject cards = ContentManager.appConfig == null ? null : ContentManager.appConfig.optJSONObject("content_cards");
+        return new Gson().fromJson(cards == null ? "{\"standard_cards\":[],\"complete_wifi_cards\":[]}" : cards.toString(),
+                CardsResponse.class);
+    }
+
+    /** Whether the current account has an active service that the service status checks: broadband, phone or TV. */
+    public static boolean hasLiveServiceInCategory() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        if (account == null || account.products == null) {
+            return false;
+        }
+        for (Product product : account.products) {
+            if ("ACTIVE".equalsIgnoreCase(product.status) && (product.type == ProductType.BROADBAND
+                    || product.type == ProductType.LANDLINE || product.type == ProductType.TV)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the device has a biometric sensor, with a biometric enrolled or still to enrol. */
+    public static boolean isBiometricAvailableOrEnrolling(Context context) {
+        int status = BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
+        return status == BiometricManager.BIOMETRIC_SUCCESS || status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
+    }
+
+    public static void trackEvent(String tag) {
+        AnalyticsTracker.Tracker.trackAction(tag);
+    }
+
+    /** Opens a web address outside the app, in the browser. */
+    public static void openUrl(String url, Activity activity) {
+        if (url != null && activity != null) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    /** The screens of the CMS menu items, by their guid; OTHER for an item that opens none of them. */
+    private static final HashMap<String, ScreenType> PAGES = new HashMap<>();
+
+    static {
+        PAGES.put("38e41d1f-c0d3-406a-8ff8-b685c0024340", ScreenType.MY_HOME_WIFI);
+        PAGES.put("38e41d1f-c0d3-406a-8ff8-b685c0024341", ScreenType.RESTART_HUB);
+        PAGES.put("29e80123-3936-4e67-835f-997c83e23a5b", ScreenType.SPEED_TEST);
+        PAGES.put("ca5d957d-02af-402b-9f88-9f2f8c14ecbb", ScreenType.SERVICE_STATUS);
+        PAGES.put("a62d119b-03cb-460b-9cc1-26e180727918", ScreenType.TRACK_FAULT);
+        PAGES.put("e7bea43f-5035-4a67-8c90-015823d6ecc6", ScreenType.BIOMETRIC_SETUP);
+        PAGES.put("5c0e5cf2-6a1e-4b8e-9d0a-2f4c1d9e7a01", ScreenType.VIEW_MY_BILL);
+        PAGES.put("5c0e5cf2-6a1e-4b8e-9d0a-2f4c1d9e7a02", ScreenType.CONTACT_US);
+        PAGES.put("5c0e5cf2-6a1e-4b8e-9d0a-2f4c1d9e7a03", ScreenType.SEE_ALL_HELP);
+        PAGES.put("5c0e5cf2-6a1e-4b8e-9d0a-2f4c1d9e7a04", ScreenType.ABOUT_APP);
+        PAGES.put("5c0e5cf2-6a1e-4b8e-9d0a-2f4c1d9e7a05", ScreenType.FEEDBACK);
+        PAGES.put("5c0e5cf2-6a1e-4b8e-9d0a-2f4c1d9e7a06", ScreenType.MORE_APPS);
+    }
+
+    public static ScreenType pageForId(String guid) {
+        ScreenType page = guid == null ? null : PAGES.get(guid.toLowerCase(Locale.UK));
+        return page == null ? ScreenType.OTHER : page;
+    }
+
+    /** Whether the current account has broadband: fixed or 4G home broadband. */
+    public static boolean hasBroadbandService() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        return account != null && account.products != null
+                && (account.hasBroadband() || account.hasProductType(ProductType.FOUR_G_BROADBAND));
+    }
+
+    /** Whether the current account has fixed broadband, not 4G home broadband. */
+    public static boolean hasBroadbandNotHome() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        return account != null && account.hasBroadband() && !account.hasProductType(ProductType.FOUR_G_BROADBAND);
+    }
+
+    /** Whether the current account has a single product. */
+    public static boolean isSingleServiceAccount() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        return account != null && account.products != null && account.products.size() == 1;
+    }
+
+    /** Whether the signed-in user has more than one account. */
+    public static boolean isAccountLinked() {
+        ArrayList<BroadbandAccount> accounts = AppSession.getInstance().accounts;
+        return accounts != null && accounts.size() > 1;
+    }
+
+    /** An amount of data in bytes, in GB (or MB under a GB), with two decimals when a scale is given. */
+    public static String formatBytes(double bytes, int scale) {
+        double gigabyte = 1024d * 1024d * 1024d;
+        String decimals = scale > 0 ? "%.2f" : "%.0f";
+        return bytes >= gigabyte ? String.format(Locale.UK, decimals + "GB", bytes / gigabyte)
+                : String.format(Locale.UK, "%.0fMB", bytes / (1024d * 1024d));
+    }
+
+    /** The share of a total, in percent; 0 of a total of 0. */
+    public static long percentageOf(long part, long total) {
+        return total <= 0 ? 0 : part * 100 / total;
+    }
+
+    /** A call duration in seconds, in whole minutes; 0 when there is none. */
+    public static long parseDurationMinutes(String seconds) {
+        if (seconds == null || seconds.trim().isEmpty()) {
+            return 0;
+        }
+        return (long) (Double.parseDouble(seconds.trim()) / 60);
     }
 }

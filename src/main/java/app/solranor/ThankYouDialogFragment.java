@@ -39,17 +39,17 @@ public class ThankYouDialogFragment extends DialogFragment {
         Drawable colorDrawable = new ColorDrawable(0);
         Objects.requireNonNull(dialog.getWindow());
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
-        String headerContent = ContentManager.getInstance().getString2("medallia_thank_you_header");
+        String headerContent = ContentManager.getInstance().getString("medallia_thank_you_header");
         if (headerContent.equals("")) {
             headerContent = getString(R.string.medallia_thank_you_header);
         }
         header.setText(headerContent);
-        String messageContent = ContentManager.getInstance().getString2("medallia_thank_you_body");
+        String messageContent = ContentManager.getInstance().getString("medallia_thank_you_body");
         if (messageContent.equals("")) {
             messageContent = getString(R.string.medallia_thank_you_body);
         }
         text_message.setText(messageContent);
-        if (ContentManager.getInstance().getString2("medallia_thank_you_prompt").equals("")) {
+        if (ContentManager.getInstance().getString("medallia_thank_you_prompt").equals("")) {
             getString(R.string.medallia_thank_you_prompt);
         }
         btn_contact_us.setText(getString(R.string.medallia_close));

@@ -23,7 +23,7 @@ public final class ActionDismissListener implements View.OnClickListener {
         ContentCard card = this.card;
         InfoCard item = this.item;
 
-        fragment.presenter.trackPageView(card.getOmnitureTags().getPageName());
+        fragment.presenter.trackPageView(card.getOmnitureTags().getTag());
 
         fragment.navigationActivity.openWifiModule();
 

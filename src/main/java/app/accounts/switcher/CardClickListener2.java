@@ -27,10 +27,10 @@ public final class CardClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         String tag = item.getOmnitureTags().getTag();
         HashMap<String, String> map = new HashMap<>();
-        map.put("home", HomeFragment.pageName);
-        AnalyticsTracker.instance.trackEvent(tag, map);
+        map.put("home", HomeFragment.HOME_PAGE_ID);
+        AnalyticsTracker.Tracker.trackActionWithData(tag, map);
         if (item.getLandingPage() != null) {
-            if (fragment.isOnScreen(ScreenType.HOME) && fragment.notificationsViewModel.isVisible()) {
+            if (fragment.isScreenVisible(ScreenType.HOME) && fragment.notificationsViewModel.isActive()) {
                 fragment.requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_view_container, new LandingPageFragment(), String.valueOf(index)).addToBackStack(ScreenType.CONTENT_CARD.toString()).commit();
             }
         } else {

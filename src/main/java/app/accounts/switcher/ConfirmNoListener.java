@@ -2,7 +2,7 @@ package app.accounts.switcher;
 
 import android.content.DialogInterface;
 
-import app.base.ButtonType;
+import app.common.ButtonType;
 import app.tracking.ActionEvent;
 import app.tracking.Tracker2;
 
@@ -20,8 +20,8 @@ public final class ConfirmNoListener implements DialogInterface.OnClickListener 
         Tracker2 tracker = fragment.tracker;
         ActionEvent.Builder builder = new ActionEvent.Builder(eventName);
         builder.type = ButtonType.BUTTON;
-        builder.value = "no";
-        tracker.track(new ActionEvent(builder));
+        builder.suffix = "no";
+        tracker.trackAction(new ActionEvent(builder));
         dialog.dismiss();
     }
 }

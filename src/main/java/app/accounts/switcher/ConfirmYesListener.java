@@ -2,10 +2,10 @@ package app.accounts.switcher;
 
 import android.content.DialogInterface;
 
-import app.base.ButtonType;
+import app.common.ButtonType;
 import app.tracking.ActionEvent;
 import app.tracking.Tracker2;
-import outline.support.Outlines;
+import common.util.BillingUtils;
 
 public final class ConfirmYesListener implements DialogInterface.OnClickListener {
     public final HomeFragment fragment;
@@ -23,8 +23,8 @@ public final class ConfirmYesListener implements DialogInterface.OnClickListener
         Tracker2 tracker = fragment.tracker;
         ActionEvent.Builder builder = new ActionEvent.Builder(eventName);
         builder.type = ButtonType.BUTTON;
-        builder.value = "yes";
-        Outlines.trackAction(builder, tracker);
+        builder.suffix = "yes";
+        BillingUtils.trackAction(builder, tracker);
         fragment.openUrl(url, fragment, ButtonType.BUTTON, eventName);
     }
 }

@@ -64,7 +64,7 @@ public class ContentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             HashMap<String, String> trackingData = new HashMap<>();
             trackingData.put("home", HomeFragment.HOME_PAGE_ID);
-            AnalyticsTracker.instance.trackState(item.tracker.getStateName(), trackingData);
+            AnalyticsTracker.Tracker.trackStateWithData(item.tracker.getStateName(), trackingData);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.analytics.ButtonType;
+import app.common.ButtonType;
 import app.halo.targeting.LandingPage;
 import app.tracking.ActionEvent;
 import app.tracking.Tracker2;
@@ -26,11 +26,11 @@ public final class ContentCardButtonListener implements View.OnClickListener {
         LandingPage.LandingContent card = this.card;
 
         String tag = card.getOmnitureTag();
-        Tracker2 tracker = ((LandingPagePresenterImpl) host.presenter).tracker;
+        Tracker2 tracker = ((LandingPresenter) host.presenter).tracker;
         ActionEvent.Builder builder = new ActionEvent.Builder("contentcardslandingpage");
         builder.type = ButtonType.BUTTON;
-        builder.label = tag;
-        tracker.track(new ActionEvent(builder));
+        builder.suffix = tag;
+        tracker.trackAction(new ActionEvent(builder));
 
         String packageName = card.getCtaUrlAndroid();
 

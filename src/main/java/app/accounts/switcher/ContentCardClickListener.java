@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.analytics.ButtonType;
+import app.common.ButtonType;
 import app.solranor.ScreenType;
 import app.dialogs.SpeedTestFragment;
 import app.halo.targeting.LandingPage;
@@ -29,14 +29,14 @@ public final class ContentCardClickListener implements View.OnClickListener {
         LandingPage.LandingContent card = this.card;
 
         String tag = card.getOmnitureTag();
-        Tracker2 tracker = ((LandingPagePresenterImpl) host.presenter).tracker;
+        Tracker2 tracker = ((LandingPresenter) host.presenter).tracker;
         ActionEvent.Builder builder = new ActionEvent.Builder("contentcardslandingpage");
         builder.type = ButtonType.LINK;
-        builder.label = tag;
-        tracker.track(new ActionEvent(builder));
+        builder.suffix = tag;
+        tracker.trackAction(new ActionEvent(builder));
 
         if (card.getCtaLink().contains("app/content_cards/")) {
-            LandingPagePresenterImpl presenter = (LandingPagePresenterImpl) host.presenter;
+            LandingPresenter presenter = (LandingPresenter) host.presenter;
             switch (card.getCtaLink()) {
                 case "app/content_cards/open_dialer": {
                     // Falls back to a fixed number when no content is loaded
@@ -56,9 +56,9 @@ public final class ContentCardClickListener implements View.OnClickListener {
                     break;
             }
         } else if (card.getCtaLink().contains("btplus")) {
-            host.activity.openWebScreen(card.getCtaLink(), null, host.containerFragment, ScreenType.HALO, true, null, null);
+            host.activity.openUrlPage(card.getCtaLink(), null, host.cFragment, ScreenType.HALO, true, null, null);
         } else {
-            host.openLink(card.getCtaLink(), host.containerFragment, null, card.getOmnitureTag());
+            host.openLink(card.getCtaLink(), host.cFragment, null, card.getOmnitureTag());
         }
     }
 }

@@ -23,7 +23,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -31,12 +30,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountSwitchViewModel
 import app.account.BillSummaryListener
 import app.broadband.status.AppSession
-import app.broadband.product.BackupProduct
+import app.broadband.product.ActiveProduct
 import app.broadband.product.LoyaltyChapter
 import app.broadband.product.ProductType
 import app.content.tokens.ItemListToken
-import app.config.AppConfig
-import app.config.BaseFragment
+import app.common.AppConfig
+import app.base.BaseFragment
 import app.contentcards.model.ContentCard
 import app.contentcards.listener.ContentCardListener
 import app.halo.sales.HaloSalesModel
@@ -48,8 +47,8 @@ import app.hub.reboot.HubDetailsFragment
 import app.billing.usage.ProcessedUsageData
 import app.notifications.NotificationsFragment
 import app.halo.targeting.StandardCard
-import app.tracking.AnalyticsEvent
-import app.tracking.PageManager
+import app.tracking.AnalyticsTracker
+import app.tracking.ErrorEvent
 import app.rennefen.ui.UsageController
 import app.solranor.AppUtils
 import app.solranor.ScreenType
@@ -80,6 +79,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
 
     lateinit var purpleScroller: View
     lateinit var salesMessagesLayout: ConstraintLayout
+    @JvmField
     var navigationActivity : NavigationActivity? = null
     lateinit var prefs : SharedPreferences
 
@@ -96,16 +96,19 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
     lateinit var homeViewModel: CardListViewModel
     lateinit var notificationsViewModel: AccountSwitchViewModel
     var hasLoaded = false
-    override fun getPageType() = ScreenType.HOME
+    override fun getScreen() = ScreenType.HOME
 
+    @JvmField
     var notifications = ArrayList<InfoCard>()
     var contentCards: MutableList<BannerItem> = ArrayList()
+    @JvmField
     var notificationsOpen = false
     var openOrderCount = 0
     var openFaultCount = 0
     var isEmployee = true
     var forceOpen = false
     var chopCardShown = false
+    @JvmField
     var shouldRefresh = false
     var hasSportPlan = false
     var hasSportsTv = false
@@ -113,12 +116,12 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
     fun refreshNotificationCards() {
         if (!isAdded) return
         if (infoCards == null) infoCards = homeViewModel.buildCards()
-        val sportsCard = ContentManager.getInstance().infoCardContent.sportsCard
+        val sportsCard = ContentManager.getInstance().infoCards.sportsCard
         if (AppSession.getInstance() != null) {
             if (AppSession.getInstance().currentBroadband != null &&
                 AppSession.getInstance().currentBroadband.hasSportsNotice
             ) {
-                infoCards!!.add(sportsCard)
+                infoCards!!.add(sportsCard!!)
             }
         } else {
             infoCards!!.remove(sportsCard)
@@ -170,7 +173,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
                     }
                     if (infoCards != null) {
                         if (openOrderCount > 0) {
-                            infoCards?.add(ContentManager.getInstance().infoCardContent.openOrderCard)
+                            infoCards?.add(ContentManager.getInstance().infoCards.openOrder!!)
                         }
                         addInfoCards()
                         updateNotificationsBar()
@@ -216,7 +219,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         item.type = cacheItem.type
         item.iconRes = AppUtils.getDrawableId(cacheItem.androidImage)
         item.tracker = cacheItem.omnitureTags
-        item.clickListener = ContentCardClickListener(this, cacheItem, position)
+        item.clickListener = CardClickListener2(this, cacheItem, position)
         if (!cacheItem.hasDisplayOptions() && !cacheItem.hasDeviceVisibility() && cacheItem.stringLists.size <= 0) {
             if ((cacheItem.uuid != null) && (cacheItem.uuid.contains("94d0ae5f-b675-43bb-b2df-356c581fb879"))) {
                 if (hasSportPlan) {
@@ -228,8 +231,8 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         } else {
             val customerInfo =
                 (presenter as NotificationPresenter).userInfo
-            val haloCustomer = cacheItem.displayOptions.haloCustomer
-            val productTargeting = cacheItem.displayOptions.productTargeting
+            val haloCustomer = cacheItem.displayOptions.options
+            val productTargeting = cacheItem.displayOptions.subOptions
             val noTargeting = haloCustomer.showForHaloOne == null && haloCustomer.showForHaloTwo == null &&
                     haloCustomer.showForHaloThreeEntry == null && haloCustomer.showForHaloThreePremium == null &&
                     productTargeting.showForFibreBB == null && productTargeting.showForCw == null &&
@@ -252,16 +255,16 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
             ) {
                 contentCards.add(item)
             }
-            if ("phone" == cacheItem.deviceType && !AppUtils.isTabletDevice()) {
+            if ("phone" == cacheItem.deviceVisibility && !AppUtils.isTabletDevice()) {
                 contentCards.add(item)
             }
-            if (cacheItem.hasDisplayOptions() && cacheItem.displayOptions.haloCustomer.hideFromEmployees != null) {
+            if (cacheItem.hasDisplayOptions() && cacheItem.displayOptions.options.hideFromEmployees != null) {
                 isEmployee = prefs.getBoolean(
                     AppSession.getInstance().currentBroadband.title.substring(
                         2
                     ), true
                 )
-                val hideFromEmployees = cacheItem.displayOptions.haloCustomer.hideFromEmployees
+                val hideFromEmployees = cacheItem.displayOptions.options.hideFromEmployees
                 if (hideFromEmployees!! && isEmployee) {
                     contentCards.remove(item)
                 }
@@ -272,7 +275,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
     fun refreshBanners() {
         if (AppSession.getInstance().section != null && AppUtils.hasLiveServiceInCategory()) {
             if (isAdded) {
-                AppSession.getInstance().section.isExpanded = false
+                AppSession.getInstance().section.expanded = false
                 if (!notificationsViewModel.notificationsShown) {
                     showActionDialog(
                         NotificationsFragment(), TaskType.NOTIFICATIONS_TASK
@@ -425,7 +428,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
             CardListViewModel::class.java
         )
 
-        notificationsViewModel = ViewModelProviders.of(activity!!).
+        notificationsViewModel = ViewModelProvider(requireActivity()).
             get(AccountSwitchViewModel::class.java)
         val observer = UsageObserver(this)
 
@@ -461,8 +464,8 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         rootView = inflater.inflate(R.layout.fragment_home_screen, container, false)
         prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
-        usageView = UsageController((navigationActivity))
-        headerView = AccountSwitcher((navigationActivity))
+        usageView = UsageController((navigationActivity!!))
+        headerView = AccountSwitcher((navigationActivity!!))
         headerView.bind(rootView, notificationsViewModel, ScreenType.HOME)
 
         cardViewModel = ViewModelProvider(this).get(RenneFenViewModel::class.java)
@@ -472,7 +475,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         cardViewModel!!.usageLiveData.observeForever(object : Observer<Any?> {
             override fun onChanged(o: Any?) {
                 val processedUsageData = o as ProcessedUsageData?
-                usageView = UsageController(navigationActivity)
+                usageView = UsageController(navigationActivity!!)
                 usageView.bindUsage(rootView, processedUsageData, cardViewModel!!)
 
                 // Set selected usage data to selected usage LiveData.
@@ -484,7 +487,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
 
             override fun onChanged(o: Any?) {
                 val phoneNumber = o as String?
-                cardViewModel!!.updateBillingUI(RenneFenViewModel.USAGE_KEY, phoneNumber)
+                cardViewModel!!.updateBillingUI(RenneFenViewModel.usageDataCache, phoneNumber)
             }
 
         })
@@ -501,7 +504,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         val button = salesMessagesLayout.findViewById<TextView>(R.id.halo_sales_btn)
         val title = salesMessagesLayout.findViewById<TextView>(R.id.halo_sales_card_title)
         val purpleText =  purpleScroller.findViewById<TextView>(R.id.sales_message_header)
-        purpleText.text = (ContentManager.getInstance().getContentString(getString(R.string.generic_sales_message)))
+        purpleText.text = (ContentManager.getInstance().getString(getString(R.string.generic_sales_message)))
 
 
         // Determine if and which halo sales display is required
@@ -518,7 +521,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         val contentManager = (presenter as NotificationPresenter).contentManager
         try{
             val gson = Gson()
-            val array = ContentManager.cmsContent.getJSONArray("halo_sales_messages")
+            val array = ContentManager.appConfig.getJSONArray("halo_sales_messages")
             val type: Type = ItemListToken(contentManager).type
             haloSaleMessageItems = gson.fromJson(array.toString(), type)
         }catch (exception:Exception){
@@ -528,11 +531,11 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         // Compare for a match
         if (haloSaleMessageItems != null && haloSaleMessageItems.size > 0) {
             for (sale in haloSaleMessageItems) {
-                val displayOptions = sale!!.displayOptions
+                val displayOptions = sale!!.displayOptions!!
                 // Stop at the first message targeted at the current user account
                 if ((displayOptions.showForCopperBB == hasCopper) &&
                     (displayOptions.showForCW == hasCw) &&
-                    (displayOptions.showForFibreBB == hasFibre) &&
+                    (displayOptions.showForfibreBB == hasFibre) &&
                     displayOptions.showForMobile == hasMobile &&
                     displayOptions.showForHaloOne == chapterOne &&
                     displayOptions.showForHaloTwo == chapterTwo) {
@@ -583,12 +586,12 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
             val params = HashMap<String, String?>()
             params["ServiceGroup"] = serviceGroup
             tracker.trackState(
-                AnalyticsEvent(AnalyticsEvent.Name("pin:servicegroupconfirmation"), params)
+                ErrorEvent(ErrorEvent.Builder("pin:servicegroupconfirmation"), params)
             )
         }
         if (isScreenVisible(ScreenType.HOME) && savedInstanceState == null) {
             pageParams["home"] = ""
-            PageManager.instance.trackPageWithParams(HOME_PAGE_ID, pageParams)
+            AnalyticsTracker.trackConfiguredState(HOME_PAGE_ID, pageParams)
         }
 
         if (savedInstanceState != null) hasLoaded = true
@@ -650,7 +653,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         val broadBandState = AppSession.getInstance().currentBroadband
         try
         {
-            if (ContentManager.getInstance().isAccessControlEnabled() &&
+            if (ContentManager.getInstance().isAccessControlsWalkthroughActive() &&
                 (broadBandState.hasPostPending || broadBandState.qualifiesForAccessControl()) &&
                 !broadBandState.isChapterOne() && !broadBandState.isChapterTwo()
                 && !broadBandState.isChapterThreePremium() && !broadBandState.isChapterThreeEntry() &&
@@ -708,7 +711,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
 
     /** Builds the carousel cards, keeping only those whose content groups match the account's products. */
     fun loadContentCards() {
-        val items = AppUtils.loadContentCards().items
+        val items = AppUtils.loadContentCards().standardCards
         for (i in items.indices) {
             val card = items[i]
             val contentGroups = card.stringLists
@@ -769,7 +772,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
 
     fun showUsageCard(imsi: String?)
     {
-        if (imsi != null && imsi != "" && imsi == usageView.tag && rootView.findViewById<View>(R.id.home_screen_usage_container).visibility == View.VISIBLE)
+        if (imsi != null && imsi != "" && imsi == usageView.mobileNumber && rootView.findViewById<View>(R.id.home_screen_usage_container).visibility == View.VISIBLE)
         {
             // The same number is already shown, so leave the usage card as it is
         }
@@ -784,7 +787,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
                 uController.setErrorVisibility(rootView, View.INVISIBLE)
                 uController.setTileVisibility(rootView, View.GONE)
                 val tvAllowance = rootView.findViewById<View>(R.id.textViewAllowanceLabel) as TextView
-                tvAllowance.text = ContentManager.getInstance().getContentString(uController.hostActivity.getString(R.string.usage_mobileallowance_title))
+                tvAllowance.text = ContentManager.getInstance().getString(uController.hostActivity!!.getString(R.string.usage_mobileallowance_title))
 
                 // Flashes the loader icon while the usage is loading
                 val animation = AlphaAnimation(1.0f, 0.1f)
@@ -808,7 +811,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         val notificationPresenter = presenter as NotificationPresenter
 
         // Greet the customer by time of day
-        val customerName = AppSession.getInstance().customerName
+        val customerName = AppSession.getInstance().userId
         val hostFragment = notificationPresenter.view as HomeFragment
         val greeting = hostFragment.rootView.findViewById<View>(R.id.hello_customer) as TextView
         val hostActivity = hostFragment.activity
@@ -822,12 +825,12 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
 
         // Show the account number, prefixed by the nickname if there is one
         val switcher = headerView
-        val nickname = switcher.viewModel.nickname
+        val nickname = notificationsViewModel.getAccountDisplayName()
         val accountTitle = AppSession.getInstance().currentBroadband.title
         if (nickname.length == 0) {
-            (switcher.rootView.findViewById<View>(R.id.account_number) as TextView).text = accountTitle
+            (rootView.findViewById<View>(R.id.account_number) as TextView).text = accountTitle
         } else {
-            (switcher.rootView.findViewById<View>(R.id.account_number) as TextView).text =
+            (rootView.findViewById<View>(R.id.account_number) as TextView).text =
                 nickname + "\t\t" + accountTitle
         }
         headerView.showSpinnerIfMultipleAccounts()
@@ -933,34 +936,34 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         }
 
         // Determine which chop card to show
-        val bCard = ContentManager.getInstance().infoCardContent
+        val bCard = ContentManager.getInstance().infoCards
         val chopCard: ContentCard?
         if (qualification === CardListViewModel.QualificationType.HYBRIDCONNECT) {
-            chopCard = bCard.hybridConnectCard
+            chopCard = bCard.hybridConnect
             chopCardShown = true
         } else if (qualification === CardListViewModel.QualificationType.HALO3)
         {
-            chopCard = bCard.halo3Card
+            chopCard = bCard.halo3
             chopCardShown = true
         }
         else if (qualification === CardListViewModel.QualificationType.HYBRIDCONNECT_SMARTHUB2)
         {
-            chopCard = bCard.hybridConnectSmartHub2Card
+            chopCard = bCard.hybridConnectAndSmartHub2
             chopCardShown = true
         }
         else if (qualification === CardListViewModel.QualificationType.SMARTHUB2)
         {
-            chopCard = bCard.smartHub2Card
+            chopCard = bCard.smartHub2
             chopCardShown = true
         }
         else if (qualification === CardListViewModel.QualificationType.WIFI_DISC)
         {
-            chopCard = bCard.wifiDiscCard
+            chopCard = bCard.wifiDisc
             chopCardShown = true
         }
         else if (qualification === CardListViewModel.QualificationType.SMARTHUB2_WIFIDISC)
         {
-            chopCard = bCard.smartHub2WifiDiscCard
+            chopCard = bCard.smartHub2AndDisc
             chopCardShown = true
         }
         else
@@ -990,19 +993,19 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
                 notifications.add(chopContentCard)
             }
         }
-        val featureCard = ContentManager.getInstance().infoCardContent.featureCards
+        val featureCard = ContentManager.getInstance().infoCards.infoCardBeans
         //Adding Sports card into Notification bar
         if (featureCard != null) {
 
                 for (e in featureCard) {
                     if ((hasSportPlan && !hasSportsTv)) {
                         if (e.uuid == "ac670012-11b5-11ee-be56-0242ac120002") {
-                            e.isEnabled = shouldRefresh
+                            e.setEnabled(shouldRefresh)
                         }
                     }
                     else if (hasSportsTv && e.uuid  == "c5854726-62a4-11ee-8c99-0242ac120002")
                     {
-                        e.isEnabled = shouldRefresh
+                        e.setEnabled(shouldRefresh)
                     }
 
 
@@ -1022,7 +1025,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
                         if ((e.ctaTarget == null) || (e.ctaTarget == "")) {
                             infoCard.ctaLabel = ""
                         }
-                        infoCard.target = CardClickListener(this, e, infoCard)
+                        infoCard.target = InfoCardClickListener(this, e, infoCard)
                         infoCard.priority = 7
                         if (e.showForProducts.size > 0) {
                             if (e.matchesProducts() && e.matchesAccountRoles()) {
@@ -1059,12 +1062,11 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
 
         val accountViewModel = notificationsViewModel
         if (accountViewModel.hasPendingSwitch && !accountViewModel.needsRefresh) {
-            accountViewModel.analyticsHelper = BillSummaryPresenter(
+            BillSummaryPresenter(
                 BillSummaryListener(
                     accountViewModel
                 )
-            )
-            accountViewModel.analyticsHelper.fetchBillSummary()
+            ).fetchBillSummary()
         }
 
         // Broadband backup banner
@@ -1076,7 +1078,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         if (accountProducts != null) {
             backup@ for (product in accountProducts) {
                 if (product.type != null && product.type == ProductType.BROADBAND_BACK_UP) {
-                    notificationPresenter.backupProduct = product as BackupProduct
+                    notificationPresenter.backupProduct = product as ActiveProduct
                     if (backupBannerState != 5) {
                         for (otherProduct in notificationPresenter.userInfo.products) {
                             val backupCodes = AppUtils.getContentGroupItems("22880c2b-g510-4a24-877s-c824401ga410")
@@ -1084,12 +1086,12 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
                                 break@backup
                             }
                             if (backupCodes.contains(otherProduct.productCode)) {
-                                val deviceCode = otherProduct.deviceCode
+                                val deviceCode = otherProduct.mifiType
                                 if (deviceCode != null && deviceCode != "KCPT2RMiFi") {
                                     val status = notificationPresenter.backupProduct.status
                                     val now = System.currentTimeMillis()
                                     val startTime = notificationPresenter.backupProduct.startTime
-                                    val endTime = notificationPresenter.backupProduct.endTime
+                                    val endTime = notificationPresenter.backupProduct.ceaseTime
                                     val state: BannerState
                                     if (status != null && status.lowercase(Locale.getDefault()) == "active") {
                                         if (startTime > 0L) {
@@ -1167,7 +1169,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
                             val status = backupProduct.status
                             val now = System.currentTimeMillis()
                             val startTime = backupProduct.startTime
-                            val endTime = backupProduct.endTime
+                            val endTime = backupProduct.ceaseTime
                             val state: BannerState
                             if (status != null && status.lowercase(Locale.getDefault()) == "active") {
                                 if (startTime > 0L) {
@@ -1220,13 +1222,13 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
 
         // Only refresh usage and banners while the home content is on screen
         val fragment = fragmentManager!!.findFragmentById(R.id.main_view_container)
-        if (fragment is HomeFragment || fragment is LandingFragment
+        if (fragment is HomeFragment || fragment is LandingPageFragment
             || fragment!!.tag!! == ScreenType.SERVICE_STATUS.toString()
             || fragment.tag!! == ScreenType.TRACK_ORDER.toString() || AppConfig.forceHomeRefresh
         ) {
             if (headerView.spinner != null) {
                 val serviceItems = notificationsViewModel.serviceItems
-                val selectedItemPosition = headerView.spinner.selectedItemPosition
+                val selectedItemPosition = headerView.spinner!!.selectedItemPosition
                 val selectedItem = serviceItems[selectedItemPosition]
                 if (selectedItem.usageEnabled) {
                     AppConfig.selectedNumber = selectedItem.number
@@ -1242,8 +1244,8 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
                 var number: String? = null
                 var found = false
                 for (line in AppSession.getInstance().currentBroadband.mobileLines) {
-                    if (line.usageEnabled) {
-                        number = line.number
+                    if ("ACTIVE".equals(line.status, ignoreCase = true)) {
+                        number = line.serviceId
                         found = true
                         break
                     }
@@ -1263,7 +1265,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
                 refreshBanners()
                 return
             }
-            if (!hasLoaded && !AppSession.getInstance().section.isExpanded) {
+            if (!hasLoaded && !AppSession.getInstance().section.expanded) {
                 refreshBanners()
             } else {
                 refreshNotificationCards()
@@ -1316,7 +1318,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
     /** Adds the broadband backup notification, with the given date in its header if there is one. */
     fun addBroadbandBackupCard(heading: String?, date: String?, target: String?) {
         val dialogCard = InfoCard(InfoCard.CardType.BROADBAND_BACKUP)
-        val backup: ContentCard = ContentManager.getInstance().infoCardContent.broadbandBackupCard
+        val backup: ContentCard = ContentManager.getInstance().infoCards.broadbandBackupOnWithDate!!
         dialogCard.isDismissible = "no" != backup.dismissable
         dialogCard.severity = backup.icon
         dialogCard.backgroundColor = backup.backgroundColour
@@ -1391,7 +1393,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
                         val omniTag: String = tracker.title
                         val params: HashMap<String, String> = HashMap()
                         params["home"] = HOME_PAGE_ID
-                        PageManager.instance.trackPageWithParams(omniTag, params)
+                        AnalyticsTracker.trackConfiguredState(omniTag, params)
                     }
                 }
                 lastPosition = position

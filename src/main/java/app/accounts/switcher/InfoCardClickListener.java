@@ -12,7 +12,7 @@ import com.bt.btserviceapp.onboarding.OnboardingActivity;
 import app.contentcards.model.ContentCard;
 import app.solranor.AppUtils;
 import app.solranor.ScreenType;
-import app.base.ButtonType;
+import app.common.ButtonType;
 import app.broadband.status.AccountRole;
 import app.broadband.status.AppSession;
 import app.fingerprint.FingerprintSetupFragment;
@@ -32,32 +32,32 @@ public final class InfoCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String message = "infocard clicked for " + v;
-        ((HomePresenter) fragment.presenter).getOmnitureTags(tile.getOmnitureTags().getTag());
+        ((NotificationPresenter) fragment.presenter).getOmnitureTags(tile.getOmnitureTags().getTag());
         switch (tile.getWebUrlAction()) {
             case "external":
                 if ("f0d82b0a-2325-11e9-ab14-d663bd873d93".equals(navItem.subtext)) {
                     switch (tile.getWebUrlAction()) {
                         case "external":
-                            fragment.openUrl(tile.getCtaTarget().replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().accountKey), fragment, ButtonType.BUTTON, tile.getOmnitureTags().getTag());
+                            fragment.openUrl(tile.getCtaTarget().replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().productCode), fragment, ButtonType.BUTTON, tile.getOmnitureTags().getTag());
                             break;
                         case "external_with_dialog":
                             fragment.showActionDialog(ContentManager.getInstance().getErrorMessage(fragment.getString(R.string.info_card_external_url_prompt_text)),
-                                    tile.getCtaTarget().replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().accountKey),
+                                    tile.getCtaTarget().replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().productCode),
                                     tile.getOmnitureTags().getTag());
                             break;
                         case "internal_with_sitemindercookie":
-                            fragment.navigationActivity.openUrlPage(tile.getCtaTarget().replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().accountKey)
+                            fragment.navigationActivity.openUrlPage(tile.getCtaTarget().replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().productCode)
                                     , null, fragment, ScreenType.ADHOC_INFO_CARD, true, null, tile.getOmnitureTags().getTag());
                             break;
                         case "internal":
-                            fragment.navigationActivity.openUrlPage(tile.getCtaTarget().replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().accountKey),
+                            fragment.navigationActivity.openUrlPage(tile.getCtaTarget().replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().productCode),
                                     null, fragment, ScreenType.ADHOC_INFO_CARD, false, null, tile.getOmnitureTags().getTag());
                             break;
                     }
                 }
                 break;
             case "external_with_dialog":
-                fragment.showActionDialog(ContentManager.getInstance().getText(fragment.getString(R.string.info_card_external_url_prompt_text)),
+                fragment.showActionDialog(ContentManager.getInstance().getErrorMessage(fragment.getString(R.string.info_card_external_url_prompt_text)),
                         tile.getCtaTarget(),
                         tile.getOmnitureTags().getTag());
                 break;
@@ -68,8 +68,8 @@ public final class InfoCardClickListener implements View.OnClickListener {
                 if ("f99f1000-2325-11e9-ab14-d663bd873d93".equals(navItem.subtext)) {
                     String url = tile.getCtaTarget();
                     if (url.contains("{AccountKeyPlaceholder}")) {
-                        if (!AppSession.getInstance().getCurrentBroadband().accountKey.isEmpty()) {
-                            url = url.replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().accountKey);
+                        if (!AppSession.getInstance().getCurrentBroadband().productCode.isEmpty()) {
+                            url = url.replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().productCode);
                         }
                     }
                     fragment.navigationActivity.openUrlPage(url, null, fragment, ScreenType.TRACK_ORDER, true, ButtonType.BUTTON, tile.getOmnitureTags().getTag());
@@ -93,21 +93,21 @@ public final class InfoCardClickListener implements View.OnClickListener {
                         break;
                     case "592d97b3-0aa5-4674-9345-66c630e1c4c3": {
                         // Opens onboarding for the manager type matching the account role
-                        AccountRole role = AppSession.getInstance().getCurrentBroadband().accountRole;
+                        AccountRole role = AppSession.getInstance().getCurrentBroadband().role;
                         if (role != null) {
                             int ordinal = role.ordinal();
                             if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
                                 Intent intent = new Intent();
                                 intent.putExtra("onboarding", "account_manager");
-                                intent.setClass(fragment.homeViewModel.context, OnboardingActivity.class);
+                                intent.setClass(fragment.homeViewModel.getContext(), OnboardingActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                fragment.homeViewModel.context.startActivity(intent);
+                                fragment.homeViewModel.getContext().startActivity(intent);
                             } else if (ordinal == 3 || ordinal == 4) {
                                 Intent intent = new Intent();
                                 intent.putExtra("onboarding", "service_manager");
-                                intent.setClass(fragment.homeViewModel.context, OnboardingActivity.class);
+                                intent.setClass(fragment.homeViewModel.getContext(), OnboardingActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                fragment.homeViewModel.context.startActivity(intent);
+                                fragment.homeViewModel.getContext().startActivity(intent);
                             }
                         }
                         break;
@@ -122,7 +122,7 @@ public final class InfoCardClickListener implements View.OnClickListener {
                 break;
         }
         if (tile.getDismissable().equals("on_action")) {
-            ((HomePresenter) fragment.presenter).getOmnitureTags(navItem.analytics.getTag());
+            ((NotificationPresenter) fragment.presenter).getOmnitureTags(navItem.analytics.getTag());
             fragment.prefs.edit().putBoolean(tile.getUuid(), false).apply();
             fragment.notifications.remove(navItem);
             fragment.notificationsAdapter.notifyDataSetChanged();

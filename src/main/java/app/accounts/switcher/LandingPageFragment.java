@@ -38,8 +38,7 @@ import app.halo.targeting.CardsResponse;
 import app.halo.targeting.LandingPage;
 import app.halo.targeting.LandingPage.LandingContent;
 import app.halo.targeting.StandardCard;
-import app.tracking.PageEvent;
-import outline.support.Outlines;
+import app.tracking.ErrorEvent;
 
 public class LandingPageFragment extends BaseFragment implements AboutView {
 
@@ -52,7 +51,7 @@ public class LandingPageFragment extends BaseFragment implements AboutView {
     public SharedPreferences prefs;
 
     @Override
-    public ScreenType getScreenType() {
+    public ScreenType getScreen() {
         return ScreenType.CONTENT_CARD;
     }
 
@@ -99,7 +98,7 @@ public class LandingPageFragment extends BaseFragment implements AboutView {
 
         LandingPresenter landingPresenter = new LandingPresenter(getActivity());
         presenter = landingPresenter;
-        Outlines.trackPage(new PageEvent.Builder("contentcardslandingpage"), landingPresenter.tracker);
+        landingPresenter.tracker.trackState(new ErrorEvent(new ErrorEvent.Builder("contentcardslandingpage")));
 
         activity.setToolbarTitle(card.getNavBarTitle());
         prefs.edit().putString(getString(R.string.title_text), card.getNavBarTitle()).apply();
@@ -186,10 +185,10 @@ public class LandingPageFragment extends BaseFragment implements AboutView {
                         }
                         int width = displayMetrics.widthPixels;
                         if (AppUtils.isTablet(requireActivity())) {
-                            Glide.with(activity).load(AppUtils.getDrawableId(content.getBodyImage().getImage().getTabletImage())).into(landingIcon);
+                            Glide.with(activity).load(AppUtils.getDrawableId(content.getBodyImage().getAndroid().getTabletImage())).into(landingIcon);
 
                         } else {
-                            Glide.with(activity).load(AppUtils.getDrawableId(content.getBodyImage().getImage().getPhoneImage())).into(landingIcon);
+                            Glide.with(activity).load(AppUtils.getDrawableId(content.getBodyImage().getAndroid().getPhoneImage())).into(landingIcon);
 
                         }
                         break;

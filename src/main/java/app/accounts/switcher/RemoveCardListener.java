@@ -29,11 +29,11 @@ public final class RemoveCardListener implements View.OnClickListener {
         int position = this.position;
 
         Tracker2 tracker = adapter.analytics;
-        tracker.track(new ActionEvent(new ActionEvent.Builder(item.analytics.getActionName(), false)));
+        tracker.trackAction(new ActionEvent(new ActionEvent.Builder(item.analytics.getTag(), false)));
         try {
             adapter.cards.remove(position);
 
-            if (item.dismissed) {
+            if (item.isDismissed) {
                 SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(adapter.activity).edit();
                 edit.putBoolean(item.subtext, false).apply();
             }

@@ -23,6 +23,6 @@ public final class ServiceStatusClickListener implements View.OnClickListener {
         if (AppUtils.hasLiveServiceInCategory()) {
             fragment.navigationActivity.showFragment(fragment, new ServiceCheckerFragment(), ScreenType.SERVICE_STATUS, fragment.getString(R.string.service_status_tag));
         }
-        ((HomePresenter) fragment.presenter).getOmnitureTags(tile.getOmnitureTags().getTag());
+        ((NotificationPresenter) fragment.presenter).getOmnitureTags(tile.getOmnitureTags().getTag());
     }
 }

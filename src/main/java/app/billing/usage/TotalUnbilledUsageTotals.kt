@@ -19,7 +19,7 @@ data class TotalUnbilledUsageTotals(
     @field:SerializedName("crossBundleTotalUsageObjects")
     private var _crossBundleTotalUsageObjects: JsonElement?
 ) {
-    fun getCrossBundleTotalUsgaeObjects(): CrossBundleTotalUsageList? {
+    val crossBundleTotalUsageObjects: CrossBundleTotalUsageList? get() {
         val crossBundleTotalUsageList: CrossBundleTotalUsageList? = if (_crossBundleTotalUsageObjects!!.equals("")) null else Gson().fromJson(_crossBundleTotalUsageObjects, CrossBundleTotalUsageList::class.java)
         return crossBundleTotalUsageList
     }

@@ -146,4 +146,26 @@ public class BroadbandAccount {
         if(hasFourG && hasFixed) { connectionType = BroadbandPackageType.BOTH_FIXED_BB_AND_FOUR_G; }
         if(!hasFourG && hasFixed) { connectionType = BroadbandPackageType.FIXED_BB_ONLY; }
     }
+
+    /** A notice of the account for its sports customers; the home screen shows the CMS sports card for it. */
+    public boolean hasSportsNotice;
+
+    public boolean hasMobile() { return products != null && hasProductType(ProductType.MOBILE); }
+    public boolean hasVoice() { return products != null && (hasProductType(ProductType.LANDLINE) || hasProductType(ProductType.DIGITAL_VOICE)); }
+    public boolean hasFibre() { return lineInfo != null && lineInfo.hasFibre; }
+    public boolean hasHub() { return hasBroadband(); }
+    public boolean hasFibreBroadband() { return hasBroadband() && hasFibre(); }
+    public boolean hasCopperBroadband() { return hasBroadband() && !hasFibre(); }
+    public boolean qualifiesForAccessControl() { return hasBroadband(); }
+
+    /** The account's mobile lines: its mobile products, the number in their service id. */
+    public ArrayList<Product> getMobileLines() {
+        ArrayList<Product> lines = new ArrayList<>();
+        for (Product product : products) {
+            if (product.type == ProductType.MOBILE) {
+                lines.add(product);
+            }
+        }
+        return lines;
+    }
 }

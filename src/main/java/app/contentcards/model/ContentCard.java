@@ -147,6 +147,10 @@ public class ContentCard implements Serializable {
         return webUrlAction;
     }
 
+    public List<String> getShowForProducts() {
+        return showForProducts == null ? new ArrayList<>() : showForProducts;
+    }
+
     public boolean isShown() {
         if (ContentManager.getInstance().isAccountManagerWalkthroughActive() || ContentManager.getInstance().isServiceManagerActive()) {
             if (null != showForProducts && showForProducts.size() > 0)

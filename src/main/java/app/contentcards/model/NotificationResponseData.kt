@@ -74,5 +74,9 @@ data class NotificationResponseData @JvmOverloads constructor(
 
     @Expose
     @SerializedName("sh2_device_setup_incomplete")
-    val sh2DeviceSetUpIncomplete: ContentCard? = null
+    val sh2DeviceSetUpIncomplete: ContentCard? = null,
+
+    @Expose
+    @SerializedName("sports")
+    val sportsCard: ContentCard? = null
 )

@@ -173,6 +173,10 @@ public class LandingPage implements Serializable{
 				return tabletPortraitImage;
 			}
 
+			public String getTabletImage() {
+				return tabletImage;
+			}
+
 		}
 
 		public class IosImages {

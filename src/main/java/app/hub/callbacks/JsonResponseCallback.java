@@ -23,7 +23,7 @@ public final class JsonResponseCallback implements ResponseListener {
             processor.parseUsageResponse(response);
         } catch (Exception e) {
             processor.reportError("jsonexception:" + e.getMessage());
-            processor.listener.onError();
+            processor.getListener().showEmptyState();
         }
     }
 }

@@ -57,13 +57,13 @@ class UsageProcessor(val listener: SimListView) : BasePresenter(), PresenterMark
 
     fun reportError(message: String) {
         val errorEvent = ErrorEvent(ErrorEvent.Builder("rennefen:error:" + message))
-        BaseTracker.ExecutorHolder.executor.submit(BaseTracker.TrackingTask(TrackingType.STATE, errorEvent.tag, errorEvent.metaData, null))
+        BaseTracker.ExecutorHolder.executor.submit(BaseTracker.TrackingTask(TrackingType.STATE, errorEvent.tag, errorEvent.metaData))
     }
 
     fun buildUsageRecords(billingAssetAndBundleList: Any, nextBillingDate: String, bacNumber: String): ArrayList<ProcessedUsageData> {
         val result = ArrayList<ProcessedUsageData>()
 
-        fun emptyUsage(eventSourceId: String?) = ProcessedUsageData(eventSourceId = eventSourceId, boolIsDataError = true)
+        fun emptyUsage(eventSourceId: String?) = ProcessedUsageData(mobileNumber = eventSourceId, errorOccurred = true)
 
         try {
             "Mobile Usage  storeUsageDetails $billingAssetAndBundleList"
@@ -143,7 +143,7 @@ class UsageProcessor(val listener: SimListView) : BasePresenter(), PresenterMark
                 bundleDiscountAllowancePeriodListDataFlow.bundleDiscountAllowancePeriods!![0].eventSourceId
             } catch (e: Exception) {
                 reportError("jsonexception:maincheck")
-                return ProcessedUsageData(eventSourceId = "", boolIsDataError = true)
+                return ProcessedUsageData(mobileNumber = "", errorOccurred = true)
             }
 
             val crossBundleTotalUsage = try {
@@ -157,11 +157,11 @@ class UsageProcessor(val listener: SimListView) : BasePresenter(), PresenterMark
                     totalUnbilledUsageTotalsDataFlow.crossBundleTotalUsageObjects!!.crossBundleTotalUsages!!
                 } else {
                     reportError("jsonexception:maincheck")
-                    return ProcessedUsageData(eventSourceId = eventSourceIdd, boolIsDataError = true)
+                    return ProcessedUsageData(mobileNumber = eventSourceIdd, errorOccurred = true)
                 }
             } catch (exception: Exception) {
                 reportError("jsonexception:maincheck")
-                return ProcessedUsageData(eventSourceId = eventSourceIdd, boolIsDataError = true)
+                return ProcessedUsageData(mobileNumber = eventSourceIdd, errorOccurred = true)
             }
 
             // Positions used when a type is not found in the lists
@@ -234,7 +234,7 @@ class UsageProcessor(val listener: SimListView) : BasePresenter(), PresenterMark
                 }
             } catch (exception5: Exception) {
                 reportError("jsonexception:maincheck")
-                return ProcessedUsageData(eventSourceId = eventSourceIdd, boolIsDataError = true)
+                return ProcessedUsageData(mobileNumber = eventSourceIdd, errorOccurred = true)
             }
 
             var totalDataSmsGb: String = totalData ?: "0"
@@ -369,30 +369,29 @@ class UsageProcessor(val listener: SimListView) : BasePresenter(), PresenterMark
 
             val totalSmsCount = (totalSms ?: "0").toLong()
             val totalDataCount = (totalData ?: "0").toLong()
-            var usageDetail = ProcessedUsageData()
-            usageDetail.billingDate = billingDate
-            usageDetail.billingAccountNumber = billingAccountNumber
-            usageDetail.eventSourceId = eventSourceIdd
-            usageDetail.minPdct = daysLeftMinutes.toString()
-            usageDetail.SUsedData = usedData
-            usageDetail.SUsedCalls = usedConsumedDuration
-            usageDetail.SUsedMessages = usedSms
-            usageDetail.SRemainingData = remainingData
-            usageDetail.SRemainingCalls = remainingConsumedDuration
-            usageDetail.SRemainingMessages = remainingSms
-            usageDetail.SDataTotal = totalDataSmsGb
-            usageDetail.showDataPdct = showDataPdct
-            usageDetail.showCallPdct = showCallPdct
-            usageDetail.showSmsPdct = showSmsPdct
-            usageDetail.boolDataConsumedDiffBundle = isCrossBundleData
-            usageDetail.boolCallConsumedDiffBundle = isCrossBundleCall
-            usageDetail.boolSmsConsumedDiffBundle = isCrossBundleMessage
-            usageDetail.boolShowNodataPdct = isUnlimitedData
-            usageDetail.totalData = totalDataCount
-            usageDetail.totalDuration = totalCallsMinutes
-            usageDetail.totalMessages = totalSmsCount
-            usageDetail.boolIsEmergencyMode = false
-            usageDetail.boolIsDataError = isDataError
+            var usageDetail = ProcessedUsageData(
+                nextBillingDate = billingDate,
+                billingAccountNumber = billingAccountNumber,
+                mobileNumber = eventSourceIdd,
+                daysLeft = daysLeftMinutes.toString(),
+                usedDataGB = usedData,
+                usedCallDuration = usedConsumedDuration,
+                usedMessages = usedSms,
+                remianingDataGB = remainingData,
+                remainingCallsMins = remainingConsumedDuration,
+                remainingMessages = remainingSms,
+                totalDataGB = totalDataSmsGb,
+                progressData = showDataPdct,
+                progressCallDuration = showCallPdct,
+                progressMessages = showSmsPdct,
+                totalDataAddon = isCrossBundleData,
+                totalCallAddon = isCrossBundleCall,
+                totalMessagesAddon = isCrossBundleMessage,
+                totalAllowanceDataKB = totalDataCount,
+                totalAllowanceCallsMins = totalCallsMinutes,
+                totalAllowanceMessages = totalSmsCount,
+                errorOccurred = isDataError
+            )
             applyBundleCallPlan(bundleDiscountAllowancePeriodListDataFlow.bundleDiscountAllowancePeriods, usageDetail)
             return usageDetail
         }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.core.main.common.BaseFragment;
+import app.base.BaseFragment;
 import app.broadband.status.AppSession;
 import app.solranor.ScreenType;
 

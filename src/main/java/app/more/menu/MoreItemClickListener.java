@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentManager;
 
 import app.about.AboutFragment;
 import app.fingerprint.FingerprintSetupFragment;
-import app.core.main.common.AppConfig;
+import app.common.AppConfig;
 import app.help.HelpArticlesFragment;
 import app.privacy.MarketingPreferencesFragment;
 import app.launcher.MoreAppsFragment;
-import app.core.main.restarthub.RestartHubFragment;
+import app.hub.RestartHubFragment;
 import app.problem.ServiceCheckerFragment;
 import app.dialogs.SpeedTestFragment;
 import app.tracking.ActionEvent;
@@ -60,8 +60,8 @@ public final class MoreItemClickListener implements AdapterView.OnItemClickListe
             }
         }
 
-        this.screen.tracker.track(new ActionEvent(new ActionEvent.Builder(item.omnitureTag)));
-        if (AppConfig.isMyHomeModuleEnabled) {
+        this.screen.tracker.trackAction(new ActionEvent(new ActionEvent.Builder(item.omnitureTag)));
+        if (AppConfig.myHomeModuleActive) {
             this.screen.activity.stopMyHomeModule();
         }
         new StringBuilder("opening ").append(item.screen).toString();

@@ -4,7 +4,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
-import app.core.main.common.AppConfig;
+import app.common.AppConfig;
+import app.broadband.status.AccountRole;
 import app.broadband.status.AppSession;
 import app.solranor.AppUtils;
 
@@ -127,15 +128,15 @@ public class MoreMenuLoader {
                         continue;
                     } else if (item.guid.equals("a62d119b-03cb-460b-9cc1-26e180727918")) {
                         //Either voice, broadband, tv or deleted layout
-                        final boolean hasBroadband = AppSession.getInstance().getCurrentBroadband().hasBroadband;
-                        final boolean hasVoice = AppSession.getInstance().getCurrentBroadband().hasPhone;
-                        final boolean hasTV = AppSession.getInstance().getCurrentBroadband().hasTv;
+                        final boolean hasBroadband = AppSession.getInstance().getCurrentBroadband().hasBroadband();
+                        final boolean hasVoice = AppSession.getInstance().getCurrentBroadband().hasVoice();
+                        final boolean hasTV = AppSession.getInstance().getCurrentBroadband().hasTvProduct();
                         if (hasVoice || hasBroadband || hasTV || AppConfig.deleteLayout) {
                             finalGroup.add(item);
                         }
                         continue;
                     } else if (item.guid.equals("91ff4be3-9de0-47c1-8494-dd5e1d792ef8")) {
-                        if (AppUtils.isSingleServiceAccount() && !AppSession.getInstance().getCurrentBroadband().isPrimaryAccount) {
+                        if (AppUtils.isSingleServiceAccount() && AppSession.getInstance().getCurrentBroadband().role != AccountRole.ACCOUNT_HOLDER) {
                             finalGroup.add(item);
                         }
                         continue;
@@ -146,7 +147,7 @@ public class MoreMenuLoader {
                             if (AppSession.getInstance().getCurrentBroadband().hasVoice() || AppSession.getInstance().getCurrentBroadband().hasMobile() || AppSession.getInstance().getCurrentBroadband().hasFibre() || AppSession.getInstance().getCurrentBroadband().hasHub()) {
                                 finalGroup.add(item);
                             }
-                        } else if (AppUtils.isAccountLinked() && !AppSession.getInstance().getCurrentBroadband().isPrimaryAccount) {
+                        } else if (AppUtils.isAccountLinked() && AppSession.getInstance().getCurrentBroadband().role != AccountRole.ACCOUNT_HOLDER) {
                             finalGroup.add(item);
                         }
                         continue;

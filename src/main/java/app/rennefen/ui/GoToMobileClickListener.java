@@ -20,6 +20,6 @@ public final class GoToMobileClickListener implements View.OnClickListener {
         usageController.hostActivity.showFragment(null, new MobilePageFragment(), ScreenType.MOBILE_PAGE, null);
         // highlight the matching bottom navigation item
         usageController.hostActivity.bottomNavigation.getMenu().getItem(3).setChecked(true);
-        AnalyticsTracker.INSTANCE.trackAction("mybtapp:home:click:button:gotomobile");
+        AnalyticsTracker.Tracker.trackAction("mybtapp:home:click:button:gotomobile");
     }
 }

@@ -22,14 +22,14 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActionEvent actionEvent = new ActionEvent(new ActionEvent.Builder("rennefen:" + "try_again:reload"));
-        BaseTracker.TrackingTask trackingTask = new BaseTracker.TrackingTask(TrackingType.ACTION, actionEvent.eventName, actionEvent.eventData, null);
+        BaseTracker.TrackingTask trackingTask = new BaseTracker.TrackingTask(TrackingType.ACTION, actionEvent.tag, actionEvent.metaData);
         BaseTracker.ExecutorHolder.executor.submit(trackingTask);
         // service users and service managers reload through their own path
-        if (AppSession.getInstance().getCurrentBroadband().accountRole != AccountRole.SERVICE_USER
-                && AppSession.getInstance().getCurrentBroadband().accountRole != AccountRole.SERVICE_MANAGER) {
-            viewModel.reloadUsage();
+        if (AppSession.getInstance().getCurrentBroadband().role != AccountRole.SERVICE_USER
+                && AppSession.getInstance().getCurrentBroadband().role != AccountRole.SERVICE_MANAGER) {
+            viewModel.loadAccountUsage();
         } else {
-            viewModel.reloadServiceUsage();
+            viewModel.loadServiceUsage();
         }
     }
 }

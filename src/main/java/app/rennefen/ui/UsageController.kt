@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.billing.usage.ProcessedUsageData
-import app.config.AppConfig
+import app.common.AppConfig
 import app.rennefen.RenneFenViewModel
 import app.tracking.BaseTracker
 import app.tracking.ErrorEvent
@@ -21,13 +21,14 @@ import com.bt.btserviceapp.navigation.NavigationActivity
 class UsageController(parentAct:NavigationActivity) {
     val tag = UsageController::class.simpleName
     var parentActivity: NavigationActivity = parentAct
+    @JvmField
     var hostActivity: NavigationActivity? = parentActivity
     var mobileNumber = ""
 
     fun trackEvent(ui:String){
         val action = "rennefen:" + ui
         val event = ErrorEvent(ErrorEvent.Builder(action))
-        val tt = BaseTracker.TrackingTask(TrackingType.STATE,event.tag,event.metaData,null)
+        val tt = BaseTracker.TrackingTask(TrackingType.STATE,event.tag,event.metaData)
         BaseTracker.ExecutorHolder.executor.submit(tt)
     }
 
@@ -159,7 +160,7 @@ class UsageController(parentAct:NavigationActivity) {
         var mobileInfoTileLayout = view.findViewById(R.id.your_mobile_cta_view) as ConstraintLayout
         mobileInfoTileLayout.setOnClickListener(clickHandler)
         model.usedDataGB = model.usedDataGB!!.replace(".00","")
-        model.remainingDataGB = model.remainingDataGB!!.replace(".00","")
+        model.remianingDataGB = model.remianingDataGB!!.replace(".00","")
         model.totalDataGB = model.totalDataGB!!.replace(".00","")
         // allowances at or above these thresholds are shown as unlimited
         var totalDataKBAllowace: Long = model.totalAllowanceDataKB!!
@@ -170,7 +171,7 @@ class UsageController(parentAct:NavigationActivity) {
                 replace("%usedallowance%", model.usedDataGB!!).replace("%totalallowance%", "" + model.totalDataGB!!)
             textViewData.visibility = View.VISIBLE
             textViewDataLabel.text = ContentManager.getInstance().getStringValue(hostActivity!!.getString(R.string.usage_limited_left_allowance)).
-                replace("%leftallowance%", model.remainingDataGB!!)
+                replace("%leftallowance%", model.remianingDataGB!!)
             if(model.progressData==0){
                 val emptyEvent = "empty:data"
                 trackEvent(emptyEvent)

@@ -1,6 +1,6 @@
 package app.accounts.switcher;
 
-public enum BannerType {
+public enum BannerState {
     FINGERPRINT,
     BROADBAND_BACKUP_ON,
     BROADBAND_BACKUP_ON_WITH_DATE,

@@ -37,6 +37,7 @@ public final class AppRun {
     public final StubServer server;
     public SignInServer signInServer;
     public ProfileServer profileServer;
+    public GatewayServer gatewayServer;
     public ActivityController<? extends Activity> controller;
     /** The component of an activity the app started that isn't in this build yet, or null. */
     public String notInBuild;
@@ -58,6 +59,7 @@ public final class AppRun {
         AppRun run = new AppRun(new StubServer(), out);
         run.signInServer = new SignInServer(run.server);
         run.profileServer = new ProfileServer(run.server);
+        run.gatewayServer = new GatewayServer(run.server, run.signInServer);
         return run;
     }
 

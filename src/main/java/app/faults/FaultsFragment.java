@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.auth.session.AuthResult;
 import app.auth.session.AuthTokenChecker;
 import app.auth.task.JsonRequestTask;
-import app.solranor.TabletUtils;
+import app.solranor.AppUtils;
 import app.billing.overview.ArticleNavigator;
 import app.billing.parser.UserProfileFragment;
 import app.broadband.status.AppSession;
@@ -39,7 +39,7 @@ public class FaultsFragment extends Fragment {
         public Object doInBackground(Object[] objects) {
             AuthResult authResult = null;
             if (AppSession.getInstance().getCurrentBroadband().faultCheckEnabled) {
-                String target = TabletUtils.findPromoTarget();
+                String target = AppUtils.findPromoTarget();
                 String url = "https://api.service.example/getopenfaults/querycustomersummarytag";
                 String method = BTServiceApp.getAppContext().getString(R.string.query_customer_summary_tag_request, target);
                 authResult = postRequest(url, method);

@@ -330,6 +330,13 @@ public final class AppUtils {
         return page == null ? ScreenType.OTHER : page;
     }
 
+    /** The service whose notices and status are asked for: the current service line, else the account. */
+    public static String findPromoTarget() {
+        AppSession session = AppSession.getInstance();
+        return session.section != null && session.section.title != null ? session.section.title
+                : session.getCurrentBroadband().title;
+    }
+
     /** Whether the current account has broadband: fixed or 4G home broadband. */
     public static boolean hasBroadbandService() {
         BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();

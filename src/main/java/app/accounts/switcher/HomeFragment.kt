@@ -45,7 +45,7 @@ import app.rennefen.RenneFenViewModel
 import app.billsummary.BillSummaryPresenter
 import app.hub.reboot.HubDetailsFragment
 import app.billing.usage.ProcessedUsageData
-import app.notifications.NotificationsFragment
+import app.faults.FaultsFragment
 import app.halo.targeting.StandardCard
 import app.tracking.AnalyticsTracker
 import app.tracking.ErrorEvent
@@ -278,7 +278,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
                 AppSession.getInstance().section.expanded = false
                 if (!notificationsViewModel.notificationsShown) {
                     showActionDialog(
-                        NotificationsFragment(), TaskType.NOTIFICATIONS_TASK
+                        FaultsFragment(), TaskType.NOTIFICATIONS_TASK
                     )
                 } else {
                     updateNotificationsBar()

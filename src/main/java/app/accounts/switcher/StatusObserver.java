@@ -2,7 +2,7 @@ package app.accounts.switcher;
 
 import androidx.lifecycle.Observer;
 
-/** When the account's service status changes, the home screen's notification bar is shown again. */
+/** When the account's notices (open orders, faults, MSO) have been fetched, the home screen shows their cards. */
 public final class StatusObserver implements Observer {
     public final HomeFragment fragment;
 
@@ -13,7 +13,7 @@ public final class StatusObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         if (fragment.isAdded()) {
-            fragment.updateNotificationsBar();
+            fragment.refreshNotificationCards();
         }
     }
 }

@@ -17,6 +17,7 @@ import dialog.flags.ShownFlag;
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.inLife.BTServiceApp;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -143,5 +144,13 @@ public final class ArticleNavigator {
     public static boolean isBillAmountZero(JSONObject invoice) {
         JSONObject total = invoice.optJSONObject("total");
         return total != null && total.optDouble("amount", -1) == 0;
+    }
+
+    /** A list of a server's reply, where a single object may stand for a list of one; null for anything else. */
+    public static JSONArray toJsonArray(Object value) {
+        if (value instanceof JSONArray) {
+            return (JSONArray) value;
+        }
+        return value instanceof JSONObject ? new JSONArray().put(value) : null;
     }
 }

@@ -149,6 +149,9 @@ public class BroadbandAccount {
 
     /** A notice of the account for its sports customers; the home screen shows the CMS sports card for it. */
     public boolean hasSportsNotice;
+    /** The account's notices are fetched (FaultsFragment); an open order was among them. */
+    public boolean faultCheckEnabled = true;
+    public boolean hasOpenOrder;
 
     public boolean hasMobile() { return products != null && hasProductType(ProductType.MOBILE); }
     public boolean hasVoice() { return products != null && (hasProductType(ProductType.LANDLINE) || hasProductType(ProductType.DIGITAL_VOICE)); }

@@ -1,11 +1,11 @@
 /*
  * Stand-in for the API gateway (https://backend.example, ApiRequestManager's base for the CMS's relative
- * endpoints) and the open-faults service (https://api.service.example/getopenfaults), reached through
- * StubServer. It holds the signed-in customer's account data that the home screen reads (gateway.json beside
- * this file): the bill summary of each billing account key (as BillPresenter reads it), the unbilled usage
- * by account key or mobile number (as UsageProcessor reads it) and the account's notices (open orders,
- * faults, MSO, as FaultsFragment reads them). A request without a token the sign-in server issued gets
- * the gateway's "unauthenticated" error. A test may change the data before the app asks.
+ * endpoints; BillServer answers its bill summaries) and the open-faults service
+ * (https://api.service.example/getopenfaults), reached through StubServer. It holds the signed-in customer's
+ * data that the home screen reads besides the bills (gateway.json beside this file): the unbilled mobile usage
+ * by account key or mobile number (as UsageProcessor reads it) and the account's notices (open orders, faults,
+ * MSO, as FaultsFragment reads them). A request without a token the sign-in server issued gets the gateway's
+ * "unauthenticated" error. A test may change the data before the app asks.
  */
 package stubs;
 
@@ -31,12 +31,10 @@ import org.json.JSONObject;
 public final class GatewayServer {
     public static final String BACKEND = "/backend.example/";
     public static final String FAULTS = "/api.service.example/getopenfaults/querycustomersummarytag";
-    /** The CMS's endpoints (bill_presenter_config.api_endpoints), with the key in the path. */
-    private static final Pattern BILL_SUMMARY = Pattern.compile("/backend\\.example/v1/billing/([^/]+)/summary");
+    /** The CMS's endpoint (bill_presenter_config.api_endpoints.get_unbilled_asset_bundle), with the key in the path. */
     private static final Pattern USAGE = Pattern.compile("/backend\\.example/v1/usage/([^/]+)/unbilled");
 
-    /** Bill summaries by billing account key, unbilled usage by account key or mobile number. */
-    public final Map<String, JSONObject> billSummaries = new ConcurrentHashMap<>();
+    /** Unbilled usage by billing account key or mobile number. */
     public final Map<String, JSONObject> usage = new ConcurrentHashMap<>();
     /** The account's notices: the ResponsePayload of the open-faults answer. */
     public volatile JSONObject notices;
@@ -48,11 +46,6 @@ public final class GatewayServer {
         this.signIn = signIn;
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/servers/stubs/gateway.json")),
                 StandardCharsets.UTF_8));
-        JSONObject bills = data.getJSONObject("bill_summary");
-        for (Iterator<String> keys = bills.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            billSummaries.put(key, bills.getJSONObject(key));
-        }
         JSONObject usages = data.getJSONObject("usage");
         for (Iterator<String> keys = usages.keys(); keys.hasNext(); ) {
             String key = keys.next();
@@ -79,9 +72,8 @@ public final class GatewayServer {
         if (!signedIn(exchange)) {
             return;
         }
-        Matcher bill = BILL_SUMMARY.matcher(path);
         Matcher unbilled = USAGE.matcher(path);
-        JSONObject answer = bill.matches() ? billSummaries.get(bill.group(1)) : unbilled.matches() ? usage.get(unbilled.group(1)) : null;
+        JSONObject answer = unbilled.matches() ? usage.get(unbilled.group(1)) : null;
         if (answer == null) {
             StubServer.respond(exchange, 404, "{\"code\":\"404\",\"message\":\"No data for " + path + "\"}");
         } else {

@@ -300,13 +300,6 @@ public final class AppUtils {
         AnalyticsTracker.Tracker.trackAction(tag);
     }
 
-    /** Opens a web address outside the app, in the browser. */
-    public static void openUrl(String url, Activity activity) {
-        if (url != null && activity != null) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        }
-    }
-
     /** The screens of the CMS menu items, by their guid; OTHER for an item that opens none of them. */
     private static final HashMap<String, ScreenType> PAGES = new HashMap<>();
 
@@ -381,5 +374,8 @@ public final class AppUtils {
             return 0;
         }
         return (long) (Double.parseDouble(seconds.trim()) / 60);
+    /** Opens the web address outside the app, in the browser. */
+    public static void openUrl(String url, Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

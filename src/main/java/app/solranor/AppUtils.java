@@ -374,6 +374,8 @@ public final class AppUtils {
             return 0;
         }
         return (long) (Double.parseDouble(seconds.trim()) / 60);
+    }
+
     /** Opens the web address outside the app, in the browser. */
     public static void openUrl(String url, Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -21,6 +21,7 @@ import app.broadband.status.AppSession;
 import app.broadband.status.BroadbandAccount;
 import app.cms.model.CmsProductEntry;
 import app.halo.targeting.CardsResponse;
+import app.products.overview.BroadbandPackageType;
 import app.splash.PollState;
 import app.tracking.AnalyticsTracker;
 import app.tracking.BaseTracker;
@@ -275,21 +276,6 @@ public final class AppUtils {
                 CardsResponse.class);
     }
 
-    /** Whether the current account has an active service that the service status checks: broadband, phone or TV. */
-    public static boolean hasLiveServiceInCategory() {
-        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
-        if (account == null || account.products == null) {
-            return false;
-        }
-        for (Product product : account.products) {
-            if ("ACTIVE".equalsIgnoreCase(product.status) && (product.type == ProductType.BROADBAND
-                    || product.type == ProductType.LANDLINE || product.type == ProductType.TV)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Whether the device has a biometric sensor, with a biometric enrolled or still to enrol. */
     public static boolean isBiometricAvailableOrEnrolling(Context context) {
         int status = BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
@@ -330,19 +316,6 @@ public final class AppUtils {
                 : session.getCurrentBroadband().title;
     }
 
-    /** Whether the current account has broadband: fixed or 4G home broadband. */
-    public static boolean hasBroadbandService() {
-        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
-        return account != null && account.products != null
-                && (account.hasBroadband() || account.hasProductType(ProductType.FOUR_G_BROADBAND));
-    }
-
-    /** Whether the current account has fixed broadband, not 4G home broadband. */
-    public static boolean hasBroadbandNotHome() {
-        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
-        return account != null && account.hasBroadband() && !account.hasProductType(ProductType.FOUR_G_BROADBAND);
-    }
-
     /** Whether the current account has a single product. */
     public static boolean isSingleServiceAccount() {
         BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
@@ -374,6 +347,30 @@ public final class AppUtils {
             return 0;
         }
         return (long) (Double.parseDouble(seconds.trim()) / 60);
+    }
+
+    // Help screens: the current account's services
+    /** The current account's home broadband: fixed, 4G home broadband, both or none. */
+    public static BroadbandPackageType getHomeBroadbandType() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        return account == null ? BroadbandPackageType.NO_BROADBAND_PACKAGE : account.connectionType;
+    }
+
+    /** Whether the current account has broadband. */
+    public static boolean hasBroadbandService() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        return account != null && account.hasBroadband();
+    }
+
+    /** Whether the current account has broadband other than 4G home broadband alone (what the speed test measures). */
+    public static boolean hasBroadbandNotHome() {
+        return hasBroadbandService() && getHomeBroadbandType() != BroadbandPackageType.FOUR_G_HOME_BROADBAND_ONLY;
+    }
+
+    /** Whether the current account has a live (active) service, which the service checker can check. */
+    public static boolean hasLiveServiceInCategory() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        return account != null && account.hasActiveProduct();
     }
 
     /** Opens the web address outside the app, in the browser. */

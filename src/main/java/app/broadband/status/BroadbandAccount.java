@@ -171,4 +171,8 @@ public class BroadbandAccount {
         }
         return lines;
     }
+
+    // Help screens: whether the orders topic comes first
+    public boolean ordersEnabled;
+    public boolean hasOrdersDue;
 }

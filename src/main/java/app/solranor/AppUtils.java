@@ -370,7 +370,9 @@ public final class AppUtils {
     /** Whether the current account has a live (active) service, which the service checker can check. */
     public static boolean hasLiveServiceInCategory() {
         BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
-        return account != null && account.hasActiveProduct();
+        return account != null && account.products != null
+                && account.products.stream().anyMatch(product -> "ACTIVE".equalsIgnoreCase(product.status)
+                && (product.type == ProductType.BROADBAND || product.type == ProductType.LANDLINE || product.type == ProductType.TV));
     }
 
     /** Opens the web address outside the app, in the browser. */

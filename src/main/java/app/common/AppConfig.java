@@ -42,4 +42,9 @@ public final class AppConfig {
     /** Medallia surveys are held back (the feedback form, or the intercept alone). */
     public static boolean medalliaPaused;
     public static boolean interceptPaused;
+
+    // the speed test: whether it runs through AWS AppSync (fibre lines), whether one is running, the errors it met
+    public static boolean awsEnabled;
+    public static boolean speedTestActive;
+    public static int speedTestErrors;
 }

@@ -12,6 +12,10 @@ import android.preference.PreferenceManager;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.biometric.BiometricManager;
 
@@ -263,6 +267,14 @@ public final class AppUtils {
         return intent.getStringExtra(BTServiceApp.getAppContext().getString(R.string.deep_linking_key));
     }
 
+    /** The page shown in place of a screen during its planned outage: the outage's header and body. */
+    public static View inflateMaintenanceView(LayoutInflater inflater, ViewGroup container, PollState outage) {
+        View view = inflater.inflate(R.layout.fragment_early_life, container, false);
+        ((TextView) view.findViewById(R.id.textTitle)).setText(outage.label);
+        ((TextView) view.findViewById(R.id.textMessage)).setText(outage.detail);
+        return view;
+    }
+
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
@@ -347,6 +359,25 @@ public final class AppUtils {
             return 0;
         }
         return (long) (Double.parseDouble(seconds.trim()) / 60);
+    }
+
+    // the speed test's helpers
+    /** A speed in Mbps of 1024 and more, as Gb with one decimal place. */
+    public static String formatMegabits(double megabits) {
+        return String.format(Locale.UK, "%.1fGb", megabits / 1024);
+    }
+
+    /** Whether the main screen is there to show a dialog on. */
+    public static boolean isNavigationReady(Activity activity) {
+        return activity != null && !activity.isFinishing();
+    }
+
+    /** After a hub test that passed, the home line is known to be connected. */
+    public static void updateHomeNetworkStatus() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        if (account != null && account.lineInfo != null) {
+            account.lineInfo.connected = true;
+        }
     }
 
     // Help screens: the current account's services

@@ -39,6 +39,7 @@ public final class AppRun {
     public ProfileServer profileServer;
     public BillServer billServer;
     public PackageServer packageServer;
+    public GatewayServer gatewayServer;
     public ActivityController<? extends Activity> controller;
     /** The component of an activity the app started that isn't in this build yet, or null. */
     public String notInBuild;
@@ -62,6 +63,7 @@ public final class AppRun {
         run.profileServer = new ProfileServer(run.server);
         run.billServer = new BillServer(run.server);
         run.packageServer = new PackageServer(run.server);
+        run.gatewayServer = new GatewayServer(run.server, run.signInServer);
         return run;
     }
 

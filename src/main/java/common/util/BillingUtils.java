@@ -1,6 +1,11 @@
 package common.util;
 
+import android.content.res.Resources;
 import android.view.Menu;
+import android.widget.TextView;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
 
 import app.tracking.ActionEvent;
 import app.tracking.ErrorEvent;
@@ -31,6 +36,14 @@ public final class BillingUtils {
         tracker.trackAction(new ActionEvent(builder));
     }
 
+    // the speed test's helpers
+    public static StringBuilder startBuilder(String start, String next) {
+        return new StringBuilder(start).append(next);
+    }
+
+    public static ErrorEvent.Builder createErrorBuilder(String tag, String errorDetail) {
+        return new ErrorEvent.Builder(tag).setErrorDetail(errorDetail);
+    }
     // About screen
     public static void trackEvent(ErrorEvent.Builder builder, Tracker2 tracker) {
         tracker.trackState(new ErrorEvent(builder));
@@ -42,5 +55,11 @@ public final class BillingUtils {
 
     public static void setMenuItemChecked(Integer itemId, Menu menu, boolean checked) {
         menu.findItem(itemId).setChecked(checked);
+    }
+
+    // My Home (hub module)
+    public static void setColoredText(Resources res, @StringRes int text, TextView view, @ColorRes int color) {
+        view.setText(res.getString(text));
+        view.setTextColor(res.getColor(color));
     }
 }

@@ -1,13 +1,18 @@
 package app.billing.overview;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
+import android.webkit.CookieManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -17,6 +22,7 @@ import app.auth.session.AuthResult;
 import app.common.AppConfig;
 import app.help.HelpArticleFaqFragment;
 import app.help.contact.article.HelpArticle;
+import app.solranor.PermissionRequestListener;
 import app.solranor.ScreenType;
 import dialog.flags.ShownFlag;
 
@@ -24,6 +30,7 @@ import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.inLife.BTServiceApp;
 import com.bt.btserviceapp.navigation.NavigationActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -120,6 +127,26 @@ public final class ArticleNavigator {
         BTServiceApp.getSecurityStatus().logOut(activity);
     }
 
+    /** Asks for permissions, after a message that says why. */
+    public static void requestPermissions(Activity activity, String[] permissions, String message, int requestCode) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, new PermissionRequestListener(activity, permissions, requestCode))
+                .show();
+    }
+
+    /** Downloads a file of the app's sites, with the web pages' cookies, into Downloads; the system notifies when it's done. */
+    public static void downloadFile(Context context, String url, String fileName) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(AppConfig.resolve(url)));
+        String cookie = CookieManager.getInstance().getCookie(url);
+        if (cookie != null) {
+            request.addRequestHeader("Cookie", cookie);
+        }
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
     /** The app's message dialog with the buttons whose texts are given (0: no such button). */
     private static Dialog messageDialog(Context context, String title, String message, int ok, int cancel, int two) {
         Dialog dialog = new Dialog(context);
@@ -150,6 +177,14 @@ public final class ArticleNavigator {
     public static boolean isBillAmountZero(JSONObject invoice) {
         JSONObject total = invoice.optJSONObject("total");
         return total != null && total.optDouble("amount", -1) == 0;
+    }
+
+    /** A list of a server's reply, where a single object may stand for a list of one; null for anything else. */
+    public static JSONArray toJsonArray(Object value) {
+        if (value instanceof JSONArray) {
+            return (JSONArray) value;
+        }
+        return value instanceof JSONObject ? new JSONArray().put(value) : null;
     }
 
     // Help screens

@@ -411,22 +411,13 @@ public final class AppUtils {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    // The package pages
-
-    /** Whether any of these products is active. */
+    // Account switcher
+    /** Whether any of the products is a live (active) service. */
     public static boolean hasAnyActiveService(List<Product> products) {
-        for (Product product : products) {
-            if (product.active) {
-                return true;
-            }
-        }
-        return false;
+        return products != null && products.stream().anyMatch(product -> "ACTIVE".equalsIgnoreCase(product.status));
     }
 
-    /** A call allowance of the SIM list, in seconds, as whole minutes. */
-    public static long parseDurationMinutes(String seconds) {
-        return Long.parseLong(seconds) / 60;
-    }
+    // The package pages
 
     /** How many columns of this width (dp) fit across the screen. */
     public static int widthInDp(Context context, float columnWidthDp) {

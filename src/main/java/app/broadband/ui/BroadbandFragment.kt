@@ -46,7 +46,7 @@ import org.threeten.bp.LocalDate
  * Broadband page of the package area: package, settings, security and extra items.
  */
 class BroadbandFragment : BaseFragment() {
-    private lateinit var viewModel: BroadBandViewModel
+    lateinit var viewModel: BroadBandViewModel
     lateinit var broadbandSharedViewModel: TeldeLinSharedViewModel
     lateinit var productOverViewSharedViewModel: GalveDexViewModel
     lateinit var chopFailOverViewModel: ChopFailOverViewModel
@@ -57,7 +57,7 @@ class BroadbandFragment : BaseFragment() {
     private lateinit var settingsAdapter: SettingsAdapter
     private lateinit var securityAdapter: SecuritySettingsAdapter
     private lateinit var yourPackageAdapter: YourPackageAdapter
-    private lateinit var parentActivity: NavigationActivity
+    lateinit var parentActivity: NavigationActivity
     private lateinit var doMoreList: RecyclerView
     private lateinit var yourPackageList: RecyclerView
     private lateinit var yourSettingsList: RecyclerView
@@ -65,7 +65,7 @@ class BroadbandFragment : BaseFragment() {
     private var isLoading = false
     private lateinit var broadbandSwipeRefresh: SwipeRefreshLayout
     private val errorPageTag = "products:errorpage"
-    private val helpActionTag = "$errorPageTag:act:help"
+    val helpActionTag = "$errorPageTag:act:help"
     private val tryAgainActionTag = "$errorPageTag:act:tryagain"
     private val TAG: String = BroadbandFragment::class.java.simpleName
 
@@ -77,7 +77,7 @@ class BroadbandFragment : BaseFragment() {
 
         @JvmField
         val placeholder: BroadbandFragment? = null
-        private var analyticsContext = mutableMapOf("page" to "mybtapp:packageandaddons:broadband")
+        var analyticsContext = mutableMapOf("page" to "mybtapp:packageandaddons:broadband")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -242,7 +242,7 @@ class BroadbandFragment : BaseFragment() {
         parentActivity.openUrlPage(url, null, fragment!!, ScreenType.WEBVIEW, true, null, null)
     }
 
-    private fun onRefreshComplete() {
+    fun onRefreshComplete() {
         AnalyticsTracker.trackConfiguredAction(tryAgainActionTag, analyticsContext)
         showLoading()
         broadbandSwipeRefresh.setRefreshing(false)
@@ -286,7 +286,7 @@ class BroadbandFragment : BaseFragment() {
         }
     }
 
-    private fun refreshBinding() {
+    fun refreshBinding() {
         binding.invalidateAll()
         binding.executePendingBindings()  // refresh custom binding applied to this view
     }

@@ -31,7 +31,7 @@ class ItemClickObserver(private val parentFragment: BroadbandFragment) : Observe
 
     override fun onChanged(t: Any) {
         val item = t as BroadbandItem
-        if (parentFragment.viewModel.itemSelected) {
+        if (parentFragment.viewModel.isItemSelected) {
             when (item.productName) {
                 "manage_security_button" -> {
                     (parentFragment.activity as NavigationActivity)
@@ -73,7 +73,7 @@ class ItemClickObserver(private val parentFragment: BroadbandFragment) : Observe
                 }
 
                 "manage_devices", "manage_wifi" -> {
-                    AnalyticsTracker.trackAction(ActionEvent.ActionEventBuilder(item.omniture), parentFragment.tracker)
+                    parentFragment.tracker.trackAction(ActionEvent(ActionEvent.Builder(item.omniture)))
                     parentFragment.parentActivity.startMyHomeModule()
                 }
 
@@ -85,7 +85,7 @@ class ItemClickObserver(private val parentFragment: BroadbandFragment) : Observe
                 }
                 "offcom_email_send_event" -> {
                     AnalyticsTracker.trackConfiguredAction(
-                        parentFragment.viewModel.planInfo?.omnitureTags?.emailSent ?: "",
+                        parentFragment.viewModel.getPlanInfo()?.omnitureTags?.emailSent ?: "",
                         BroadbandFragment.analyticsContext
                     )
                     val requestType: RequestType = RequestType.PACKAGE_PAGE_BROADBAND
@@ -94,7 +94,7 @@ class ItemClickObserver(private val parentFragment: BroadbandFragment) : Observe
                     val callback: ResultCallback =
                         ModalActionCallback(parentFragment)
                     val requestUrl =
-                        parentFragment.viewModel.fetchBroadbandDetails().innerLinks?.sendEmail?.href
+                        parentFragment.viewModel.fetchBroadbandDetails()?.links?.sendEmail?.href
                     val headers = RequestHeaders(requestType)
 
                     dialogPresenter.requestType = requestType
@@ -149,7 +149,7 @@ class ItemClickObserver(private val parentFragment: BroadbandFragment) : Observe
                     parentFragment.parentActivity.openUrlPage(
                         url, null, currentFragment!!, ScreenType.WEBVIEW, false, null, null
                     )
-                    AnalyticsTracker.trackAction(ActionEvent.ActionEventBuilder(item.omniture), parentFragment.tracker)
+                    parentFragment.tracker.trackAction(ActionEvent(ActionEvent.Builder(item.omniture)))
                 }
 
                 "four_g_contact_us" ->{
@@ -179,7 +179,7 @@ class ItemClickObserver(private val parentFragment: BroadbandFragment) : Observe
                 AnalyticsTracker.trackConfiguredAction(broadbandOfferOmnitureTag, BroadbandFragment.analyticsContext)
             }
         }
-        parentFragment.viewModel.itemSelected = false
+        parentFragment.viewModel.isItemSelected = false
     }
 
 }

@@ -8,12 +8,12 @@ class ModalActionCallback(private val parentFragment: BroadbandFragment) : Resul
     override fun onResult(requestType: RequestType) {
         val viewModel = parentFragment.viewModel
         viewModel.showAltDetails = true
-        viewModel.defaultView = false
+        viewModel.defaultViewVisibility = false
         parentFragment.refreshBinding()
 
         AnalyticsTracker
             .trackConfiguredAction(
-                parentFragment.viewModel.planInfo?.omnitureTags?.emailSuccess ?: "",
+                parentFragment.viewModel.getPlanInfo()?.omnitureTags?.emailSuccess ?: "",
                 BroadbandFragment.analyticsContext
             )
     }
@@ -21,13 +21,13 @@ class ModalActionCallback(private val parentFragment: BroadbandFragment) : Resul
     override fun onError(json: String) {
         AnalyticsTracker
             .trackConfiguredAction(
-                parentFragment.viewModel.planInfo?.omnitureTags?.emailFailure ?: "",
+                parentFragment.viewModel.getPlanInfo()?.omnitureTags?.emailFailure ?: "",
                 BroadbandFragment.analyticsContext
             )
 
         val viewModel = parentFragment.viewModel
         viewModel.showAltDetails = false
-        viewModel.defaultView = true
+        viewModel.defaultViewVisibility = true
         parentFragment.refreshBinding()
     }
 }

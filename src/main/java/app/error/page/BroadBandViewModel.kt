@@ -34,7 +34,7 @@ class BroadBandViewModel(val broadbandService: BroadbandRepository) : ViewModel(
 
     var isPendingFlag: Boolean = false
     var isNonFixedBroadband: Boolean = false
-    private var isItemSelected: Boolean = false
+    var isItemSelected: Boolean = false
     var errorDetails: BroadbandDetails? = null
     private var OFCOMScreenVisibility: Boolean = false
     var showAltDetails: Boolean = false
@@ -46,7 +46,7 @@ class BroadBandViewModel(val broadbandService: BroadbandRepository) : ViewModel(
     var checkRepo: TryBeforeYouBuyManager = TryBeforeYouBuyManager()
     private var param: MutableMap<String, String> = mutableMapOf("page" to omniturePageId)
 
-    private var defaultViewVisibility: Boolean = true
+    var defaultViewVisibility: Boolean = true
 
     val selectedPlanName: String?
         get() {

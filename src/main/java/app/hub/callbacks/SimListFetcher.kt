@@ -36,7 +36,7 @@ class SimListFetcher(val listener: SimListListener) : PresenterMarker, ErrorList
         val embedded: Embedded = Embedded(errorOccurred = true)
         listener.onErrorResponse(embedded)
         analyticsParams.put("errordetail", networkErrorResponse.code)
-        AnalyticsTracker.trackConfiguredAction(
+        AnalyticsTracker.trackConfiguredState(
                 "mybtapp:packageandaddons:mobile", analyticsParams)
     }
 
@@ -45,7 +45,7 @@ class SimListFetcher(val listener: SimListListener) : PresenterMarker, ErrorList
         val data: Embedded = Embedded(errorOccurred = true)
         listener.onErrorResponse(data)
         analyticsParams.put("errordetail", apiErrorMessage)
-        AnalyticsTracker.trackConfiguredAction(
+        AnalyticsTracker.trackConfiguredState(
                 "mybtapp:packageandaddons:mobile", analyticsParams)
     }
 

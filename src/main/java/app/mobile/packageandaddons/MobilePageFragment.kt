@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountSwitchViewModel
-import app.accounts.switcher.Account
+import app.accounts.switcher.AccountRow
 import app.accounts.switcher.AccountSwitcher
 import app.addons.adapter.AddOnsAdapter
 import app.addons.adapter.GridSpacingDecoration
@@ -448,12 +448,13 @@ open class MobilePageFragment : BaseFragment() {
         val activity = this.activity as NavigationActivity
         accountSwitcher = AccountSwitcher(activity)
         sharedViewModel = ViewModelProvider(this).get(AccountSwitchViewModel::class.java)
-        accountSwitcher!!.bind(mobileView!!.findViewById(R.id.account_container_view), sharedViewModel, ScreenType.MOBILE_PAGE)
+        val accountView: View = mobileView!!.findViewById(R.id.account_container_view)
+        accountSwitcher!!.bind(accountView, sharedViewModel, ScreenType.MOBILE_PAGE)
         accountSwitcher!!.updateAccountNumberLabel()
         accountSwitcher!!.showSpinnerIfMultipleAccounts()
-        val accounts: List<Account>? = accountSwitcher!!.accountList
+        val accounts: List<AccountRow>? = accountSwitcher!!.accountList
         if (accounts != null && accounts.size == 1) {
-            val view = accountSwitcher!!.view!!
+            val view = accountView
             view.findViewById<RelativeLayout>(R.id.switch_container).visibility = View.GONE
             (accountSwitcher!!.accountSpinner as View).visibility = View.GONE
             view.findViewById<ImageView>(R.id.spinner_toggle_chevron).visibility = View.GONE
@@ -462,7 +463,7 @@ open class MobilePageFragment : BaseFragment() {
             accountLabel.text = accountSwitcher!!.activity.getString(R.string.your_account)
             accountSwitcher!!.updateAccountNumberLabel()
         }
-        accountSwitcher!!.view!!.findViewById<View>(R.id.hello_customer).visibility = View.GONE
+        accountView.findViewById<View>(R.id.hello_customer).visibility = View.GONE
         AppSession.getInstance().section?.run {
             if (sharedViewModel.currentPhoneNumber.equals("") || !this.visible) {
 
@@ -493,8 +494,8 @@ open class MobilePageFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (accountSwitcher!!.accountSpinner != null) {
-            val enabledAccounts: List<Account> = sharedViewModel.enabledAccounts
-            val selectedAccount: Account = enabledAccounts[accountSwitcher!!.accountSpinner!!.getSelectedItemPosition()]
+            val enabledAccounts: List<AccountRow> = sharedViewModel.enabledAccounts
+            val selectedAccount: AccountRow = enabledAccounts[accountSwitcher!!.accountSpinner!!.getSelectedItemPosition()]
             if (selectedAccount.primary) {
                 val selectedMobile = selectedAccount.altTitle
                 AppConfig.selectedNumber = selectedMobile

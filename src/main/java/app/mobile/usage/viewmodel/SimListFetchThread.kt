@@ -2,7 +2,7 @@ package app.mobile.usage.viewmodel
 
 import app.auth.session.TokenRefresher
 import app.broadband.status.AccountRole
-import app.broadband.status.AppSession
+import app.broadband.status.AppSession.getUser
 import app.hub.callbacks.AuthRetryCallback
 import app.hub.callbacks.SimListFetcher
 import app.hub.callbacks.SimListListener
@@ -15,25 +15,25 @@ class SimListFetchThread(private val viewModel: RenneFenViewModel) : Thread(){
         val simListFetcher = SimListFetcher(SimListCallback(viewModel))
 
         val requestType = RequestType.GET_SIM_LIST
-        var apiEndpoint = if (!simListFetcher.getSimListUrl().equals("",true)) simListFetcher.getSimListUrl() else "/appsmobile/secure/v1/acckey/{acckey}/simlist"
+        var apiEndpoint = if (!simListFetcher.simListUrl.equals("",true)) simListFetcher.simListUrl else "/appsmobile/secure/v1/acckey/{acckey}/simlist"
 
         "Mobile Page getSimList Api call:- " + requestType
 
         if (apiEndpoint == "") {
-            simListFetcher.listener.onErrorResponse(Embedded(errorOccurred = true))
+            simListFetcher.listener.onErrorResponse(Embedded(isError = true))
         } else {
             if (apiEndpoint.contains("{acckey}")) {
                 var accountKeySwitch = "ff_"
                 // Service users and managers are keyed by their account number instead of the account key
-                if(AppSession.getInstance().currentBroadband.role == AccountRole.SERVICE_USER || AppSession.getInstance().currentBroadband.role == AccountRole.SERVICE_MANAGER){
+                if(getUser().activeAccount.accountRole == AccountRole.SERVICE_USER || getUser().activeAccount.accountRole == AccountRole.SERVICE_MANAGER){
 
-                    val accountNumber = AppSession.getInstance().currentBroadband.accountNumber
+                    val accountNumber = getUser().activeAccount.accountNumber
                     if (accountNumber.isNotEmpty()) {
                         accountKeySwitch = "ff_${accountNumber.substring(4)}"
                     }
                     apiEndpoint = apiEndpoint.replace("{acckey}", accountKeySwitch)
                 } else {
-                    val accountKey = AppSession.getInstance().currentBroadband.productCode
+                    val accountKey = getUser().activeAccount.getmAccountKey()
                     apiEndpoint = apiEndpoint.replace("{acckey}", accountKey)
                 }
             }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-/** A spinner that tells a listener when its drop-down opens and when it closes again. */
+/** A spinner that tells its listener when its list opens and closes. */
 public class CustomSpinner extends AppCompatSpinner {
 
     public interface SpinnerEventsListener {
@@ -17,8 +17,16 @@ public class CustomSpinner extends AppCompatSpinner {
     private SpinnerEventsListener listener;
     private boolean opened;
 
+    public CustomSpinner(Context context) {
+        super(context);
+    }
+
     public CustomSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public CustomSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public void setSpinnerEventsListener(SpinnerEventsListener listener) {
@@ -34,6 +42,7 @@ public class CustomSpinner extends AppCompatSpinner {
         return super.performClick();
     }
 
+    /** The list closed: the spinner's window has the focus again. */
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);

@@ -25,7 +25,6 @@ public class BTServiceApp extends Hilt_BTServiceApp {
     public static final String NOTIFICATION_CHANNEL_ID = "primary_notification_channel";
 
     public static BTServiceApp instance;
-    public static boolean analyticsEnabled;
 
     private static AuthSession securityStatus;
 

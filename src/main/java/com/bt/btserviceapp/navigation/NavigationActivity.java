@@ -85,9 +85,6 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
                 && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.privacyPreferencesMaybeLater), false)) {
             new Handler(Looper.getMainLooper()).post(new MarketingPreferencesLauncher(this));
         }
-        productsViewModel = new androidx.lifecycle.ViewModelProvider(this).get(com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel.class);
-        productsViewModel.getLoadState().observe(this, new app.account.PackageOverviewObserver(this));
-        loadPackageData();
         if (savedInstanceState == null) {
             String deepLink = getIntent().getStringExtra(getString(R.string.deep_linking_key));
             String tab = getIntent().getStringExtra("tab");
@@ -208,9 +205,6 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
                 case "usage":
                     menuItem.setOnMenuItemClickListener(new UsageMenuItemListener(this, menuItem, item));
                     break;
-                case "package":
-                    menuItem.setOnMenuItemClickListener(new app.account.PackageMenuItemListener(this, menuItem, item));
-                    break;
                 default:
                     break;
             }
@@ -248,33 +242,5 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
     @Override
     public void showDialog(String title, @Nullable String confirmationMessage) {
         ArticleNavigator.createDialog(title, confirmationMessage, this).show();
-    }
-
-    // The package pages (proposed for the lead: the package area's members of NavigationActivity)
-    public com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel productsViewModel;
-    public androidx.lifecycle.MutableLiveData<com.bt.btserviceapp.teldelin.state.LoadState> apiStateLiveData = new androidx.lifecycle.MutableLiveData<>();
-
-    /** Loads the package overview again, then the current account's package pages one after the other. */
-    public void loadPackageData() {
-        app.broadband.status.BroadbandAccount account = app.broadband.status.AppSession.getInstance().getCurrentBroadband();
-        if (account != null) {
-            account.pageState.update(getProductCodesToLoad());
-        }
-        productsViewModel.setShouldLoadNextPackage(true);
-        productsViewModel.loadProducts();
-    }
-
-    public void loadNextPackageApi() {
-        new androidx.lifecycle.ViewModelProvider(this).get(app.teldelin.TeldeLinSharedViewModel.class).loadNextPackageApi();
-    }
-
-    public void loadBillingState() {
-    }
-
-    public void downloadBill(String url) {
-    }
-
-    public java.util.Set<String> getProductCodesToLoad() {
-        return new androidx.lifecycle.ViewModelProvider(this).get(app.teldelin.TeldeLinSharedViewModel.class).getProductCodesToLoad();
     }
 }

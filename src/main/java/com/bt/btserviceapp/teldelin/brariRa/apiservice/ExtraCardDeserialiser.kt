@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 
-import h.a.a.b.f.b
+import app.brarira.common.Card
 
 import java.lang.reflect.Type
 
@@ -20,11 +20,11 @@ class ExtraCardDeserialiser() : JsonDeserializer<Any> {
         val fullJson = myPackageJsonElement.asJsonObject
         val landingPage = fullJson.getAsJsonObject("landing_page")
         val cardsArray = landingPage?.getAsJsonArray("extras_cards")
-            ?: return listOf<b>()
-        val tempList = mutableListOf<b>()
+            ?: return listOf<Card>()
+        val tempList = mutableListOf<Card>()
         cardsArray.forEach {
-            val anItem = Gson().fromJson(it, type) as b
-            if (anItem.c().equals("call diver",true) || anItem.c().equals("withhold",true)) anItem.k = true
+            val anItem = Gson().fromJson(it, type) as Card
+            if (anItem.title.equals("call diver",true) || anItem.title.equals("withhold",true)) anItem.eligible = true
             tempList.add(anItem)
         }
         return tempList

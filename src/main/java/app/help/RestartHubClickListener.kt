@@ -2,7 +2,7 @@ package app.help
 
 import android.view.View
 import app.solranor.ScreenType
-import app.restart.RestartHubFragment
+import app.hub.RestartHubFragment
 import app.tracking.ActionEvent
 import com.bt.btserviceapp.navigation.NavigationActivity
 

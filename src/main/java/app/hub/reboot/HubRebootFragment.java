@@ -78,7 +78,7 @@ public class HubRebootFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Context context) { super.onAttach(context); listener = (SpeedTestReporter) context; }
+    public void onAttach(Context context) { super.onAttach(context); listener = (SpeedTestReporter) (getParentFragment() != null ? getParentFragment() : context); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); setRetainInstance(true); new AuthTokenChecker(new HubRebootCallbacks(this)).checkAndRefresh(); }

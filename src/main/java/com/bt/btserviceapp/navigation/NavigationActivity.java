@@ -20,14 +20,18 @@ import app.account.BillMenuItemListener;
 import app.account.BillWalkthroughLauncher;
 import app.account.LogoutClickListener;
 import app.account.MarketingPreferencesLauncher;
+import app.account.MoreMenuItemListener;
 import app.account.NavigationItem;
 import app.account.NavigationPresenter;
 import app.account.ScreenTracker;
 import app.account.TrackingView;
 import app.account.UsageMenuItemListener;
+import app.analytics2.FragmentNavigator;
+import app.analytics2.HubManager;
 import app.billing.overview.ArticleNavigator;
 import app.billing.overview.BillingOverviewFragment;
 import app.broadband.status.AppSession;
+import app.cms.RootDetectionConfig;
 import app.common.AppConfig;
 import app.common.ButtonType;
 import app.privacy.AnalyticsVendor;
@@ -42,6 +46,8 @@ import com.bt.btserviceapp.content.ContentManager;
 import com.bt.btserviceapp.login.PINLoginActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
+
+import dialog.flags.ShownFlag;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -170,6 +176,27 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
         new Handler(Looper.getMainLooper()).post(new BillWalkthroughLauncher(this));
     }
 
+    /** Downloads a bill's PDF, except on a rooted device, where it says why it can't. */
+    public void downloadBill(String url) {
+        if (ArticleNavigator.getBoolean(ShownFlag.rootedDialogShown, false)) {
+            RootDetectionConfig content = contentManager.getAppConfigModel();
+            ArticleNavigator.createInfoDialog(content.getGeneralTitle(), content.getPdfDownloadMessage(), this).show();
+        } else {
+            ArticleNavigator.downloadFile(this, url, "Bill.pdf");
+        }
+    }
+
+    /** Opens the My Home (Wi-Fi hub) module, whose start-up journey finds the hub. */
+    public void startMyHomeModule() {
+        AppConfig.myHomeModuleActive = AppConfig.stopHomeModule = true;
+        showFragment(null, new FragmentNavigator(), ScreenType.MY_HOME_WIFI, null);
+    }
+
+    public void stopMyHomeModule() {
+        AppConfig.myHomeModuleActive = AppConfig.stopHomeModule = false;
+        HubManager.getInstance().stop();
+    }
+
     public void setToolbarTitle(String title) {
         ((TextView) findViewById(R.id.toolbar_title)).setText(title);
     }
@@ -204,6 +231,9 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
                     break;
                 case "usage":
                     menuItem.setOnMenuItemClickListener(new UsageMenuItemListener(this, menuItem, item));
+                    break;
+                case "more":
+                    menuItem.setOnMenuItemClickListener(new MoreMenuItemListener(this, menuItem, item));
                     break;
                 default:
                     break;

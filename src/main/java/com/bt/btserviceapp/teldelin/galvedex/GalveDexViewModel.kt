@@ -79,6 +79,9 @@ class GalveDexViewModel @Inject constructor(
 
     /** NavigationActivity loads the package pages after the overview while this is set. */
     var shouldLoadNextPackage = true
+    /** Set when the app must start again (the main screen restarts it and clears this). */
+    @JvmField
+    val resetState: MutableLiveData<Boolean> = MutableLiveData()
 
     fun loadProducts() = loadPackages()
 

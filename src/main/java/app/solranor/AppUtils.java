@@ -411,12 +411,6 @@ public final class AppUtils {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    // Account switcher
-    /** Whether any of the products is a live (active) service. */
-    public static boolean hasAnyActiveService(List<Product> products) {
-        return products != null && products.stream().anyMatch(product -> "ACTIVE".equalsIgnoreCase(product.status));
-    }
-
     // The package pages
 
     /** How many columns of this width (dp) fit across the screen. */

@@ -33,10 +33,10 @@ class AccountSwitchViewModel(application: Application) : AndroidViewModel(applic
     private lateinit var newAccount: BroadbandAccount
     private var newPhone: ServiceSection? = null
     private var previousPhone: ServiceSection? = null
-    private var currentPhoneNumber: String = ""
-    private var currentAccountName: String = ""
-    private var currentAccountNumber: String = ""
-    private var networkOk = true
+    var currentPhoneNumber: String = ""
+    var currentAccountName: String = ""
+    var currentAccountNumber: String = ""
+    var networkOk = true
     private var analyticsHelper: BillSummaryPresenter? = null
     private var lastClickTime: Long = 0
 
@@ -50,6 +50,7 @@ class AccountSwitchViewModel(application: Application) : AndroidViewModel(applic
     var needsRefresh = false
     var hasPendingSwitch = false
     var isActive = true
+    var notificationsShown = false
 
     // Minimum time between two handled clicks, in milliseconds
     private val clickDebounceTime = 1000L
@@ -67,7 +68,7 @@ class AccountSwitchViewModel(application: Application) : AndroidViewModel(applic
 
     var originalAccount: BroadbandAccount = AppSession.getUser().activeAccount
 
-    fun getDisplayAccounts(): MutableList<AccountRow> {
+    val displayAccounts: MutableList<AccountRow> get() {
         val newList = mutableListOf<AccountRow>()
 
         getSwitchAccountModels().forEachIndexed { _, switchAccountModel ->
@@ -97,7 +98,7 @@ class AccountSwitchViewModel(application: Application) : AndroidViewModel(applic
         return newList
     }
 
-    private fun getEnabledAccounts(): MutableList<AccountRow> {
+    val enabledAccounts: MutableList<AccountRow> get() {
         val list: MutableList<AccountRow> = getSwitchAccountModels()
         val newList = mutableListOf<AccountRow>()
 
@@ -192,7 +193,7 @@ class AccountSwitchViewModel(application: Application) : AndroidViewModel(applic
                 }
             }
 
-            currentBroadband.pageState.update(currentActivity.getProductCodesToLoad())
+            currentBroadband.pageState.setHistory(currentActivity.getProductCodesToLoad())
             currentActivity.loadBillingState()
 
             if (currentBroadband.hasBonusEligibility() && screenType == ScreenType.MOBILE_PAGE) {
@@ -322,7 +323,7 @@ class AccountSwitchViewModel(application: Application) : AndroidViewModel(applic
 
     fun showNetworkError() {
         val builder = LinkAlertDialogBuilder(parentActivity)
-        builder.messageText = ContentManager.getInstance().getErrorMessage(BTServiceApp.getContext().getString(R.string.no_network_error))
+        builder.message = ContentManager.getInstance().getErrorMessage(BTServiceApp.getContext().getString(R.string.no_network_error))
         builder.setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
         if (!builder.create().isShowing) {
             builder.create().show()
@@ -364,12 +365,10 @@ class AccountSwitchViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun trackOmnitureAction(omnitureActionName: String) {
-        tracker.trackAction(
-            ActionEvent.Builder(homeScreenName)
-                .type(ButtonType.BUTTON)
-                    .suffix(omnitureActionName)
-                .build()
-        )
+        val builder = ActionEvent.Builder(homeScreenName)
+        builder.type = ButtonType.BUTTON
+        builder.suffix = omnitureActionName
+        tracker.trackAction(ActionEvent(builder))
     }
 
     private fun navigateToPage(screenType: ScreenType?) {

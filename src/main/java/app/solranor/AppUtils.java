@@ -410,4 +410,10 @@ public final class AppUtils {
     public static void openUrl(String url, Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
+
+    // Account switcher
+    /** Whether any of the products is a live (active) service. */
+    public static boolean hasAnyActiveService(List<Product> products) {
+        return products != null && products.stream().anyMatch(product -> "ACTIVE".equalsIgnoreCase(product.status));
+    }
 }

@@ -12,7 +12,7 @@ import app.solranor.AppUtils
 import app.solranor.ScreenType
 import app.broadband.status.AppSession
 import app.broadband.status.BroadbandAccount
-import app.config.AppConfig
+import app.common.AppConfig
 import com.bt.btserviceapp.R
 import com.bt.btserviceapp.customwidgets.CustomSpinner
 import com.bt.btserviceapp.navigation.NavigationActivity
@@ -22,14 +22,14 @@ class AccountSwitcher(parentAct: NavigationActivity) {
     private var navActivity: NavigationActivity
     private var currentAccount: BroadbandAccount? = null
 
-    private lateinit var accountSpinner: CustomSpinner
+    var accountSpinner: CustomSpinner? = null
     private var selectedPosition = 0
-    private lateinit var accountList: ArrayList<AccountRow>
+    lateinit var accountList: ArrayList<AccountRow>
 
     private var rootView: View? = null
     private lateinit var preferences: SharedPreferences
-    private lateinit var viewModel: AccountSwitchViewModel
-    private var activity: NavigationActivity
+    lateinit var viewModel: AccountSwitchViewModel
+    var activity: NavigationActivity
 
     //Data Collected
     private var selectedAccountNumber: String? = null
@@ -45,7 +45,7 @@ class AccountSwitcher(parentAct: NavigationActivity) {
     }
 
     private fun copyAccountFields(accountRow: AccountRow) {
-        selectedAccountNumber = if (accountRow.title?.isNullOrEmpty() != false) accountRow.subtitle else accountRow.title
+        selectedAccountNumber = if (accountRow.title?.isNullOrEmpty() != false) accountRow.accountNumber else accountRow.title
         selectedPhoneNumber = accountRow.altTitle
     }
 
@@ -59,7 +59,8 @@ class AccountSwitcher(parentAct: NavigationActivity) {
     private fun showSwitchAccountSpinner() {
         rootView!!.findViewById<RelativeLayout>(R.id.switch_container).visibility = View.VISIBLE
         rootView!!.findViewById<TextView>(R.id.account_Label).setText(activity.getString(R.string.your_accounts))
-        accountSpinner = rootView!!.findViewById(R.id.switch_account_spinner)
+        val accountSpinner: CustomSpinner = rootView!!.findViewById(R.id.switch_account_spinner)
+        this.accountSpinner = accountSpinner
         accountSpinner.visibility = View.VISIBLE
         val toggleChevron = rootView!!.findViewById<ImageView>(R.id.spinner_toggle_chevron)
         toggleChevron.visibility = View.VISIBLE
@@ -106,10 +107,10 @@ class AccountSwitcher(parentAct: NavigationActivity) {
                 }
                 val accountRow = accountList[position]
                 if (accountTag != null) {
-                    isActiveAccountSelected = accountTag == accountRow.subtitle
+                    isActiveAccountSelected = accountTag == accountRow.accountNumber
                 }
                 if (selectedAccountNumber != null) {
-                    if (selectedAccountNumber == accountRow.subtitle) {
+                    if (selectedAccountNumber == accountRow.accountNumber) {
                         if (selectedPhoneNumber == accountRow.altTitle) {
                             // same account and phone number already selected
                         }
@@ -140,7 +141,7 @@ class AccountSwitcher(parentAct: NavigationActivity) {
                     }
                 }
                 accountDescription = accountRow.title
-                accountNumber = accountRow.subtitle
+                accountNumber = accountRow.accountNumber
                 val navigationActivity = navActivity
                 val currentBroadband = AppSession.getInstance().currentBroadband
                 if (currentBroadband != null && !AppUtils.hasAnyActiveService(currentBroadband.products)) {
@@ -181,7 +182,7 @@ class AccountSwitcher(parentAct: NavigationActivity) {
             if (tempLength >= 0) {
                 do {
                     val tempI = i + 1
-                    if (accountList[i].subtitle == accountNumberPref) {
+                    if (accountList[i].accountNumber == accountNumberPref) {
                         if (accountList[i].altTitle == null) {
                             selectedPosition = i
                             spinnerAdapterPosition = i
@@ -217,7 +218,7 @@ class AccountSwitcher(parentAct: NavigationActivity) {
                 if (AppSession.getInstance().currentBroadband.sections != null) {
                     var i = 0
                     for (serviceSection in AppSession.getInstance().currentBroadband.sections!!) {
-                        if (serviceSection.isVisible) {
+                        if (serviceSection.visible) {
                             i++
                         }
                     }
@@ -230,12 +231,12 @@ class AccountSwitcher(parentAct: NavigationActivity) {
     }
 
     fun updateAccountNumberLabel() {
-        var accounNumber = viewModel.accountDisplayName!!
+        var accounNumber = viewModel.getAccountDisplayName()!!
         if (accounNumber.isNotEmpty()) {
             accounNumber += "\t\t"
         }
         val accountsNumberAndSId: String =
-            "$accounNumber${AppSession.getInstance().currentBroadband.title} - ${AppConfig.serviceId}"
+            "$accounNumber${AppSession.getInstance().currentBroadband.title} - ${AppConfig.selectedNumber}"
         rootView!!.findViewById<TextView>(R.id.account_number).text = accountsNumberAndSId
     }
 

@@ -25,6 +25,6 @@ public final class ConfirmYesListener implements DialogInterface.OnClickListener
         builder.type = ButtonType.BUTTON;
         builder.suffix = "yes";
         BillingUtils.trackAction(builder, tracker);
-        fragment.openUrl(url, fragment, ButtonType.BUTTON, eventName);
+        fragment.openInBrowser(url, null, ButtonType.BUTTON, eventName);
     }
 }

@@ -449,7 +449,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         if (savedInstanceState == null && hasBroadband && hasChop && isFirstLaunch()) {
             showActionDialog(HubDetailsFragment(), TaskType.HUB_DETAILS_TASK)
         }
-        notificationsViewModel.showProgressLiveData.observe(this, observer)
+        notificationsViewModel.amount.observe(this, observer)
 
     }
 
@@ -1226,13 +1226,13 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
             || fragment!!.tag!! == ScreenType.SERVICE_STATUS.toString()
             || fragment.tag!! == ScreenType.TRACK_ORDER.toString() || AppConfig.forceHomeRefresh
         ) {
-            if (headerView.spinner != null) {
-                val serviceItems = notificationsViewModel.serviceItems
-                val selectedItemPosition = headerView.spinner!!.selectedItemPosition
+            if (headerView.accountSpinner != null) {
+                val serviceItems = notificationsViewModel.displayAccounts
+                val selectedItemPosition = headerView.accountSpinner!!.selectedItemPosition
                 val selectedItem = serviceItems[selectedItemPosition]
-                if (selectedItem.usageEnabled) {
-                    AppConfig.selectedNumber = selectedItem.number
-                    showUsageCard(selectedItem.number)
+                if (selectedItem.primary) {
+                    AppConfig.selectedNumber = selectedItem.altTitle
+                    showUsageCard(selectedItem.altTitle)
                 } else {
                     AppConfig.selectedNumber = ""
                     showUsageCard("")

@@ -38,10 +38,10 @@ public final class InfoCardClickListener implements View.OnClickListener {
                 if ("f0d82b0a-2325-11e9-ab14-d663bd873d93".equals(navItem.subtext)) {
                     switch (tile.getWebUrlAction()) {
                         case "external":
-                            fragment.openUrl(tile.getCtaTarget().replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().productCode), fragment, ButtonType.BUTTON, tile.getOmnitureTags().getTag());
+                            fragment.openInBrowser(tile.getCtaTarget().replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().productCode), null, ButtonType.BUTTON, tile.getOmnitureTags().getTag());
                             break;
                         case "external_with_dialog":
-                            fragment.showActionDialog(ContentManager.getInstance().getErrorMessage(fragment.getString(R.string.info_card_external_url_prompt_text)),
+                            fragment.showConfirmDialog(ContentManager.getInstance().getErrorMessage(fragment.getString(R.string.info_card_external_url_prompt_text)),
                                     tile.getCtaTarget().replace(fragment.getString(R.string.account_key_placeholder_replacement), AppSession.getInstance().getCurrentBroadband().productCode),
                                     tile.getOmnitureTags().getTag());
                             break;
@@ -57,7 +57,7 @@ public final class InfoCardClickListener implements View.OnClickListener {
                 }
                 break;
             case "external_with_dialog":
-                fragment.showActionDialog(ContentManager.getInstance().getErrorMessage(fragment.getString(R.string.info_card_external_url_prompt_text)),
+                fragment.showConfirmDialog(ContentManager.getInstance().getErrorMessage(fragment.getString(R.string.info_card_external_url_prompt_text)),
                         tile.getCtaTarget(),
                         tile.getOmnitureTags().getTag());
                 break;

@@ -14,6 +14,6 @@ public final class UsageObserver implements Observer {
         Double upgroundUsage = (Double) o;
         screen.updateNotificationsBar();
         screen.notificationsAdapter.notifyDataSetChanged();
-        screen.notificationsViewModel.setLoaded(true);
+        screen.notificationsViewModel.setNotificationsShown(true);
     }
 }

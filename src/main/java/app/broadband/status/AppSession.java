@@ -41,4 +41,10 @@ public class AppSession {
         }
         return hasFault;
     }
+
+    // Names the account switcher and the package pages use for the session and its accounts
+    public static AppSession getUser() { return getInstance(); }
+    public BroadbandAccount getActiveAccount() { return getCurrentBroadband(); }
+    public void setCurrentBroadband(BroadbandAccount account) { currentAccount = account; }
+    public ArrayList<BroadbandAccount> getBroadbands() { return accounts; }
 }

@@ -175,4 +175,11 @@ public class BroadbandAccount {
     // Help screens: whether the orders topic comes first
     public boolean ordersEnabled;
     public boolean hasOrdersDue;
+
+    // Names the account switcher and the package pages use: the billing account number, description and key, role
+    public String getmAccountNumber() { return title; }
+    public String getmAccountDescription() { return summary; }
+    public String getmAccountKey() { return productCode; }
+    public AccountRole getAccountRole() { return role; }
+    public boolean isBonusEligible() { return bonusEligible; }
 }

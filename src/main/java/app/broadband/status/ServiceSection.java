@@ -8,4 +8,7 @@ public class ServiceSection {
    public ArrayList<Notice> notices;
    public boolean visible = false;
    public boolean expanded = false;
+
+    /** The service's phone number (the title holds the service id). */
+    public String getmPhoneNumber() { return title; }
 }

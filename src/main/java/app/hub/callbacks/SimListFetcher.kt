@@ -35,8 +35,8 @@ class SimListFetcher(val listener: SimListListener) : PresenterMarker, ErrorList
     override fun onError(networkErrorResponse: ApiError) {
         val embedded: Embedded = Embedded(errorOccurred = true)
         listener.onErrorResponse(embedded)
-        analyticsParams.put("errordetail", networkErrorResponse.errorCode)
-        AnalyticsTracker.instance.trackEvent(
+        analyticsParams.put("errordetail", networkErrorResponse.code)
+        AnalyticsTracker.trackConfiguredState(
                 "mybtapp:packageandaddons:mobile", analyticsParams)
     }
 
@@ -45,7 +45,7 @@ class SimListFetcher(val listener: SimListListener) : PresenterMarker, ErrorList
         val data: Embedded = Embedded(errorOccurred = true)
         listener.onErrorResponse(data)
         analyticsParams.put("errordetail", apiErrorMessage)
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackConfiguredState(
                 "mybtapp:packageandaddons:mobile", analyticsParams)
     }
 

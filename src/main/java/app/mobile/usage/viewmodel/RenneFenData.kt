@@ -10,12 +10,12 @@ import com.bt.btserviceapp.content.ContentManager
 
 open class RenneFenData {
     private val service: PackagePageLandingPage? = ContentManager.getInstance()
-        .findItemByName("PKG_BT_MOBILE").landingPage
+        .findItemByName("PKG_BT_MOBILE").productLandingPage
 
-    val summary: ViewPlanSection? = service?.viewPlanSection
-    val account: ViewAddOnsSection? = service?.viewAddOnsSection
-    val simList: TravelDataPassSection? = service?.travelDataPassSection
-    val balance: InfoSection? = service?.infoSection
-    val limits: HelpSection? = service?.helpSection
-    val accountNumber: String? = service?.landingImage
+    val summary: ViewPlanSection? = service?.getViewPlanSection()
+    val account: ViewAddOnsSection? = service?.getViewAddOnsSection()
+    val simList: TravelDataPassSection? = service?.getTravelDataPassSection()
+    val balance: InfoSection? = service?.getInfoSection()
+    val limits: HelpSection? = service?.getHelpSection()
+    val accountNumber: String? = service?.getLandingImage()
 }

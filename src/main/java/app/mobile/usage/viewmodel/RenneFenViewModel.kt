@@ -9,6 +9,8 @@ import app.sim.plans.Embedded
 import app.sim.plans.Sim
 import com.bt.btserviceapp.R
 import com.bt.btserviceapp.content.ContentManager
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 class RenneFenViewModel : ViewModel() {
 
@@ -21,7 +23,7 @@ class RenneFenViewModel : ViewModel() {
 
     fun formatDate(date: String): String {
         return try {
-            val formattedDate = o.d.a.d.V(date, o.d.a.t.b.a).y(o.d.a.t.b.b("dd-MM-yyyy"))
+            val formattedDate = LocalDate.parse(date, DateTimeFormatter.ISO_LOCAL_DATE).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
 
             formattedDate.replace("-", "/")
         } catch (e: Exception) {
@@ -37,10 +39,10 @@ class RenneFenViewModel : ViewModel() {
             R.id.bt_mobile_call_plan -> {
                 viewPlanImageView.setImageResource(R.drawable.view_plan_calls)
                 if (simplanDetail?.minutes.equals(view.context.getString(R.string.unlimited), true)) {
-                    tvSimText.text = ContentManager.getInstance().getStringMessage(view.context.getString(R.string.usage_unlimited_calls)).replace("calls","minutes")
+                    tvSimText.text = ContentManager.getInstance().getString(view.context.getString(R.string.usage_unlimited_calls)).replace("calls","minutes")
                 } else if (!simplanDetail?.simType.equals("Data", true) &&
                     simplanDetail?.minutes != "1" && simplanDetail?.minutes != null && simplanDetail.minutes != "5") {
-                        tvSimText.text =  ContentManager.getInstance().getStringMessage(view.context.getString(R.string.usage_unlimited_calls)).replace("Unlimited","${simplanDetail.minutes}").replace("calls","minutes")
+                        tvSimText.text =  ContentManager.getInstance().getString(view.context.getString(R.string.usage_unlimited_calls)).replace("Unlimited","${simplanDetail.minutes}").replace("calls","minutes")
                 } else {
                     viewPlanImageView.setImageResource(R.drawable.view_plan_wifi)
                     tvSimText.text = view.context.getString(R.string.unlimited_bt_wi_fi)
@@ -50,20 +52,20 @@ class RenneFenViewModel : ViewModel() {
             R.id.bt_mobile_data_plan -> {
                 viewPlanImageView.setImageResource(R.drawable.view_plan_data)
                 if (simplanDetail?.data.equals(view.context.getString(R.string.unlimited), true)) {
-                    tvSimText.text = ContentManager.getInstance().getStringMessage(view.context.getString(R.string.usage_unlimited_data))
+                    tvSimText.text = ContentManager.getInstance().getString(view.context.getString(R.string.usage_unlimited_data))
                 } else {
-                    tvSimText.text =  ContentManager.getInstance().getStringMessage(view.context.getString(R.string.usage_unlimited_data)).replace("Unlimited", "${simplanDetail?.data}${simplanDetail?.dataUnit}")
+                    tvSimText.text =  ContentManager.getInstance().getString(view.context.getString(R.string.usage_unlimited_data)).replace("Unlimited", "${simplanDetail?.data}${simplanDetail?.dataUnit}")
                 }
             }
 
             R.id.bt_mobile_message_plan -> {
                 viewPlanImageView.setImageResource(R.drawable.view_plan_texts)
                 if (simplanDetail?.text.equals(view.context.getString(R.string.unlimited), true)) {
-                    tvSimText.text = ContentManager.getInstance().getStringMessage(
+                    tvSimText.text = ContentManager.getInstance().getString(
                         view.context.getString(R.string.usage_unlimited_text))
                 } else if (!simplanDetail?.simType.equals("Data", true)&&
                     simplanDetail?.text != "1" && simplanDetail?.text != null) {
-                    tvSimText.text =  ContentManager.getInstance().getStringMessage(
+                    tvSimText.text =  ContentManager.getInstance().getString(
                         view.context.getString(R.string.usage_unlimited_text)).replace("Unlimited","${simplanDetail?.text}")
                 } else {
                     view.findViewById<View>(R.id.bt_mobile_message_plan).visibility = View.GONE

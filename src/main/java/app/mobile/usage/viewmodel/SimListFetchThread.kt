@@ -15,12 +15,12 @@ class SimListFetchThread(private val viewModel: RenneFenViewModel) : Thread(){
         val simListFetcher = SimListFetcher(SimListCallback(viewModel))
 
         val requestType = RequestType.GET_SIM_LIST
-        var apiEndpoint = if (!simListFetcher.simListUrl.equals("",true)) simListFetcher.simListUrl else "/appsmobile/secure/v1/acckey/{acckey}/simlist"
+        var apiEndpoint = if (!simListFetcher.getSimListUrl().equals("",true)) simListFetcher.getSimListUrl() else "/appsmobile/secure/v1/acckey/{acckey}/simlist"
 
         "Mobile Page getSimList Api call:- " + requestType
 
         if (apiEndpoint == "") {
-            simListFetcher.listener.onErrorResponse(Embedded(isError = true))
+            simListFetcher.listener.onErrorResponse(Embedded(errorOccurred = true))
         } else {
             if (apiEndpoint.contains("{acckey}")) {
                 var accountKeySwitch = "ff_"

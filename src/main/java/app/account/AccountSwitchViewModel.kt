@@ -193,7 +193,7 @@ class AccountSwitchViewModel(application: Application) : AndroidViewModel(applic
                 }
             }
 
-            currentBroadband.pageState.setHistory(currentActivity.getProductCodesToLoad())
+            currentBroadband.pageState.update(currentActivity.getProductCodesToLoad())
             currentActivity.loadBillingState()
 
             if (currentBroadband.hasBonusEligibility() && screenType == ScreenType.MOBILE_PAGE) {

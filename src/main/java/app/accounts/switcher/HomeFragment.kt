@@ -679,7 +679,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
         )
 
         navigationActivity?.let {
-            it.jsonLiveData.observe(
+            it.productStateLiveData.observe(
                 requireActivity(),
                 FragmentStateObserver(this)
             )

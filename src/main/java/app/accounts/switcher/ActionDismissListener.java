@@ -25,7 +25,7 @@ public final class ActionDismissListener implements View.OnClickListener {
 
         fragment.presenter.trackPageView(card.getOmnitureTags().getTag());
 
-        fragment.navigationActivity.openWifiModule();
+        fragment.navigationActivity.startMyHomeModule();
 
         if (card.getDismissable().equals("on_action")) {
             SharedPreferences.Editor edit = fragment.prefs.edit();

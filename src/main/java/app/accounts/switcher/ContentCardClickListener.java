@@ -47,7 +47,7 @@ public final class ContentCardClickListener implements View.OnClickListener {
                     break;
                 }
                 case "app/content_cards/wifi_module":
-                    presenter.activity.openWifiModule();
+                    presenter.activity.startMyHomeModule();
                     break;
                 case "app/content_cards/speed_test":
                     presenter.activity.showFragment(null, new SpeedTestFragment(), ScreenType.SPEED_TEST, null);

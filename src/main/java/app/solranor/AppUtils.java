@@ -427,4 +427,10 @@ public final class AppUtils {
         Intent launch = packageName == null ? null : activity.getPackageManager().getLaunchIntentForPackage(packageName);
         activity.startActivity(launch != null ? launch : new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(playStoreUrl)));
     }
+
+    // Account switcher
+    /** Whether any of the products is a live (active) service. */
+    public static boolean hasAnyActiveService(List<Product> products) {
+        return products != null && products.stream().anyMatch(product -> "ACTIVE".equalsIgnoreCase(product.status));
+    }
 }

@@ -37,6 +37,8 @@ public final class AppRun {
     public final StubServer server;
     public SignInServer signInServer;
     public ProfileServer profileServer;
+    public SpeedTestServer speedTestServer;
+    public AppSyncServer appSyncServer;
     public BillServer billServer;
     public GatewayServer gatewayServer;
     public ActivityController<? extends Activity> controller;
@@ -60,6 +62,8 @@ public final class AppRun {
         AppRun run = new AppRun(new StubServer(), out);
         run.signInServer = new SignInServer(run.server);
         run.profileServer = new ProfileServer(run.server);
+        run.speedTestServer = new SpeedTestServer(run.server);
+        run.appSyncServer = new AppSyncServer(run.server, run.speedTestServer);
         run.billServer = new BillServer(run.server);
         run.gatewayServer = new GatewayServer(run.server, run.signInServer);
         return run;

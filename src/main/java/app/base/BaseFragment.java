@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import app.common.ButtonType;
 import app.help.HelpArticleFaqFragment;
 import app.help.HelpCategory;
+import app.solranor.AppUtils;
 import app.solranor.ScreenType;
+import app.solranor.TaskType;
 import app.tracking.ActionEvent;
 import app.tracking.BaseTracker;
 import app.tracking.Tracker2;
@@ -89,5 +91,31 @@ public class BaseFragment extends Fragment {
             default:
                 return R.string.broadband;
         }
+    }
+
+    // Speed test and service checker: the screen's headless tasks (child fragments tagged with their type) and state
+
+    /** Starts a headless task fragment as this screen's child, in place of a running one of that type; it reports to this screen. */
+    public void startTask(Fragment task, TaskType type) {
+        stopTask(type);
+        getChildFragmentManager().beginTransaction().add(task, type.name()).commit();
+    }
+
+    /** Ends the running task of that type, if any. */
+    public void stopTask(TaskType type) {
+        Fragment task = getChildFragmentManager().findFragmentByTag(type.name());
+        if (task != null) {
+            getChildFragmentManager().beginTransaction().remove(task).commit();
+        }
+    }
+
+    /** Whether the screen the user has in front of them is of that type. */
+    public boolean isTypeActive(ScreenType type) {
+        Fragment shown = getActivity() == null ? null : getActivity().getSupportFragmentManager().findFragmentById(R.id.main_view_container);
+        return shown instanceof BaseFragment && shown.isResumed() && ((BaseFragment) shown).getScreen() == type;
+    }
+
+    public boolean isNetworkConnected() {
+        return AppUtils.isNetworkConnected(getContext());
     }
 }

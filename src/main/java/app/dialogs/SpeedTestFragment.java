@@ -51,6 +51,7 @@ import app.error.ErrorAction;
 import app.error.SpeedTestViewModel;
 import app.network.wifi.WifiNetworkState;
 import app.hub.reboot.HubDetailsFragment;
+import app.hub.reboot.HubDetailsListener;
 import app.hub.reboot.RebootResult;
 import app.hub.reboot.SpeedTestView;
 import app.splash.PollState;
@@ -70,7 +71,7 @@ import org.json.JSONObject;
 /**
  * Speed test screen: shows the landing text, runs the speed test and displays the results.
  */
-public class SpeedTestFragment extends BaseFragment implements SpeedTestCompletionEvents {
+public class SpeedTestFragment extends BaseFragment implements SpeedTestCompletionEvents, HubDetailsListener {
 
     public static final String TAG = SpeedTestFragment.class.getSimpleName();
     private static final long REMAINING_TIMEOUT = 180000;
@@ -357,6 +358,17 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 showErrorState(contentManager.getErrorMessage(getString(R.string.speed_test_network_error)), null, null, true);
             }
         }
+    }
+
+    /** The hub's details are in (or could not be had: the location stays unknown): the speed test goes on. */
+    @Override
+    public void onHubDetailsLoaded() {
+        startSpeedTest();
+    }
+
+    @Override
+    public void onHubDetailsFailed() {
+        startSpeedTest();
     }
 
     public void stopSpeedTest() {

@@ -26,4 +26,10 @@ public class ProblemReport implements Serializable {
     /** Date the problem was closed*/
     public Date closedDate;
 
+    /** The status the service status server gives (Initial, Open, Update, In Progress, Final, Closed, Cancelled, Clear_OK) */
+    public String shortStatus;
+
+    /** The product the report is about (phone, broadband, TV, sport...) */
+    public String location;
+
 }

@@ -1,6 +1,7 @@
 package app.problem;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -20,8 +21,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import app.auth.AuthContext;
 import app.base.BaseFragment;
-import app.base.ConnectionState;
+import app.billing.overview.ArticleNavigator;
+import app.common.ConnectionState;
 import app.solranor.AppUtils;
 import app.solranor.CollapseAnimation;
 import app.solranor.ExpandAnimation;
@@ -44,9 +47,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import o.b.a.l_2;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
+import org.joda.time.chrono.ISOChronology;
 
-public class ServiceCheckerFragment extends BaseFragment {
+public class ServiceCheckerFragment extends BaseFragment implements ProblemListener {
     public static final int NO_FLAGS = 0;
 
     public FragmentActivity activity;
@@ -111,7 +116,7 @@ public class ServiceCheckerFragment extends BaseFragment {
                     serviceProductInner.setId(id);
 
                     //If phone product description don't display as Ipvs
-                    String serviceName = getProductDisplayName(productReport.description);
+                    String serviceName = getProductDisplayName(productReport.location);
 
                     serviceProductInner.setTag(serviceName);
                     productNameView.setText(serviceName);
@@ -127,7 +132,7 @@ public class ServiceCheckerFragment extends BaseFragment {
                         productStatusImage.setImageResource(R.drawable.confirmation_message_white);
                         productIssue.setVisibility(View.GONE);
                         // TV keeps its original capitalisation
-                        if (productReport.description.equals(getString(R.string.tv))) {
+                        if (productReport.location.equals(getString(R.string.tv))) {
                             String message = getContext().getString(R.string.no_problem_found, serviceName);
                             productFix.setText(message);
                         } else {
@@ -135,7 +140,7 @@ public class ServiceCheckerFragment extends BaseFragment {
                             productFix.setText(message);
                         }
                     } else {
-                        title.setText(helpContent.getString2(getString(R.string.service_status_issues_present_header)));
+                        title.setText(helpContent.getString(getString(R.string.service_status_issues_present_header)));
 
                         if (productReport.status == ProblemStatus.POSSIBLE_PROBLEM) {
 
@@ -145,7 +150,7 @@ public class ServiceCheckerFragment extends BaseFragment {
                             productStatusExpandImage.setContentDescription(getString(
                                     R.string.accessibility_service_check_expand, serviceName));
 
-                            title.setText(helpContent.getString2(getString(
+                            title.setText(helpContent.getString(getString(
                                     R.string.service_status_all_ok_header)));
                             serviceProductLayout.setBackgroundColor(ContextCompat.getColor(getContext()
                                     , R.color.yellow));
@@ -174,7 +179,7 @@ public class ServiceCheckerFragment extends BaseFragment {
                                 (Context.LAYOUT_INFLATER_SERVICE);
 
                         //check if this serviceProduct is phone
-                        String serviceProductName = getProductDisplayName(serviceProduct.description);
+                        String serviceProductName = getProductDisplayName(serviceProduct.location);
 
                         if (serviceProduct.status == ProblemStatus.NO_PROBLEM) {
                             View productDetailLayout = layoutInflater.inflate(R.layout.service_checker_product_item_detail, null);
@@ -182,7 +187,7 @@ public class ServiceCheckerFragment extends BaseFragment {
                             Button productHelpButton = (Button) productDetailLayout.findViewById(R.id.product_help_button);
                             productDetailTextView.setText(getString(R.string.still_having_problems));
 
-                            String serviceProductTag = serviceProduct.description.toLowerCase();
+                            String serviceProductTag = serviceProduct.location.toLowerCase();
 
                             HelpCategory helpCategory = HelpCategory.BROADBAND;
 
@@ -191,9 +196,9 @@ public class ServiceCheckerFragment extends BaseFragment {
                                     serviceProductTag.compareTo(getString(R.string.future_voice_product).toLowerCase()) == 0) {
                                 helpCategory = HelpCategory.LANDLINE;
 
-                                String bodyText =  helpContentManager.getString2(getString(
+                                String bodyText =  helpContentManager.getString(getString(
                                         R.string.service_status_troubleshooter_body_phone));
-                                String helpText = helpContentManager.getString2(getString(
+                                String helpText = helpContentManager.getString(getString(
                                         R.string.service_status_more_help_body_phone));
                                 String productNameText =getString(R.string.landline_capital);
                                 String url =  helpContentManager.getUrl(getString(
@@ -208,9 +213,9 @@ public class ServiceCheckerFragment extends BaseFragment {
                             else
                                 if (serviceProductTag.compareTo(getString(R.string.tv).toLowerCase()) == 0) {
                                 helpCategory = HelpCategory.TV;
-                                String bodyText =  helpContentManager.getString2(getString(
+                                String bodyText =  helpContentManager.getString(getString(
                                         R.string.service_status_troubleshooter_body_tv));
-                                String helpText = helpContentManager.getString2(getString(
+                                String helpText = helpContentManager.getString(getString(
                                         R.string.service_status_more_help_body_tv));
                                 String productNameText =  serviceProductName;
                                 String url =  helpContentManager.getUrl(getString(
@@ -222,9 +227,9 @@ public class ServiceCheckerFragment extends BaseFragment {
                             } else
                                     if (serviceProductTag.compareTo(getString(R.string.broadband).toLowerCase()) == 0) {
                                 helpCategory = HelpCategory.BROADBAND;
-                                String bodyText =  helpContentManager.getString2(getString(R.string
+                                String bodyText =  helpContentManager.getString(getString(R.string
                                         .service_status_troubleshooter_body_broadband));
-                                String helpText = helpContentManager.getString2(getString(R.string
+                                String helpText = helpContentManager.getString(getString(R.string
                                         .service_status_more_help_body_broadband));
                                 String productNameText =  serviceProductName;
                                 String url =  helpContentManager.getUrl(getString(R.string
@@ -271,7 +276,7 @@ public class ServiceCheckerFragment extends BaseFragment {
                                 TextView productDetailBodyTextBeganAt = (TextView) productDetailLayoutIssue.findViewById(R.id.product_fix_body_began_at);
 
                                 productDetailTitleTextViewIssue.setText(getString(R.string.problem_reported));
-                                productDetailBodyTextViewIssue.setText(serviceProduct.reference);
+                                productDetailBodyTextViewIssue.setText(serviceProduct.description);
                                 String fixBeganAt = getString(R.string.problem_began_at, date);
                                 productDetailBodyTextBeganAt.setText(fixBeganAt);
 
@@ -288,7 +293,7 @@ public class ServiceCheckerFragment extends BaseFragment {
 
                                 productDetailTitleTextViewIssuePossible.setText(getString(R.string.possible_problem));
                                 productDetailDaysTextViewIssuePossible.setText(getFixEstimate(serviceProduct.updatedDate));
-                                productDetailBodyTextViewIssuePossible.setText(serviceProduct.reference);
+                                productDetailBodyTextViewIssuePossible.setText(serviceProduct.description);
                                 String fixBeganAt = getString(R.string.problem_began_at, date);
                                 productDetailBodyTextBeganAtPossible.setText(fixBeganAt);
 
@@ -330,11 +335,11 @@ public class ServiceCheckerFragment extends BaseFragment {
 
 
     public final String getFixEstimate(Date estimatedFixDate) {
-        l_2 fixDate = new l_2(estimatedFixDate);
-        l_2 date = new l_2(System.currentTimeMillis(), o.b.a.w.t.X());
+        LocalDate fixDate = new LocalDate(estimatedFixDate);
+        LocalDate date = new LocalDate(System.currentTimeMillis(), ISOChronology.getInstanceUTC());
 
         // whole days from the estimated fix date to today
-        int days = o.b.a.h_2.c(o.b.a.e.a(date.g()).h().c(fixDate.b, date.b)).a_4;
+        int days = Days.daysBetween(date, fixDate).getDays();
 
         String currentDate = "current date = " + date;
         String estimatedDate = "estimated date = " + fixDate;
@@ -350,6 +355,21 @@ public class ServiceCheckerFragment extends BaseFragment {
         }
     }
 
+
+    /** The service check's answer: shown once the check animation ends its round. */
+    @Override
+    public void onProblemFound(AuthContext context) {
+        animationView.loop(false);
+        animationView.addAnimatorListener(new ServiceResponseListener(this, context));
+    }
+
+    /** The session could not be renewed: the user is told and signed out. */
+    @Override
+    public void onErrorReported(String error) {
+        Dialog dialog = ArticleNavigator.createDialog("", ContentManager.getInstance().getErrorMessage(error), getContext());
+        dialog.findViewById(R.id.ok_button).setOnClickListener(new SessionExpiredClickListener(this, dialog));
+        dialog.show();
+    }
 
     public final String getProductDisplayName(String serviceName) {
         if (serviceName.equals(getString(R.string.ipvs)) ||
@@ -459,7 +479,7 @@ public class ServiceCheckerFragment extends BaseFragment {
         super.onDestroy();
 
         if(!stateSaved) {
-            cancelTask(TaskType.SERVICE_CHECKER_TASK);
+            stopTask(TaskType.SERVICE_CHECKER_TASK);
         }
 
     }
@@ -499,7 +519,7 @@ public class ServiceCheckerFragment extends BaseFragment {
             troubleshooterButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ServiceCheckerFragment.this.openUrl(mTroubleshooterUrl, ServiceCheckerFragment.this, null, mTroubleshooterName);
+                    ServiceCheckerFragment.this.openLink(mTroubleshooterUrl, ServiceCheckerFragment.this, null, mTroubleshooterName);
                 }
             });
         }
@@ -556,7 +576,7 @@ public class ServiceCheckerFragment extends BaseFragment {
 
                     LinearLayout serviceListView = (LinearLayout) rootView.findViewById(R.id.service_list_view);
 
-                    title1.setText(helpContent.getString2(getString(R.string.service_status_all_ok_header)));
+                    title1.setText(helpContent.getString(getString(R.string.service_status_all_ok_header)));
 
                     addProductSection(getString(R.string.phone_product), mResultHashmap, serviceListView);
                     addProductSection(getString(R.string.future_voice_product), mResultHashmap, serviceListView);

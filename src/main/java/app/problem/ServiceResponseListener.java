@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import app.auth.AuthContext;
 import app.auth.session.AuthResult;
-import app.base.ConnectionState;
+import app.common.ConnectionState;
 import app.tracking.ErrorEvent;
 
 import com.bt.btserviceapp.R;
@@ -34,30 +34,30 @@ public class ServiceResponseListener implements Animator.AnimatorListener {
   @Override
   public void onAnimationEnd(Animator animation) {
       if (fragment.isAdded()) {
-        String errorCode = response.result.errorCode;
+        String errorCode = response.response.errorCode;
         ContentManager manager = ContentManager.getInstance();
         fragment.animationView.setImageResource(android.R.color.transparent);
-        AuthResult result = response.result;
+        AuthResult result = response.response;
         int statusCode = result.statusCode;
         if (statusCode != 500 && statusCode != 504) {
           if (result.message.equals(fragment.getResources().getString(R.string.setup_ok))) {
-            fragment.serviceResults = response.results;
+            fragment.serviceResults = response.cache;
             fragment.state = ConnectionState.SUCCESS;
             fragment.updateView();
           } else {
-            if (response.result.message.equals(fragment.getString(R.string.invalid_data_error))) {
+            if (response.response.message.equals(fragment.getString(R.string.invalid_data_error))) {
               ErrorEvent.Builder builder = new ErrorEvent.Builder("servicestatus");
               builder.setErrorDetail("servicestatus".concat(fragment.getString(R.string.invalid_data_tag)));
               fragment.tracker.trackState(new ErrorEvent(builder));
             } else {
-              AuthResult failure = response.result;
+              AuthResult failure = response.response;
               if (failure.statusCode == 0) {
                 ErrorEvent.Builder builder = new ErrorEvent.Builder("servicestatus");
                 builder.setErrorDetail("servicestatus".concat(fragment.getString(R.string.network_error_tag)));
-                builder.errorMessage = response.result.message;
+                builder.errorMessage = response.response.message;
                 fragment.tracker.trackState(new ErrorEvent(builder));
               } else if (failure.errorCode != null) {
-                String errorTag = "servicestatus" + ":" + response.result.errorCode + ":" + response.result.message;
+                String errorTag = "servicestatus" + ":" + response.response.errorCode + ":" + response.response.message;
                 ErrorEvent.Builder builder = new ErrorEvent.Builder(errorTag);
                 builder.setErrorDetail(errorTag);
                 fragment.tracker.trackState(new ErrorEvent(builder));
@@ -66,7 +66,7 @@ public class ServiceResponseListener implements Animator.AnimatorListener {
             fragment.setFailedState(manager.getErrorMessage(fragment.getString(R.string.service_checker_generic_error)));
           }
         } else {
-          String errorTag = "servicestatus" + ":" + response.result.errorCode + ":" + response.result.message;
+          String errorTag = "servicestatus" + ":" + response.response.errorCode + ":" + response.response.message;
           ErrorEvent.Builder builder = new ErrorEvent.Builder(errorTag);
           builder.setErrorDetail(errorTag);
           fragment.tracker.trackState(new ErrorEvent(builder));

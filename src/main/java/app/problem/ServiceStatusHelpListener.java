@@ -3,7 +3,7 @@ package app.problem;
 import android.view.View;
 
 import app.solranor.ScreenType;
-import app.common.BaseFragment;
+import app.base.BaseFragment;
 import app.help.HelpCategory;
 
 import com.bt.btserviceapp.R;

@@ -15,6 +15,10 @@ import app.auth.session.AuthResult;
 import app.auth.session.AuthTokenChecker;
 import app.broadband.status.AppSession;
 import app.draberix.DrabeRixList;
+import app.common.AppConfig;
+
+import com.appmattus.certificatetransparency.BasicAndroidCTLogger;
+import com.appmattus.certificatetransparency.CTHostnameVerifierBuilder;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
@@ -25,6 +29,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.ParseException;
@@ -49,7 +54,7 @@ public class StatusFragment extends Fragment {
 	@Override
 	public void onAttach(Context activity) {
 		super.onAttach(activity);
-		listener = (ProblemListener) activity;
+		listener = (ProblemListener) (getParentFragment() != null ? getParentFragment() : activity);
 	}
 
 	@Override
@@ -87,7 +92,7 @@ public class StatusFragment extends Fragment {
 		// Posts the request body with the OAuth headers and parses the JSON response
 		public AuthResult postRequest(String requestUrl, String requestBody) {
 			try {
-				URL url = new URL(requestUrl);
+				URL url = new URL(AppConfig.resolve(requestUrl));
 				Resources resources = context.getResources();
 				String appName = (String) context.getText(resources.getIdentifier("app_name", "string",
 						context.getPackageName()));
@@ -101,15 +106,13 @@ public class StatusFragment extends Fragment {
 				String payload = "{    \"MobileServiceHeader\": {        \"App_Name\": \"" + appName
 						+ "\",        \"ADN\": \"" + appVersion + "\",        \"Timestamp\": \"" + timestamp
 						+ "\",        \"Request_Type\": \"Sync\"    },    \"Body\": {" + requestBody + "    }}";
-				HttpsURLConnection connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-				HostnameVerifier hostnameVerifier = connection.getHostnameVerifier();
-				LinkedHashSet includeHosts = new LinkedHashSet();
-				LinkedHashSet excludeHosts = new LinkedHashSet();
-				c.d.a.j.e logListService = DrabeRixList.getLogListService();
-				c.d.a.a logger = new c.d.a.a(false);
-				// Wrap the default verifier with a certificate transparency check
-				connection.setHostnameVerifier(new c.d.a.i.c.f(hostnameVerifier, l.q.j_2.Q(includeHosts),
-						l.q.j_2.Q(excludeHosts), null, null, logListService, null, null, null, true, logger));
+				HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+				// Wrap the default verifier with a certificate transparency check (https only: plain http has no certificates)
+				if (connection instanceof HttpsURLConnection) {
+					HttpsURLConnection secure = (HttpsURLConnection) connection;
+					secure.setHostnameVerifier(new CTHostnameVerifierBuilder(secure.getHostnameVerifier())
+							.setLogListService(DrabeRixList.logList()).setFailOnError(true).setLogger(new BasicAndroidCTLogger(false)).build());
+				}
 				if (accessToken.equals("")) {
 					return null;
 				}
@@ -117,7 +120,7 @@ public class StatusFragment extends Fragment {
 				connection.setConnectTimeout(30000);
 				connection.setRequestProperty(context.getResources().getString(R.string.authorisationHeader),
 						"Bearer " + accessToken);
-				connection.setRequestProperty(context.getResources().getString(R.string.oauth_udid), AppUtils.getUdid());
+				connection.setRequestProperty(context.getResources().getString(R.string.oauth_udid), AppUtils.getInstallationId());
 				connection.setRequestMethod("POST");
 				connection.setRequestProperty("Accept", "application/json");
 				connection.setRequestProperty("Content-type", "application/json");

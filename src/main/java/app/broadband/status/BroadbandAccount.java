@@ -175,4 +175,7 @@ public class BroadbandAccount {
     // Help screens: whether the orders topic comes first
     public boolean ordersEnabled;
     public boolean hasOrdersDue;
+
+    /** The service checker: whether the account was moved onto the new stack, where a dependent product's status need not wait on broadband. */
+    public boolean migratedUser;
 }

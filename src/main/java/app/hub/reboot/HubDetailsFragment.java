@@ -15,6 +15,8 @@ import app.broadband.status.AppSession;
 import app.broadband.status.BroadbandAccount;
 import app.broadband.status.LineInfo;
 import app.base.BaseFragment;
+import bt.com.advancedauthentication.OAuthToken;
+import com.bt.btserviceapp.inLife.BTServiceApp;
 import app.splash.PollState;
 import app.tracking.BaseTracker;
 import app.tracking.ErrorEvent;
@@ -39,7 +41,7 @@ public class HubDetailsFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        listener = (HubDetailsListener) context;
+        listener = (HubDetailsListener) (getParentFragment() != null ? getParentFragment() : context);
     }
 
     @Override
@@ -75,9 +77,10 @@ public class HubDetailsFragment extends BaseFragment {
     }
 
     void run() {
-        if (mData != null) {
+        OAuthToken token = BTServiceApp.getSecurityStatus().getOAuthToken();
+        if (token != null) {
             task = new HubDetailsTask();
-            task.execute(mData.token);
+            task.execute(new String[]{token.getAccessToken()});
         } else {
             listener.onHubDetailsFailed();
         }

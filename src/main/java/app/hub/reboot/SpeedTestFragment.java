@@ -58,7 +58,7 @@ public class SpeedTestFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        listener = (SpeedTestView) context;
+        listener = getParentFragment() instanceof app.dialogs.SpeedTestFragment ? ((app.dialogs.SpeedTestFragment) getParentFragment()).speedTestCallback : (SpeedTestView) context;
     }
 
     @Override

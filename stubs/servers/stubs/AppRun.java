@@ -41,6 +41,8 @@ public final class AppRun {
     public AppSyncServer appSyncServer;
     public BillServer billServer;
     public GatewayServer gatewayServer;
+    public StatusServer statusServer;
+    public WorkflowServer workflowServer;
     public ActivityController<? extends Activity> controller;
     /** The component of an activity the app started that isn't in this build yet, or null. */
     public String notInBuild;
@@ -66,6 +68,8 @@ public final class AppRun {
         run.appSyncServer = new AppSyncServer(run.server, run.speedTestServer);
         run.billServer = new BillServer(run.server);
         run.gatewayServer = new GatewayServer(run.server, run.signInServer);
+        run.statusServer = new StatusServer(run.server, run.signInServer);
+        run.workflowServer = new WorkflowServer(run.server, run.signInServer);
         return run;
     }
 

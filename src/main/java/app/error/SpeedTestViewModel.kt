@@ -63,8 +63,10 @@ class SpeedTestViewModel : ViewModel() {
 
     /** Subscribes to the line's speed test changes, then triggers the test on the hub. */
     fun hubInfoTask() {
+        // without the exchanged credentials (the hub workflow path of a line without AWS) the hub's test can't be had
+        val session = tokens ?: return resultMessages.postValue("MB-ExchangeToken-Failure")
         val client = AWSAppSyncClient.builder().context(BTServiceApp.getAppContext())
-            .serverUrl(AppConfig.resolve(APPSYNC_URL)).credentialsProvider(TokenCredentialsProvider(tokens!!)).build()
+            .serverUrl(AppConfig.resolve(APPSYNC_URL)).credentialsProvider(TokenCredentialsProvider(session)).build()
         appSyncClient = client
         val subscription = client.subscribe(OnSpeedTestChangesSubscription(line()))
         subscriptionCall = subscription

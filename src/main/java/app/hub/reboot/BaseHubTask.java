@@ -45,7 +45,7 @@ public abstract class BaseHubTask extends JsonRequestTask {
     public final String extractCookie(String line, String tag) { int start = line.indexOf(tag); int end = line.indexOf(";", start); return tag + line.substring(start + tag.length(), end); }
 
     public AuthResult pollStatus(String url, String executionId, int pollRepeatTime) throws JSONException {
-        String requestPayloadTemplate = "\"checkWorkflowStatus\": { \"executionId\": \"%l\" }";
+        String requestPayloadTemplate = "{\"checkWorkflowStatus\": { \"executionId\": \"%l\" }}";
         String requestPayload = requestPayloadTemplate.replace("%l", executionId);
 
         AuthResult authResult = postRequest(url, requestPayload);

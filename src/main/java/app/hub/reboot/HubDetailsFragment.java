@@ -135,7 +135,7 @@ public class HubDetailsFragment extends BaseFragment {
             int level = OutagesConfig.STATE_NONE;
             String url = buildUrl("/manageworkflows/dohubdetails");
 
-            String action = "\"doHubDetails\": { \"line\": \"%l\" }"
+            String action = "{\"doHubDetails\": { \"line\": \"%l\" }}"
                     .replace("%l", AppSession.getInstance().getCurrentBroadband().accountNumber);
 
             result = postRequest(url, action);

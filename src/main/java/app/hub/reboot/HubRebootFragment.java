@@ -26,7 +26,7 @@ public class HubRebootFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object[] objects) {
-            String rebootRequest = "\"doHubReboot\": { \"line\": \"%l\" }".replace("%l", AppSession.getInstance().getCurrentBroadband().accountNumber);
+            String rebootRequest = "{\"doHubReboot\": { \"line\": \"%l\" }}".replace("%l", AppSession.getInstance().getCurrentBroadband().accountNumber);
             response = postRequest(buildUrl("/manageworkflows/dohubreboot"), rebootRequest);
             if (response.message.equals("SetupOK")) {
                 try {

@@ -101,7 +101,7 @@ public class SpeedTestFragment extends BaseFragment {
             int level = OutagesConfig.STATE_NONE;
             String url = buildUrl("/manageworkflows/dospeedtest");
 
-            String action = "\"doSpeedTest\": { \"line\": \"%l\" }"
+            String action = "{\"doSpeedTest\": { \"line\": \"%l\" }}"
                     .replace("%l", AppSession.getInstance().getCurrentBroadband().accountNumber);
 
             result = postRequest(url, action);

@@ -95,17 +95,20 @@ public class BaseFragment extends Fragment {
 
     // Speed test and service checker: the screen's headless tasks (child fragments tagged with their type) and state
 
-    /** Starts a headless task fragment as this screen's child, in place of a running one of that type; it reports to this screen. */
+    /**
+     * Starts a headless task fragment as this screen's child, in place of a running one of that type; it reports to
+     * this screen. Tasks go on while the screen is in the background (their state isn't kept).
+     */
     public void startTask(Fragment task, TaskType type) {
         stopTask(type);
-        getChildFragmentManager().beginTransaction().add(task, type.name()).commit();
+        getChildFragmentManager().beginTransaction().add(task, type.name()).commitAllowingStateLoss();
     }
 
-    /** Ends the running task of that type, if any. */
+    /** Ends the running task of that type, if any (also while the screen is being destroyed). */
     public void stopTask(TaskType type) {
-        Fragment task = getChildFragmentManager().findFragmentByTag(type.name());
+        Fragment task = getChildFragmentManager().isDestroyed() ? null : getChildFragmentManager().findFragmentByTag(type.name());
         if (task != null) {
-            getChildFragmentManager().beginTransaction().remove(task).commit();
+            getChildFragmentManager().beginTransaction().remove(task).commitAllowingStateLoss();
         }
     }
 

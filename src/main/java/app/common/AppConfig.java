@@ -47,4 +47,12 @@ public final class AppConfig {
     public static boolean awsEnabled;
     public static boolean speedTestActive;
     public static int speedTestErrors;
+
+    // The package pages
+    /** A debug build: the package api's session cookies are logged. */
+    public static boolean isDebug;
+    /** The TV package api said the customer has NOW TV passes. */
+    public static boolean isNowTvCustomer;
+    /** The TV page was opened from the TV and sport package card. */
+    public static boolean USER_CLICKED_ON_TV;
 }

@@ -37,9 +37,13 @@ public final class AppRun {
     public final StubServer server;
     public SignInServer signInServer;
     public ProfileServer profileServer;
+    public SpeedTestServer speedTestServer;
+    public AppSyncServer appSyncServer;
     public BillServer billServer;
     public PackageServer packageServer;
     public GatewayServer gatewayServer;
+    public StatusServer statusServer;
+    public WorkflowServer workflowServer;
     public ActivityController<? extends Activity> controller;
     /** The component of an activity the app started that isn't in this build yet, or null. */
     public String notInBuild;
@@ -61,9 +65,13 @@ public final class AppRun {
         AppRun run = new AppRun(new StubServer(), out);
         run.signInServer = new SignInServer(run.server);
         run.profileServer = new ProfileServer(run.server);
+        run.speedTestServer = new SpeedTestServer(run.server);
+        run.appSyncServer = new AppSyncServer(run.server, run.speedTestServer);
         run.billServer = new BillServer(run.server);
         run.packageServer = new PackageServer(run.server);
         run.gatewayServer = new GatewayServer(run.server, run.signInServer);
+        run.statusServer = new StatusServer(run.server, run.signInServer);
+        run.workflowServer = new WorkflowServer(run.server, run.signInServer);
         return run;
     }
 

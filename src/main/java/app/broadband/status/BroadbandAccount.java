@@ -182,4 +182,7 @@ public class BroadbandAccount {
     public String getmAccountKey() { return productCode; }
     public AccountRole getAccountRole() { return role; }
     public boolean isBonusEligible() { return bonusEligible; }
+
+    /** The service checker: whether the account was moved onto the new stack, where a dependent product's status need not wait on broadband. */
+    public boolean migratedUser;
 }

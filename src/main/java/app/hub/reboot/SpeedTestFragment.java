@@ -58,7 +58,7 @@ public class SpeedTestFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        listener = (SpeedTestView) context;
+        listener = getParentFragment() instanceof app.dialogs.SpeedTestFragment ? ((app.dialogs.SpeedTestFragment) getParentFragment()).speedTestCallback : (SpeedTestView) context;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SpeedTestFragment extends BaseFragment {
             int level = OutagesConfig.STATE_NONE;
             String url = buildUrl("/manageworkflows/dospeedtest");
 
-            String action = "\"doSpeedTest\": { \"line\": \"%l\" }"
+            String action = "{\"doSpeedTest\": { \"line\": \"%l\" }}"
                     .replace("%l", AppSession.getInstance().getCurrentBroadband().accountNumber);
 
             result = postRequest(url, action);

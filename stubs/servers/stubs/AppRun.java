@@ -23,6 +23,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bt.btserviceapp.content.ContentManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -77,6 +79,10 @@ public final class AppRun {
 
     /** Launches the app from its launcher activity and waits for the app to settle. */
     public AppRun launch() {
+        // a new process: the content the last run loaded is gone
+        ContentManager.instance = null;
+        ContentManager.appConfig = null;
+        ContentManager.versionCheckerConfig = null;
         Application app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }

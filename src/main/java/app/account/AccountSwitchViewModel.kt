@@ -371,7 +371,7 @@ class AccountSwitchViewModel(application: Application) : AndroidViewModel(applic
         tracker.trackAction(ActionEvent(builder))
     }
 
-    private fun navigateToPage(screenType: ScreenType?) {
+    fun navigateToPage(screenType: ScreenType?) {
         when (screenType) {
             ScreenType.HOME -> replaceFragment(ScreenType.HOME.toString(), HomeFragment())
             ScreenType.MOBILE_PAGE -> replaceFragment(ScreenType.MOBILE_PAGE.toString(), MobilePageFragment())

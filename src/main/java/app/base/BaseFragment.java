@@ -121,4 +121,17 @@ public class BaseFragment extends Fragment {
     public boolean isNetworkConnected() {
         return AppUtils.isNetworkConnected(getContext());
     }
+
+    // The home screen
+
+    /** Whether the home screen is opened for the first time since the main screen started. */
+    public boolean isFirstLaunch() {
+        return ((NavigationActivity) requireActivity()).homeLaunchCount <= 1;
+    }
+
+    /** Whether the main screen shows that screen now. */
+    public boolean isScreenVisible(ScreenType screen) {
+        Fragment shown = requireActivity().getSupportFragmentManager().findFragmentById(R.id.main_view_container);
+        return shown != null && screen.toString().equals(shown.getTag());
+    }
 }

@@ -1114,7 +1114,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                         public void onClick(View v) {
                             AccountSwitchViewModel viewModel = new ViewModelProvider(getActivity()).get(AccountSwitchViewModel.class);
                             NavigationActivity navigationActivity = activity;
-                            viewModel.activity = navigationActivity;
+                            viewModel.parentActivity = navigationActivity;
                             viewModel.navigateToPage(ScreenType.HOME);
                             Tracker2 fragmentTracker = tracker;
                             fragmentTracker.trackAction(new ActionEvent(new ActionEvent.Builder(analyticsTag + ":returnhome")));

@@ -6,10 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
 
 import app.tracking.ActionEvent;
 import app.tracking.ErrorEvent;
 import app.tracking.Tracker2;
+
+import com.bt.btserviceapp.content.ContentManager;
 
 /** The string and tracking helpers the decompiler outlined, once, for all their callers. */
 public final class BillingUtils {
@@ -61,5 +64,10 @@ public final class BillingUtils {
     public static void setColoredText(Resources res, @StringRes int text, TextView view, @ColorRes int color) {
         view.setText(res.getString(text));
         view.setTextColor(res.getColor(color));
+    }
+
+    /** Shows the content's message for the key that the string resource names. */
+    public static void setTextFromContent(Fragment fragment, int keyId, ContentManager contentManager, TextView view) {
+        view.setText(contentManager.getErrorMessage(fragment.getString(keyId)));
     }
 }

@@ -44,6 +44,7 @@ import app.rennefen.CardListViewModel
 import app.rennefen.RenneFenViewModel
 import app.billsummary.BillSummaryPresenter
 import app.hub.reboot.HubDetailsFragment
+import app.hub.reboot.HubDetailsListener
 import app.billing.usage.ProcessedUsageData
 import app.faults.FaultsFragment
 import app.halo.targeting.StandardCard
@@ -70,9 +71,13 @@ import java.util.HashMap
 import java.util.Locale
 
 /** Home screen with the notifications bar, content cards and mobile usage. */
-class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
+class HomeFragment : BaseFragment(), NotificationView, ContentCardListener, HubDetailsListener {
 
     lateinit var usageView: UsageController
+
+    // the hub details fetched at the first launch are kept for the speed test: nothing to show here
+    override fun onHubDetailsLoaded() {}
+    override fun onHubDetailsFailed() {}
     lateinit var headerView: AccountSwitcher
     lateinit var presenter: NotificationPresenterContract
     lateinit var rootView: View
@@ -277,7 +282,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
             if (isAdded) {
                 AppSession.getInstance().section.expanded = false
                 if (!notificationsViewModel.notificationsShown) {
-                    showActionDialog(
+                    startTask(
                         FaultsFragment(), TaskType.NOTIFICATIONS_TASK
                     )
                 } else {
@@ -447,7 +452,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener {
             hasSportsTv = hasSport
         }
         if (savedInstanceState == null && hasBroadband && hasChop && isFirstLaunch()) {
-            showActionDialog(HubDetailsFragment(), TaskType.HUB_DETAILS_TASK)
+            startTask(HubDetailsFragment(), TaskType.HUB_DETAILS_TASK)
         }
         notificationsViewModel.amount.observe(this, observer)
 

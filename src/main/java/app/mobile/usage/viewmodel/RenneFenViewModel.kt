@@ -31,6 +31,15 @@ class RenneFenViewModel : ViewModel() {
         }
     }
 
+    /** Whether the contract ended before today (false when its end date can't be read). */
+    fun isContractExpired(endDate: String): Boolean {
+        return try {
+            LocalDate.parse(endDate, DateTimeFormatter.ISO_LOCAL_DATE).isBefore(LocalDate.now())
+        } catch (e: Exception) {
+            false
+        }
+    }
+
     fun bindPlanCard(view : View, simListData: Sim){
         val simplanDetail = simListData.planDetails
         val viewPlanImageView = view.findViewById<ImageView>(R.id.mobile_view_plan_card_image)

@@ -17,6 +17,8 @@ import com.android.volley.toolbox.Volley;
 import com.bt.btserviceapp.R;
 import com.google.firebase.FirebaseApp;
 
+import com.calvevik.android.SKSdk;
+
 import dagger.hilt.android.HiltAndroidApp;
 
 /** The application: holds the app-wide context and session, and starts what the app shares. */
@@ -25,17 +27,26 @@ public class BTServiceApp extends Hilt_BTServiceApp {
     public static final String NOTIFICATION_CHANNEL_ID = "primary_notification_channel";
 
     public static BTServiceApp instance;
+    /** Whether the Medallia surveys run (the SDK is set up with the app). */
+    public static boolean mediaEnabled;
+    /** Whether the subscription dialog's analytics are on (while it is open). */
+    public static boolean analyticsEnabled;
 
     private static AuthSession securityStatus;
+
+    /** The speed-test SDK (its device registration and results), set up with the app. */
+    public SKSdk skSdk;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        mediaEnabled = true;
         // a new application is a new process: its session is built again, on this context
         securityStatus = null;
         FirebaseApp.initializeApp(this);
         ApiRequestManager.requestQueue = Volley.newRequestQueue(this);
+        skSdk = new SKSdk(this, 1, false, "Service Hub Android");
         ApiRequestManager.retryPolicy = new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(

@@ -2,6 +2,7 @@ package com.bt.btserviceapp.navigation;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,16 +14,25 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account.BackStackListener;
 import app.account.BaseNavigationActivity;
 import app.account.BillMenuItemListener;
 import app.account.BillWalkthroughLauncher;
+import app.account.HomeMenuItemListener;
+import app.account.InterceptSetupRunnable;
+import app.account.LiveDataRelay;
 import app.account.LogoutClickListener;
 import app.account.MarketingPreferencesLauncher;
+import app.account.MedalliaFeedbackListener;
+import app.account.MedalliaFormListener;
 import app.account.MoreMenuItemListener;
 import app.account.NavigationItem;
 import app.account.NavigationPresenter;
+import app.account.PackageMenuItemListener;
+import app.account.PackageOverviewObserver;
 import app.account.ScreenTracker;
 import app.account.TrackingView;
 import app.account.UsageMenuItemListener;
@@ -30,22 +40,32 @@ import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.billing.overview.ArticleNavigator;
 import app.billing.overview.BillingOverviewFragment;
+import app.billing.presenter.BillPresenter;
+import app.billing.presenter.contract.BillView;
+import app.broadband.status.BroadbandAccount;
 import app.broadband.status.AppSession;
 import app.cms.RootDetectionConfig;
 import app.common.AppConfig;
 import app.common.ButtonType;
+import app.faults.FaultsView;
+import app.model.product.Discovery;
 import app.privacy.AnalyticsVendor;
 import app.solranor.ScreenType;
+import app.teldelin.TeldeLinSharedViewModel;
 import app.tracking.ActionEvent;
 import app.tracking.BaseTracker;
 import app.tracking.Tracker2;
+import app.webview.PaymentBridge;
 import app.webview.WebViewFragment;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
 import com.bt.btserviceapp.login.PINLoginActivity;
+import com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel;
+import com.bt.btserviceapp.teldelin.state.LoadState;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
+import com.medallia.digital.mobilesdk.MedalliaDigital;
 
 import dialog.flags.ShownFlag;
 
@@ -53,19 +73,21 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The app's main screen, after sign-in: the bottom tabs from the CMS, the toolbar title, and the
  * screens shown in R.id.main_view_container. Back from the background after five minutes, it asks
  * for the PIN again.
  */
-public class NavigationActivity extends BaseNavigationActivity implements TrackingView {
+public class NavigationActivity extends BaseNavigationActivity implements TrackingView, FaultsView, BillView {
     public static final String logTag = NavigationActivity.class.getSimpleName();
     private static final int PIN_REQUEST = 1;
     private static final long PIN_TIMEOUT = 5 * 60 * 1000;
 
     public static boolean homeOpened;
     public static boolean openBillPaymentInSafari;
+    public static boolean serviceGroupConfirmed;
 
     public ContentManager contentManager;
     public NavigationPresenter tabBarController;
@@ -74,6 +96,18 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
     public Map<String, Integer> menuItemIds = new HashMap<>();
     public int homeLaunchCount;
     public boolean deepLinkPending;
+    public boolean feedbackFormPending;
+    public SharedPreferences preferences;
+    public GalveDexViewModel productsViewModel;
+    /** The web pages' Google Pay bridge, made by the first page that asks for it. */
+    public PaymentBridge paymentBridge;
+    public MutableLiveData<LoadState> apiStateLiveData = new MutableLiveData<>();
+    public MutableLiveData<Discovery> productStateLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> serviceProblemLiveData = new MutableLiveData<>();
+    /** The account's balance, once its bill summary is in. */
+    public MutableLiveData<Double> amountLiveData = new MutableLiveData<>();
+    /** The account's notices: whether a major service outage was found, once the faults check is done. */
+    public MutableLiveData<Boolean> statusLiveData = new MutableLiveData<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +115,12 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
         setContentView(R.layout.activity_navigation);
         contentManager = ContentManager.getInstance();
         tabBarController = new ScreenTracker(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        productsViewModel = new ViewModelProvider(this).get(GalveDexViewModel.class);
+        productsViewModel.getLoadState().observe(this, new PackageOverviewObserver(this));
+        productsViewModel.getPageStateLiveData().observe(this, new LiveDataRelay(this));
+        MedalliaDigital.setFormListener(new MedalliaFormListener(this));
+        MedalliaDigital.setFeedbackListener(new MedalliaFeedbackListener(this));
         bottomNavigation = findViewById(R.id.bottom_navigation);
         getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this));
         NavigationItem[] items = new Gson().fromJson(ContentManager.appConfig.optJSONObject("navigation")
@@ -91,6 +131,8 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
                 && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.privacyPreferencesMaybeLater), false)) {
             new Handler(Looper.getMainLooper()).post(new MarketingPreferencesLauncher(this));
         }
+        new Handler(Looper.getMainLooper()).post(new InterceptSetupRunnable(this));
+        loadPackageData();
         if (savedInstanceState == null) {
             String deepLink = getIntent().getStringExtra(getString(R.string.deep_linking_key));
             String tab = getIntent().getStringExtra("tab");
@@ -100,8 +142,7 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
             } else if (url != null) {
                 openUrlPage(url, null, null, ScreenType.WEBVIEW, true, null, null);
             } else if (deepLink != null) {
-                deepLinkPending = true;
-                openUrlPage(deepLink, null, null, ScreenType.WEBVIEW, true, null, null);
+                openDeepLinkPage(deepLink, null);
             } else if (bottomNavigation.getMenu().size() > 0) {
                 bottomNavigation.setSelectedItemId(bottomNavigation.getMenu().getItem(0).getItemId());
             }
@@ -165,6 +206,77 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
         showFragment(current, page, screenType, omnitureTag);
     }
 
+    /** Opens the page a deep link names: the tab of that name (myco://<tab>), else the web page in the app. */
+    public void openDeepLinkPage(String link, @Nullable Bundle arguments) {
+        deepLinkPending = true;
+        String page = link.startsWith("myco://") ? link.substring("myco://".length()) : link;
+        if (menuItemIds.containsKey(page)) {
+            bottomNavigation.setSelectedItemId(menuItemIds.get(page));
+        } else if (!link.startsWith("myco://")) {
+            openUrlPage(link, null, null, ScreenType.WEBVIEW, true, null, null);
+        }
+    }
+
+    /** Loads the account's packages for the Package tab; when they're in, the next package APIs follow. */
+    public void loadPackageData() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        if (account != null) {
+            account.pageState.update(getProductCodesToLoad());
+        }
+        productsViewModel.setShouldLoadNextPackage(true);
+        productsViewModel.loadProducts();
+    }
+
+    public void loadNextPackageApi() {
+        new ViewModelProvider(this).get(TeldeLinSharedViewModel.class).loadNextPackageApi();
+    }
+
+    public Set<String> getProductCodesToLoad() {
+        return new ViewModelProvider(this).get(TeldeLinSharedViewModel.class).getProductCodesToLoad();
+    }
+
+    /** Loads the account's bill summary again, after a change to the account. */
+    public void loadBillingState() {
+        BroadbandAccount account = AppSession.getInstance().getCurrentBroadband();
+        if (account != null) {
+            new BillPresenter(this, logTag).loadBillSummary(account.productCode);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        amountLiveData.setValue(AppSession.getInstance().getCurrentBroadband().bucket.accountBalance);
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public void hideProgress() {
+    }
+
+    @Override
+    public void setMsoAvailable(boolean msoAvailable) {
+        statusLiveData.setValue(msoAvailable);
+    }
+
+    @Override
+    public void showFetchError() {
+        statusLiveData.setValue(false);
+    }
+
+    /** Back to the tabs: the screens opened over them are closed. */
+    public void resetNavigation() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    /** The Medallia feedback form of that id. */
+    public void showFeedbackForm(String formId) {
+        feedbackFormPending = true;
+        MedalliaDigital.showForm(formId, null);
+    }
+
     /** The Bill tab's overview of the account's bills. */
     public void showBillingLanding() {
         showFragment(null, new BillingOverviewFragment(), ScreenType.BILLING_OVERVIEW, null);
@@ -226,11 +338,17 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
             MenuItem menuItem = menu.add(Menu.NONE, i + 1, i, item.getItemName());
             menuItemIds.put(item.getGuid(), menuItem.getItemId());
             switch (item.getGuid()) {
+                case "home":
+                    menuItem.setOnMenuItemClickListener(new HomeMenuItemListener(this, menuItem, item));
+                    break;
                 case "bill":
                     menuItem.setOnMenuItemClickListener(new BillMenuItemListener(this, item, menuItem));
                     break;
                 case "usage":
                     menuItem.setOnMenuItemClickListener(new UsageMenuItemListener(this, menuItem, item));
+                    break;
+                case "package":
+                    menuItem.setOnMenuItemClickListener(new PackageMenuItemListener(this, menuItem, item));
                     break;
                 case "more":
                     menuItem.setOnMenuItemClickListener(new MoreMenuItemListener(this, menuItem, item));

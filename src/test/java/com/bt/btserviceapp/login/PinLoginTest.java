@@ -64,6 +64,7 @@ public class PinLoginTest {
     public void aTokenNearItsExpiryIsRefreshedFirst() throws Exception {
         run.signInServer.expiresIn = 30;
         SignInRuns.signedIn(run, "2468");
+        run.signInServer.expiresIn = 3600;
         String before = AuthenticationDetails.getInstance().getOAuthToken(context);
         run.launch();
 

@@ -16,6 +16,8 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
+import com.bt.btserviceapp.R;
+
 import stubs.AppRun;
 import stubs.SignInServer;
 
@@ -64,7 +66,9 @@ public final class SignInRuns {
         AppConfig.isPinLocked = false;
         AppConfig.lastAttemptTime = 0;
         AppConfig.lastLaunchTime = 0;
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isFirst", false).commit();
+        // not a first run: onboarding was seen, and marketing preferences were left for later
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isFirst", false)
+                .putBoolean(context.getString(R.string.privacyPreferencesMaybeLater), true).commit();
     }
 
     /** The user signed in on the web before (the library holds the token and web session) and chose that PIN. */

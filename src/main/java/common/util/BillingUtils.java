@@ -1,10 +1,15 @@
 package common.util;
 
 import android.view.Menu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import app.tracking.ActionEvent;
 import app.tracking.ErrorEvent;
 import app.tracking.Tracker2;
+
+import com.bt.btserviceapp.content.ContentManager;
 
 /** The string and tracking helpers the decompiler outlined, once, for all their callers. */
 public final class BillingUtils {
@@ -46,5 +51,10 @@ public final class BillingUtils {
 
     public static void trackError(ErrorEvent.Builder builder, Tracker2 tracker) {
         tracker.trackState(new ErrorEvent(builder));
+    }
+
+    /** Shows the content's message for the key that the string resource names. */
+    public static void setTextFromContent(Fragment fragment, int keyId, ContentManager contentManager, TextView view) {
+        view.setText(contentManager.getErrorMessage(fragment.getString(keyId)));
     }
 }

@@ -36,6 +36,11 @@ public final class BillingUtils {
         tracker.trackAction(new ActionEvent(builder));
     }
 
+    // About screen
+    public static void trackEvent(ErrorEvent.Builder builder, Tracker2 tracker) {
+        tracker.trackState(new ErrorEvent(builder));
+    }
+
     public static void track(ActionEvent event, Tracker2 tracker) {
         tracker.trackAction(event);
     }

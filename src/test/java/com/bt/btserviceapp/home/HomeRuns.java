@@ -1,0 +1,105 @@
+package com.bt.btserviceapp.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.AppConfig;
+import app.rennefen.RenneFenViewModel;
+
+import com.bt.btserviceapp.R;
+import com.bt.btserviceapp.login.SignInRuns;
+import com.bt.btserviceapp.navigation.NavigationActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.AppRun;
+
+/** The way into the main screen for the home and More menu runs, and what they read of it. */
+final class HomeRuns {
+    static final String PIN = "1357";
+
+    private HomeRuns() {
+    }
+
+    /** A new start of the app's process: also what the home screen keeps in memory is gone. */
+    static void newProcess() throws Exception {
+        SignInRuns.newProcess();
+        RenneFenViewModel.Companion.getUsageDataCache().clear();
+        AppConfig.selectedNumber = "";
+    }
+
+    /** A signed-in user who chose a PIN starts the app and enters it: the main screen opens on the home screen. */
+    static void signInToHome(AppRun run) throws Exception {
+        SignInRuns.signedIn(run, PIN);
+        run.launch();
+        // the splash waits for the CMS: as long as it shows, the user waits
+        for (int i = 0; i < 5 && run.activity().getClass().getSimpleName().equals("SplashActivity"); i++) {
+            run.settle();
+        }
+        SignInRuns.enter(run, PIN);
+    }
+
+    static NavigationActivity navigation(AppRun run) {
+        return (NavigationActivity) run.activity();
+    }
+
+    /** The screen shown in the main screen's container. */
+    static Fragment shown(AppRun run) {
+        return ((FragmentActivity) run.activity()).getSupportFragmentManager().findFragmentById(R.id.main_view_container);
+    }
+
+    /** Taps a tab of the bottom navigation, by its CMS guid. */
+    static AppRun tab(AppRun run, String guid) {
+        NavigationActivity navigation = navigation(run);
+        navigation.bottomNavigation.setSelectedItemId(navigation.menuItemIds.get(guid));
+        return run.settle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts shown in a view, in order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The row of a list at that position, laid out as on the screen. */
+    static View rowOf(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the item at that position of a list, as a finger on its row does. */
+    static AppRun tapItem(AppRun run, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return run.settle();
+    }
+}

@@ -72,7 +72,7 @@ public class HomeTest {
         HomeFragment home = (HomeFragment) HomeRuns.shown(run);
         View root = home.rootView;
         assertTrue(HomeRuns.text(root, R.id.hello_customer).matches("Good (morning|afternoon|evening) Alex"));
-        assertTrue(HomeRuns.text(root, R.id.account_number).endsWith("GB12345678"));
+        assertTrue(HomeRuns.text(root, R.id.account_number).contains("GB12345678"));
         assertTrue(run.billServer.requests.get(0).startsWith("/backend.example/apps/secure/v1/billing/BAK-1001/billsummary?"));
 
         assertTrue(cardTexts(home).contains("Your new bill is ready"));

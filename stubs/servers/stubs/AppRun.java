@@ -40,6 +40,7 @@ public final class AppRun {
     public SpeedTestServer speedTestServer;
     public AppSyncServer appSyncServer;
     public BillServer billServer;
+    public PackageServer packageServer;
     public GatewayServer gatewayServer;
     public StatusServer statusServer;
     public WorkflowServer workflowServer;
@@ -67,6 +68,7 @@ public final class AppRun {
         run.speedTestServer = new SpeedTestServer(run.server);
         run.appSyncServer = new AppSyncServer(run.server, run.speedTestServer);
         run.billServer = new BillServer(run.server);
+        run.packageServer = new PackageServer(run.server);
         run.gatewayServer = new GatewayServer(run.server, run.signInServer);
         run.statusServer = new StatusServer(run.server, run.signInServer);
         run.workflowServer = new WorkflowServer(run.server, run.signInServer);

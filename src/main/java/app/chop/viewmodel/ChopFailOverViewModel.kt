@@ -19,6 +19,11 @@ class ChopFailOverViewModel: ViewModel() {
 
     val hiddenVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
 
+    // the speed test's results for a mobile (4G) line
+    val resultVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
+    val nextStepsBodyText: MutableLiveData<String> = MutableLiveData("")
+    val helpButtonText: MutableLiveData<String> = MutableLiveData("")
+
     val defaultCtaText: MutableLiveData<String> = MutableLiveData("Default call to action text")
     val broadbandHelpTitle: MutableLiveData<String> = MutableLiveData("Broadband Help")
     val ctaVisibility: MutableLiveData<Int> = MutableLiveData(View.INVISIBLE)

@@ -20,14 +20,18 @@ import app.account.BillMenuItemListener;
 import app.account.BillWalkthroughLauncher;
 import app.account.LogoutClickListener;
 import app.account.MarketingPreferencesLauncher;
+import app.account.MoreMenuItemListener;
 import app.account.NavigationItem;
 import app.account.NavigationPresenter;
 import app.account.ScreenTracker;
 import app.account.TrackingView;
 import app.account.UsageMenuItemListener;
+import app.analytics2.FragmentNavigator;
+import app.analytics2.HubManager;
 import app.billing.overview.ArticleNavigator;
 import app.billing.overview.BillingOverviewFragment;
 import app.broadband.status.AppSession;
+import app.cms.RootDetectionConfig;
 import app.common.AppConfig;
 import app.common.ButtonType;
 import app.privacy.AnalyticsVendor;
@@ -42,6 +46,8 @@ import com.bt.btserviceapp.content.ContentManager;
 import com.bt.btserviceapp.login.PINLoginActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
+
+import dialog.flags.ShownFlag;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -85,9 +91,6 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
                 && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.privacyPreferencesMaybeLater), false)) {
             new Handler(Looper.getMainLooper()).post(new MarketingPreferencesLauncher(this));
         }
-        productsViewModel = new androidx.lifecycle.ViewModelProvider(this).get(com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel.class);
-        productsViewModel.getLoadState().observe(this, new app.account.PackageOverviewObserver(this));
-        loadPackageData();
         if (savedInstanceState == null) {
             String deepLink = getIntent().getStringExtra(getString(R.string.deep_linking_key));
             String tab = getIntent().getStringExtra("tab");
@@ -173,6 +176,27 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
         new Handler(Looper.getMainLooper()).post(new BillWalkthroughLauncher(this));
     }
 
+    /** Downloads a bill's PDF, except on a rooted device, where it says why it can't. */
+    public void downloadBill(String url) {
+        if (ArticleNavigator.getBoolean(ShownFlag.rootedDialogShown, false)) {
+            RootDetectionConfig content = contentManager.getAppConfigModel();
+            ArticleNavigator.createInfoDialog(content.getGeneralTitle(), content.getPdfDownloadMessage(), this).show();
+        } else {
+            ArticleNavigator.downloadFile(this, url, "Bill.pdf");
+        }
+    }
+
+    /** Opens the My Home (Wi-Fi hub) module, whose start-up journey finds the hub. */
+    public void startMyHomeModule() {
+        AppConfig.myHomeModuleActive = AppConfig.stopHomeModule = true;
+        showFragment(null, new FragmentNavigator(), ScreenType.MY_HOME_WIFI, null);
+    }
+
+    public void stopMyHomeModule() {
+        AppConfig.myHomeModuleActive = AppConfig.stopHomeModule = false;
+        HubManager.getInstance().stop();
+    }
+
     public void setToolbarTitle(String title) {
         ((TextView) findViewById(R.id.toolbar_title)).setText(title);
     }
@@ -208,8 +232,8 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
                 case "usage":
                     menuItem.setOnMenuItemClickListener(new UsageMenuItemListener(this, menuItem, item));
                     break;
-                case "package":
-                    menuItem.setOnMenuItemClickListener(new app.account.PackageMenuItemListener(this, menuItem, item));
+                case "more":
+                    menuItem.setOnMenuItemClickListener(new MoreMenuItemListener(this, menuItem, item));
                     break;
                 default:
                     break;
@@ -248,33 +272,5 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
     @Override
     public void showDialog(String title, @Nullable String confirmationMessage) {
         ArticleNavigator.createDialog(title, confirmationMessage, this).show();
-    }
-
-    // The package pages (proposed for the lead: the package area's members of NavigationActivity)
-    public com.bt.btserviceapp.teldelin.galvedex.GalveDexViewModel productsViewModel;
-    public androidx.lifecycle.MutableLiveData<com.bt.btserviceapp.teldelin.state.LoadState> apiStateLiveData = new androidx.lifecycle.MutableLiveData<>();
-
-    /** Loads the package overview again, then the current account's package pages one after the other. */
-    public void loadPackageData() {
-        app.broadband.status.BroadbandAccount account = app.broadband.status.AppSession.getInstance().getCurrentBroadband();
-        if (account != null) {
-            account.pageState.update(getProductCodesToLoad());
-        }
-        productsViewModel.setShouldLoadNextPackage(true);
-        productsViewModel.loadProducts();
-    }
-
-    public void loadNextPackageApi() {
-        new androidx.lifecycle.ViewModelProvider(this).get(app.teldelin.TeldeLinSharedViewModel.class).loadNextPackageApi();
-    }
-
-    public void loadBillingState() {
-    }
-
-    public void downloadBill(String url) {
-    }
-
-    public java.util.Set<String> getProductCodesToLoad() {
-        return new androidx.lifecycle.ViewModelProvider(this).get(app.teldelin.TeldeLinSharedViewModel.class).getProductCodesToLoad();
     }
 }

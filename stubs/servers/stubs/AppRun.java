@@ -49,6 +49,8 @@ public final class AppRun {
     public ActivityController<? extends Activity> controller;
     /** The component of an activity the app started that isn't in this build yet, or null. */
     public String notInBuild;
+    /** Every intent the app started, in order (also those of other apps, such as the store). */
+    public final List<Intent> started = new ArrayList<>();
     private final PrintStream out;
     private String lastScreen = "";
 
@@ -158,6 +160,9 @@ public final class AppRun {
                 Thread.currentThread().interrupt();
             }
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                started.add(next);
+            }
             if (next != null && next.getComponent() != null) {
                 open(next);
                 quiet = 0;

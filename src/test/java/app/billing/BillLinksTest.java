@@ -41,14 +41,14 @@ public class BillLinksTest {
 
     @Test
     public void viewBillOpensTheLatestBillsDocument() {
-        BillRuns.tab(run, "bill");
+        BillRuns.tab(run, BillRuns.BILL_TAB);
         run.tap("download_pdf_button");
         assertEquals("https://isp.example/secure/documents/INV-2002.pdf", WebViewFragment.url);
     }
 
     @Test
     public void aPreviousBillOpensItsOwnDocument() {
-        BillRuns.tab(run, "bill");
+        BillRuns.tab(run, BillRuns.BILL_TAB);
         androidx.recyclerview.widget.RecyclerView bills = activity.findViewById(R.id.previous_bills_recycler);
         bills.measure(0, 0);
         bills.layout(0, 0, 1000, 1000);
@@ -59,7 +59,7 @@ public class BillLinksTest {
 
     @Test
     public void payBillOpensThePaymentPage() {
-        BillRuns.tab(run, "bill");
+        BillRuns.tab(run, BillRuns.BILL_TAB);
         run.tap("pay_my_bill_button");
         assertTrue(BillRuns.shown(run) instanceof WebViewFragment);
         assertEquals("https://www.provider.example/myaccount/bills/pay", pageShown());

@@ -26,7 +26,7 @@ public class BillRulesTest {
 
     private String bannerFor(BillServer.Account account) throws Exception {
         BillRuns.signIn(run);
-        BillRuns.tab(run, "bill");
+        BillRuns.tab(run, BillRuns.BILL_TAB);
         return BillRuns.text(run, R.id.payment_status_banner_header) + " / " + BillRuns.text(run, R.id.payment_status_banner_desc);
     }
 

@@ -12,6 +12,9 @@ import stubs.AppRun;
 
 /** The bill runs begin with a signed-in user on the main screen, after the PIN. */
 public final class BillRuns {
+    /** The Bill tab's CMS guid (the bill dialog checks the tab of that guid). */
+    public static final String BILL_TAB = "5a424945-dce9-47f5-9917-6e0d97544067";
+
     private BillRuns() {
     }
 

@@ -30,7 +30,7 @@ public class BillTabTest {
     public void theAccountHolderSeesTheLatestBillAndWhatIsDue() throws Exception {
         run = BillRuns.servers();
         BillRuns.signIn(run);
-        BillRuns.tab(run, "bill");
+        BillRuns.tab(run, BillRuns.BILL_TAB);
 
         assertTrue(BillRuns.shown(run) instanceof BillingOverviewFragment);
         assertEquals("£45.50", BillRuns.text(run, R.id.bill_amount));
@@ -46,7 +46,7 @@ public class BillTabTest {
         run = BillRuns.servers();
         run.profileServer.profile = run.profileServer.profile.replace("\"ACCOUNT_HOLDER\"", "\"SERVICE_USER\"");
         BillRuns.signIn(run);
-        BillRuns.tab(run, "bill");
+        BillRuns.tab(run, BillRuns.BILL_TAB);
 
         assertTrue(BillRuns.shown(run) instanceof BillingDelegateFragment);
         assertEquals("Only the account holder can see the bills", BillRuns.text(run, R.id.dm_main_header_txt));
@@ -57,7 +57,7 @@ public class BillTabTest {
         run = BillRuns.servers();
         run.billServer.accounts.get("BAK-1001").bills.clear();
         BillRuns.signIn(run);
-        BillRuns.tab(run, "bill");
+        BillRuns.tab(run, BillRuns.BILL_TAB);
 
         assertTrue(BillRuns.shown(run) instanceof SolraNorFragment);
         assertEquals("We can't show your bill right now", BillRuns.text(run, R.id.error_title));

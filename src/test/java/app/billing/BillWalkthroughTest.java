@@ -37,7 +37,7 @@ public class BillWalkthroughTest {
         String cms = StubServer.CMS + "app-config-main-r74.json";
         run.server.documents.put(cms, run.server.documents.get(cms).replace("\"mvp_enabled\": true", "\"mvp_enabled\": false"));
         BillRuns.signIn(run);
-        BillRuns.tab(run, "bill");
+        BillRuns.tab(run, BillRuns.BILL_TAB);
 
         assertTrue(run.activity() instanceof BillPresenterNativeWalkthroughActivity);
         assertEquals("Your bill, explained", BillRuns.text(run, R.id.onboarding_header));

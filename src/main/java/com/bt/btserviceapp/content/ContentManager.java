@@ -382,7 +382,10 @@ public class ContentManager extends AsyncTask {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        parseProductsInfo();
+        // an unreadable document leaves no config: the splash retries, then asks to try later
+        if (appConfig != null) {
+            parseProductsInfo();
+        }
 
         callback.reload();
     }

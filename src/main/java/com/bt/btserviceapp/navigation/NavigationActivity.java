@@ -341,7 +341,7 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
                 case "home":
                     menuItem.setOnMenuItemClickListener(new HomeMenuItemListener(this, menuItem, item));
                     break;
-                case "bill":
+                case "5a424945-dce9-47f5-9917-6e0d97544067": // the Bill tab
                     menuItem.setOnMenuItemClickListener(new BillMenuItemListener(this, item, menuItem));
                     break;
                 case "usage":

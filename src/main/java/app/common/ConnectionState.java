@@ -6,9 +6,9 @@ public enum ConnectionState {
     PRE_RUN,
     RUNNING,
     SUCCESS,
+    SPEED_TEST_COMPLETE,
     ERROR,
     FAILED,
     GFAST_COMPLETE,
-    CONNECTION_ERROR,
-    SPEED_TEST_COMPLETE
+    CONNECTION_ERROR
 }

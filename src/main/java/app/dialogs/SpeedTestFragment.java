@@ -1180,21 +1180,19 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
         }
 
         updateAwsEnabled();
-        if (AppConfig.awsEnabled) {
-            speedTestViewModel =
-                    new ViewModelProvider(this).get(SpeedTestViewModel.class);
-            speedTestViewModel.resultMessages.observe(this, new Observer<String>() {
-                @Override
-                public void onChanged(String s) {
-                    if (s != null) {
-                        AppConfig.speedTestErrors++;
-                        AppSession.getInstance().getCurrentBroadband().lineInfo.routerMac = s;
-                        showErrorState(contentManager.getErrorMessage(getString(R.string.speed_test_network_error)), null, null, true);
-                        speedTestViewModel.resultMessages.postValue(null);
-                    }
+        speedTestViewModel =
+                new ViewModelProvider(this).get(SpeedTestViewModel.class);
+        speedTestViewModel.resultMessages.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                if (s != null) {
+                    AppConfig.speedTestErrors++;
+                    AppSession.getInstance().getCurrentBroadband().lineInfo.routerMac = s;
+                    showErrorState(contentManager.getErrorMessage(getString(R.string.speed_test_network_error)), null, null, true);
+                    speedTestViewModel.resultMessages.postValue(null);
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.broadband.status.AppSession;
-import app.broadband.status.LineDiagnosis;
 import app.common.AppConfig;
 import app.common.ConnectionState;
 import app.solranor.ScreenType;
@@ -86,7 +85,7 @@ public class SpeedTestJobTest {
         waitFor(screen, ConnectionState.SPEED_TEST_COMPLETE);
 
         assertEquals(View.VISIBLE, screen.completeView.getVisibility());
-        assertEquals(LineDiagnosis.FTTP_PREMIUM_CUSTOMER, AppSession.getInstance().getCurrentBroadband().lineInfo.diagnosis);
+        assertEquals(SpeedTestResult.PASS, AppSession.getInstance().getCurrentBroadband().lineInfo.downloadResult);
         assertEquals(72, AppSession.getInstance().getCurrentBroadband().lineInfo.jitter, 72 * 0.2);
         assertEquals(72, speed(screen.completeView, R.id.device_download_speed), 72 * 0.25);
         assertEquals(16, speed(screen.completeView, R.id.device_upload_speed), 16 * 0.4);

@@ -35,6 +35,9 @@ public class MedalliaTest {
         AppConfig.interceptPaused = false;
         run = AppRun.servers(System.out);
         HomeRuns.signInToHome(run);
+        // NavigationActivity sets the intercept up itself when it opens: each test starts from a cleared state
+        MedalliaDigital.interceptEnabled = false;
+        MedalliaDigital.customParameters.clear();
     }
 
     @After

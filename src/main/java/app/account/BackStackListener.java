@@ -29,7 +29,9 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
         }
 
         if (current != null) {
-            activity.updateToolbarForTag(current.getTag());
+            if (!(current instanceof LandingPageFragment)) { // a landing page keeps its card's title
+                activity.updateToolbarForTag(current.getTag());
+            }
             AppConfig.currentTag = current.getTag();
         }
     }

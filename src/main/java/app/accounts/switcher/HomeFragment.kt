@@ -1231,17 +1231,11 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener, HubD
             || fragment!!.tag!! == ScreenType.SERVICE_STATUS.toString()
             || fragment.tag!! == ScreenType.TRACK_ORDER.toString() || AppConfig.forceHomeRefresh
         ) {
-            if (headerView.accountSpinner != null) {
-                val serviceItems = notificationsViewModel.displayAccounts
-                val selectedItemPosition = headerView.accountSpinner!!.selectedItemPosition
-                val selectedItem = serviceItems[selectedItemPosition]
-                if (selectedItem.primary) {
-                    AppConfig.selectedNumber = selectedItem.altTitle
-                    showUsageCard(selectedItem.altTitle)
-                } else {
-                    AppConfig.selectedNumber = ""
-                    showUsageCard("")
-                }
+            // the switcher's selected phone line, else the account's first active mobile line
+            val selectedItem = headerView.accountSpinner?.let { notificationsViewModel.displayAccounts[it.selectedItemPosition] }
+            if (selectedItem != null && selectedItem.primary) {
+                AppConfig.selectedNumber = selectedItem.altTitle
+                showUsageCard(selectedItem.altTitle)
             } else if (AppSession.getInstance().currentBroadband.mobileLines != null &&
                 AppSession.getInstance().currentBroadband.mobileLines.size > 0
             ) {

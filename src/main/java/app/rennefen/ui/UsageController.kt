@@ -84,7 +84,7 @@ class UsageController(parentAct:NavigationActivity) {
         }
 
         if(model.errorOccurred){
-            mobileNumber = model.mobileNumber!!
+            mobileNumber = model.mobileNumber ?: "" // an account's usage that can't be read has no number
             val errorEvent = "error_ui:show"
             trackEvent(errorEvent)
             val textViewAllowance = view.findViewById(R.id.textViewAllowanceLabel) as TextView

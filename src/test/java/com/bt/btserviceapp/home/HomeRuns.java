@@ -32,6 +32,10 @@ final class HomeRuns {
         SignInRuns.newProcess();
         RenneFenViewModel.Companion.getUsageDataCache().clear();
         AppConfig.selectedNumber = "";
+        // a new process has a new application: the view models' factory keeps the one it was first made with
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /** A signed-in user who chose a PIN starts the app and enters it: the main screen opens on the home screen. */

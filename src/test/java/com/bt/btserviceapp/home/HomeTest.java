@@ -13,9 +13,11 @@ import androidx.test.core.app.ApplicationProvider;
 import app.accounts.switcher.HomeFragment;
 import app.accounts.switcher.InfoCard;
 import app.accounts.switcher.LandingPageFragment;
+import app.common.AppConfig;
 import app.webview.WebViewFragment;
 
 import com.bt.btserviceapp.R;
+import com.bt.btserviceapp.login.PINLoginActivity;
 import com.bt.btserviceapp.login.SignInRuns;
 
 import java.util.ArrayList;
@@ -114,5 +116,15 @@ public class HomeTest {
 
         WebViewFragment page = (WebViewFragment) HomeRuns.shown(run);
         assertEquals("https://www.provider.example/myaccount/paperless", page.getArguments().getString(run.activity().getString(R.string.url)));
+    }
+
+    @Test
+    public void backFromMoreThanFiveMinutesInTheBackgroundAsksForThePin() throws Exception {
+        HomeRuns.signInToHome(run);
+        run.controller.pause().stop();
+        AppConfig.lastLaunchTime = System.currentTimeMillis() - 6 * 60 * 1000;
+        run.controller.restart().start().resume();
+        run.settle();
+        assertEquals(PINLoginActivity.class.getName(), SignInRuns.screen(run));
     }
 }

@@ -10,7 +10,7 @@ class ManagerDialogObserver(private val overview: GalveDexFragment) : Observer<B
         if (overview.viewModel.reloadLiveData.value as Boolean) {
             WelsavoHelper.showUpdateModal(overview.requireActivity().supportFragmentManager, overview.viewModel.welsaVoData, overview.viewModel.packageLiveData.value, RefreshCallback(overview))
             AnalyticsTracker.trackConfiguredAction("yourproducts" + overview.viewModel.packageLiveData.value?.cancelOmnitureTag, PackageAddonsPages.pageForTier("").toMutableMap())
+            overview.viewModel.reloadLiveData.postValue(false)
         }
-        overview.viewModel.reloadLiveData.postValue(false)
     }
 }

@@ -10,7 +10,7 @@ class TeldeLinObserver(private val overview: GalveDexFragment) : Observer<Boolea
         if (overview.viewModel.isBusyLiveData.value as Boolean) {
             AppUtils.openUrl(overview.viewModel.packageLiveData.value?.manageBtnCta, overview.activity)
             AnalyticsTracker.trackConfiguredAction("yourproducts" + overview.viewModel.packageLiveData.value?.manageOmnitureTag, PackageAddonsPages.pageForTier("").toMutableMap())
+            overview.viewModel.isBusyLiveData.postValue(false)
         }
-        overview.viewModel.isBusyLiveData.postValue(false)
     }
 }

@@ -19,6 +19,8 @@ import app.webview.WebViewFragment;
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.login.PINLoginActivity;
 import com.bt.btserviceapp.login.SignInRuns;
+import com.bt.btserviceapp.navigation.NavigationActivity;
+import com.bt.btserviceapp.walkthroughs.BillPresenterNativeWalkthroughActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +33,7 @@ import org.junit.runner.RunWith;
 
 import stubs.AppRun;
 
-/** The home screen: the signed-in account's greeting, cards and usage; a content card opens its landing page. */
+/** The home screen: the signed-in account's greeting, cards and usage; a content card opens its landing page; the Usage tab's web page. */
 @RunWith(SignInRuns.Runner.class)
 public class HomeTest {
     private AppRun run;
@@ -116,6 +118,19 @@ public class HomeTest {
 
         WebViewFragment page = (WebViewFragment) HomeRuns.shown(run);
         assertEquals("https://www.provider.example/myaccount/paperless", page.getArguments().getString(run.activity().getString(R.string.url)));
+    }
+
+    @Test
+    public void theUsageTabOpensTheUsagePage() throws Exception {
+        HomeRuns.signInToHome(run);
+        NavigationActivity navigation = HomeRuns.navigation(run);
+        HomeRuns.tab(run, "usage");
+
+        // the first time, the bill walkthrough is shown over the page
+        assertTrue(run.activity() instanceof BillPresenterNativeWalkthroughActivity);
+        WebViewFragment page = (WebViewFragment) navigation.getSupportFragmentManager().findFragmentById(R.id.main_view_container);
+        // the account's bills are in the bill presenter, which shows its usage too
+        assertEquals("https://www.provider.example/myaccount/bills/presenter/usage", page.getArguments().getString(run.activity().getString(R.string.url)));
     }
 
     @Test

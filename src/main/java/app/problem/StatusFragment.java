@@ -122,6 +122,7 @@ public class StatusFragment extends Fragment {
 						"Bearer " + accessToken);
 				connection.setRequestProperty(context.getResources().getString(R.string.oauth_udid), AppUtils.getInstallationId());
 				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
 				connection.setRequestProperty("Accept", "application/json");
 				connection.setRequestProperty("Content-type", "application/json");
 				byte[] bytes = payload.getBytes("UTF-8");

@@ -14,6 +14,7 @@ import app.accounts.switcher.HomeFragment;
 import app.accounts.switcher.InfoCard;
 import app.accounts.switcher.LandingPageFragment;
 import app.common.AppConfig;
+import app.products.overview.GalveDexFragment;
 import app.webview.WebViewFragment;
 
 import com.bt.btserviceapp.R;
@@ -23,6 +24,7 @@ import com.bt.btserviceapp.navigation.NavigationActivity;
 import com.bt.btserviceapp.walkthroughs.BillPresenterNativeWalkthroughActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -33,7 +35,7 @@ import org.junit.runner.RunWith;
 
 import stubs.AppRun;
 
-/** The home screen: the signed-in account's greeting, cards and usage; a content card opens its landing page; the Usage tab's web page. */
+/** The home screen: the signed-in account's greeting, cards and usage; a content card opens its landing page; the Package tab and the Usage tab's web page. */
 @RunWith(SignInRuns.Runner.class)
 public class HomeTest {
     private AppRun run;
@@ -118,6 +120,17 @@ public class HomeTest {
 
         WebViewFragment page = (WebViewFragment) HomeRuns.shown(run);
         assertEquals("https://www.provider.example/myaccount/paperless", page.getArguments().getString(run.activity().getString(R.string.url)));
+    }
+
+    @Test
+    public void thePackageTabShowsTheAccountsPackages() throws Exception {
+        HomeRuns.signInToHome(run);
+        HomeRuns.tab(run, "package");
+
+        assertEquals(GalveDexFragment.class, HomeRuns.shown(run).getClass());
+        assertTrue(run.packageServer.requests.contains("GET /backend.example/apps/secure/v1/package"));
+        List<String> texts = HomeRuns.texts(HomeRuns.shown(run).getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Your products", "Broadband", "Mobile")));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Application;
 import android.view.LayoutInflater;
@@ -118,12 +117,8 @@ public class DataBindingLayoutsTest {
 
     @Test
     public void eachMappedLayoutInflatesToTheBindingOfItsVariant() {
-        assumeTrue("the data-binding mapper is not in the build yet", inBuild("androidx.databinding.DataBinderMapperImpl"));
         for (Object[] variant : VARIANTS) {
             String bindingClass = "app.databinding." + variant[2];
-            if (!inBuild(bindingClass)) {
-                continue;
-            }
             RuntimeEnvironment.setQualifiers(((String) variant[1]).isEmpty() ? "sw320dp" : (String) variant[1]);
             Application context = RuntimeEnvironment.getApplication();
             int layout = (Integer) variant[0];
@@ -131,15 +126,6 @@ public class DataBindingLayoutsTest {
                     new FrameLayout(context), MERGE_ROOTED.contains(layout));
             assertEquals(context.getResources().getResourceEntryName(layout) + " " + variant[1],
                     bindingClass, binding.getClass().getName());
-        }
-    }
-
-    private static boolean inBuild(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
         }
     }
 }

@@ -12,17 +12,17 @@ import app.accounts.switcher.HomeFragment;
 import app.broadband.status.AppSession;
 
 import com.bt.btserviceapp.R;
-import com.bt.btserviceapp.login.SignInRuns;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
 /** A profile with several accounts: the home screen's switcher changes the account the app shows. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class AccountSwitcherTest {
     private AppRun run;
 

@@ -14,7 +14,6 @@ import app.broadband.status.BroadbandAccount;
 import app.webview.WebViewFragment;
 
 import com.bt.btserviceapp.R;
-import com.bt.btserviceapp.login.SignInRuns;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +23,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
 /** The home screen's rules: notices and their cards, dismissing a card, opening one, the account's bill, the usage card's error. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
     private AppRun run;
 

@@ -32,11 +32,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
 /** The home screen: the signed-in account's greeting, cards and usage; a content card opens its landing page; the Package tab and the Usage tab's web page. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private AppRun run;
 

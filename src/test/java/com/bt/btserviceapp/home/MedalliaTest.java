@@ -10,18 +10,18 @@ import app.broadband.status.AppSession;
 import app.common.AppConfig;
 
 import com.bt.btserviceapp.inLife.BTServiceApp;
-import com.bt.btserviceapp.login.SignInRuns;
 import com.medallia.digital.mobilesdk.MedalliaDigital;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
 /** The Medallia intercept survey: set up for account and service roles while surveys are on. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class MedalliaTest {
     private AppRun run;
 

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import app.broadband.status.AppSession;
 import app.more.menu.MoreFragment;
 
-import com.bt.btserviceapp.login.SignInRuns;
 import com.medallia.digital.mobilesdk.MedalliaDigital;
 
 import java.util.Arrays;
@@ -19,11 +18,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
 /** The More menu's rules: items for the account's products only, feedback through Medallia, logging out. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class MoreMenuRulesTest {
     private AppRun run;
 

@@ -10,7 +10,6 @@ import app.more.menu.MoreListAdapter;
 import app.webview.WebViewFragment;
 
 import com.bt.btserviceapp.R;
-import com.bt.btserviceapp.login.SignInRuns;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,11 +19,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
 /** The More menu lists the CMS items the account has, and an item opens its page. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
     private AppRun run;
 

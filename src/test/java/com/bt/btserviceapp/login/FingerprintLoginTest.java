@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import stubs.AppRun;
 
 /** Fingerprint login: with fingerprint login on and a fingerprint enrolled, the launch asks for it. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class FingerprintLoginTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private AppRun run;

@@ -22,11 +22,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
 /** PIN login after five minutes away: the right PIN goes on, wrong ones are counted up to the lock. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PinLoginTest {
     private static final String PIN_LOGIN = "com.bt.btserviceapp.login.PINLoginActivity";
     private final Context context = ApplicationProvider.getApplicationContext();

@@ -16,11 +16,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
 /** The rules the sign-in screens rest on: where the PIN is kept, and what an ended session leads to. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SignInRulesTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private AppRun run;

@@ -5,53 +5,25 @@ import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.broadband.status.AppSession;
 import app.common.AppConfig;
+import app.solranor.AppUtils;
 
 import bt.com.advancedauthentication.AuthenticationDetails;
 import bt.com.advancedauthentication.Config;
 import bt.com.advancedauthentication.GetOAuthTokenWithSMSessionTask;
 import bt.com.advancedauthentication.OAuthNetworkTask;
 
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
-import org.robolectric.RobolectricTestRunner;
-
 import com.bt.btserviceapp.R;
 
 import stubs.AppRun;
 import stubs.SignInServer;
 
-/**
- * The device and app state the sign-in runs begin from. The start chain (splash, sign-in screens,
- * AppUtils, the profile) joins the build as one: until it does, the runs are skipped (Runner), and
- * the app's classes are named rather than imported.
- */
+/** The device and app state the sign-in runs begin from. */
 public final class SignInRuns {
     public static final String NAVIGATION = "com.bt.btserviceapp.navigation.NavigationActivity";
 
     private SignInRuns() {
-    }
-
-    /** Runs the tests of a class once the start chain (and the application class with it) is in the build. */
-    public static class Runner extends RobolectricTestRunner {
-        public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected boolean isIgnored(FrameworkMethod method) {
-            return super.isIgnored(method) || !inBuild("com.bt.btserviceapp.inLife.BTServiceApp")
-                    || !inBuild("com.bt.btserviceapp.splash.SplashActivity") || !inBuild("com.bt.btserviceapp.login.PINLoginActivity");
-        }
-    }
-
-    public static boolean inBuild(String className) {
-        try {
-            Class.forName(className, false, SignInRuns.class.getClassLoader());
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     /**
@@ -62,7 +34,7 @@ public final class SignInRuns {
         Context context = ApplicationProvider.getApplicationContext();
         AuthenticationDetails.getInstance().clearAuthenticationDetails(context);
         AuthenticationDetails.getInstance().setCookieToken(context, null);
-        Class.forName("app.broadband.status.AppSession").getField("instance").set(null, null);
+        AppSession.instance = null;
         AppConfig.isPinLocked = false;
         AppConfig.lastAttemptTime = 0;
         AppConfig.lastLaunchTime = 0;
@@ -79,12 +51,12 @@ public final class SignInRuns {
         AuthenticationDetails.getInstance().setCookieToken(context, session);
         OAuthNetworkTask.handleResponse(context, new GetOAuthTokenWithSMSessionTask(session, "YOUR_APP_ID", null,
                 AuthenticationDetails.getInstance().getDeviceUUID(context)).execute(context));
-        Class.forName("app.solranor.AppUtils").getMethod("storeEncrypted", String.class, String.class).invoke(null, pin, "LoginPIN");
+        AppUtils.storeEncrypted(pin, "LoginPIN");
     }
 
     /** The PIN as the splash and the PIN login read it. */
     public static String storedPin() throws Exception {
-        return (String) Class.forName("app.solranor.AppUtils").getMethod("getSecureValue", String.class).invoke(null, "LoginPIN");
+        return AppUtils.getSecureValue("LoginPIN");
     }
 
     public static void enter(AppRun run, String pin) {

@@ -10,12 +10,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 import stubs.SignInServer;
 
 /** Web sign-in from the launcher: the login page, the token, the profile, then the PIN the user chooses. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class WebSignInTest {
     private static final String CREATE_PIN = "com.bt.btserviceapp.login.CreatePINActivity";
     private AppRun run;

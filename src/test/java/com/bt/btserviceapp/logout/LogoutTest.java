@@ -18,11 +18,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
 /** The logged-out screen: log in again with the PIN, or switch user (signed out at the server). */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private AppRun run;

@@ -11,13 +11,13 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bt.btserviceapp.login.SignInRuns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The new-bill alarm: a notification on the app's channel that opens the PIN login. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 

@@ -1,7 +1,6 @@
 package com.bt.btserviceapp.navigation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import com.bt.btserviceapp.login.SignInRuns;
 
@@ -9,22 +8,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
 /** A user whose ID isn't active yet gets the "verify your ID" page after the PIN. */
-@RunWith(SignInRuns.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class InActiveIdTest {
     private AppRun run;
 
     @Before
     public void inactiveUser() throws Exception {
         SignInRuns.newProcess();
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("the data-binding mapper is not in the build yet", false);
-        }
         run = AppRun.servers(System.out);
         run.profileServer.profile = run.profileServer.profile.replace("\"status\": \"ACTIVE\"", "\"status\": \"PENDING\"");
         SignInRuns.signedIn(run, "2468");

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.analytics2.HubManager;
 import app.common.AppConfig;
 import app.rennefen.RenneFenViewModel;
 
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.AppRun;
+import stubs.HubStandIn;
 
 /** The way into the main screen for the home and More menu runs, and what they read of it. */
 final class HomeRuns {
@@ -36,6 +38,11 @@ final class HomeRuns {
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        // and My Home's hub manager is made again, on the home network as the stand-in starts with
+        java.lang.reflect.Field hubManager = HubManager.class.getDeclaredField("instance");
+        hubManager.setAccessible(true);
+        hubManager.set(null, null);
+        HubStandIn.reset();
     }
 
     /** A signed-in user who chose a PIN starts the app and enters it: the main screen opens on the home screen. */
@@ -74,6 +81,20 @@ final class HomeRuns {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
+    }
+
+    /** The view that shows that text, or null. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

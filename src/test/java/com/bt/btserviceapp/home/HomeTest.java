@@ -8,13 +8,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.accounts.switcher.HomeFragment;
 import app.accounts.switcher.InfoCard;
 import app.accounts.switcher.LandingPageFragment;
+import app.analytics2.FragmentNavigator;
 import app.common.AppConfig;
 import app.products.overview.GalveDexFragment;
+import app.settings.HomePageFragment;
+import app.setup.SetupCompleteFragment;
+import app.setup.admin.AdminPasswordFragment;
 import app.webview.WebViewFragment;
 
 import com.bt.btserviceapp.R;
@@ -36,7 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
-/** The home screen: the signed-in account's greeting, cards and usage; a content card opens its landing page; the Package tab and the Usage tab's web page. */
+/**
+ * The home screen: the signed-in account's greeting, cards and usage; a content card opens its landing page, whose
+ * link opens My Home; the Package tab and the Usage tab's web page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private AppRun run;
@@ -121,6 +129,32 @@ public class HomeTest {
 
         WebViewFragment page = (WebViewFragment) HomeRuns.shown(run);
         assertEquals("https://www.provider.example/myaccount/paperless", page.getArguments().getString(run.activity().getString(R.string.url)));
+    }
+
+    @Test
+    public void aLandingPageLinkOpensMyHomeWhereTheHubIsFound() throws Exception {
+        HomeRuns.signInToHome(run);
+        HomeFragment home = (HomeFragment) HomeRuns.shown(run);
+        HomeRuns.tapItem(run, home.rootView.findViewById(R.id.content_card_container), 0);
+        HomeRuns.withText(HomeRuns.shown(run).getView(), "Check your home Wi-Fi").performClick();
+        run.settle();
+
+        // the hub is found on the home network; its admin password is asked, then setup is complete
+        AdminPasswordFragment admin = (AdminPasswordFragment) myHomePage();
+        admin.passwordView.editText.setText("HubAdmin1");
+        admin.primaryButton.performClick();
+        run.settle();
+        ((SetupCompleteFragment) myHomePage()).secondaryButton.performClick();
+        run.settle();
+
+        assertTrue(myHomePage() instanceof HomePageFragment);
+        List<String> texts = HomeRuns.texts(myHomePage().getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Smart Hub 2", "Hub connected")));
+    }
+
+    /** The page the My Home module shows. */
+    private Fragment myHomePage() {
+        return ((FragmentNavigator) HomeRuns.shown(run)).getChildFragmentManager().getFragments().get(0);
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 public final class AppRun {
     public final StubServer server;
@@ -147,6 +148,15 @@ public final class AppRun {
             throw new IllegalArgumentException("No view " + idName + " on " + activity.getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** Runs the app's clock and its background work until the condition holds, for a minute at most. */
+    public AppRun until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return this;
     }
 
     /** Runs the app's clock and its background work until nothing has changed for a while. */

@@ -2,9 +2,7 @@ package app.dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +16,6 @@ import app.solranor.ScreenType;
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.login.SignInRuns;
 import com.bt.btserviceapp.navigation.NavigationActivity;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,10 +62,7 @@ public class SpeedTestJobTest {
     }
 
     private void waitFor(SpeedTestFragment screen, ConnectionState state) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60000; screen.state != state && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        run.until(() -> screen.state == state);
         assertEquals(state, screen.state);
         run.settle();
     }

@@ -1,17 +1,12 @@
 package app.hub;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.broadband.status.AppSession;
 import app.solranor.ScreenType;
 
 import com.bt.btserviceapp.login.SignInRuns;
 import com.bt.btserviceapp.navigation.NavigationActivity;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,11 +43,7 @@ public class RestartHubJobTest {
         run.settle();
         RestartHubFragment screen = (RestartHubFragment) navigation.getSupportFragmentManager().findFragmentByTag("restart_hub");
         run.tap("restart_hub_button");
-        for (long end = System.currentTimeMillis() + 30000; !screen.restartButton.isEnabled() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        run.settle();
+        run.until(() -> screen.restartButton.isEnabled()).settle();
         return screen;
     }
 

@@ -3,9 +3,7 @@ package app.problem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import app.common.ConnectionState;
@@ -16,7 +14,6 @@ import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.login.SignInRuns;
 import com.bt.btserviceapp.navigation.NavigationActivity;
 
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -55,12 +52,7 @@ public class ServiceCheckerJobTest {
         ServiceCheckerFragment screen = (ServiceCheckerFragment) navigation.getSupportFragmentManager().findFragmentByTag("service_status");
         // Robolectric's windows stay GONE (a plain Activity's too), so the check animation would wait to be shown
         screen.animationView.getDrawable().setVisible(true, false);
-        for (long end = System.currentTimeMillis() + 30000; (screen.state == ConnectionState.PRE_RUN
-                || screen.state == ConnectionState.RUNNING) && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        run.settle();
+        run.until(() -> screen.state != ConnectionState.PRE_RUN && screen.state != ConnectionState.RUNNING).settle();
         return screen;
     }
 

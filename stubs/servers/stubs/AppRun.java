@@ -16,10 +16,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,11 +31,16 @@ import com.bt.btserviceapp.content.ContentManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +56,10 @@ public final class AppRun {
     public StatusServer statusServer;
     public WorkflowServer workflowServer;
     public ActivityController<? extends Activity> controller;
+    /** The activities under the one shown, the last one just under it: back, or its finishing, returns to it. */
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+    /** The request codes of the activities started for a result. */
+    private final Map<Activity, Integer> forResult = new HashMap<>();
     /** The component of an activity the app started that isn't in this build yet, or null. */
     public String notInBuild;
     /** Every intent the app started, in order (also those of other apps, such as the store). */
@@ -82,7 +94,10 @@ public final class AppRun {
 
     /** Launches the app from its launcher activity and waits for the app to settle. */
     public AppRun launch() {
-        // a new process: the content the last run loaded is gone
+        // a new process: the content the last run loaded and the activities it showed are gone
+        controller = null;
+        below.clear();
+        forResult.clear();
         ContentManager.instance = null;
         ContentManager.appConfig = null;
         ContentManager.versionCheckerConfig = null;
@@ -105,10 +120,83 @@ public final class AppRun {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Taps the view of that id name, in the open dialog or else on the screen. */
-    public AppRun tap(String idName) {
-        find(idName).performClick();
-        return settle();
+    /**
+     * Taps the view of that id name, in the open dialog or else on the screen; else, as a finger does, the view that shows
+     * that text or a tab of that title: the view itself, its clickable parent or its row of a list.
+     */
+    public AppRun tap(String idNameOrText) {
+        int id = activity().getResources().getIdentifier(idNameOrText, "id", activity().getPackageName());
+        View view = id == 0 ? null : dialog() != null && dialog().findViewById(id) != null ? dialog().findViewById(id) : activity().findViewById(id);
+        if (view != null) {
+            view.performClick();
+            return settle();
+        }
+        // not on the screen: the user scrolls down to it, or else back up
+        for (int direction = 1, scrolls = 0; direction >= -1 && scrolls < 100; scrolls++) {
+            View root = dialog() != null ? dialog().getWindow().getDecorView() : activity().getWindow().getDecorView();
+            if (tapText(root, idNameOrText)) {
+                return settle();
+            } else if (!scroll(root, direction)) {
+                direction -= 2;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        throw new IllegalArgumentException("No view " + idNameOrText + " to tap on " + activity().getClass().getSimpleName());
+    }
+
+    /** Taps the shown view with that text, or the tab of that title: the view itself, its clickable parent or its row. */
+    private static boolean tapText(View root, String text) {
+        List<View> shown = new ArrayList<>();
+        withText(root, text, shown);
+        for (View candidate : shown) {
+            for (View target = candidate; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+                if (target.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                    return true;
+                } else if (target.isClickable()) {
+                    target.performClick();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the first shown view that can scroll that way (1 down, -1 up) by half its height; false when none can. */
+    private static boolean scroll(View view, int direction) {
+        if (!view.isShown()) {
+            return false;
+        } else if (view.canScrollVertically(direction)) {
+            if (view instanceof AbsListView) {
+                ((AbsListView) view).scrollListBy(direction * view.getHeight() / 2);
+            } else {
+                view.scrollBy(0, direction * view.getHeight() / 2);
+            }
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (scroll(((ViewGroup) view).getChildAt(i), direction)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown views with that text, or menu items (tabs) of that title, in the order of the screen. */
+    private static void withText(View view, String text, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                || view instanceof MenuView.ItemView && ((MenuView.ItemView) view).getItemData() != null
+                && text.equals(String.valueOf(((MenuView.ItemView) view).getItemData().getTitle()))) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            withText(((ViewGroup) view).getChildAt(i), text, found);
+        }
     }
 
     public AppRun type(String idName, String text) {
@@ -131,8 +219,13 @@ public final class AppRun {
         return settle();
     }
 
+    /** The device's back: it closes an open dialog, else goes back in the activity (or to the one under it). */
     public AppRun back() {
-        activity().onBackPressed();
+        if (dialog() != null) {
+            dialog().onBackPressed();
+        } else {
+            activity().onBackPressed();
+        }
         return settle();
     }
 
@@ -176,6 +269,9 @@ public final class AppRun {
             if (next != null && next.getComponent() != null) {
                 open(next);
                 quiet = 0;
+            } else if (activity().isFinishing() && !below.isEmpty()) {
+                returnBelow();
+                quiet = 0;
             } else if (printScreen()) {
                 quiet = 0;
             }
@@ -195,8 +291,42 @@ public final class AppRun {
         }
         if (controller != null && controller.get().isFinishing()) {
             controller.pause().stop().destroy();
+        } else if (controller != null) {
+            below.push(controller.pause().stop());
+        }
+        // as the system does: a new task clears the activities under it; clear-top those down to one of its own type
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                && below.stream().anyMatch(under -> under.get().getClass() == type);
+        while ((clearTask || clearTop) && !below.isEmpty()) {
+            clearTop &= below.peek().get().getClass() != type;
+            below.pop().destroy();
+        }
+        Integer requestCode = null;
+        for (ShadowActivity.IntentForResult started; controller != null
+                && (started = shadowOf(controller.get()).getNextStartedActivityForResult()) != null; ) {
+            requestCode = started.intent.filterEquals(intent) ? (Integer) started.requestCode : requestCode;
         }
         controller = Robolectric.buildActivity(type, intent).setup();
+        if (requestCode != null) {
+            forResult.put(activity(), requestCode);
+        }
+        printScreen();
+    }
+
+    /** The shown activity has finished: the one under it comes back, with the result it was started for. */
+    private void returnBelow() {
+        Activity finished = activity();
+        controller.pause().stop().destroy();
+        while (below.size() > 1 && below.peek().get().isFinishing()) {
+            below.pop().destroy();
+        }
+        controller = below.pop();
+        Integer requestCode = forResult.remove(finished);
+        if (requestCode != null) {
+            shadowOf(activity()).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        controller.restart().resume();
         printScreen();
     }
 

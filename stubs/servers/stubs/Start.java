@@ -1,6 +1,6 @@
 /*
  * The start command (README): `mvn -q test -Dtest=Start [-Dsteps="tap onboarding_next_btn; ..."]`.
- * Launches the app as AppRun does and then takes the steps, one after another: "tap <view id>",
+ * Launches the app as AppRun does and then takes the steps, one after another: "tap <view id, shown text or tab title>",
  * "type <view id> <text>", "press positive|negative|neutral" (a dialog's button), "back" and
  * "signin <user> <password>" (the web sign-in's login form).
  */
@@ -19,13 +19,14 @@ public class Start {
         AppRun run = AppRun.launch(System.out);
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] words = step.trim().split("\\s+", 3);
+            String rest = step.trim().substring(words[0].length()).trim();
             if (run.notInBuild != null || words[0].isEmpty()) {
                 continue;
             }
             System.out.println("> " + step.trim());
             switch (words[0]) {
                 case "tap":
-                    run.tap(words[1]);
+                    run.tap(rest);
                     break;
                 case "type":
                     run.type(words[1], words.length > 2 ? words[2] : "");

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bt.btserviceapp.R;
+import com.bt.btserviceapp.navigation.NavigationActivity;
 import com.bt.btserviceapp.walkthroughs.BillPresenterNativeWalkthroughActivity;
 
 import org.junit.After;
@@ -49,7 +50,8 @@ public class BillWalkthroughTest {
 
         last.findViewById(R.id.bill_presenter_close_native_walkthrough_btn).performClick();
         run.settle();
-        assertTrue(run.activity().isFinishing());
+        // closed: back on the main screen
+        assertTrue(run.activity() instanceof NavigationActivity);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(run.activity())
                 .getBoolean("SEEN_BILL_PRESENTER_WALKTHROUGH", false));
     }

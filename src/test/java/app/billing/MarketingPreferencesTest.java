@@ -60,7 +60,8 @@ public class MarketingPreferencesTest {
         assertEquals(true, before.get("Adobe Analytics"));
 
         run.tap("btn_enable_all");
-        assertTrue(run.activity().isFinishing());
+        // the page closes: the main screen under it is back
+        assertTrue(run.activity() instanceof NavigationActivity);
         assertTrue(AnalyticsVendor.getConsents().values().stream().allMatch(Boolean.TRUE::equals));
         assertEquals(MobilePrivacyStatus.OPT_IN, adobeStatus());
     }
@@ -85,7 +86,7 @@ public class MarketingPreferencesTest {
     @Test
     public void maybeLaterKeepsTheDefaultsAndIsRemembered() {
         run.tap("btn_maybe_later");
-        assertTrue(run.activity().isFinishing());
+        assertTrue(run.activity() instanceof NavigationActivity);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(run.activity())
                 .getBoolean(run.activity().getString(R.string.privacyPreferencesMaybeLater), false));
         assertEquals(false, AnalyticsVendor.getConsents().get("Adobe Target"));

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import app.more.menu.MoreFragment;
 import app.more.menu.MoreItem;
 import app.more.menu.MoreListAdapter;
-import app.webview.WebViewFragment;
 
 import com.bt.btserviceapp.R;
 
@@ -59,15 +58,32 @@ public class MoreMenuTest {
     }
 
     @Test
-    public void theMoreMenuListsTheAccountsItemsAndOpensTheirPages() throws Exception {
+    public void theMoreMenuListsEachItemItHandlesAndEachOpensItsScreen() throws Exception {
         HomeRuns.signInToHome(run);
         HomeRuns.tab(run, "more");
         MoreFragment more = (MoreFragment) HomeRuns.shown(run);
-        assertEquals(Arrays.asList("# Your account", "View my bill", "Track a fault", "Check your service",
-                "Fingerprint log in", "# Help", "Test your broadband speed", "Contact us", "About the app", "App feedback", "Log out"), names(more));
+        assertEquals(Arrays.asList("# Your account", "View my bill", "Track a fault", "Check your service", "Fingerprint log in",
+                "My Home", "Marketing preferences", "# Help", "Test your broadband speed", "Restart your hub", "All help articles",
+                "Contact us", "About the app", "More apps", "App feedback", "Log out"), names(more));
 
-        tapItem(run, more, "Track a fault");
-        WebViewFragment page = (WebViewFragment) HomeRuns.shown(run);
-        assertEquals("https://www.provider.example/faults/track", page.getArguments().getString(run.activity().getString(R.string.url)));
+        // each item as a finger taps it, then back to the menu (the screens open at once; what they load is not waited for)
+        String[][] screens = {{"View my bill", "WebViewFragment"}, {"Track a fault", "WebViewFragment"},
+                {"Check your service", "ServiceCheckerFragment"}, {"Fingerprint log in", "FingerprintSetupFragment"},
+                {"Marketing preferences", "MarketingPreferencesFragment"}, {"Test your broadband speed", "SpeedTestFragment"},
+                {"Restart your hub", "RestartHubFragment"}, {"All help articles", "HelpArticlesFragment"},
+                {"Contact us", "WebViewFragment"}, {"About the app", "AboutFragment"}, {"More apps", "MoreAppsFragment"},
+                {"My Home", "FragmentNavigator"}};
+        for (String[] screen : screens) {
+            more = (MoreFragment) HomeRuns.shown(run);
+            ListView list = more.view.findViewById(R.id.listView);
+            int position = names(more).indexOf(screen[0]);
+            list.performItemClick(more.adapter.getView(position, null, list), position, position);
+            assertEquals(screen[0], screen[1], HomeRuns.shown(run).getClass().getSimpleName());
+            if (screen[1].equals("WebViewFragment")) {
+                assertEquals(more.adapter.items.get(position).itemAction,
+                        HomeRuns.shown(run).getArguments().getString(run.activity().getString(R.string.url)));
+            }
+            run.activity().onBackPressed();
+        }
     }
 }

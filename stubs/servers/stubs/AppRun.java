@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.PrintStream;
@@ -70,6 +72,9 @@ public final class AppRun {
     public AppRun(StubServer server, PrintStream out) {
         this.server = server;
         this.out = out;
+        // frames come as the clock runs, one each frame's time, as on a device (not at once: a view that draws itself
+        // again and again would hold up the clock)
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Starts the stand-in servers and the app's launcher activity, and waits for the app to settle. */
@@ -308,6 +313,7 @@ public final class AppRun {
             requestCode = started.intent.filterEquals(intent) ? (Integer) started.requestCode : requestCode;
         }
         controller = Robolectric.buildActivity(type, intent).setup();
+        showWindow();
         if (requestCode != null) {
             forResult.put(activity(), requestCode);
         }
@@ -327,7 +333,18 @@ public final class AppRun {
             shadowOf(activity()).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         }
         controller.restart().resume();
+        showWindow();
         printScreen();
+    }
+
+    /**
+     * Shows the activity's window, as the window manager does on a device (Robolectric leaves it hidden): what waits for
+     * the window to be shown, such as an animation, then runs.
+     */
+    private void showWindow() {
+        if (activity().getWindow().getDecorView().getParent() instanceof ViewRootImpl) {
+            ((ViewRootImpl) activity().getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+        }
     }
 
     /** Prints the screen when it differs from the last one printed. */

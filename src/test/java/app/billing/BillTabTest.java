@@ -8,6 +8,7 @@ import app.billing.overview.BillingOverviewFragment;
 import app.solranor.SolraNorFragment;
 
 import com.bt.btserviceapp.R;
+import com.bt.btserviceapp.login.SignInRuns;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
+import stubs.SignInServer;
 
 /** The Bill tab: the account holder's latest bill, the service user's page, the page before the first bill. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,17 @@ public class BillTabTest {
         assertEquals("Your bill is due", BillRuns.text(run, R.id.payment_status_banner_header));
         assertTrue(BillRuns.text(run, R.id.payment_status_banner_desc).startsWith("We'll take it by DIRECT_DEBIT on "));
         assertTrue(run.billServer.requests.get(0).startsWith("/backend.example/apps/secure/v1/billing/BAK-1001/billsummary?"));
+    }
+
+    @Test
+    public void aNewUserSeesTheBillRightAfterTheFirstSignIn() throws Exception {
+        run = BillRuns.servers();
+        run.launch().signIn(SignInServer.USER, SignInServer.PASSWORD);
+        SignInRuns.enter(run, "2468");
+        SignInRuns.enter(run, "2468");
+        BillRuns.tab(run, BillRuns.BILL_TAB);
+
+        assertEquals("£45.50", BillRuns.text(run, R.id.bill_amount));
     }
 
     @Test

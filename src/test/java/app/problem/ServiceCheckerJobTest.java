@@ -50,8 +50,6 @@ public class ServiceCheckerJobTest {
         navigation.showFragment(null, new ServiceCheckerFragment(), ScreenType.SERVICE_STATUS, "service_status");
         run.settle();
         ServiceCheckerFragment screen = (ServiceCheckerFragment) navigation.getSupportFragmentManager().findFragmentByTag("service_status");
-        // Robolectric's windows stay GONE (a plain Activity's too), so the check animation would wait to be shown
-        screen.animationView.getDrawable().setVisible(true, false);
         run.until(() -> screen.state != ConnectionState.PRE_RUN && screen.state != ConnectionState.RUNNING).settle();
         return screen;
     }

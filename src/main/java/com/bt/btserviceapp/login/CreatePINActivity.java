@@ -70,7 +70,8 @@ public class CreatePINActivity extends PINLoginActivity {
             AppConfig.isPinLocked = false;
             state = LoginState.SUCCESS_STATE;
             onErrorCleared();
-            new Handler().postDelayed(this::proceedToNext, 594L);
+            // as a PIN login after the profile: the bill summary is loaded, then the main screen
+            new Handler().postDelayed(pinPresenter::checkAccountRole, 594L);
         } else {
             chosenPin = "";
             clearPinBoxes();

@@ -3,8 +3,9 @@
  * overview, the landline, TV, sport, broadband, 4G broadband and digital voice pages and the SIM list) and for
  * the subscription updates (https://api.telecom.example/appsmybt/secure/v1/acckey/{acckey}/{key}/updatedetails),
  * reached through StubServer. It holds each billing account's packages as the api's JSON; a page of a package
- * the account hasn't got answers 404. A subscription update that stops the auto-renewal is taken; one that
- * would start a paid renewal goes to billing, which answers unpaid (402), and changes nothing.
+ * the account hasn't got answers 404; the broadband page's Ofcom "email me" is taken (201). A subscription update
+ * that stops the auto-renewal is taken; one that would start a paid renewal goes to billing, which answers unpaid
+ * (402), and changes nothing.
  */
 package stubs;
 
@@ -46,7 +47,7 @@ public final class PackageServer {
                 + "_links:{self:{href:'https://backend.example/apps/secure/v1/package/acckey/BAK-1001/broadband'},"
                 + "sendEmail:{href:'https://backend.example/apps/secure/v1/package/acckey/BAK-1001/broadband/ofcom'}},"
                 + "advertisingSpeed:'100',normalDownloadSpeedMin:'80',normalDownloadSpeedMax:'100',normalUploadSpeedMin:'15',"
-                + "normalUploadSpeedMax:'20',oneId:'OID-4711',isCodeOfPracticeTwoCustomer:false,contractEndDate:'2030-09-30',"
+                + "normalUploadSpeedMax:'20',oneId:'OID-4711',isCodeOfPracticeTwoCustomer:true,contractEndDate:'2030-09-30',"
                 + "contractDaysRemaining:'120',contractType:'IN_CONTRACT',showSimActivationBanner:false,hasColleagueOffer:false}"));
         home.put("landline/01234567890", json("{productName:'Home phone',scode:'S0300001',productFamily:'Landline',phoneNumber:'01234567890',"
                 + "_links:{self:{href:'https://backend.example/apps/secure/v1/package/acckey/BAK-1001/landline/01234567890'}},"
@@ -102,6 +103,11 @@ public final class PackageServer {
             return;
         }
         String[] parts = path.substring(PACKAGES.length()).split("/", 5);
+        if ("POST".equals(exchange.getRequestMethod()) && path.endsWith("/broadband/ofcom") && accounts.containsKey(parts[2])) {
+            // the Ofcom speeds emailed to the account's holder
+            StubServer.respond(exchange, 201, "{\"status\":\"SENT\"}");
+            return;
+        }
         Map<String, JSONObject> account = parts.length > 3 ? accounts.get(parts[2]) : null;
         JSONObject page = account == null ? null : account.get(parts.length > 4 ? parts[3] + "/" + parts[4] : parts[3]);
         StubServer.respond(exchange, page == null ? 404 : 200, page == null ? "{\"code\":\"44\",\"message\":\"No such package\"}" : page.toString());

@@ -8,6 +8,7 @@ import com.bt.btserviceapp.navigation.NavigationActivity
 /** Opens an extras card's link: where the extra is managed, or where it is activated. */
 class CardClickListener(private val card: Card, private val activity: NavigationActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        AppUtils.openUrl(if (card.isExtra) card.appDeviceUrl else card.openInSafariUrl, activity)
+        // the call diversion card gets no link of its child product (BrariRaViewModel.processDetails)
+        (if (card.isExtra) card.appDeviceUrl else card.openInSafariUrl)?.let { AppUtils.openUrl(it, activity) }
     }
 }

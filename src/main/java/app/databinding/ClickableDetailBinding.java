@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,15 +18,19 @@ public class ClickableDetailBinding extends BaseDetailBinding  {
     public long mDirtyFlags = -1L;
     @NonNull
     public final ConstraintLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
 
     public ClickableDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ClickableDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -55,6 +60,10 @@ public class ClickableDetailBinding extends BaseDetailBinding  {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+        BroadBandViewModel detail = mDetail;
+        BroadbandItem item = mItem;
+        mboundView1.setText(item != null ? item.getTitle() : null);
+        mboundView0.setOnClickListener(detail == null || item == null ? null : view -> detail.onItemClicked(view, item));
     }
 
     @Override

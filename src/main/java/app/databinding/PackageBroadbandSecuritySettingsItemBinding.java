@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,15 +18,19 @@ public class PackageBroadbandSecuritySettingsItemBinding extends BaseContentBind
     public long mDirtyFlags = -1L;
     @NonNull
     public final ConstraintLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
 
     public PackageBroadbandSecuritySettingsItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private PackageBroadbandSecuritySettingsItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -55,6 +60,11 @@ public class PackageBroadbandSecuritySettingsItemBinding extends BaseContentBind
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+        SecuritySettingsAdapter viewModel = mViewModel;
+        BroadbandItem sportModel = mSportModel;
+        mboundView1.setText(sportModel != null ? sportModel.getTitle() : null);
+        mboundView0.setOnClickListener(viewModel == null || sportModel == null ? null
+                : view -> viewModel.getViewModel().onItemClicked(view, sportModel));
     }
 
     @Override

@@ -61,6 +61,10 @@ public class SportItemBinding extends ContentBinding  {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+        BroadBandViewModel status = mStatus;
+        BroadbandItem info = mInfo;
+        this.titleText.setText(info != null ? info.getTitle() : null);
+        this.container.setOnClickListener(status == null || info == null ? null : view -> status.onItemClicked(view, info));
     }
 
     @Override

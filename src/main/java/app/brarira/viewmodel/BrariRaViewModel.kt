@@ -213,7 +213,10 @@ class BrariRaViewModel : ViewModel() {
     /** The page's progress, cards and error views for the event state. */
     fun checkExtraBrariRaAvailableOrNot(activity: Activity) {
         val state = eventState.value
-        activity.findViewById<View>(R.id.digital_voice_progress)?.visibility = if (state == "no_event") View.VISIBLE else View.GONE
+        // the layout binds these: the loader (cardOffset), the page's content (defaultCardLimit) and the error (cardLimit)
+        cardOffset.value = if (state == "no_event") View.VISIBLE else View.GONE
+        defaultCardLimit.value = if (state == "cards" || state == "no_cards") View.VISIBLE else View.INVISIBLE
+        cardLimit.value = if (state == "error") View.VISIBLE else View.INVISIBLE
         activity.findViewById<View>(R.id.extras_card_container)?.visibility = if (state == "cards") View.VISIBLE else View.GONE
         activity.findViewById<View>(R.id.main_conatiner)?.visibility = if (state == "error") View.VISIBLE else View.GONE
     }

@@ -220,9 +220,7 @@ class BroadbandFragment : BaseFragment() {
         })
 
 
-        viewModel.selectedItem.observe(viewLifecycleOwner, Observer {
-            openWebView(it)
-        })
+        viewModel.selectedItem.observe(viewLifecycleOwner, ItemClickObserver(this))
 
         viewModel.mOffcomToggle.observe(viewLifecycleOwner, Observer {
             refreshBinding()

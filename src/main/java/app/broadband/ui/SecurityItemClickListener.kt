@@ -13,28 +13,30 @@ class SecurityItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
+        // the dialog's activity, taken before it is dismissed: opening the page removes the dialog from it
+        val activity = dialog.activity
         dialog.dismiss()
         when (broadbandItem.productName) {
 
             "true_key", "bt_virus_protect" -> {
                 AppUtils.openAppOrStore(
                     broadbandItem.playStoreUrl ?: "",
-                    dialog.activity
+                    activity
                 )
             }
 
 
             "bt_web_protect", "bt_parental_controls" -> {
 
-                (dialog.activity as NavigationActivity).openUrlPage(
+                (activity as NavigationActivity).openUrlPage(
                     broadbandItem.activeUrl ?: "",
                     null,
-                    (dialog.activity as NavigationActivity).supportFragmentManager.findFragmentById(
+                    (activity as NavigationActivity).supportFragmentManager.findFragmentById(
                         R.id.main_view_container
                     )!!, ScreenType.WEBVIEW, true, null, null
                 )
 
-                (dialog.activity as NavigationActivity).setToolbarTitle(broadbandItem.toolBarTitle)
+                (activity as NavigationActivity).setToolbarTitle(broadbandItem.toolBarTitle)
 
             }
 

@@ -11,7 +11,7 @@ import app.error.page.BroadBandViewModel
 class SecuritySettingsAdapter(
     var securitySettingsList: List<BroadbandItem>,
     private val context: Context,
-    private val viewModel: BroadBandViewModel
+    val viewModel: BroadBandViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG = SecuritySettingsAdapter::class.java.simpleName

@@ -13,6 +13,7 @@ import app.tracking.BaseTracker
 import app.tracking.ErrorEvent
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import retrofit2.Response
@@ -33,7 +34,8 @@ abstract class NetworkBoundResource<ResultType, Request>(
         try {
             val callback = object : SuccessCallback {
                 override fun onSuccess() {
-                    scope.launch {
+                    // dispatched, not run in place: the token may be ready at once, before the call's own fields are set
+                    scope.launch(Dispatchers.Main) {
                         result.postValue(Resource.Loading(null))
 
                         try {

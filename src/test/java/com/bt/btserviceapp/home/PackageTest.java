@@ -1,0 +1,169 @@
+package com.bt.btserviceapp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.brarira.BrariRaFragment;
+import app.broadband.ui.BroadbandFragment;
+import app.broadband.ui.SecurityModalDialog;
+import app.dialogs.SpeedTestFragment;
+import app.gaming.GamingFragment;
+import app.landline.ui.LandlineFragment;
+import app.products.overview.AddNowDialogFragment;
+import app.products.overview.GalveDexFragment;
+import app.sports.SportsFragment;
+import app.tvsport.card.AltaBexFragment;
+import app.webview.WebViewFragment;
+
+import com.bt.btserviceapp.R;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.AppRun;
+
+/** The Package tab: the account's products, and each product's page as its card opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class PackageTest {
+    private AppRun run;
+
+    @Before
+    public void servers() throws Exception {
+        HomeRuns.newProcess();
+        run = AppRun.servers(System.out);
+    }
+
+    @After
+    public void stop() {
+        if (run != null) {
+            run.server.stop();
+        }
+    }
+
+    private GalveDexFragment packageTab() throws Exception {
+        HomeRuns.signInToHome(run);
+        HomeRuns.tab(run, "package");
+        return (GalveDexFragment) HomeRuns.shown(run);
+    }
+
+    private List<String> shownTexts() {
+        return HomeRuns.texts(HomeRuns.shown(run).getView());
+    }
+
+    @Test
+    public void theOverviewListsTheProductsAndOffersTheOnesNotTaken() throws Exception {
+        GalveDexFragment overview = packageTab();
+        List<String> texts = shownTexts();
+        for (String product : new String[] {"Broadband", "Digital voice", "TV", "Sport", "Gaming", "Mobile"}) {
+            assertTrue(product, texts.contains(product));
+        }
+        assertTrue(run.packageServer.requests.contains("GET /backend.example/apps/secure/v1/package"));
+
+        // the Home account has no SIM: its Mobile card offers one
+        View mobile = (View) HomeRuns.withText(overview.getView(), "Mobile").getParent();
+        mobile.findViewById(R.id.product_add_now).performClick();
+        run.settle();
+        assertTrue(run.activity() instanceof androidx.fragment.app.FragmentActivity);
+        assertTrue(HomeRuns.navigation(run).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof AddNowDialogFragment));
+    }
+
+    @Test
+    public void theBroadbandPageShowsThePlanAndItsActions() throws Exception {
+        packageTab();
+        run.tap("Broadband");
+        assertTrue(HomeRuns.shown(run) instanceof BroadbandFragment);
+        List<String> texts = shownTexts();
+        assertTrue(texts.contains("Your contract"));
+        assertTrue(texts.contains("Manage your devices"));
+        assertTrue(texts.contains("Test your speed"));
+
+        // the Ofcom speeds, emailed on request
+        run.tap("Your speed guarantee");
+        assertTrue(shownTexts().contains("Download 80 - 100 Mbps"));
+        run.tap("Send me an email");
+        assertTrue(run.packageServer.requests.contains("POST /backend.example/apps/secure/v1/package/acckey/BAK-1001/broadband/ofcom"));
+        assertTrue(shownTexts().contains("We've emailed you"));
+
+        // a security extra opens its modal, whose button opens its page
+        run.tap("Web protect");
+        assertTrue(HomeRuns.navigation(run).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof SecurityModalDialog));
+        run.tap("Manage Web Protect");
+        assertTrue(HomeRuns.shown(run) instanceof WebViewFragment);
+        run.back();
+
+        run.tap("Test your speed");
+        assertTrue(HomeRuns.shown(run) instanceof SpeedTestFragment);
+    }
+
+    @Test
+    public void aPageThatCantBeLoadedShowsItsErrorAndTriesAgain() throws Exception {
+        JSONObject broadband = run.packageServer.accounts.get("BAK-1001").remove("broadband");
+        packageTab();
+        run.tap("Broadband");
+        View page = HomeRuns.shown(run).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.broadband_error_page).getVisibility());
+
+        run.packageServer.accounts.get("BAK-1001").put("broadband", broadband);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) page.findViewById(R.id.broadbandswiperefresh)).setRefreshing(true);
+        ((BroadbandFragment) HomeRuns.shown(run)).onRefreshComplete();
+        run.settle();
+        assertTrue(shownTexts().contains("Your contract"));
+    }
+
+    @Test
+    public void theLandlinePageShowsTheLine() throws Exception {
+        // landline and digital voice are exclusive: this customer has a landline only
+        JSONObject profile = new JSONObject(run.profileServer.profile);
+        JSONArray products = profile.getJSONObject("Body").getJSONObject("queryOneIdAssetsResponse").getJSONObject("ResponsePayload")
+                .getJSONObject("billingAccountDetailsList").getJSONArray("billingAccountDetail").getJSONObject(0)
+                .getJSONObject("productList").getJSONArray("product");
+        for (int i = products.length() - 1; i >= 0; i--) {
+            if (products.getJSONObject(i).getString("productCode").equals("S0700001")) {
+                products.remove(i);
+            }
+        }
+        run.profileServer.profile = profile.toString();
+        packageTab();
+        run.tap("Home phone");
+        assertTrue(HomeRuns.shown(run) instanceof LandlineFragment);
+        assertTrue(run.packageServer.requests.contains("GET /backend.example/apps/secure/v1/package/acckey/BAK-1001/landline/01234567890"));
+        assertTrue(shownTexts().contains("01234567890"));
+    }
+
+    @Test
+    public void theTvSportDigitalVoiceAndGamingPagesShowTheirProducts() throws Exception {
+        packageTab();
+        run.tap("TV");
+        assertTrue(HomeRuns.shown(run) instanceof AltaBexFragment);
+        assertTrue(shownTexts().contains("TV Entertainment"));
+        run.back();
+
+        run.tap("Sport");
+        assertTrue(HomeRuns.shown(run) instanceof SportsFragment);
+        assertTrue(shownTexts().contains("Discovery+"));
+        run.back();
+
+        run.tap("Digital voice");
+        Fragment voice = HomeRuns.shown(run);
+        assertTrue(voice instanceof BrariRaFragment);
+        assertEquals(View.VISIBLE, voice.getView().findViewById(R.id.extras_card_container).getVisibility());
+        run.back();
+
+        run.tap("Gaming");
+        assertTrue(HomeRuns.shown(run) instanceof GamingFragment);
+        assertTrue(shownTexts().contains("Xbox Game Pass"));
+    }
+}

@@ -150,6 +150,7 @@ public final class HubStandIn {
         public String mac = "a0:b5:3c:00:04:01";
         public String name = "4G Assure disc";
         public int signal = 3;
+        public int brightness = 2;
         public boolean usingLte;
     }
 
@@ -328,6 +329,9 @@ public final class HubStandIn {
         json.addProperty("lte_signal_strength", SIGNALS[lteDisc.signal]);
         json.addProperty("local_signal_strength", "EXCELLENT");
         json.addProperty("connection", "WIFI");
+        JsonObject led = new JsonObject();
+        led.addProperty("brightness", lteDisc.brightness);
+        json.add("led", led);
         return json;
     }
 

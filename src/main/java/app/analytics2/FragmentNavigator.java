@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -43,6 +44,21 @@ public class FragmentNavigator extends Fragment implements RouterHost {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // back goes back through the module's screens the routers stacked; from its first screen it leaves the module
+        final OnBackPressedCallback back = new OnBackPressedCallback(false) {
+            @Override
+            public void handleOnBackPressed() {
+                getChildFragmentManager().popBackStack();
+            }
+        };
+        getChildFragmentManager().addOnBackStackChangedListener(
+                () -> back.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 1));
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, back);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(inflater.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -64,6 +80,13 @@ public class FragmentNavigator extends Fragment implements RouterHost {
             started = true;
             new StartupFlowController().launchRouter();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // back out of the module (another tab stops it through NavigationActivity.stopMyHomeModule)
+        HubManager.getInstance().stop();
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.common.AppConfig;
 import app.rennefen.RenneFenViewModel;
@@ -63,6 +64,16 @@ final class HomeRuns {
     /** The screen shown in the main screen's container. */
     static Fragment shown(AppRun run) {
         return ((FragmentActivity) run.activity()).getSupportFragmentManager().findFragmentById(R.id.main_view_container);
+    }
+
+    /** More, then My Home: the module starts and its start-up journey looks for the hub. */
+    static AppRun openMyHome(AppRun run) {
+        return tab(run, "more").tap("My Home");
+    }
+
+    /** The page the My Home module shows. */
+    static Fragment myHomePage(AppRun run) {
+        return ((FragmentNavigator) shown(run)).getChildFragmentManager().findFragmentById(R.id.root_fragment_holder);
     }
 
     /** Taps a tab of the bottom navigation, by its CMS guid. */

@@ -14,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider;
 import app.accounts.switcher.HomeFragment;
 import app.accounts.switcher.InfoCard;
 import app.accounts.switcher.LandingPageFragment;
-import app.analytics2.FragmentNavigator;
 import app.common.AppConfig;
 import app.products.overview.GalveDexFragment;
 import app.settings.HomePageFragment;
@@ -152,9 +151,8 @@ public class HomeTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Smart Hub 2", "Hub connected")));
     }
 
-    /** The page the My Home module shows. */
     private Fragment myHomePage() {
-        return ((FragmentNavigator) HomeRuns.shown(run)).getChildFragmentManager().getFragments().get(0);
+        return HomeRuns.myHomePage(run);
     }
 
     @Test

@@ -814,6 +814,8 @@ public final class HubStandIn {
         CATALOGUE.put("CHPASS_PASSWORDS_DO_NOT_MATCH", new String[]{"ERROR_BUBBLE", "The passwords don't match"});
         CATALOGUE.put("NETWORK_SETTINGS_EDIT_WIFI_FAILED", new String[]{"INLINE_ERROR", "Your Wi-Fi details haven't changed"});
         CATALOGUE.put("NETWORK_SETTINGS_INVALID_VALUE", new String[]{"INLINE_ERROR", "That name or password isn't allowed"});
+        CATALOGUE.put("WHW_HS_ADD_GROUP_FAILURE", new String[]{"POPUP", "Your group hasn't been created",
+                "There's already a group of that name. Choose another name.", "OK", "DISMISS", null, null});
         CATALOGUE.put("DISC_EDIT_NAME_FAILURE", new String[]{"INLINE_ERROR", "Your disc's name hasn't changed"});
     }
 

@@ -23,6 +23,7 @@ import app.device.GetDeviceTask;
 import app.device.SetHybridBoostTask;
 import app.device.group.RemoveDeviceFromGroupTask;
 import app.settings.base.BaseStateFragment;
+import app.settings.base.HybridConnectVersion;
 import app.settings.base.ProductFlags;
 import app.device.info.DeviceInfoAdapter;
 import app.ui.dialog.ConfirmDialog;
@@ -252,6 +253,12 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
             } else {
                 context.adapter.items.add(DeviceInfoAdapter.DeviceInfoItemType.SETTINGS_REMOVE_FROM_GROUP);
             }
+        }
+        // Hybrid Connect's speed boost (CHOP2) for a device on the network; a device off it can be forgotten
+        if (hubConfig.cho && hubConfig.hybridConnectVersion == HybridConnectVersion.HYBRID_CONNECT_VERSION_2 && context.device.isOnline()) {
+            context.adapter.items.add(DeviceInfoAdapter.DeviceInfoItemType.SETTINGS_CHOP2_BOOST);
+        } else if (!context.device.isOnline()) {
+            context.adapter.items.add(DeviceInfoAdapter.DeviceInfoItemType.SETTINGS_FORGET);
         }
 
         context.adapter.items.add(DeviceInfoAdapter.DeviceInfoItemType.CONNECTION_DETAILS);

@@ -8,9 +8,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.accounts.switcher.HomeFragment;
+import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
 import app.common.AppConfig;
 import app.rennefen.RenneFenViewModel;
+import app.settings.HomePageFragment;
+import app.setup.SetupCompleteFragment;
+import app.setup.admin.AdminPasswordFragment;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.login.SignInRuns;
@@ -54,6 +59,27 @@ final class HomeRuns {
             run.settle();
         }
         SignInRuns.enter(run, PIN);
+    }
+
+    /** From the home screen, the Wi-Fi tips' link to My Home: the hub found, its admin password, setup complete, the dashboard. */
+    static HomePageFragment myHome(AppRun run) throws Exception {
+        signInToHome(run);
+        tapItem(run, ((HomeFragment) shown(run)).rootView.findViewById(R.id.content_card_container), 0);
+        withText(shown(run).getView(), "Check your home Wi-Fi").performClick();
+        run.settle();
+        AdminPasswordFragment admin = (AdminPasswordFragment) myHomePage(run);
+        admin.passwordView.editText.setText("HubAdmin1");
+        admin.primaryButton.performClick();
+        run.settle();
+        ((SetupCompleteFragment) myHomePage(run)).secondaryButton.performClick();
+        run.settle();
+        return (HomePageFragment) myHomePage(run);
+    }
+
+    /** The page the My Home module shows. */
+    static Fragment myHomePage(AppRun run) {
+        List<Fragment> pages = ((FragmentNavigator) shown(run)).getChildFragmentManager().getFragments();
+        return pages.get(pages.size() - 1);
     }
 
     static NavigationActivity navigation(AppRun run) {

@@ -1,0 +1,218 @@
+package com.bt.btserviceapp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import app.device.ui.DeviceInfoFragment;
+import app.device.ui.RenameDeviceDialogFragment;
+import app.group.GroupInfoFragment;
+import app.home.adapters.HomePageViewHolder;
+import app.schedule.PauseNowFragment;
+import app.schedule.ScheduleInfoFragment;
+import app.settings.HomePageFragment;
+
+import com.bt.btserviceapp.R;
+import com.bt.myhlib.widgets.WeekdaysPicker;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.AppRun;
+import stubs.HubStandIn;
+
+/**
+ * My Home's devices card: the network's devices and groups, and their access controls (pause, bedtime and custom
+ * schedules), changed on the hub and shown back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesTest {
+    private AppRun run;
+    private HubStandIn hub;
+
+    @Before
+    public void servers() throws Exception {
+        HomeRuns.newProcess();
+        hub = HubStandIn.current();
+        run = AppRun.servers(System.out);
+    }
+
+    @After
+    public void stop() {
+        if (run != null) {
+            run.server.stop();
+        }
+    }
+
+    /** From the dashboard's devices card, the device of that name. */
+    private void openDevice(String name) throws Exception {
+        HomePageFragment home = HomeRuns.myHome(run);
+        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        run.tap(name);
+    }
+
+    private String string(int id, Object... args) {
+        return run.activity().getString(id, args);
+    }
+
+    private List<String> shown() {
+        return HomeRuns.texts(HomeRuns.myHomePage(run).getView());
+    }
+
+    private TextView nameInput() {
+        return run.dialog().findViewById(R.id.read_string_input);
+    }
+
+    @Test
+    public void aDeviceIsRenamed() throws Exception {
+        openDevice("Living room TV");
+        run.tap(string(R.string.myh_rename_clickable));
+        ((TextView) run.dialog().findViewById(R.id.read_string_widget)).setText("Den TV");
+        run.tap("positive_button");
+
+        assertEquals("Den TV", hub.findDevice("02:1a:11:f0:00:02").name);
+        assertTrue(HomeRuns.myHomePage(run) instanceof DeviceInfoFragment);
+        assertTrue(shown().toString(), shown().contains("Den TV"));
+    }
+
+    @Test
+    public void anEmptyDeviceNameCantBeConfirmed() throws Exception {
+        openDevice("Living room TV");
+        run.tap(string(R.string.myh_rename_clickable));
+        RenameDeviceDialogFragment dialog = (RenameDeviceDialogFragment) HomeRuns.myHomePage(run);
+        dialog.deviceNameInput.setText("  ");
+        run.settle();
+
+        assertFalse(dialog.confirmButton.isEnabled());
+        assertEquals("Living room TV", hub.findDevice("02:1a:11:f0:00:02").name);
+    }
+
+    @Test
+    public void aDeviceOffTheNetworkIsForgotten() throws Exception {
+        HomePageFragment home = HomeRuns.myHome(run);
+        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        run.tap(string(R.string.see_offline_devices_subtitle));
+        run.tap("Work laptop");
+        run.tap(string(R.string.forget_device));
+        run.tap(string(R.string.forget));
+
+        assertEquals(null, hub.findDevice("02:1a:11:f0:00:03"));
+        assertFalse(shown().contains("Work laptop"));
+    }
+
+    @Test
+    public void aGroupIsCreatedRenamedAndDeleted() throws Exception {
+        HomePageFragment home = HomeRuns.myHome(run);
+        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        run.tap(string(R.string.create_a_group_title));
+        run.tap("Living room TV");
+        run.tap("button_add_devices_to_group");
+        nameInput().setText("Kids");
+        run.settle().tap("positive_button");
+
+        HubStandIn.Group kids = hub.groups.values().iterator().next();
+        assertEquals("Kids", kids.name);
+        assertEquals(kids.id, hub.findDevice("02:1a:11:f0:00:02").groupId);
+        assertTrue(HomeRuns.myHomePage(run) instanceof GroupInfoFragment);
+        assertTrue(shown().toString(), shown().contains("Kids"));
+
+        run.tap("edit_action_content");
+        nameInput().setText("Teens");
+        run.settle().tap("positive_button");
+        assertEquals("Teens", kids.name);
+        assertTrue(shown().toString(), shown().contains("Teens"));
+
+        run.tap(string(R.string.whw_menu_delete_group));
+        run.tap(string(R.string.whw_delete_group));
+        assertTrue(hub.groups.isEmpty());
+        assertEquals(null, hub.findDevice("02:1a:11:f0:00:02").groupId);
+        assertFalse(shown().toString(), shown().contains("Teens"));
+    }
+
+    @Test
+    public void aGroupNameThatExistsIsRefused() throws Exception {
+        hub.groups.put("g1", new HubStandIn.Group("g1", "Kids"));
+        HomePageFragment home = HomeRuns.myHome(run);
+        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        run.tap(string(R.string.create_a_group_title));
+        run.tap("Living room TV");
+        run.tap("button_add_devices_to_group");
+
+        // the app knows the groups' names
+        nameInput().setText("Kids");
+        run.settle().tap("positive_button");
+        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains(string(R.string.group_name_duplicate)));
+        // the hub refuses a name that differs only in case
+        nameInput().setText("KIDS");
+        run.settle().tap("positive_button");
+        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains("Your group hasn't been created"));
+        assertEquals(1, hub.groups.size());
+    }
+
+    @Test
+    public void aDeviceIsPausedAndResumed() throws Exception {
+        openDevice("Living room TV");
+        run.tap(string(R.string.whw_pause_now_header, "Living room TV"));
+        run.tap("For 1 hour");
+
+        HubStandIn.Device tv = hub.findDevice("02:1a:11:f0:00:02");
+        assertTrue(tv.access.paused);
+        assertTrue(tv.access.pausedUntil > System.currentTimeMillis() / 1000);
+        assertTrue(HomeRuns.myHomePage(run) instanceof PauseNowFragment);
+        assertTrue(shown().toString(), shown().stream().anyMatch(text -> text.startsWith("Paused until")));
+
+        run.tap("resume_btn");
+        run.tap(string(R.string.resume_access_positive_button));
+        assertFalse(tv.access.paused);
+        assertFalse(shown().toString(), shown().stream().anyMatch(text -> text.startsWith("Paused until")));
+    }
+
+    @Test
+    public void schedulesAreMadeChangedAndDeleted() throws Exception {
+        HubStandIn.Schedule bedtime = new HubStandIn.Schedule();
+        bedtime.name = "Bedtime";
+        bedtime.type = 1;
+        bedtime.criteria.add(HubStandIn.criteria("c1", 21 * 3600, 7 * 3600, new boolean[]{true, true, true, true, true, false, false}));
+        HubStandIn.Device tv = hub.findDevice("02:1a:11:f0:00:02");
+        tv.access.schedules.put("bedtime", bedtime);
+        openDevice("Living room TV");
+
+        // a custom schedule: its time window and days, then its name
+        run.tap(string(R.string.whw_create_custom_schedule_title));
+        picker().dayViews[1].performClick();
+        run.tap("save_button");
+        ((TextView) HomeRuns.myHomePage(run).getView().findViewById(R.id.read_string_input)).setText("Homework");
+        run.settle().tap("next_button");
+        assertEquals(1, tv.access.schedules.get("Homework").criteria.size());
+        assertTrue(HomeRuns.myHomePage(run) instanceof ScheduleInfoFragment);
+        assertTrue(shown().toString(), shown().contains("Living room TV: Homework"));
+        // deleted
+        run.tap("delete_layout");
+        run.tap(string(R.string.delete_custom_schedule_positive_button));
+        assertFalse(tv.access.schedules.containsKey("Homework"));
+
+        // bedtime: Saturday added to a window, then a window of its own for Sunday
+        run.tap(string(R.string.myh_bedtime_text_group));
+        run.tap("21:00 - 07:00");
+        picker().dayViews[5].performClick();
+        run.tap("save_button");
+        assertTrue(bedtime.criteria.get(0).get("days").getAsJsonArray().get(5).getAsBoolean());
+        run.tap("add_criteria");
+        picker().dayViews[6].performClick();
+        run.tap("save_button");
+        assertEquals(2, bedtime.criteria.size());
+        assertTrue(shown().toString(), shown().containsAll(List.of("21:00 - 07:00", "20:00 - 08:00")));
+    }
+
+    private WeekdaysPicker picker() {
+        return HomeRuns.myHomePage(run).getView().findViewById(R.id.weekday_picker);
+    }
+}

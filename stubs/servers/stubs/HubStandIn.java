@@ -15,6 +15,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -590,7 +594,9 @@ public final class HubStandIn {
             access.pausedUntil = 0;
         }
         json.addProperty("paused", access.paused);
-        json.addProperty("paused_till", access.pausedUntil);
+        // the time of day, in seconds, the pause lasts to
+        json.addProperty("paused_till", access.pausedUntil == 0 ? 0
+                : Instant.ofEpochSecond(access.pausedUntil).atZone(ZoneId.systemDefault()).toLocalTime().toSecondOfDay());
         json.addProperty("pause_type", access.paused ? (access.pausedUntil == 0 ? "PAUSE_GLOBAL" : "PAUSE_TIMED") : "PAUSE_NONE");
         json.addProperty("has_wifi_access", !access.paused);
         JsonArray custom = new JsonArray();
@@ -674,13 +680,16 @@ public final class HubStandIn {
         void apply(Access access, Schedule schedule);
     }
 
-    public int pause(int ownerType, String ownerId, int hours, StringBuilder out, StringBuilder error) {
+    /** A pause to the next coming of that time of day (in seconds). */
+    public int pause(int ownerType, String ownerId, int until, StringBuilder out, StringBuilder error) {
         Access access = access(ownerType, ownerId);
         if (access == null) {
             return error(error, INVALID_PARAM, "OWNER_NOT_FOUND", "No such device or group");
         }
+        ZonedDateTime now = ZonedDateTime.now();
+        ZonedDateTime end = now.truncatedTo(ChronoUnit.DAYS).plusSeconds(until);
         access.paused = true;
-        access.pausedUntil = hours <= 0 ? 0 : System.currentTimeMillis() / 1000 + hours * 3600L;
+        access.pausedUntil = (end.isAfter(now) ? end : end.plusDays(1)).toEpochSecond();
         return owner(ownerType, ownerId, out);
     }
 

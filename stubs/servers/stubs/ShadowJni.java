@@ -249,11 +249,11 @@ public class ShadowJni {
                 (access, schedule) -> schedule.enabled = enabled);
     }
 
-    /** Called with the owner's type and id and the pause's length in hours (0: until resumed). */
+    /** Called with the owner's type and id and the time of day, in seconds, the pause lasts to. */
     @Implementation
-    protected static int myh_access_control_pause(int ownerType, String ownerId, int hours, StringBuilder output,
+    protected static int myh_access_control_pause(int ownerType, String ownerId, int until, StringBuilder output,
                                                   StringBuilder errors) {
-        return hub().pause(ownerType, ownerId, hours, output, errors);
+        return hub().pause(ownerType, ownerId, until, output, errors);
     }
 
     @Implementation

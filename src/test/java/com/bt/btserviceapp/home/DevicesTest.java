@@ -109,6 +109,40 @@ public class DevicesTest {
     }
 
     @Test
+    public void aDiscsDeviceIsBlockedAndUnblocked() throws Exception {
+        hub.discs.add(new HubStandIn.Disc("disc-1", "Kitchen disc", "+WD-0001", "a0:b5:3c:00:00:02", "hub"));
+        hub.devices.add(new HubStandIn.Device("Tablet", "02:1a:11:f0:00:04", "192.168.1.67", "disc-1", -58));
+        HomeRuns.myHome(run);
+        run.tap("Kitchen disc");
+        run.tap(string(R.string.myh_connected_devices) + " (1)");
+        run.tap("Tablet");
+
+        run.tap("block_device_button");
+        HubStandIn.Device tablet = hub.findDevice("02:1a:11:f0:00:04");
+        assertTrue(tablet.blocked);
+        run.tap(string(R.string.myh_undo_block));
+        assertFalse(tablet.blocked);
+    }
+
+    @Test
+    public void aDeviceJoinsAGroupAndLeavesIt() throws Exception {
+        hub.groups.put("g1", new HubStandIn.Group("g1", "Kids"));
+        openDevice("Living room TV");
+        run.tap(string(R.string.whw_add_to_group_title));
+        run.tap("Kids");
+        run.tap("button_add_devices_to_group");
+        run.tap(string(R.string.myh_ok));
+        HubStandIn.Device tv = hub.findDevice("02:1a:11:f0:00:02");
+        assertEquals("g1", tv.groupId);
+        assertTrue(shown().toString(), shown().contains(string(R.string.remove_device_from_group)));
+
+        run.tap(string(R.string.remove_device_from_group));
+        run.tap(string(R.string.whw_remove_device_btn));
+        assertEquals(null, tv.groupId);
+        assertTrue(shown().toString(), shown().contains(string(R.string.whw_pause_now_header, "Living room TV")));
+    }
+
+    @Test
     public void aGroupIsCreatedRenamedAndDeleted() throws Exception {
         HomePageFragment home = HomeRuns.myHome(run);
         HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
@@ -173,6 +207,23 @@ public class DevicesTest {
         run.tap(string(R.string.resume_access_positive_button));
         assertFalse(tv.access.paused);
         assertFalse(shown().toString(), shown().stream().anyMatch(text -> text.startsWith("Paused until")));
+    }
+
+    @Test
+    public void aGroupIsPausedUntilAChosenTime() throws Exception {
+        hub.groups.put("g1", new HubStandIn.Group("g1", "Kids"));
+        hub.findDevice("02:1a:11:f0:00:02").groupId = "g1";
+        HomePageFragment home = HomeRuns.myHome(run);
+        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        run.tap("Kids");
+        run.tap(string(R.string.whw_pause_now_header, "Kids"));
+        run.tap("Choose a time");
+        String until = HomeRuns.text(HomeRuns.myHomePage(run).getView(), R.id.time_range_start_time);
+        run.tap("pause_save_btn");
+
+        assertTrue(hub.groups.get("g1").access.paused);
+        assertTrue(HomeRuns.myHomePage(run) instanceof PauseNowFragment);
+        assertTrue(shown().toString(), shown().contains("Paused until " + until));
     }
 
     @Test

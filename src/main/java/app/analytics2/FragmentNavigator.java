@@ -59,6 +59,8 @@ public class FragmentNavigator extends Fragment implements RouterHost {
     public void onResume() {
         super.onResume();
         HubManager.getInstance().running = true;
+        // back goes through the module's own screens first
+        getParentFragmentManager().beginTransaction().setPrimaryNavigationFragment(this).commit();
         // the first screen of the module: the start-up journey finds the hub, then shows its home page
         if (!started && getChildFragmentManager().findFragmentById(R.id.root_fragment_holder) == null) {
             started = true;

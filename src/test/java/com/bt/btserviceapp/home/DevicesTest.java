@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import app.analytics2.HubManager;
 import app.device.ui.DeviceInfoFragment;
 import app.device.ui.RenameDeviceDialogFragment;
 import app.group.GroupInfoFragment;
@@ -81,6 +82,21 @@ public class DevicesTest {
         assertEquals("Den TV", hub.findDevice("02:1a:11:f0:00:02").name);
         assertTrue(HomeRuns.myHomePage(run) instanceof DeviceInfoFragment);
         assertTrue(shown().toString(), shown().contains("Den TV"));
+        // back: the devices, with the new name
+        run.back();
+        assertTrue(shown().toString(), shown().contains("Den TV"));
+    }
+
+    @Test
+    public void hybridConnectsSpeedBoostIsTurnedOn() throws Exception {
+        HomePageFragment home = HomeRuns.myHome(run);
+        HubManager.getInstance().productFlags.cho = true;
+        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        run.tap("Living room TV");
+        run.tap(string(R.string.myh_speed_boost));
+        run.tap(string(R.string.myh_enable));
+
+        assertTrue(hub.findDevice("02:1a:11:f0:00:02").hybridBoost);
     }
 
     @Test

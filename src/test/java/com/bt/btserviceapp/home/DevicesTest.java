@@ -159,6 +159,22 @@ public class DevicesTest {
     }
 
     @Test
+    public void devicesAreAddedToAGroupFromItsPage() throws Exception {
+        hub.groups.put("g1", new HubStandIn.Group("g1", "Kids"));
+        hub.findDevice("02:1a:11:f0:00:02").groupId = "g1";
+        HomePageFragment home = HomeRuns.myHome(run);
+        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        run.tap("Kids");
+        run.tap(string(R.string.whw_add_devices_to_group));
+        run.tap("Work laptop");
+        run.tap("button_add_devices_to_group");
+
+        assertEquals("g1", hub.findDevice("02:1a:11:f0:00:03").groupId);
+        assertTrue(HomeRuns.myHomePage(run) instanceof GroupInfoFragment);
+        assertTrue(shown().toString(), shown().contains("Work laptop"));
+    }
+
+    @Test
     public void aGroupIsCreatedRenamedAndDeleted() throws Exception {
         HomePageFragment home = HomeRuns.myHome(run);
         HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));

@@ -15,6 +15,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -594,7 +598,9 @@ public final class HubStandIn {
             access.pausedUntil = 0;
         }
         json.addProperty("paused", access.paused);
-        json.addProperty("paused_till", access.pausedUntil);
+        // the time of day, in seconds, the pause lasts to
+        json.addProperty("paused_till", access.pausedUntil == 0 ? 0
+                : Instant.ofEpochSecond(access.pausedUntil).atZone(ZoneId.systemDefault()).toLocalTime().toSecondOfDay());
         json.addProperty("pause_type", access.paused ? (access.pausedUntil == 0 ? "PAUSE_GLOBAL" : "PAUSE_TIMED") : "PAUSE_NONE");
         json.addProperty("has_wifi_access", !access.paused);
         JsonArray custom = new JsonArray();
@@ -678,13 +684,16 @@ public final class HubStandIn {
         void apply(Access access, Schedule schedule);
     }
 
-    public int pause(int ownerType, String ownerId, int hours, StringBuilder out, StringBuilder error) {
+    /** A pause to the next coming of that time of day (in seconds). */
+    public int pause(int ownerType, String ownerId, int until, StringBuilder out, StringBuilder error) {
         Access access = access(ownerType, ownerId);
         if (access == null) {
             return error(error, INVALID_PARAM, "OWNER_NOT_FOUND", "No such device or group");
         }
+        ZonedDateTime now = ZonedDateTime.now();
+        ZonedDateTime end = now.truncatedTo(ChronoUnit.DAYS).plusSeconds(until);
         access.paused = true;
-        access.pausedUntil = hours <= 0 ? 0 : System.currentTimeMillis() / 1000 + hours * 3600L;
+        access.pausedUntil = (end.isAfter(now) ? end : end.plusDays(1)).toEpochSecond();
         return owner(ownerType, ownerId, out);
     }
 
@@ -818,6 +827,8 @@ public final class HubStandIn {
         CATALOGUE.put("CHPASS_PASSWORDS_DO_NOT_MATCH", new String[]{"ERROR_BUBBLE", "The passwords don't match"});
         CATALOGUE.put("NETWORK_SETTINGS_EDIT_WIFI_FAILED", new String[]{"INLINE_ERROR", "Your Wi-Fi details haven't changed"});
         CATALOGUE.put("NETWORK_SETTINGS_INVALID_VALUE", new String[]{"INLINE_ERROR", "That name or password isn't allowed"});
+        CATALOGUE.put("WHW_HS_ADD_GROUP_FAILURE", new String[]{"POPUP", "Your group hasn't been created",
+                "There's already a group of that name. Choose another name.", "OK", "DISMISS", null, null});
         CATALOGUE.put("DISC_EDIT_NAME_FAILURE", new String[]{"INLINE_ERROR", "Your disc's name hasn't changed"});
     }
 

@@ -1,5 +1,6 @@
 package app.mobile.packageandaddons
 
+import app.mobile.usage.viewmodel.SimListFetchThread
 import android.content.Context
 import android.os.Bundle
 import android.text.Spannable
@@ -488,6 +489,8 @@ open class MobilePageFragment : BaseFragment() {
         mobileView!!.findViewById<NestedScrollView>(R.id.mobile_scrollview).visibility = View.INVISIBLE
         mobileView!!.findViewById<LottieAnimationView>(R.id.mobile_progress)?.visibility = View.VISIBLE
         mobileView!!.findViewById<LottieAnimationView>(R.id.mobile_progress)?.playAnimation()
+        // the page's SIMs, as Try again loads them
+        SimListFetchThread(viewModel).start()
         return mobileView
     }
 

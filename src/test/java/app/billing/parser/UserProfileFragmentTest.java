@@ -78,7 +78,7 @@ public class UserProfileFragmentTest {
             for (BroadbandAccount account : session.accounts) {
                 accounts.add(account.title + " " + account.role + " " + account.message);
             }
-            assertEquals("[GB12345678 ACCOUNT_HOLDER -BV--, GB87654321 ACCOUNT_USER -----]", accounts.toString());
+            assertEquals("[GB12345678 ACCOUNT_HOLDER -BV--, GB87654321 ACCOUNT_USER ----M]", accounts.toString());
 
             BroadbandAccount home = session.currentAccount;
             assertSame(session.accounts.get(0), home);

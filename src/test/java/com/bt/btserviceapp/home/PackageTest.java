@@ -12,7 +12,10 @@ import app.broadband.ui.BroadbandFragment;
 import app.broadband.ui.SecurityModalDialog;
 import app.dialogs.SpeedTestFragment;
 import app.gaming.GamingFragment;
+import app.accounts.switcher.AccountSwitcher;
+import app.accounts.switcher.HomeFragment;
 import app.landline.ui.LandlineFragment;
+import app.mobile.packageandaddons.MobilePageFragment;
 import app.products.overview.AddNowDialogFragment;
 import app.products.overview.GalveDexFragment;
 import app.sports.SportsFragment;
@@ -165,5 +168,32 @@ public class PackageTest {
         run.tap("Gaming");
         assertTrue(HomeRuns.shown(run) instanceof GamingFragment);
         assertTrue(shownTexts().contains("Xbox Game Pass"));
+    }
+
+    @Test
+    public void theMobileAccountsUsageOpensTheMobilePageWhichTriesAgainAfterAnError() throws Exception {
+        JSONObject sims = run.packageServer.accounts.get("BAK-1002").remove("simlist");
+        HomeRuns.signInToHome(run);
+        AccountSwitcher switcher = ((HomeFragment) HomeRuns.shown(run)).headerView;
+        for (int i = 0; i < switcher.accountList.size(); i++) {
+            if ("GB87654321".equals(switcher.accountList.get(i).accountNumber)) {
+                switcher.getAccountSpinner().setSelection(i);
+            }
+        }
+        run.settle();
+        // the usage tile of the Mobile account's home screen
+        HomeRuns.shown(run).getView().findViewById(R.id.your_mobile_cta_view).performClick();
+        run.settle();
+        assertTrue(HomeRuns.shown(run) instanceof MobilePageFragment);
+        assertTrue(shownTexts().contains("We can't show your plan"));
+
+        run.packageServer.accounts.get("BAK-1002").put("simlist", sims);
+        run.tap("Try again");
+        assertTrue(run.packageServer.requests.contains("GET /backend.example/appsmobile/secure/v1/acckey/BAK-1002/simlist"));
+        List<String> texts = shownTexts();
+        assertTrue(texts.contains("SIM only 20GB"));
+        assertTrue(texts.contains("20GB data"));
+        assertTrue(texts.contains("Your contract ends on 31/12/2030."));
+        assertTrue(texts.contains("2GB data"));
     }
 }

@@ -56,10 +56,15 @@ public class DevicesTest {
         }
     }
 
-    /** From the dashboard's devices card, the device of that name. */
-    private void openDevice(String name) throws Exception {
+    /** The dashboard's devices card. */
+    private void openDevices() throws Exception {
         HomePageFragment home = HomeRuns.myHome(run);
         HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+    }
+
+    /** From the dashboard's devices card, the device of that name. */
+    private void openDevice(String name) throws Exception {
+        openDevices();
         run.tap(name);
     }
 
@@ -117,8 +122,7 @@ public class DevicesTest {
 
     @Test
     public void aDeviceOffTheNetworkIsForgotten() throws Exception {
-        HomePageFragment home = HomeRuns.myHome(run);
-        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        openDevices();
         run.tap(string(R.string.see_offline_devices_subtitle));
         run.tap("Work laptop");
         run.tap(string(R.string.forget_device));
@@ -166,8 +170,7 @@ public class DevicesTest {
     public void devicesAreAddedToAGroupFromItsPage() throws Exception {
         hub.groups.put("g1", new HubStandIn.Group("g1", "Kids"));
         hub.findDevice("02:1a:11:f0:00:02").groupId = "g1";
-        HomePageFragment home = HomeRuns.myHome(run);
-        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        openDevices();
         run.tap("Kids");
         run.tap(string(R.string.whw_add_devices_to_group));
         run.tap("Work laptop");
@@ -180,8 +183,7 @@ public class DevicesTest {
 
     @Test
     public void aGroupIsCreatedRenamedAndDeleted() throws Exception {
-        HomePageFragment home = HomeRuns.myHome(run);
-        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        openDevices();
         run.tap(string(R.string.create_a_group_title));
         run.tap("Living room TV");
         run.tap("button_add_devices_to_group");
@@ -210,8 +212,7 @@ public class DevicesTest {
     @Test
     public void aGroupNameThatExistsIsRefused() throws Exception {
         hub.groups.put("g1", new HubStandIn.Group("g1", "Kids"));
-        HomePageFragment home = HomeRuns.myHome(run);
-        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        openDevices();
         run.tap(string(R.string.create_a_group_title));
         run.tap("Living room TV");
         run.tap("button_add_devices_to_group");
@@ -249,8 +250,7 @@ public class DevicesTest {
     public void aGroupIsPausedUntilAChosenTime() throws Exception {
         hub.groups.put("g1", new HubStandIn.Group("g1", "Kids"));
         hub.findDevice("02:1a:11:f0:00:02").groupId = "g1";
-        HomePageFragment home = HomeRuns.myHome(run);
-        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        openDevices();
         run.tap("Kids");
         run.tap(string(R.string.whw_pause_now_header, "Kids"));
         run.tap("Choose a time");

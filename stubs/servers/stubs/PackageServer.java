@@ -31,7 +31,7 @@ public final class PackageServer {
     public final List<String> requests = new ArrayList<>();
 
     public PackageServer(StubServer server) {
-        // the signed-in customer of ProfileServer: the Home account has broadband, a landline, digital voice,
+        // the signed-in customer of ProfileServer: the Home account has broadband and 4G home broadband, a landline, digital voice,
         // TV and sport, a BritBox-style subscription in its trial and an Xbox game pass; the Mobile account a SIM
         Map<String, JSONObject> home = new ConcurrentHashMap<>();
         home.put("overview", json("{_embedded:{billingAccounts:[{billingAccountNumber:'0212345678',billingAccountDescription:'Home',"
@@ -49,6 +49,9 @@ public final class PackageServer {
                 + "advertisingSpeed:'100',normalDownloadSpeedMin:'80',normalDownloadSpeedMax:'100',normalUploadSpeedMin:'15',"
                 + "normalUploadSpeedMax:'20',oneId:'OID-4711',isCodeOfPracticeTwoCustomer:true,contractEndDate:'2030-09-30',"
                 + "contractDaysRemaining:'120',contractType:'IN_CONTRACT',showSimActivationBanner:false,hasColleagueOffer:false}"));
+        home.put("fourgbroadband", json("{productName:'4G Home Broadband',productFamily:'Broadband',scode:'S0316300',activeProducts:[],"
+                + "showBtPlus:false,whwPresent:false,extras:[],contractEndDate:'2030-12-31',contractDaysRemaining:'200',contractType:'IN_CONTRACT',"
+                + "_links:{self:{href:'https://backend.example/apps/secure/v1/package/acckey/BAK-1001/fourgbroadband'}}}"));
         home.put("landline/01234567890", json("{productName:'Home phone',scode:'S0300001',productFamily:'Landline',phoneNumber:'01234567890',"
                 + "_links:{self:{href:'https://backend.example/apps/secure/v1/package/acckey/BAK-1001/landline/01234567890'}},"
                 + "childProducts:[{scode:'S0300101',active:true,productName:'Call barring',"

@@ -226,7 +226,7 @@ class BroadbandFragment : BaseFragment() {
             refreshBinding()
             Log.d(TAG, "Offcom reload broadband feature list")
             if (broadbandService.secondaryItems.none { item -> item.productName == "manage_devices" }) {
-                viewModel.enricItems.value = viewModel.enricItems.value?.filter { it.productName != "manage_devices" }
+                viewModel.enricItems.value?.let { items -> viewModel.enricItems.value = items.filter { it.productName != "manage_devices" } }
                 yourSettingsList.adapter?.notifyDataSetChanged()
             }
         })
@@ -334,7 +334,7 @@ class BroadbandFragment : BaseFragment() {
             Log.d(TAG, "user has SH2 so settings list filtered for manage devices option, list is size ${secondaryItems.size}")
         }
         if (viewModel.mTypeOfJourney == ConnectionType2.FOUR_G) {
-            (secondaryItems as ArrayList<*>).clear()
+            secondaryItems = listOf()
         }
         viewModel.enricItems.postValue(ArticleNavigator.toArrayList(secondaryItems))
 

@@ -17,6 +17,7 @@ import app.accounts.switcher.HomeFragment;
 import app.landline.ui.LandlineFragment;
 import app.mobile.packageandaddons.MobilePageFragment;
 import app.products.overview.AddNowDialogFragment;
+import app.products.overview.ConnectionType2;
 import app.products.overview.GalveDexFragment;
 import app.sports.SportsFragment;
 import app.tvsport.card.AltaBexFragment;
@@ -80,12 +81,23 @@ public class PackageTest {
         assertTrue(run.activity() instanceof androidx.fragment.app.FragmentActivity);
         assertTrue(HomeRuns.navigation(run).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof AddNowDialogFragment));
+        run.back();
+
+        // the offers grid, each offer opening its link
+        run.tap("radio_button_offers_container");
+        run.tap("See upgrade");
+        assertEquals("https://www.provider.example/offers/upgrade", run.started.get(run.started.size() - 1).getDataString());
     }
 
     @Test
     public void theBroadbandPageShowsThePlanAndItsActions() throws Exception {
         packageTab();
-        run.tap("Broadband");
+        // the account has fixed and 4G home broadband: the customer chooses which
+        run.tap("Broadband").tap("4G Home Broadband");
+        assertEquals(ConnectionType2.FOUR_G, ((BroadbandFragment) HomeRuns.shown(run)).viewModel.getMTypeOfJourney());
+        assertTrue(run.packageServer.requests.contains("GET /backend.example/apps/secure/v1/package/acckey/BAK-1001/fourgbroadband"));
+        run.back();
+        run.tap("Broadband").tap("BT Broadband");
         assertTrue(HomeRuns.shown(run) instanceof BroadbandFragment);
         List<String> texts = shownTexts();
         assertTrue(texts.contains("Your contract"));
@@ -115,7 +127,7 @@ public class PackageTest {
     public void aPageThatCantBeLoadedShowsItsErrorAndTriesAgain() throws Exception {
         JSONObject broadband = run.packageServer.accounts.get("BAK-1001").remove("broadband");
         packageTab();
-        run.tap("Broadband");
+        run.tap("Broadband").tap("BT Broadband");
         View page = HomeRuns.shown(run).getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.broadband_error_page).getVisibility());
 

@@ -811,6 +811,15 @@ public final class HubStandIn {
                 "Choose a Wi-Fi network", "SKIP", "Get help", "HELP"};
         CATALOGUE.put("MYH_STARTUP_DISCOVERY_FAILED_AFTER_CONNECTING", cantFind);
         CATALOGUE.put("MYH_STARTUP_DISCOVERY_FAILED_AFTER_CONNECTING_NOBB", cantFind);
+        CATALOGUE.put("MYH_STARTUP_WIFI_CONNET_FAILURE", new String[]{"POPUP", "We couldn't join your hub's Wi-Fi",
+                "Check the Wi-Fi password on your hub's card and try again.", "Try again", "RETRY", "Get help", "HELP"});
+        CATALOGUE.put("MYH_STARTUP_QR_CODE_DETECTION_FAILED_DEPENDENCY_ERROR", new String[]{"POPUP", "We can't scan the code",
+                "Your phone can't scan codes yet. Choose your hub's Wi-Fi from a list instead.", "Choose a Wi-Fi network",
+                "SKIP", "Try again", "RETRY"});
+        String[] qrNotJoined = {"POPUP", "We couldn't join your hub's Wi-Fi", "Choose your hub's Wi-Fi from a list instead.",
+                "Choose a Wi-Fi network", "SKIP", "OK", "DISMISS"};
+        CATALOGUE.put("MYH_STARTUP_QR_CODE_NETWORK_CONNECT_FAILURE", qrNotJoined);
+        CATALOGUE.put("MYH_STARTUP_QR_CODE_NETWORK_CONNECT_FAILURE_NOBB", qrNotJoined);
         String[] noNetwork = {"POPUP", "We can't reach your hub", "Check your phone is on your home Wi-Fi.",
                 "Try again", "RETRY", "OK", "DISMISS"};
         CATALOGUE.put("ERROR_NO_NETWORK_ERROR_1", noNetwork);

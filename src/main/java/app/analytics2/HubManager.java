@@ -13,6 +13,7 @@ import app.secure.storage.CredentialStore;
 import app.secure.storage.HubInfoManager;
 import app.settings.base.ConnectionFeatures;
 import app.settings.base.ProductFlags;
+import app.text.NetworkMonitor;
 import app.setup.state.SetupStage;
 import app.tracking.ActionEvent;
 import app.tracking.BaseTracker;
@@ -53,6 +54,7 @@ public class HubManager implements MisLogBackend {
         MisLog.backend = this;
         settings = new CredentialStore(BTServiceApp.getAppContext());
         hubInfoManager = new HubInfoManager(settings);
+        NetworkMonitor.instance = new NetworkMonitor(BTServiceApp.getAppContext());
         String stage = settings.preferences.getString("cw_startup_state", null);
         latestStartupState = stage == null ? null : SetupStage.valueOf(stage);
     }

@@ -61,7 +61,7 @@ public class ConnectDevicesFragment extends ContentPageFragment {
 
 	@Override
 	public void onPrimaryButtonClick(View view) {
-		if (secondaryButton != null) {
+		if (secondaryButton.getVisibility() == View.VISIBLE) {
 			dispatchAction(ConnectDevicesChoice.SETUP_HYBRID_CONNECT);
 		} else {
 			dispatchAction(ConnectDevicesChoice.FINISH);

@@ -62,7 +62,7 @@ public class LocationPermissionFragment extends ContentPageFragment implements V
                 R.string.allow_location_permission_button_title,
                 R.string.myh_connect_manually_button_title);
 
-        return view;
+        return rootView;
     }
 
     @Override

@@ -14,6 +14,10 @@ public class DetectionFailureReporter implements Runnable {
 
     @Override
     public void run() {
+        // the page was left (a code found) before the report's turn came
+        if (!fragment.isResumed()) {
+            return;
+        }
         IntentFilter lowStorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
         if (fragment.getActivity().registerReceiver(null, lowStorageFilter) != null) {
             // Low storage.

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import app.analytics2.FragmentNavigator;
 import app.analytics2.HubManager;
+import app.disc.setup2.BroadbandInactiveDialogFragment;
 import app.disc.setup2.MasterSocketDialog;
 import app.hub.ui.ContentPageFragment;
 import app.lte.setup.BeginSetupFragment;
@@ -44,6 +45,7 @@ import app.setup.connection.LocationPermissionFragment;
 import app.setup.connection.NetworkCheckFragment;
 import app.setup.connection.ScanQrIntroFragment;
 import app.setup.connection.SwitchOnHubFragment;
+import app.setup.connection.TurnOffMobileDataFragment;
 import app.setup.connection.WaitForBlueLightFragment;
 import app.setup.connection.WifiPasswordFragment;
 import app.setup.connection.WifiScanFragment;
@@ -246,6 +248,27 @@ public class HubSetupTest {
         run.tap(text(R.string.myh_next));
         run.tap(text(R.string.myh_setup_complete_connect_devices_hybrid_connect));
         assertTrue(page() instanceof BeginSetupFragment);
+    }
+
+    @Test
+    public void aLineWithoutBroadbandYetHasItsOwnPopupsAndTheMobileDataTurnedOff() throws Exception {
+        HubManager.getInstance().productFlags.broadbandLine = false;
+        HomeRuns.openMyHome(run);
+        run.tap("check_hub_secondary_button").tap(text(R.string.myh_get_started_button_title_new)).tap(text(R.string.myh_next));
+        assertTrue(page() instanceof CheckPhoneSocketFragment);
+        assertTrue(popupOfLink(0) instanceof MasterSocketDialog);
+        run.tap("back_button");
+        assertTrue(popupOfLink(1) instanceof BroadbandInactiveDialogFragment);
+        run.tap("continue_button");
+        assertTrue(page() instanceof ConnectNewHubFragment);
+        for (int i = 0; i < 4; i++) {
+            run.tap(text(R.string.myh_next));
+        }
+        assertTrue(page() instanceof WaitForBlueLightFragment);
+        run.tap(text(R.string.myh_next));
+        assertTrue(page() instanceof TurnOffMobileDataFragment);
+        run.tap(text(R.string.myh_next));
+        assertTrue(page() instanceof LocationPermissionFragment);
     }
 
     /** The camera sees that code: the detector hands it to the page's processor. */

@@ -226,6 +226,7 @@ public class DiscRemoveFragment extends ContentPageFragment implements Availabil
             String stringText = getString(R.string.cw_remove_disc_button_text_without_ellipses);
             if (!stringText.isEmpty() && primaryButton != null) {
                 primaryButton.setText(stringText);
+                primaryButton.setVisibility(View.VISIBLE);
             }
             String loadingText = getString(R.string.myh_disc_remove_loading_text);
             if (loadingText != null || !loadingText.isEmpty())

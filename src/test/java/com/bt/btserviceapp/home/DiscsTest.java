@@ -1,0 +1,87 @@
+package com.bt.btserviceapp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.disc.setup.DiscManager;
+import app.settings.HomePageFragment;
+
+import com.bt.btserviceapp.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.AppRun;
+import stubs.HubStandIn;
+
+/** My Home's Wi-Fi discs: a disc added (by cable or by WPS) and named, moved, renamed, its light set and removed. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscsTest {
+    private AppRun run;
+    private HubStandIn hub;
+    private HubStandIn.Disc kitchen;
+
+    @Before
+    public void servers() throws Exception {
+        HomeRuns.newProcess();
+        DiscManager.instance = null;
+        hub = HubStandIn.current();
+        kitchen = new HubStandIn.Disc("disc-1", "Kitchen disc", "+WD-0001", "a0:b5:3c:00:00:02", "hub");
+        run = AppRun.servers(System.out);
+    }
+
+    @After
+    public void stop() {
+        if (run != null) {
+            run.server.stop();
+        }
+    }
+
+    private String string(int id, Object... args) {
+        return run.activity().getString(id, args);
+    }
+
+    private List<String> shown() {
+        return HomeRuns.texts(HomeRuns.myHomePage(run).getView());
+    }
+
+    @Test
+    public void aDiscIsRenamedItsLightSetAndRemoved() throws Exception {
+        hub.discs.add(kitchen);
+        HomeRuns.myHome(run);
+        run.tap("Kitchen disc");
+
+        // a name from the list
+        run.tap(string(R.string.myh_disc_rename)).tap("Office").tap("rename_action");
+        assertEquals("Office", kitchen.name);
+        run.tap(string(R.string.myh_ok));
+        assertTrue(shown().toString(), shown().contains("Office"));
+
+        // the light turned off
+        String light = string(R.string.myh_disc_light_setting, string(R.string.cw_disc));
+        run.tap(light + " Low").tap("disc_light_btn_off").tap("disc_light_save_btn");
+        assertEquals(0, kitchen.brightness);
+        run.tap(string(R.string.myh_ok));
+        assertTrue(shown().toString(), shown().contains(light + " Off"));
+
+        // its details
+        run.tap(string(R.string.myh_disc_details));
+        assertTrue(shown().toString(), shown().contains(kitchen.serial));
+        run.back();
+
+        // unplugged as the page says, then removed: the dashboard without it
+        run.tap(string(R.string.myh_disc_settings_remove));
+        hub.discs.remove(kitchen);
+        assertTrue(HomeRuns.myHomePage(run).getView().findViewById(R.id.primary_button).isShown());
+        run.tap("primary_button").until(() -> run.dialog() != null);
+        assertTrue(HomeRuns.myHomePage(run) instanceof HomePageFragment);
+        run.tap(string(R.string.myh_ok));
+        assertFalse(shown().toString(), shown().contains("Office"));
+    }
+}

@@ -84,4 +84,28 @@ public class DiscsTest {
         run.tap(string(R.string.myh_ok));
         assertFalse(shown().toString(), shown().contains("Office"));
     }
+
+    @Test
+    public void aDiscIsMovedAndNamedAgain() throws Exception {
+        hub.discs.add(kitchen);
+        HomeRuns.myHome(run);
+        run.tap("Kitchen disc").tap(string(R.string.myh_change_disc_location));
+        // the intro, the best spot, the placement tips, the location test: the phone's signal where the disc goes
+        run.tap("primary_button").tap("primary_button").tap("primary_button").tap("primary_button");
+        assertTrue(shown().toString(), shown().contains(string(R.string.myh_location_result_button_label)));
+        run.tap("disc_scanning_finish_button");
+
+        // plugged in at its new spot: the app waits for it on the network
+        kitchen.signal = 4;
+        run.tap("primary_button").tap("primary_button").until(() -> shown().contains(string(R.string.myh_disc_setup_success_text_v2)));
+        run.tap("primary_button");
+
+        // a name that says where it is now
+        run.tap("disc_name_field").tap("Landing").tap("rename_action");
+        assertEquals("Landing", kitchen.name);
+        run.tap("button_name");
+        assertTrue(shown().toString(), shown().contains("Landing"));
+        run.tap("primary_button");
+        assertTrue(shown().toString(), shown().containsAll(List.of("Landing", string(R.string.cw_connection_status_excellent))));
+    }
 }

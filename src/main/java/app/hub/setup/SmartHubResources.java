@@ -389,7 +389,7 @@ public class SmartHubResources extends HubResources {
 
     public int getButtonTitleRes(@NonNull SetupStep setupStep) {
         int buttonTitle;
-        if (getHubType() == HubType.SMART_HUB_3) {
+        if (getHubType() == HubType.SMART_HUB_3 || setupStep.compareTo(SetupStep.CW_DISC_PAIRING_SUCCESS) >= 0 && setupStep.compareTo(SetupStep.CW_FIND_NEW_LOCATION_POP_UP) <= 0) {
             switch (setupStep.ordinal()) {
                 case 0:
                     buttonTitle = R.string.myh_get_started_button_title_new_sh3;

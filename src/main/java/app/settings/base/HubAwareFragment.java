@@ -34,8 +34,8 @@ public abstract class HubAwareFragment extends BaseFragment {
     @StringRes
     public int getDescriptionRes(@NonNull SetupStep setupStep) {
         int i;
-        // Smart Hub 3 uses its own variants of the texts
-        if (((SmartHubResources) HubManager.getInstance().deviceStatus).getHubType() == HubType.SMART_HUB_3) {
+        // Smart Hub 3 uses its own variants of the texts; a disc's pairing-result pages have one set for every hub
+        if (((SmartHubResources) HubManager.getInstance().deviceStatus).getHubType() == HubType.SMART_HUB_3 || setupStep.compareTo(SetupStep.CW_DISC_PAIRING_SUCCESS) >= 0 && setupStep.compareTo(SetupStep.CW_FIND_NEW_LOCATION_POP_UP) <= 0) {
             switch (setupStep.ordinal()) {
                 case 0:
                     i = R.string.myh_welcome_text_sh3;
@@ -187,7 +187,7 @@ public abstract class HubAwareFragment extends BaseFragment {
     @StringRes
     public int getSecondaryButtonRes(@NonNull SetupStep setupStep) {
         int i;
-        if (((SmartHubResources) HubManager.getInstance().deviceStatus).getHubType() == HubType.SMART_HUB_3) {
+        if (((SmartHubResources) HubManager.getInstance().deviceStatus).getHubType() == HubType.SMART_HUB_3 || setupStep.compareTo(SetupStep.CW_DISC_PAIRING_SUCCESS) >= 0 && setupStep.compareTo(SetupStep.CW_FIND_NEW_LOCATION_POP_UP) <= 0) {
             int ordinal = setupStep.ordinal();
             if (ordinal == 0) {
                 i = R.string.cw_welcome_page_second_button_sh3;

@@ -108,4 +108,31 @@ public class DiscsTest {
         run.tap("primary_button");
         assertTrue(shown().toString(), shown().containsAll(List.of("Landing", string(R.string.cw_connection_status_excellent))));
     }
+
+    @Test
+    public void aDiscIsAddedByCableAndNamed() throws Exception {
+        HomeRuns.myHome(run);
+        run.tap(string(R.string.setup_new_disc));
+        // the welcome, the old discs, pairing by cable: the intro and its instructions
+        run.tap("primary_button").tap("primary_button").tap("primary_button").tap("primary_button");
+        // the disc plugged into the hub pairs
+        HubStandIn.Disc added = new HubStandIn.Disc("disc-2", "Disc", "+WD-0002", "a0:b5:3c:00:00:03", "hub");
+        hub.discs.add(added);
+        // the cable out, the power out, the best spot, the placement tips, the location test
+        for (int i = 0; i < 6; i++) {
+            run.tap("primary_button");
+        }
+        run.tap("disc_scanning_finish_button");
+        // plugged in where it goes: the app finds it on the network
+        run.tap("primary_button").until(() -> shown().contains(string(R.string.myh_location_result_button_label)));
+        run.tap("secondary_button");
+
+        run.tap("disc_name_field").tap("Kitchen").tap("rename_action");
+        assertEquals("Kitchen", added.name);
+        run.tap("button_name");
+        assertTrue(shown().toString(), shown().contains(string(R.string.myh_disc_setup_complete)));
+        run.tap("primary_button");
+        assertTrue(HomeRuns.myHomePage(run) instanceof HomePageFragment);
+        assertTrue(shown().toString(), shown().contains("Kitchen"));
+    }
 }

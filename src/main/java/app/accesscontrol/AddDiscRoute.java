@@ -163,6 +163,7 @@ public abstract class AddDiscRoute extends DiscSetupRouter {
                     boolean isTimeout = args.getBoolean("disc_search_timeout");
                     if (isTimeout) {
                         navigateTo(AddDiscState.DISC_PAIRING_FAILURE);
+                        break;
                     }
                 }
                 disc = (Disc) args.getSerializable("disc");

@@ -209,7 +209,7 @@ public abstract class HubAwareFragment extends BaseFragment {
     @StringRes
     public int getTitleRes(@NonNull SetupStep setupStep) {
         int i;
-        if (((SmartHubResources) HubManager.getInstance().deviceStatus).getHubType() == HubType.SMART_HUB_3) {
+        if (((SmartHubResources) HubManager.getInstance().deviceStatus).getHubType() == HubType.SMART_HUB_3 || setupStep.compareTo(SetupStep.CW_DISC_PAIRING_SUCCESS) >= 0 && setupStep.compareTo(SetupStep.CW_FIND_NEW_LOCATION_POP_UP) <= 0) {
             switch (setupStep.ordinal()) {
                 case 0:
                     i = R.string.myh_welcome_title_sh3;

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import app.disc.setup.DiscManager;
+import app.disc.setup2.WifiTestFragment;
 import app.settings.HomePageFragment;
 
 import com.bt.btserviceapp.R;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -16,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import stubs.AppRun;
 import stubs.HubStandIn;
@@ -110,21 +115,29 @@ public class DiscsTest {
     }
 
     @Test
-    public void aDiscIsAddedByCableAndNamed() throws Exception {
+    public void aDiscIsAddedByCableFoundAtTheSecondTryAndNamed() throws Exception {
         HomeRuns.myHome(run);
         run.tap(string(R.string.setup_new_disc));
-        // the welcome, the old discs, pairing by cable: the intro and its instructions
-        run.tap("primary_button").tap("primary_button").tap("primary_button").tap("primary_button");
-        // the disc plugged into the hub pairs
-        HubStandIn.Disc added = new HubStandIn.Disc("disc-2", "Disc", "+WD-0002", "a0:b5:3c:00:00:03", "hub");
-        hub.discs.add(added);
-        // the cable out, the power out, the best spot, the placement tips, the location test
-        for (int i = 0; i < 6; i++) {
+        // the welcome, the old discs, pairing by cable (intro, instructions, progress, unplug), the power out,
+        // the best spot, the placement tips, the location test
+        for (int i = 0; i < 10; i++) {
             run.tap("primary_button");
         }
-        run.tap("disc_scanning_finish_button");
-        // plugged in where it goes: the app finds it on the network
+        run.tap("disc_scanning_finish_button").tap("primary_button");
+        // no new disc on the network: the app looks for two minutes, every five seconds
+        for (int i = 0; i < 25 && !(HomeRuns.myHomePage(run) instanceof WifiTestFragment); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            run.settle();
+        }
+        assertTrue(HomeRuns.myHomePage(run) instanceof WifiTestFragment);
+        assertTrue(shown().toString(), shown().contains(string(R.string.cw_disc_setup_not_connected_title)));
+
+        // moved, paired and plugged in again: this time it is found
+        run.tap("primary_button").tap("positive_button");
+        HubStandIn.Disc added = new HubStandIn.Disc("disc-2", "Disc", "+WD-0002", "a0:b5:3c:00:00:03", "hub");
+        hub.discs.add(added);
         run.tap("primary_button").until(() -> shown().contains(string(R.string.myh_location_result_button_label)));
+        assertTrue(shown().toString(), shown().contains(string(R.string.cw_disc_setup_success_poor_desc)));
         run.tap("secondary_button");
 
         run.tap("disc_name_field").tap("Kitchen").tap("rename_action");

@@ -8,7 +8,10 @@ import android.os.Looper;
 
 import app.disc.setup.DiscManager;
 import app.disc.setup2.WifiTestFragment;
+import app.settings.ChangeAdminPasswordFragment;
 import app.settings.HomePageFragment;
+import app.settings.PasswordChangedFragment;
+import app.settings.ReenterAdminPasswordFragment;
 
 import com.bt.btserviceapp.R;
 
@@ -147,5 +150,25 @@ public class DiscsTest {
         run.tap("primary_button");
         assertTrue(HomeRuns.myHomePage(run) instanceof HomePageFragment);
         assertTrue(shown().toString(), shown().contains("Kitchen"));
+    }
+
+    @Test
+    public void theHubsAdminPasswordIsChanged() throws Exception {
+        HomeRuns.myHome(run);
+        run.tap("Smart Hub 2").tap(string(R.string.myh_change_admin_password_title));
+        ReenterAdminPasswordFragment current = (ReenterAdminPasswordFragment) HomeRuns.myHomePage(run);
+        current.passwordView.editText.setText("HubAdmin1");
+        current.primaryButton.performClick();
+        run.settle();
+        ChangeAdminPasswordFragment change = (ChangeAdminPasswordFragment) HomeRuns.myHomePage(run);
+        change.passwordView.editText.setText("Garden7Hub");
+        change.confirmView.editText.setText("Garden7Hub");
+        change.primaryButton.performClick();
+        run.settle();
+
+        assertEquals("Garden7Hub", hub.adminPassword);
+        assertTrue(HomeRuns.myHomePage(run) instanceof PasswordChangedFragment);
+        run.tap("primary_button");
+        assertTrue(shown().toString(), shown().contains(string(R.string.myh_change_admin_password_title)));
     }
 }

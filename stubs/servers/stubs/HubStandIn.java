@@ -327,6 +327,9 @@ public final class HubStandIn {
         json.addProperty("mac", lteDisc.mac);
         json.addProperty("name", lteDisc.name);
         json.addProperty("serial_number", "+4G-0001");
+        json.addProperty("ip", "192.168.1.250");
+        json.addProperty("firmware_version", "LTE4G-1.0.12");
+        json.addProperty("lte_signal_strength_rssi", -110 + 10 * lteDisc.signal);
         json.addProperty("link_status", "UP");
         json.addProperty("modem_status", "CONNECTED");
         json.addProperty("using_lte_connection", lteDisc.usingLte);

@@ -234,7 +234,7 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
 
         @Override
         public void onClick(View view) {
-            value.getFirstActionLiveData().setValue(Boolean.TRUE);
+            value.isBusyLiveData().setValue(Boolean.TRUE);
         }
     }
 
@@ -243,7 +243,7 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
 
         @Override
         public void onClick(View view) {
-            value.getSecondActionLiveData().setValue(Boolean.TRUE);
+            value.getReloadLiveData().setValue(Boolean.TRUE);
         }
     }
 }

@@ -231,14 +231,14 @@ public class GalveDexBinding4 extends OverviewCardsBinding  {
         public GalveDexViewModel value;
         @Override
         public void onClick(View arg0) {
-            this.value.getFirstActionLiveData().setValue(Boolean.TRUE);
+            this.value.isBusyLiveData().setValue(Boolean.TRUE);
         }
     }
     public static class ProductsSecondClickListener implements View.OnClickListener{
         public GalveDexViewModel value;
         @Override
         public void onClick(View arg0) {
-            this.value.getSecondActionLiveData().setValue(Boolean.TRUE);
+            this.value.getReloadLiveData().setValue(Boolean.TRUE);
         }
     }
 }

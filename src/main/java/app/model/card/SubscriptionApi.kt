@@ -9,6 +9,6 @@ import retrofit2.http.Path
 
 interface SubscriptionApi {
 
-    @PUT("/appsmybt/secure/v1/acckey/{acckey}/{subscriptionkey}/updatedetails")
+    @PUT("appsmybt/secure/v1/acckey/{acckey}/{subscriptionkey}/updatedetails")
     fun updateDetails(@Path("acckey") accKey: String, @Path("subscriptionkey") subscriptionKey: String, @HeaderMap headers: Map<String, String>, @Body body: Map<String, String>): Call<ResponseBody>
 }

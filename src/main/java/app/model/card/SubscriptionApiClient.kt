@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 abstract class SubscriptionApiClient {
 
     private val subscriptionApi: SubscriptionApi = Retrofit.Builder()
-        .baseUrl(AppConfig.resolve("https://api.telecom.example"))
+        .baseUrl(AppConfig.resolve("https://api.telecom.example") + "/")
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build().create(SubscriptionApi::class.java)

@@ -208,4 +208,21 @@ public class PackageTest {
         assertTrue(texts.contains("Your contract ends on 31/12/2030."));
         assertTrue(texts.contains("2GB data"));
     }
+
+    @Test
+    public void theFreeTrialIsCancelledAndTheOverviewShowsItGone() throws Exception {
+        packageTab();
+        long overviews = run.packageServer.requests.stream().filter("GET /backend.example/apps/secure/v1/package"::equals).count();
+        run.tap("Cancel").tap("Cancel subscription");
+        assertTrue(run.packageServer.requests.contains("PUT /api.telecom.example/appsmybt/secure/v1/acckey/BAK-1001/welsavo/updatedetails"));
+        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains("Cancelled"));
+        JSONObject welsavo = run.packageServer.accounts.get("BAK-1001").get("overview").getJSONObject("_embedded")
+                .getJSONArray("billingAccounts").getJSONObject(0).getJSONObject("welsavo");
+        assertEquals(false, welsavo.getBoolean("autoRenew"));
+
+        // the overview is loaded again: the trial no longer offers to be cancelled
+        assertEquals(overviews + 1, run.packageServer.requests.stream().filter("GET /backend.example/apps/secure/v1/package"::equals).count());
+        run.tap("Back to your products");
+        assertTrue(!shownTexts().contains("Cancel"));
+    }
 }

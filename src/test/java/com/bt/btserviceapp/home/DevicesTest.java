@@ -62,6 +62,14 @@ public class DevicesTest {
         HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
     }
 
+    /** The hub's group Kids, with one device in it, opened from the dashboard's devices card. */
+    private void openKidsGroup() throws Exception {
+        hub.groups.put("g1", new HubStandIn.Group("g1", "Kids"));
+        hub.findDevice("02:1a:11:f0:00:02").groupId = "g1";
+        openDevices();
+        run.tap("Kids");
+    }
+
     /** From the dashboard's devices card, the device of that name. */
     private void openDevice(String name) throws Exception {
         openDevices();
@@ -168,10 +176,7 @@ public class DevicesTest {
 
     @Test
     public void devicesAreAddedToAGroupFromItsPage() throws Exception {
-        hub.groups.put("g1", new HubStandIn.Group("g1", "Kids"));
-        hub.findDevice("02:1a:11:f0:00:02").groupId = "g1";
-        openDevices();
-        run.tap("Kids");
+        openKidsGroup();
         run.tap(string(R.string.whw_add_devices_to_group));
         run.tap("Work laptop");
         run.tap("button_add_devices_to_group");
@@ -248,10 +253,7 @@ public class DevicesTest {
 
     @Test
     public void aGroupIsPausedUntilAChosenTime() throws Exception {
-        hub.groups.put("g1", new HubStandIn.Group("g1", "Kids"));
-        hub.findDevice("02:1a:11:f0:00:02").groupId = "g1";
-        openDevices();
-        run.tap("Kids");
+        openKidsGroup();
         run.tap(string(R.string.whw_pause_now_header, "Kids"));
         run.tap("Choose a time");
         String until = HomeRuns.text(HomeRuns.myHomePage(run).getView(), R.id.time_range_start_time);

@@ -40,7 +40,7 @@ public final class PackageServer {
                 + "purchased:true,autoRenew:true,status:'active',offerEndDate:'2030-06-01T00:00:00.000Z',nextBillDate:'2030-06-01T00:00:00.000Z',"
                 + "underTrialPeriod:true,entitlementId:'ENT-1'},"
                 + "offers:[{type:'xbox',offer:'XBOX GPU',scode:'S0542424',partnerKey:'MICROSOFT_XBOX',productKey:'XBOXGPU_SUBSCRIPTION_MONTH',"
-                + "supplierOfferCode:'',status:'active',autoRenew:false,underTrialPeriod:false,offerEndDate:'2030-01-31T00:00:00.000Z',"
+                + "supplierOfferCode:'',status:'active',autoRenew:true,underTrialPeriod:false,offerEndDate:'2030-01-31T00:00:00.000Z',"
                 + "nextBillDate:'2030-01-31T00:00:00.000Z',purchased:true,entitlementId:'ENT-2'}]}]}}"));
         home.put("broadband", json("{productName:'Full Fibre 100',productFamily:'Broadband',scode:'S0400001',activeProducts:[],showBtPlus:false,"
                 + "whwPresent:false,extras:[{extraName:'bt_web_protect',active:true,isOn:true}],"

@@ -62,6 +62,15 @@ class GamingFragment : BaseFragment() {
         items = viewModel.getPageState().packageSection?.getGamingPasses() ?: emptyList()
 
         productOverviewViewModel.productSummaryLiveData.observe(viewLifecycleOwner, AddOnsObserver(this))
+        // a change saved in the manage-subscription pop-up: the pop-up closes and the packages are loaded again
+        val popup = ViewModelProvider(requireActivity()).get(AddOnsViewModel::class.java)
+        popup.purchaseSuccess.observe(viewLifecycleOwner) { saved ->
+            if (saved) {
+                popup.purchaseSuccess.value = false
+                popup.switchState.value = true
+                productOverviewViewModel.loadProducts()
+            }
+        }
         return root
     }
 }

@@ -12,18 +12,18 @@ class ApiResponseCallback(private val viewModel: SubscriptionViewModel, private 
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         viewModel.subscriptionCard.apiErrorResponse = SubscriptionResult.FAIL
-        viewModel.loadingState.postValue(true)
+        viewModel.loadingState.value = true
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         when (response.code()) {
             200 -> {
                 viewModel.subscriptionCard.apiErrorResponse = SubscriptionResult.SUCCESS
-                viewModel.loadingState.postValue(true)
+                viewModel.loadingState.value = true
             }
             else -> {
                 viewModel.subscriptionCard.apiErrorResponse = SubscriptionResult.FAIL
-                viewModel.loadingState.postValue(true)
+                viewModel.loadingState.value = true
             }
         }
     }

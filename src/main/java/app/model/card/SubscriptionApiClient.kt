@@ -1,6 +1,8 @@
 package app.model.card
 
 import app.broadband.status.AppSession
+import android.os.Handler
+import android.os.Looper
 import app.common.AppConfig
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -14,6 +16,8 @@ abstract class SubscriptionApiClient {
         .baseUrl(AppConfig.resolve("https://api.telecom.example") + "/")
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        // answers come on the main thread, as Retrofit gives them on Android
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build().create(SubscriptionApi::class.java)
 
     fun updateSubscription(): Call<ResponseBody> {

@@ -65,6 +65,16 @@ public class PackageTest {
         return HomeRuns.texts(HomeRuns.shown(run).getView());
     }
 
+    /** The address of the web page shown in the app. */
+    private String webPage() {
+        assertTrue(HomeRuns.shown(run) instanceof WebViewFragment);
+        return HomeRuns.shown(run).getArguments().getString(run.activity().getString(R.string.url));
+    }
+
+    private String lastStarted() {
+        return run.started.get(run.started.size() - 1).getDataString();
+    }
+
     @Test
     public void theOverviewListsTheProductsAndOffersTheOnesNotTaken() throws Exception {
         GalveDexFragment overview = packageTab();
@@ -86,7 +96,7 @@ public class PackageTest {
         // the offers grid, each offer opening its link
         run.tap("radio_button_offers_container");
         run.tap("See upgrade");
-        assertEquals("https://www.provider.example/offers/upgrade", run.started.get(run.started.size() - 1).getDataString());
+        assertEquals("https://www.provider.example/offers/upgrade", lastStarted());
     }
 
     @Test
@@ -142,9 +152,7 @@ public class PackageTest {
     public void theLandlinePageShowsTheLine() throws Exception {
         // landline and digital voice are exclusive: this customer has a landline only
         JSONObject profile = new JSONObject(run.profileServer.profile);
-        JSONArray products = profile.getJSONObject("Body").getJSONObject("queryOneIdAssetsResponse").getJSONObject("ResponsePayload")
-                .getJSONObject("billingAccountDetailsList").getJSONArray("billingAccountDetail").getJSONObject(0)
-                .getJSONObject("productList").getJSONArray("product");
+        JSONArray products = homeAccount(profile).getJSONObject("productList").getJSONArray("product");
         for (int i = products.length() - 1; i >= 0; i--) {
             if (products.getJSONObject(i).getString("productCode").equals("S0700001")) {
                 products.remove(i);
@@ -158,23 +166,54 @@ public class PackageTest {
         assertTrue(shownTexts().contains("01234567890"));
     }
 
+    /** The Home billing account of the profile the sign-in gets. */
+    private static JSONObject homeAccount(JSONObject profile) throws Exception {
+        return profile.getJSONObject("Body").getJSONObject("queryOneIdAssetsResponse").getJSONObject("ResponsePayload")
+                .getJSONObject("billingAccountDetailsList").getJSONArray("billingAccountDetail").getJSONObject(0);
+    }
+
+    @Test
+    public void aCustomerWhoseProductsArentLiveYetTracksTheOrder() throws Exception {
+        JSONObject profile = new JSONObject(run.profileServer.profile);
+        homeAccount(profile).remove("productList");
+        run.profileServer.profile = profile.toString();
+        packageTab();
+        assertTrue(shownTexts().contains("Your order is on its way"));
+        run.tap("Track my order");
+        assertEquals("https://www.provider.example/track-order", webPage());
+        run.back();
+        run.tap("More about your products");
+        assertTrue(HomeRuns.shown(run) instanceof app.dialog.info.EarlyLifeFaqFragment);
+    }
+
     @Test
     public void theTvSportDigitalVoiceAndGamingPagesShowTheirProducts() throws Exception {
         packageTab();
         run.tap("TV");
         assertTrue(HomeRuns.shown(run) instanceof AltaBexFragment);
         assertTrue(shownTexts().contains("TV Entertainment"));
-        run.back();
+        run.tap("Manage channels");
+        assertEquals("https://www.provider.example/tv/channels", webPage());
+        run.back().back();
 
         run.tap("Sport");
         assertTrue(HomeRuns.shown(run) instanceof SportsFragment);
         assertTrue(shownTexts().contains("Discovery+"));
+        // discovery+ is active: its card tells more about it
+        run.tap("Find Out More");
+        assertEquals("https://www.provider.example/sport/discovery", webPage());
+        run.back();
+        run.tap("See fixtures");
+        assertEquals("https://www.provider.example/sport/fixtures", lastStarted());
         run.back();
 
         run.tap("Digital voice");
         Fragment voice = HomeRuns.shown(run);
         assertTrue(voice instanceof BrariRaFragment);
         assertEquals(View.VISIBLE, voice.getView().findViewById(R.id.extras_card_container).getVisibility());
+        // voicemail not yet on: its card's link activates it
+        run.tap("Activate");
+        assertEquals("https://www.provider.example/myaccount/dv/1571?openInSafari=true", lastStarted());
         run.back();
 
         run.tap("Gaming");
@@ -209,20 +248,62 @@ public class PackageTest {
         assertTrue(texts.contains("2GB data"));
     }
 
+    private JSONObject subscription(String name) throws Exception {
+        JSONObject billing = run.packageServer.accounts.get("BAK-1001").get("overview").getJSONObject("_embedded")
+                .getJSONArray("billingAccounts").getJSONObject(0);
+        return name.equals("welsavo") ? billing.getJSONObject("welsavo") : billing.getJSONArray("offers").getJSONObject(0);
+    }
+
+    private long puts() {
+        return run.packageServer.requests.stream().filter(request -> request.startsWith("PUT ")).count();
+    }
+
     @Test
-    public void theFreeTrialIsCancelledAndTheOverviewShowsItGone() throws Exception {
+    public void theFreeTrialIsKeptThenCancelledAndTheOverviewShowsItCancelled() throws Exception {
         packageTab();
+        // keeping it changes nothing
+        run.tap("Cancel").tap("Keep it");
+        assertEquals(0, puts());
+        assertTrue(shownTexts().contains("Your free trial"));
+
         long overviews = run.packageServer.requests.stream().filter("GET /backend.example/apps/secure/v1/package"::equals).count();
         run.tap("Cancel").tap("Cancel subscription");
         assertTrue(run.packageServer.requests.contains("PUT /api.telecom.example/appsmybt/secure/v1/acckey/BAK-1001/welsavo/updatedetails"));
         assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains("Cancelled"));
-        JSONObject welsavo = run.packageServer.accounts.get("BAK-1001").get("overview").getJSONObject("_embedded")
-                .getJSONArray("billingAccounts").getJSONObject(0).getJSONObject("welsavo");
-        assertEquals(false, welsavo.getBoolean("autoRenew"));
+        assertEquals(false, subscription("welsavo").getBoolean("autoRenew"));
 
-        // the overview is loaded again: the trial no longer offers to be cancelled
+        // the overview is loaded again: the trial shows as cancelled
         assertEquals(overviews + 1, run.packageServer.requests.stream().filter("GET /backend.example/apps/secure/v1/package"::equals).count());
         run.tap("Back to your products");
-        assertTrue(!shownTexts().contains("Cancel"));
+        assertTrue(shownTexts().contains("Your free trial is cancelled"));
+    }
+
+    @Test
+    public void aCancelledTrialCantBeRestartedUnpaidAndOffersContactUs() throws Exception {
+        subscription("welsavo").put("autoRenew", false);
+        packageTab();
+        run.tap("Keep box sets").tap("Keep my box sets");
+        assertEquals(1, puts());
+        assertEquals(false, subscription("welsavo").getBoolean("autoRenew"));
+        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains("Sorry, that didn't work"));
+        run.tap("Contact us");
+        assertTrue(HomeRuns.shown(run) instanceof app.help.ContactUsFragment);
+    }
+
+    @Test
+    public void theGamePassStopsRenewingButCantRenewAgainUnpaid() throws Exception {
+        packageTab();
+        run.tap("Gaming").tap("Manage").tap("toggleSwitch").tap("Save changes");
+        assertEquals(false, subscription("xbox").getBoolean("autoRenew"));
+        // the pop-up closes and the page shows the pass ending
+        assertEquals(null, run.dialog());
+        assertTrue(shownTexts().contains("Ends on 31 January 2030"));
+
+        run.tap("Manage").tap("toggleSwitch").tap("Save changes");
+        assertEquals(2, puts());
+        assertEquals(false, subscription("xbox").getBoolean("autoRenew"));
+        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains("We couldn't save your change"));
+        run.tap("Contact us");
+        assertTrue(HomeRuns.shown(run) instanceof app.help.ContactUsFragment);
     }
 }

@@ -119,21 +119,7 @@ public class DiscsTest {
 
     @Test
     public void aDiscIsAddedByCableFoundAtTheSecondTryAndNamed() throws Exception {
-        HomeRuns.myHome(run);
-        run.tap(string(R.string.setup_new_disc));
-        // the welcome, the old discs, pairing by cable (intro, instructions, progress, unplug), the power out,
-        // the best spot, the placement tips, the location test
-        for (int i = 0; i < 10; i++) {
-            run.tap("primary_button");
-        }
-        run.tap("disc_scanning_finish_button").tap("primary_button");
-        // no new disc on the network: the app looks for two minutes, every five seconds
-        for (int i = 0; i < 25 && !(HomeRuns.myHomePage(run) instanceof WifiTestFragment); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            run.settle();
-        }
-        assertTrue(HomeRuns.myHomePage(run) instanceof WifiTestFragment);
-        assertTrue(shown().toString(), shown().contains(string(R.string.cw_disc_setup_not_connected_title)));
+        aNewDiscByCableNotFound();
 
         // moved, paired and plugged in again: this time it is found
         run.tap("primary_button").tap("positive_button");
@@ -150,6 +136,59 @@ public class DiscsTest {
         run.tap("primary_button");
         assertTrue(HomeRuns.myHomePage(run) instanceof HomePageFragment);
         assertTrue(shown().toString(), shown().contains("Kitchen"));
+    }
+
+    /** A disc added by cable from the dashboard, then no new disc on the network: the app looks for two minutes, every five seconds, then says so. */
+    private void aNewDiscByCableNotFound() throws Exception {
+        HomeRuns.myHome(run);
+        run.tap(string(R.string.setup_new_disc));
+        // the welcome, the old discs, pairing by cable (intro, instructions, progress, unplug), the power out,
+        // the best spot, the placement tips, the location test
+        for (int i = 0; i < 10; i++) {
+            run.tap("primary_button");
+        }
+        run.tap("disc_scanning_finish_button").tap("primary_button");
+        for (int i = 0; i < 25 && !(HomeRuns.myHomePage(run) instanceof WifiTestFragment); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            run.settle();
+        }
+        assertTrue(HomeRuns.myHomePage(run) instanceof WifiTestFragment);
+        assertTrue(shown().toString(), shown().contains(string(R.string.cw_disc_setup_not_connected_title)));
+    }
+
+    @Test
+    public void aDiscNotFoundIsTestedAgainFromTheLocationTest() throws Exception {
+        aNewDiscByCableNotFound();
+
+        // the not-connected page's retry: the location test again, then the wait for the disc
+        run.tap("primary_button").tap("negative_button");
+        assertTrue(shown().toString(), shown().contains(string(R.string.myh_begin_location_test)));
+        run.tap("primary_button").tap("disc_scanning_finish_button");
+        hub.discs.add(new HubStandIn.Disc("disc-2", "Disc", "+WD-0002", "a0:b5:3c:00:00:03", "hub"));
+        run.tap("primary_button").until(() -> shown().contains(string(R.string.myh_location_result_button_label)));
+        assertTrue(shown().toString(), shown().contains(string(R.string.cw_disc_setup_success_poor_desc)));
+    }
+
+    @Test
+    public void aDiscWithChildDiscsIsUnpluggedFirstThenRemoved() throws Exception {
+        HubStandIn.Disc landing = new HubStandIn.Disc("disc-3", "Landing disc", "+WD-0003", "a0:b5:3c:00:00:04", kitchen.id);
+        hub.discs.add(kitchen);
+        hub.discs.add(landing);
+        HomeRuns.myHome(run);
+        run.tap("Kitchen disc").tap(string(R.string.myh_disc_settings_remove));
+
+        // the discs linked through it: the page says to unplug it first
+        assertTrue(shown().toString(), shown().contains(string(R.string.cw_change_disc_location_information_desc, "Kitchen disc")));
+        run.tap("primary_button");
+
+        // unplugged: the landing disc links to the hub now, the kitchen disc is gone
+        hub.discs.remove(kitchen);
+        landing.parentId = "hub";
+        run.tap("primary_button").until(() -> run.dialog() != null);
+        run.tap(string(R.string.myh_ok));
+        assertTrue(HomeRuns.myHomePage(run) instanceof HomePageFragment);
+        assertFalse(shown().toString(), shown().contains("Kitchen disc"));
+        assertTrue(shown().toString(), shown().contains("Landing disc"));
     }
 
     @Test

@@ -246,6 +246,18 @@ public class PackageTest {
         assertTrue(texts.contains("20GB data"));
         assertTrue(texts.contains("Your contract ends on 31/12/2030."));
         assertTrue(texts.contains("2GB data"));
+
+        // the plan, add-ons and travel pass actions open their web pages
+        run.tap("Manage your plan");
+        assertEquals("https://www.provider.example/mobile/BAK-1002/RVS-9", lastStarted());
+        run.tap("Change plan");
+        assertEquals("https://www.provider.example/mobile/upgrade", lastStarted());
+        run.tap("Manage add-ons");
+        assertEquals("https://www.provider.example/mobile/addons/manage", lastStarted());
+        run.tap("Get a pass");
+        assertEquals("https://www.provider.example/mobile/travel", lastStarted());
+        run.tap("Learn more");
+        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains("Use your allowance abroad"));
     }
 
     private JSONObject subscription(String name) throws Exception {

@@ -43,6 +43,7 @@ import app.home.viewmodel.AccessControlRunnable
 import app.rennefen.CardListViewModel
 import app.rennefen.RenneFenViewModel
 import app.billsummary.BillSummaryPresenter
+import app.chop.viewmodel.ChopFailOverViewModel
 import app.hub.reboot.HubDetailsFragment
 import app.hub.reboot.HubDetailsListener
 import app.billing.usage.ProcessedUsageData
@@ -75,8 +76,10 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener, HubD
 
     lateinit var usageView: UsageController
 
-    // the hub details fetched at the first launch are kept for the speed test: nothing to show here
-    override fun onHubDetailsLoaded() {}
+    // the hub details fetched at the first launch tell whether the line has failed over to 4G: the chop banners follow them
+    override fun onHubDetailsLoaded() {
+        ViewModelProvider(requireActivity()).get(ChopFailOverViewModel::class.java).parseHubDetails()
+    }
     override fun onHubDetailsFailed() {}
     lateinit var headerView: AccountSwitcher
     lateinit var presenter: NotificationPresenterContract

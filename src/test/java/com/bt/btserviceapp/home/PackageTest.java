@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.brarira.BrariRaFragment;
 import app.broadband.ui.BroadbandFragment;
 import app.broadband.ui.SecurityModalDialog;
+import app.chop.viewmodel.ChopFailOverViewModel;
 import app.dialogs.SpeedTestFragment;
 import app.gaming.GamingFragment;
 import app.accounts.switcher.AccountSwitcher;
@@ -184,6 +185,51 @@ public class PackageTest {
         run.back();
         run.tap("More about your products");
         assertTrue(HomeRuns.shown(run) instanceof app.dialog.info.EarlyLifeFaqFragment);
+    }
+
+    @Test
+    public void aSpeedBoostTrialEndingThisWeekIsOfferedOnTheOverview() throws Exception {
+        // the line's speed boost on trial, ending in five days: the broadband page keeps it, the overview then shows its notice
+        JSONObject profile = new JSONObject(run.profileServer.profile);
+        JSONArray products = homeAccount(profile).getJSONObject("productList").getJSONArray("product");
+        JSONArray withTrial = new JSONArray().put(new JSONObject().put("productCode", "S0400099").put("productIdentifier", "TBYB_Speedboost")
+                .put("status", "Active").put("ceasedDate", java.time.LocalDate.now().plusDays(5).toString())
+                .put("ListOfProductAttribute", new JSONObject().put("ProductAttribute", new JSONArray())));
+        for (int i = 0; i < products.length(); i++) {
+            withTrial.put(products.get(i));
+        }
+        homeAccount(profile).getJSONObject("productList").put("product", withTrial);
+        run.profileServer.profile = profile.toString();
+        GalveDexFragment overview = packageTab();
+        run.tap("Broadband").tap("BT Broadband").back();
+        // pulled down: the layout calls its refresh listener
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = overview.getView().findViewById(R.id.pkgswiperefresh);
+        pull.setRefreshing(true);
+        java.lang.reflect.Field listener = pull.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        run.settle();
+        assertTrue(shownTexts().toString(), shownTexts().stream().anyMatch(text -> text.startsWith("5 days left: your trial ends on")));
+        run.tap("Keep your speed boost");
+        assertEquals("https://www.provider.example/speedboost", webPage());
+    }
+
+    @Test
+    public void aLineFailedOverTo4gShowsTheBannerWithItsLink() throws Exception {
+        // Hybrid Connect keeps the line up on 4G: the hub says so, the Package tab tells the customer
+        JSONObject profile = new JSONObject(run.profileServer.profile);
+        homeAccount(profile).getJSONObject("productList").getJSONArray("product")
+                .put(new JSONObject().put("productCode", "S0460001").put("status", "Active"));
+        run.profileServer.profile = profile.toString();
+        run.workflowServer.hub("RBS-55").mode = "Mobile";
+        // the home screen asks for the hub's details at the first launch
+        HomeRuns.signInToHome(run);
+        ChopFailOverViewModel chop = new androidx.lifecycle.ViewModelProvider(HomeRuns.navigation(run)).get(ChopFailOverViewModel.class);
+        run.until(() -> Integer.valueOf(View.VISIBLE).equals(chop.getProductsVisibility().getValue()));
+        HomeRuns.tab(run, "package");
+        assertTrue(shownTexts().contains("Your broadband is on 4G for now: your calls and TV may not work."));
+        run.tap("Find out more");
+        assertEquals("https://www.provider.example/help/hybrid-connect", lastStarted());
     }
 
     @Test

@@ -213,6 +213,9 @@ public class OfflineDevicesFragment extends BaseFragment {
                 }
 
                 ArrayList<Device> devicesList = new ArrayList<>(Arrays.asList(devicesArray));
+                if (listType == DeviceSectionAdapter.DeviceListFilter.OFFLINE) {
+                    ((TextView) rootView.findViewById(R.id.text_line1)).setText(getString(R.string.offline_devices_text_title, devicesList.size()));
+                }
 
                 if (devicesList.size() == 0) {
 
@@ -224,6 +227,7 @@ public class OfflineDevicesFragment extends BaseFragment {
 
                     devices = devicesList;
                     if (deviceAdapter != null) {
+                        deviceAdapter.devices = devices;
                         deviceAdapter.notifyDataSetChanged();
                     }
                 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -22,6 +23,9 @@ import app.settings.HomePageFragment;
 import com.bt.btserviceapp.R;
 import com.bt.myhlib.widgets.WeekdaysPicker;
 
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.List;
 
 import org.junit.After;
@@ -141,6 +145,39 @@ public class DevicesTest {
     }
 
     @Test
+    public void theOtherOfflineDevicesAreCountedAfterAForget() throws Exception {
+        HubStandIn.Device oldPhone = new HubStandIn.Device("Old phone", "02:1a:11:f0:00:09", "192.168.1.69", "hub", 0);
+        oldPhone.online = false;
+        hub.devices.add(oldPhone);
+        openDevices();
+        run.tap(string(R.string.see_offline_devices_subtitle));
+        assertTrue(shown().toString(), shown().contains(string(R.string.offline_devices_text_title, 2)));
+        run.tap("Work laptop");
+        run.tap(string(R.string.forget_device));
+        run.tap(string(R.string.forget));
+
+        assertTrue(shown().toString(), shown().containsAll(List.of(string(R.string.offline_devices_text_title, 1), "Old phone")));
+        assertFalse(shown().toString(), shown().contains("Work laptop"));
+    }
+
+    @Test
+    public void aDeviceOfTheWholeNetworkIsRenamed() throws Exception {
+        HomePageFragment home = HomeRuns.myHome(run);
+        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.WIFI_SETTINGS));
+        run.tap(string(R.string.myh_connected_devices));
+        // the devices on line, not the one off it
+        assertTrue(shown().toString(), shown().containsAll(List.of("Pixel phone", "Living room TV")));
+        assertFalse(shown().toString(), shown().contains("Work laptop"));
+
+        run.tap("Living room TV");
+        run.tap("header_info");
+        ((TextView) run.dialog().findViewById(R.id.read_string_widget)).setText("Den TV");
+        run.tap("positive_button");
+        assertEquals("Den TV", hub.findDevice("02:1a:11:f0:00:02").name);
+        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains(string(R.string.rename_success)));
+    }
+
+    @Test
     public void aDiscsDeviceIsBlockedAndUnblocked() throws Exception {
         hub.discs.add(new HubStandIn.Disc("disc-1", "Kitchen disc", "+WD-0001", "a0:b5:3c:00:00:02", "hub"));
         hub.devices.add(new HubStandIn.Device("Tablet", "02:1a:11:f0:00:04", "192.168.1.67", "disc-1", -58));
@@ -172,6 +209,23 @@ public class DevicesTest {
         run.tap(string(R.string.whw_remove_device_btn));
         assertEquals(null, tv.groupId);
         assertTrue(shown().toString(), shown().contains(string(R.string.whw_pause_now_header, "Living room TV")));
+    }
+
+    @Test
+    public void aDeviceJoinsAGroupMadeOnItsAddToGroupPage() throws Exception {
+        openDevice("Living room TV");
+        run.tap(string(R.string.whw_add_to_group_title));
+        run.tap("add_group_menu_item");
+        nameInput().setText("Kids");
+        run.settle().tap("positive_button");
+        HubStandIn.Group kids = hub.groups.values().iterator().next();
+        assertEquals("Kids", kids.name);
+
+        // the page lists the new group
+        run.tap("Kids");
+        run.tap("button_add_devices_to_group");
+        run.tap(string(R.string.myh_ok));
+        assertEquals(kids.id, hub.findDevice("02:1a:11:f0:00:02").groupId);
     }
 
     @Test
@@ -262,6 +316,23 @@ public class DevicesTest {
         assertTrue(hub.groups.get("g1").access.paused);
         assertTrue(HomeRuns.myHomePage(run) instanceof PauseNowFragment);
         assertTrue(shown().toString(), shown().contains("Paused until " + until));
+    }
+
+    @Test
+    public void aDeviceIsPausedUntilATimeSetOnTheClock() throws Exception {
+        openDevice("Living room TV");
+        run.tap(string(R.string.whw_pause_now_header, "Living room TV"));
+        run.tap("Choose a time");
+        run.tap("wifi_resume_layout");
+        ((TimePickerDialog) run.dialog()).updateTime(23, 30);
+        run.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("23:30", HomeRuns.text(HomeRuns.myHomePage(run).getView(), R.id.time_range_start_time));
+        run.tap("pause_save_btn");
+
+        HubStandIn.Device tv = hub.findDevice("02:1a:11:f0:00:02");
+        assertTrue(tv.access.paused);
+        assertEquals(LocalTime.of(23, 30), Instant.ofEpochSecond(tv.access.pausedUntil).atZone(ZoneId.systemDefault()).toLocalTime());
+        assertTrue(shown().toString(), shown().contains("Paused until 23:30"));
     }
 
     @Test

@@ -372,6 +372,20 @@ public class DevicesTest {
         assertTrue(shown().toString(), shown().containsAll(List.of("21:00 - 07:00", "20:00 - 08:00")));
     }
 
+    @Test
+    public void aTimeWindowEndingWhenItStartsIsRefused() throws Exception {
+        openDevice("Living room TV");
+        run.tap(string(R.string.whw_create_custom_schedule_title));
+        picker().dayViews[1].performClick();
+        run.tap("time_range_end_btn");
+        ((TimePickerDialog) run.dialog()).updateTime(8, 0);
+        run.press(DialogInterface.BUTTON_POSITIVE);
+        run.tap("save_button");
+
+        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains(string(R.string.whw_invalid_time_schedule_title)));
+        assertTrue(hub.findDevice("02:1a:11:f0:00:02").access.schedules.isEmpty());
+    }
+
     private WeekdaysPicker picker() {
         return HomeRuns.myHomePage(run).getView().findViewById(R.id.weekday_picker);
     }

@@ -386,6 +386,26 @@ public class DevicesTest {
         assertTrue(hub.findDevice("02:1a:11:f0:00:02").access.schedules.isEmpty());
     }
 
+    @Test
+    public void aBedtimeWindowIsRemoved() throws Exception {
+        HubStandIn.Schedule bedtime = new HubStandIn.Schedule();
+        bedtime.name = "Bedtime";
+        bedtime.type = 1;
+        bedtime.criteria.add(HubStandIn.criteria("c1", 21 * 3600, 7 * 3600, new boolean[]{true, true, true, true, true, false, false}));
+        bedtime.criteria.add(HubStandIn.criteria("c2", 23 * 3600, 9 * 3600, new boolean[]{false, false, false, false, false, true, true}));
+        hub.findDevice("02:1a:11:f0:00:02").access.schedules.put("bedtime", bedtime);
+        openDevice("Living room TV");
+        run.tap(string(R.string.myh_bedtime_text_group));
+        run.tap("23:00 - 09:00");
+        run.tap("remove_criteria");
+        run.tap(string(R.string.whw_remove_criteria_popup_positive_button));
+
+        assertEquals(1, bedtime.criteria.size());
+        assertTrue(HomeRuns.myHomePage(run) instanceof ScheduleInfoFragment);
+        assertTrue(shown().toString(), shown().contains("21:00 - 07:00"));
+        assertFalse(shown().toString(), shown().contains("23:00 - 09:00"));
+    }
+
     private WeekdaysPicker picker() {
         return HomeRuns.myHomePage(run).getView().findViewById(R.id.weekday_picker);
     }

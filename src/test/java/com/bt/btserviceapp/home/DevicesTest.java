@@ -22,6 +22,7 @@ import app.settings.HomePageFragment;
 
 import com.bt.btserviceapp.R;
 import com.bt.myhlib.widgets.WeekdaysPicker;
+import com.google.gson.JsonObject;
 
 import java.time.Instant;
 import java.time.LocalTime;
@@ -337,12 +338,8 @@ public class DevicesTest {
 
     @Test
     public void schedulesAreMadeChangedAndDeleted() throws Exception {
-        HubStandIn.Schedule bedtime = new HubStandIn.Schedule();
-        bedtime.name = "Bedtime";
-        bedtime.type = 1;
-        bedtime.criteria.add(HubStandIn.criteria("c1", 21 * 3600, 7 * 3600, new boolean[]{true, true, true, true, true, false, false}));
         HubStandIn.Device tv = hub.findDevice("02:1a:11:f0:00:02");
-        tv.access.schedules.put("bedtime", bedtime);
+        HubStandIn.Schedule bedtime = bedtimeOfTv(HubStandIn.criteria("c1", 21 * 3600, 7 * 3600, new boolean[]{true, true, true, true, true, false, false}));
         openDevice("Living room TV");
 
         // a custom schedule: its time window and days, then its name
@@ -388,12 +385,8 @@ public class DevicesTest {
 
     @Test
     public void aBedtimeWindowIsRemoved() throws Exception {
-        HubStandIn.Schedule bedtime = new HubStandIn.Schedule();
-        bedtime.name = "Bedtime";
-        bedtime.type = 1;
-        bedtime.criteria.add(HubStandIn.criteria("c1", 21 * 3600, 7 * 3600, new boolean[]{true, true, true, true, true, false, false}));
-        bedtime.criteria.add(HubStandIn.criteria("c2", 23 * 3600, 9 * 3600, new boolean[]{false, false, false, false, false, true, true}));
-        hub.findDevice("02:1a:11:f0:00:02").access.schedules.put("bedtime", bedtime);
+        HubStandIn.Schedule bedtime = bedtimeOfTv(HubStandIn.criteria("c1", 21 * 3600, 7 * 3600, new boolean[]{true, true, true, true, true, false, false}),
+                HubStandIn.criteria("c2", 23 * 3600, 9 * 3600, new boolean[]{false, false, false, false, false, true, true}));
         openDevice("Living room TV");
         run.tap(string(R.string.myh_bedtime_text_group));
         run.tap("23:00 - 09:00");
@@ -404,6 +397,16 @@ public class DevicesTest {
         assertTrue(HomeRuns.myHomePage(run) instanceof ScheduleInfoFragment);
         assertTrue(shown().toString(), shown().contains("21:00 - 07:00"));
         assertFalse(shown().toString(), shown().contains("23:00 - 09:00"));
+    }
+
+    /** The Living room TV's bedtime schedule on the hub, with those time windows. */
+    private HubStandIn.Schedule bedtimeOfTv(JsonObject... windows) {
+        HubStandIn.Schedule bedtime = new HubStandIn.Schedule();
+        bedtime.name = "Bedtime";
+        bedtime.type = 1;
+        bedtime.criteria.addAll(List.of(windows));
+        hub.findDevice("02:1a:11:f0:00:02").access.schedules.put("bedtime", bedtime);
+        return bedtime;
     }
 
     private WeekdaysPicker picker() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -21,7 +22,11 @@ import app.settings.HomePageFragment;
 
 import com.bt.btserviceapp.R;
 import com.bt.myhlib.widgets.WeekdaysPicker;
+import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.List;
 
 import org.junit.After;
@@ -141,6 +146,39 @@ public class DevicesTest {
     }
 
     @Test
+    public void theOtherOfflineDevicesAreCountedAfterAForget() throws Exception {
+        HubStandIn.Device oldPhone = new HubStandIn.Device("Old phone", "02:1a:11:f0:00:09", "192.168.1.69", "hub", 0);
+        oldPhone.online = false;
+        hub.devices.add(oldPhone);
+        openDevices();
+        run.tap(string(R.string.see_offline_devices_subtitle));
+        assertTrue(shown().toString(), shown().contains(string(R.string.offline_devices_text_title, 2)));
+        run.tap("Work laptop");
+        run.tap(string(R.string.forget_device));
+        run.tap(string(R.string.forget));
+
+        assertTrue(shown().toString(), shown().containsAll(List.of(string(R.string.offline_devices_text_title, 1), "Old phone")));
+        assertFalse(shown().toString(), shown().contains("Work laptop"));
+    }
+
+    @Test
+    public void aDeviceOfTheWholeNetworkIsRenamed() throws Exception {
+        HomePageFragment home = HomeRuns.myHome(run);
+        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.WIFI_SETTINGS));
+        run.tap(string(R.string.myh_connected_devices));
+        // the devices on line, not the one off it
+        assertTrue(shown().toString(), shown().containsAll(List.of("Pixel phone", "Living room TV")));
+        assertFalse(shown().toString(), shown().contains("Work laptop"));
+
+        run.tap("Living room TV");
+        run.tap("header_info");
+        ((TextView) run.dialog().findViewById(R.id.read_string_widget)).setText("Den TV");
+        run.tap("positive_button");
+        assertEquals("Den TV", hub.findDevice("02:1a:11:f0:00:02").name);
+        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains(string(R.string.rename_success)));
+    }
+
+    @Test
     public void aDiscsDeviceIsBlockedAndUnblocked() throws Exception {
         hub.discs.add(new HubStandIn.Disc("disc-1", "Kitchen disc", "+WD-0001", "a0:b5:3c:00:00:02", "hub"));
         hub.devices.add(new HubStandIn.Device("Tablet", "02:1a:11:f0:00:04", "192.168.1.67", "disc-1", -58));
@@ -172,6 +210,23 @@ public class DevicesTest {
         run.tap(string(R.string.whw_remove_device_btn));
         assertEquals(null, tv.groupId);
         assertTrue(shown().toString(), shown().contains(string(R.string.whw_pause_now_header, "Living room TV")));
+    }
+
+    @Test
+    public void aDeviceJoinsAGroupMadeOnItsAddToGroupPage() throws Exception {
+        openDevice("Living room TV");
+        run.tap(string(R.string.whw_add_to_group_title));
+        run.tap("add_group_menu_item");
+        nameInput().setText("Kids");
+        run.settle().tap("positive_button");
+        HubStandIn.Group kids = hub.groups.values().iterator().next();
+        assertEquals("Kids", kids.name);
+
+        // the page lists the new group
+        run.tap("Kids");
+        run.tap("button_add_devices_to_group");
+        run.tap(string(R.string.myh_ok));
+        assertEquals(kids.id, hub.findDevice("02:1a:11:f0:00:02").groupId);
     }
 
     @Test
@@ -265,13 +320,26 @@ public class DevicesTest {
     }
 
     @Test
-    public void schedulesAreMadeChangedAndDeleted() throws Exception {
-        HubStandIn.Schedule bedtime = new HubStandIn.Schedule();
-        bedtime.name = "Bedtime";
-        bedtime.type = 1;
-        bedtime.criteria.add(HubStandIn.criteria("c1", 21 * 3600, 7 * 3600, new boolean[]{true, true, true, true, true, false, false}));
+    public void aDeviceIsPausedUntilATimeSetOnTheClock() throws Exception {
+        openDevice("Living room TV");
+        run.tap(string(R.string.whw_pause_now_header, "Living room TV"));
+        run.tap("Choose a time");
+        run.tap("wifi_resume_layout");
+        ((TimePickerDialog) run.dialog()).updateTime(23, 30);
+        run.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("23:30", HomeRuns.text(HomeRuns.myHomePage(run).getView(), R.id.time_range_start_time));
+        run.tap("pause_save_btn");
+
         HubStandIn.Device tv = hub.findDevice("02:1a:11:f0:00:02");
-        tv.access.schedules.put("bedtime", bedtime);
+        assertTrue(tv.access.paused);
+        assertEquals(LocalTime.of(23, 30), Instant.ofEpochSecond(tv.access.pausedUntil).atZone(ZoneId.systemDefault()).toLocalTime());
+        assertTrue(shown().toString(), shown().contains("Paused until 23:30"));
+    }
+
+    @Test
+    public void schedulesAreMadeChangedAndDeleted() throws Exception {
+        HubStandIn.Device tv = hub.findDevice("02:1a:11:f0:00:02");
+        HubStandIn.Schedule bedtime = bedtimeOfTv(HubStandIn.criteria("c1", 21 * 3600, 7 * 3600, new boolean[]{true, true, true, true, true, false, false}));
         openDevice("Living room TV");
 
         // a custom schedule: its time window and days, then its name
@@ -299,6 +367,46 @@ public class DevicesTest {
         run.tap("save_button");
         assertEquals(2, bedtime.criteria.size());
         assertTrue(shown().toString(), shown().containsAll(List.of("21:00 - 07:00", "20:00 - 08:00")));
+    }
+
+    @Test
+    public void aTimeWindowEndingWhenItStartsIsRefused() throws Exception {
+        openDevice("Living room TV");
+        run.tap(string(R.string.whw_create_custom_schedule_title));
+        picker().dayViews[1].performClick();
+        run.tap("time_range_end_btn");
+        ((TimePickerDialog) run.dialog()).updateTime(8, 0);
+        run.press(DialogInterface.BUTTON_POSITIVE);
+        run.tap("save_button");
+
+        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains(string(R.string.whw_invalid_time_schedule_title)));
+        assertTrue(hub.findDevice("02:1a:11:f0:00:02").access.schedules.isEmpty());
+    }
+
+    @Test
+    public void aBedtimeWindowIsRemoved() throws Exception {
+        HubStandIn.Schedule bedtime = bedtimeOfTv(HubStandIn.criteria("c1", 21 * 3600, 7 * 3600, new boolean[]{true, true, true, true, true, false, false}),
+                HubStandIn.criteria("c2", 23 * 3600, 9 * 3600, new boolean[]{false, false, false, false, false, true, true}));
+        openDevice("Living room TV");
+        run.tap(string(R.string.myh_bedtime_text_group));
+        run.tap("23:00 - 09:00");
+        run.tap("remove_criteria");
+        run.tap(string(R.string.whw_remove_criteria_popup_positive_button));
+
+        assertEquals(1, bedtime.criteria.size());
+        assertTrue(HomeRuns.myHomePage(run) instanceof ScheduleInfoFragment);
+        assertTrue(shown().toString(), shown().contains("21:00 - 07:00"));
+        assertFalse(shown().toString(), shown().contains("23:00 - 09:00"));
+    }
+
+    /** The Living room TV's bedtime schedule on the hub, with those time windows. */
+    private HubStandIn.Schedule bedtimeOfTv(JsonObject... windows) {
+        HubStandIn.Schedule bedtime = new HubStandIn.Schedule();
+        bedtime.name = "Bedtime";
+        bedtime.type = 1;
+        bedtime.criteria.addAll(List.of(windows));
+        hub.findDevice("02:1a:11:f0:00:02").access.schedules.put("bedtime", bedtime);
+        return bedtime;
     }
 
     private WeekdaysPicker picker() {

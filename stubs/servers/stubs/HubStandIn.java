@@ -740,11 +740,16 @@ public final class HubStandIn {
     }
 
     public int setWifiDetails(String newSsid, String newPassword, StringBuilder error) {
+        if (!reachable) {
+            return error(error, NETWORK_ERROR, "HUB_NOT_REACHABLE", "The hub can't be reached");
+        }
         if (!validate(0, newSsid).get("is_valid").getAsBoolean() || !validate(1, newPassword).get("is_valid").getAsBoolean()) {
             return error(error, INVALID_PARAM, "WIFI_DETAILS_INVALID", "The Wi-Fi name or password is not allowed");
         }
         ssid = newSsid;
         wifiPassword = newPassword;
+        // the hub's Wi-Fi comes back under the new details: the phone, on the old network, is off it until it joins again
+        reachable = false;
         return OK;
     }
 
@@ -839,6 +844,14 @@ public final class HubStandIn {
         CATALOGUE.put("CHPASS_PASSWORDS_DO_NOT_MATCH", new String[]{"ERROR_BUBBLE", "The passwords don't match"});
         CATALOGUE.put("NETWORK_SETTINGS_EDIT_WIFI_FAILED", new String[]{"INLINE_ERROR", "Your Wi-Fi details haven't changed"});
         CATALOGUE.put("NETWORK_SETTINGS_INVALID_VALUE", new String[]{"INLINE_ERROR", "That name or password isn't allowed"});
+        String[] notRejoined = {"POPUP", "Your phone isn't on your Wi-Fi", "Join your Wi-Fi with its new details.",
+                "Search for it", "RETRY", "Open Wi-Fi settings", "SKIP"};
+        CATALOGUE.put("NETWORK_SETTINGS_FAILED_TO_RECONNECT", notRejoined);
+        CATALOGUE.put("NETWORK_SETTINGS_AUTO_RECONNECT_WIFI_TIMED_OUT", notRejoined);
+        CATALOGUE.put("NETWORK_SETTINGS_AUTO_RECONNECT_WIFI_NOT_FOUND", new String[]{"POPUP", "We can't find your Wi-Fi",
+                "Join your Wi-Fi with its new details in your phone's settings.", "Open Wi-Fi settings", "SKIP", null, null});
+        CATALOGUE.put("NETWORK_SETTINGS_DISCOVERY_FAILED", new String[]{"POPUP", "We can't find your hub",
+                "Check your phone is on your Wi-Fi with its new details.", "Try again", "RETRY", "Open Wi-Fi settings", "SKIP"});
         CATALOGUE.put("WHW_HS_ADD_GROUP_FAILURE", new String[]{"POPUP", "Your group hasn't been created",
                 "There's already a group of that name. Choose another name.", "OK", "DISMISS", null, null});
         CATALOGUE.put("DISC_EDIT_NAME_FAILURE", new String[]{"INLINE_ERROR", "Your disc's name hasn't changed"});

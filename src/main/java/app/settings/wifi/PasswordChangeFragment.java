@@ -11,7 +11,7 @@ public class PasswordChangeFragment extends WifiValueEditFragment {
 
     @Override
     public String currentValue() {
-        return wifiDetails.getPassword();
+        return reconnector.details.getPassword();
     }
 
     @Override

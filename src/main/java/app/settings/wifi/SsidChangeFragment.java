@@ -11,7 +11,7 @@ public class SsidChangeFragment extends WifiValueEditFragment {
 
     @Override
     public String currentValue() {
-        return wifiDetails.getSsid();
+        return reconnector.details.getSsid();
     }
 
     @Override

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +28,7 @@ import app.settings.wifi.WifiValueEditFragment;
 
 import com.bt.btserviceapp.R;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -34,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.AppRun;
@@ -80,6 +86,9 @@ public class WifiSettingsTest {
             shadowOf(info).setExtraInfo("\"" + ssid + "\"");
         }
         shadowOf(connectivity).setActiveNetworkInfo(info);
+        WifiInfo connection = ShadowWifiInfo.newInstance();
+        shadowOf(connection).setSSID(ssid == null ? WifiManager.UNKNOWN_SSID : ssid);
+        shadowOf(wifi()).setConnectionInfo(connection);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -134,7 +143,8 @@ public class WifiSettingsTest {
     public void theWifiNameIsChangedAndThePhoneRejoinsByItself() throws Exception {
         // a phone before Android 10: the app may join a network itself
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
-        save(setting(string(R.string.myh_wifi_name) + " BT-HUB-7FQ2"), "Garden-WiFi");
+        WifiValueEditFragment name = setting(string(R.string.myh_wifi_name) + " BT-HUB-7FQ2");
+        save(name, "Garden-WiFi");
         assertEquals("Garden-WiFi", hub.ssid);
         // the hub's Wi-Fi comes back under its new details: the phone is off the old network
         phoneOn(null);
@@ -142,10 +152,36 @@ public class WifiSettingsTest {
 
         // the app asks the phone to join the network under its new name, with the same key
         run.tap("positive_button").until(() -> saved("Garden-WiFi", "Fq7Rk2Lm9Tp4"));
+        assertEquals("Garden-WiFi", name.valueField.getText().toString());
         phoneJoins("Garden-WiFi", "Fq7Rk2Lm9Tp4");
         run.until(() -> page() instanceof MainSettingsFragment).settle();
         assertTrue(texts().toString(), texts().containsAll(List.of(string(R.string.myh_connected_to_updated_network),
                 string(R.string.myh_wifi_name) + " Garden-WiFi")));
+    }
+
+    @Test
+    public void thePhoneDoesntJoinTheRenamedNetworkAndTheAppsSearchFindsIt() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        save(setting(string(R.string.myh_wifi_name) + " BT-HUB-7FQ2"), "Garden-WiFi");
+        phoneOn(null);
+        run.settle();
+
+        // the app asks the phone to join three times, half a minute each: it doesn't
+        run.tap("positive_button");
+        for (int i = 0; i < 20 && run.dialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            run.settle();
+        }
+        assertTrue(texts().toString(), texts().contains("Your phone isn't on your Wi-Fi"));
+
+        // the search finds the network: the app asks again, and this time the phone joins it
+        shadowOf(wifi()).setScanResults(List.of(ShadowScanResult.newInstance("Garden-WiFi", "a0:b5:3c:00:00:11", "[WPA2-PSK]", -50, 2412)));
+        run.tap("Search for it");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        phoneJoins("Garden-WiFi", "Fq7Rk2Lm9Tp4");
+        run.until(() -> page() instanceof MainSettingsFragment).settle();
+        assertTrue(texts().toString(), texts().contains(string(R.string.myh_connected_to_updated_network)));
     }
 
     @Test

@@ -32,6 +32,7 @@ public abstract class WifiValueEditFragment extends WifiEditFragment implements 
         LinearLayout layout = new LinearLayout(inflater.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         valueField = new EditText(inflater.getContext());
+        valueField.setId(R.id.read_string_input);
         saveButton = new Button(inflater.getContext());
         saveButton.setText(R.string.myh_save);
         saveButton.setOnClickListener(this);

@@ -24,7 +24,6 @@ import app.settings.HomePageFragment;
 import app.settings.ReenterAdminPasswordFragment;
 import app.settings.wifi.MainSettingsFragment;
 import app.settings.wifi.SsidChangeFragment;
-import app.settings.wifi.WifiValueEditFragment;
 
 import com.bt.btserviceapp.R;
 
@@ -118,17 +117,15 @@ public class WifiSettingsTest {
     }
 
     /** From the dashboard's network settings card, the setting of that row. */
-    private WifiValueEditFragment setting(String row) throws Exception {
+    private void setting(String row) throws Exception {
         HomeRuns.myHome(run);
         run.tap(string(R.string.homescreen_network_setting_button));
         assertTrue(page() instanceof MainSettingsFragment);
         run.tap(row);
-        return (WifiValueEditFragment) page();
     }
 
-    private void save(WifiValueEditFragment setting, String value) {
-        setting.valueField.setText(value);
-        run.tap(string(R.string.myh_save));
+    private void save(String value) {
+        run.type("read_string_input", value).tap(string(R.string.myh_save));
     }
 
     /** The admin password change's second page: the new password typed, then again, and saved. */
@@ -143,8 +140,8 @@ public class WifiSettingsTest {
     public void theWifiNameIsChangedAndThePhoneRejoinsByItself() throws Exception {
         // a phone before Android 10: the app may join a network itself
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
-        WifiValueEditFragment name = setting(string(R.string.myh_wifi_name) + " BT-HUB-7FQ2");
-        save(name, "Garden-WiFi");
+        setting(string(R.string.myh_wifi_name) + " BT-HUB-7FQ2");
+        save("Garden-WiFi");
         assertEquals("Garden-WiFi", hub.ssid);
         // the hub's Wi-Fi comes back under its new details: the phone is off the old network
         phoneOn(null);
@@ -152,7 +149,7 @@ public class WifiSettingsTest {
 
         // the app asks the phone to join the network under its new name, with the same key
         run.tap("positive_button").until(() -> saved("Garden-WiFi", "Fq7Rk2Lm9Tp4"));
-        assertEquals("Garden-WiFi", name.valueField.getText().toString());
+        assertEquals("Garden-WiFi", HomeRuns.text(page().getView(), R.id.read_string_input));
         phoneJoins("Garden-WiFi", "Fq7Rk2Lm9Tp4");
         run.until(() -> page() instanceof MainSettingsFragment).settle();
         assertTrue(texts().toString(), texts().containsAll(List.of(string(R.string.myh_connected_to_updated_network),
@@ -163,7 +160,8 @@ public class WifiSettingsTest {
     public void thePhoneDoesntJoinTheRenamedNetworkAndTheAppsSearchFindsIt() throws Exception {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        save(setting(string(R.string.myh_wifi_name) + " BT-HUB-7FQ2"), "Garden-WiFi");
+        setting(string(R.string.myh_wifi_name) + " BT-HUB-7FQ2");
+        save("Garden-WiFi");
         phoneOn(null);
         run.settle();
 
@@ -186,7 +184,8 @@ public class WifiSettingsTest {
 
     @Test
     public void theWifiPasswordIsChangedAndThePhoneRejoinsInItsWifiSettings() throws Exception {
-        save(setting(string(R.string.myh_network_password) + " Fq7Rk2Lm9Tp4"), "Blue7Garden2");
+        setting(string(R.string.myh_network_password) + " Fq7Rk2Lm9Tp4");
+        save("Blue7Garden2");
         assertEquals("Blue7Garden2", hub.wifiPassword);
         // the hub's Wi-Fi comes back under its new details: the phone is off the old network
         phoneOn(null);
@@ -209,12 +208,12 @@ public class WifiSettingsTest {
 
     @Test
     public void aNameTheHubRefusesOrAHubOutOfReachChangesNothing() throws Exception {
-        SsidChangeFragment name = (SsidChangeFragment) setting(string(R.string.myh_wifi_name) + " BT-HUB-7FQ2");
-        save(name, "A name far too long for a Wi-Fi network");
+        setting(string(R.string.myh_wifi_name) + " BT-HUB-7FQ2");
+        save("A name far too long for a Wi-Fi network");
         assertTrue(texts().toString(), texts().contains("That name or password isn't allowed"));
 
         hub.reachable = false;
-        save(name, "Garden-WiFi");
+        save("Garden-WiFi");
         assertTrue(texts().toString(), texts().contains("Your Wi-Fi details haven't changed"));
         assertEquals("BT-HUB-7FQ2", hub.ssid);
         assertTrue(page() instanceof SsidChangeFragment);

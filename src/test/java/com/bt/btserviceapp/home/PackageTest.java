@@ -132,6 +132,15 @@ public class PackageTest {
 
         run.tap("Test your speed");
         assertTrue(HomeRuns.shown(run) instanceof SpeedTestFragment);
+        run.back();
+        run.tap("Restart your hub");
+        assertTrue(HomeRuns.shown(run) instanceof app.hub.RestartHubFragment);
+        run.back();
+        run.tap("Broadband help");
+        assertEquals("Broadband", HomeRuns.shown(run).getArguments().getString("helpArticleKey"));
+        run.back();
+        run.tap("Fix your connection");
+        assertEquals("https://www.provider.example/broadband/fix", webPage());
     }
 
     @Test

@@ -550,6 +550,7 @@ public class StartupFlowController extends AbstractRouter {
 
         fragmentManager.popBackStack(fragmentTag(ConnectionSuccessFragment.class), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentManager.popBackStack(fragmentTag(AdminHelpFragment.class), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStack(fragmentTag(AdminPasswordFragment.class), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public boolean networkCheckPassed = false;

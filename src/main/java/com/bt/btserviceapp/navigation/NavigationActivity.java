@@ -29,6 +29,7 @@ import app.account.MarketingPreferencesLauncher;
 import app.account.MedalliaFeedbackListener;
 import app.account.MedalliaFormListener;
 import app.account.MoreMenuItemListener;
+import app.account.MyHomeConnectionFeatures;
 import app.account.NavigationItem;
 import app.account.NavigationPresenter;
 import app.account.PackageMenuItemListener;
@@ -301,6 +302,7 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
     /** Opens the My Home (Wi-Fi hub) module, whose start-up journey finds the hub. */
     public void startMyHomeModule() {
         AppConfig.myHomeModuleActive = AppConfig.stopHomeModule = true;
+        HubManager.getInstance().productFlags.connectionFeatures = new MyHomeConnectionFeatures(this);
         showFragment(null, new FragmentNavigator(), ScreenType.MY_HOME_WIFI, null);
     }
 

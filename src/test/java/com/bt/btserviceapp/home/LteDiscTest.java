@@ -127,7 +127,7 @@ public class LteDiscTest {
         assertEquals(text(R.string.btb_4g_weak_signal_title), texts().get(0));
         // its help, then a better spot
         run.tap("link_text_view");
-        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains(text(R.string.lte_help_info_txt)));
+        assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains(android.text.Html.fromHtml(text(R.string.lte_help_info_txt), 0).toString()));
         run.back().tap(text(R.string.btb_4g_find_better_spot));
         assertTrue(page() instanceof UnplugDevicesFragment);
         next(TurnOffModemFragment.class);

@@ -11,6 +11,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +29,9 @@ import app.disc.setup.LteLightMeaningFragment;
 import app.disc.setup2.DiscSetupFragment;
 import app.disc.ui.DiscDetailsFragment;
 import app.disc.ui.DiscSettingsFragment;
+import app.help.ContactUsFragment;
 import app.lte.setup.BeginSetupFragment;
+import app.lte.setup.SignalResultFragment;
 import app.more.menu.MoreFragment;
 import app.settings.FaqFragment;
 import app.settings.HelpFragment;
@@ -46,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowView;
 
 import stubs.AppRun;
 import stubs.HubStandIn;
@@ -255,5 +263,68 @@ public class MyHomeTest {
         run.until(() -> texts().contains(text(R.string.cw_setup_your_4g_disc)));
         run.tap(text(R.string.cw_setup_your_4g_disc)).tap(text(R.string.myh_begin_4g_setup)).tap("link_text_view");
         assertTrue(FragmentNavigator.INSTANCE.getChildFragmentManager().findFragmentByTag("LightInfoDialog") instanceof LightInfoDialog);
+    }
+
+    @Test
+    public void afterTheFirstStartBackFromTheDashboardLeavesMyHome() throws Exception {
+        // the admin password and "all done" screens are gone once the dashboard shows
+        dashboard();
+        run.back();
+        assertTrue(HomeRuns.shown(run) instanceof MoreFragment);
+        assertFalse(HubManager.getInstance().running);
+    }
+
+    @Test
+    public void theSavedAdminPasswordIsUsedOnTheNextStart() throws Exception {
+        dashboard();
+        run.back();
+        HomeRuns.newProcess();
+        hub = HubStandIn.current();
+        HomeRuns.signInToHome(run);
+        HomeRuns.openMyHome(run);
+        assertTrue(page() instanceof HomePageFragment);
+        assertTrue(hub.misLog.contains("MYH_STARTUP_SAVED_ADMIN_PASSWORD_CHECK_SUCCESS"));
+    }
+
+    @Test
+    public void pullingTheDashboardDownAsksTheHubForItsDiscs() throws Exception {
+        HomePageFragment home = dashboard();
+        hub.discs.add(new HubStandIn.Disc("disc-1", "Kitchen disc", "+WD-0001", "a0:b5:3c:00:00:02", "hub"));
+        hub.misLog.clear();
+        // a finger pulls the list down from its top; its spinner's animation ends as the frames draw it, as on a device
+        ShadowView.setUseRealViewAnimations(true);
+        long now = SystemClock.uptimeMillis();
+        home.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        for (int y = 40; y <= 640; y += 40) {
+            home.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        home.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 300, 640, 0));
+        run.settle();
+        ShadowView.setUseRealViewAnimations(false);
+        assertTrue(hub.misLog.contains("INFO_GENERIC START_FETCHING_FRAGMENT"));
+        assertTrue(texts().contains("Kitchen disc"));
+        assertFalse(home.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void theWeak4gSignalsHelpOpensContactUs() throws Exception {
+        HubManager.getInstance().productFlags.cho = true;
+        dashboard();
+        run.tap(text(R.string.cw_setup_your_4g_disc)).tap("primary_button").tap("primary_button");
+        hub.lteDisc = new HubStandIn.Lte();
+        hub.lteDisc.signal = 1;
+        run.tap("primary_button").tap("primary_button").tap("primary_button").tap("primary_button");
+        assertTrue(page() instanceof SignalResultFragment);
+        run.tap("link_text_view");
+        TextView help = run.dialog().findViewById(R.id.dialog_desc);
+        Spanned links = (Spanned) help.getText();
+        for (ClickableSpan link : links.getSpans(0, links.length(), ClickableSpan.class)) {
+            if ("Contact us".equals(links.subSequence(links.getSpanStart(link), links.getSpanEnd(link)).toString())) {
+                link.onClick(help);
+            }
+        }
+        run.settle();
+        assertTrue(HomeRuns.shown(run) instanceof ContactUsFragment);
+        assertTrue(run.dialog() == null);
     }
 }

@@ -174,6 +174,8 @@ public class PackageTest {
         assertTrue(HomeRuns.shown(run) instanceof LandlineFragment);
         assertTrue(run.packageServer.requests.contains("GET /backend.example/apps/secure/v1/package/acckey/BAK-1001/landline/01234567890"));
         assertTrue(shownTexts().contains("01234567890"));
+        run.tap("Manage");
+        assertEquals("https://www.provider.example/landline/callbarring", webPage());
     }
 
     /** The Home billing account of the profile the sign-in gets. */

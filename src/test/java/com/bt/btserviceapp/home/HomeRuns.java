@@ -76,6 +76,12 @@ final class HomeRuns {
         return (HomePageFragment) myHomePage(run);
     }
 
+    /** The phone's Wi-Fi, as the apps reach it. */
+    static android.net.wifi.WifiManager wifi() {
+        return (android.net.wifi.WifiManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE);
+    }
+
     static NavigationActivity navigation(AppRun run) {
         return (NavigationActivity) run.activity();
     }

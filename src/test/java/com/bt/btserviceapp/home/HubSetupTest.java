@@ -92,7 +92,7 @@ public class HubSetupTest {
         hub.reachable = false;
         WifiConfiguration old = new WifiConfiguration();
         old.SSID = "\"BT-OLDHUB-12\"";
-        wifi().addNetwork(old);
+        HomeRuns.wifi().addNetwork(old);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         HomeRuns.signInToHome(run);
     }
@@ -103,10 +103,6 @@ public class HubSetupTest {
         if (run != null) {
             run.server.stop();
         }
-    }
-
-    private static WifiManager wifi() {
-        return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
     }
 
     private Fragment page() {
@@ -120,7 +116,7 @@ public class HubSetupTest {
 
     /** The phone does as the app asked: it joins the hub's network if the key the app gave is the hub's. */
     private void phoneJoinsIfTheKeyIsRight() {
-        for (WifiConfiguration config : wifi().getConfiguredNetworks()) {
+        for (WifiConfiguration config : HomeRuns.wifi().getConfiguredNetworks()) {
             if (config.SSID.equals("\"" + hub.ssid + "\"") && ("\"" + hub.wifiPassword + "\"").equals(config.preSharedKey)) {
                 hub.reachable = true;
                 ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -183,7 +179,7 @@ public class HubSetupTest {
         run.tap(text(R.string.allow_location_permission_button_title));
         allow(Manifest.permission.ACCESS_COARSE_LOCATION);
         assertTrue(page() instanceof WifiScanFragment);
-        shadowOf(wifi()).setScanResults(List.of(
+        shadowOf(HomeRuns.wifi()).setScanResults(List.of(
                 ShadowScanResult.newInstance("Neighbours", "00:11:22:33:44:55", "[WPA2-PSK]", -40, 2412),
                 ShadowScanResult.newInstance("BT-OLDHUB-12", "a0:b5:3c:00:00:21", "[WPA2-PSK]", -60, 2412),
                 ShadowScanResult.newInstance(hub.ssid, "a0:b5:3c:00:00:11", "[WPA2-PSK]", -70, 2412),

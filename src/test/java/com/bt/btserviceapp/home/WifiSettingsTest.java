@@ -60,7 +60,7 @@ public class WifiSettingsTest {
         WifiConfiguration saved = new WifiConfiguration();
         saved.SSID = "\"" + hub.ssid + "\"";
         saved.preSharedKey = "\"" + hub.wifiPassword + "\"";
-        wifi().addNetwork(saved);
+        HomeRuns.wifi().addNetwork(saved);
         phoneOn(hub.ssid);
     }
 
@@ -70,10 +70,6 @@ public class WifiSettingsTest {
         if (run != null) {
             run.server.stop();
         }
-    }
-
-    private static WifiManager wifi() {
-        return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
     }
 
     /** The phone's Wi-Fi: on that network (null: on none), as the system tells the apps. */
@@ -87,7 +83,7 @@ public class WifiSettingsTest {
         shadowOf(connectivity).setActiveNetworkInfo(info);
         WifiInfo connection = ShadowWifiInfo.newInstance();
         shadowOf(connection).setSSID(ssid == null ? WifiManager.UNKNOWN_SSID : ssid);
-        shadowOf(wifi()).setConnectionInfo(connection);
+        shadowOf(HomeRuns.wifi()).setConnectionInfo(connection);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -99,7 +95,7 @@ public class WifiSettingsTest {
     }
 
     private boolean saved(String ssid, String key) {
-        return wifi().getConfiguredNetworks().stream()
+        return HomeRuns.wifi().getConfiguredNetworks().stream()
                 .anyMatch(config -> config.SSID.equals("\"" + ssid + "\"") && ("\"" + key + "\"").equals(config.preSharedKey));
     }
 
@@ -174,7 +170,7 @@ public class WifiSettingsTest {
         assertTrue(texts().toString(), texts().contains("Your phone isn't on your Wi-Fi"));
 
         // the search finds the network: the app asks again, and this time the phone joins it
-        shadowOf(wifi()).setScanResults(List.of(ShadowScanResult.newInstance("Garden-WiFi", "a0:b5:3c:00:00:11", "[WPA2-PSK]", -50, 2412)));
+        shadowOf(HomeRuns.wifi()).setScanResults(List.of(ShadowScanResult.newInstance("Garden-WiFi", "a0:b5:3c:00:00:11", "[WPA2-PSK]", -50, 2412)));
         run.tap("Search for it");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         phoneJoins("Garden-WiFi", "Fq7Rk2Lm9Tp4");

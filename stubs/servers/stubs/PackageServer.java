@@ -3,9 +3,9 @@
  * overview, the landline, TV, sport, broadband, 4G broadband and digital voice pages and the SIM list) and for
  * the subscription updates (https://api.telecom.example/appsmybt/secure/v1/acckey/{acckey}/{key}/updatedetails),
  * reached through StubServer. It holds each billing account's packages as the api's JSON; a page of a package
- * the account hasn't got answers 404; the broadband page's Ofcom "email me" is taken (201). A subscription update
- * that stops the auto-renewal is taken; one that would start a paid renewal goes to billing, which answers unpaid
- * (402), and changes nothing.
+ * the account hasn't got answers 404, as does the overview of a customer with no package; the broadband page's
+ * Ofcom "email me" is taken (201). A subscription update that stops the auto-renewal is taken; one that would
+ * start a paid renewal goes to billing, which answers unpaid (402), and changes nothing.
  */
 package stubs;
 
@@ -102,7 +102,8 @@ public final class PackageServer {
                     all.put(overview.optJSONObject("_embedded").optJSONArray("billingAccounts").opt(0));
                 }
             }
-            StubServer.respond(exchange, 200, "{\"_embedded\":{\"billingAccounts\":" + all + "}}");
+            StubServer.respond(exchange, all.length() == 0 ? 404 : 200, all.length() == 0
+                    ? "{\"code\":\"44\",\"message\":\"No packages\"}" : "{\"_embedded\":{\"billingAccounts\":" + all + "}}");
             return;
         }
         String[] parts = path.substring(PACKAGES.length()).split("/", 5);

@@ -145,8 +145,17 @@ public class PackageTest {
 
     @Test
     public void aPageThatCantBeLoadedShowsItsErrorAndTriesAgain() throws Exception {
+        // the overview, while the api has no package for the customer, offers Try again
         JSONObject broadband = run.packageServer.accounts.get("BAK-1001").remove("broadband");
-        packageTab();
+        JSONObject home = run.packageServer.accounts.get("BAK-1001").remove("overview");
+        View overview = packageTab().getView();
+        assertEquals(View.VISIBLE, overview.findViewById(R.id.error_screen).getVisibility());
+        run.packageServer.accounts.get("BAK-1001").put("overview", home);
+        overview.findViewById(R.id.api_error_btn_try_again).performClick();
+        run.settle();
+        assertEquals(View.GONE, overview.findViewById(R.id.error_screen).getVisibility());
+        assertTrue(shownTexts().contains("Broadband"));
+
         run.tap("Broadband").tap("BT Broadband");
         View page = HomeRuns.shown(run).getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.broadband_error_page).getVisibility());

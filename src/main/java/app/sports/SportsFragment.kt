@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.SportsBinding
+import app.help.HelpArticlesFragment
 import app.homepage.landing.PackageSection
 import app.solranor.ScreenType
 import app.sports.request.SportsApiCall
@@ -20,6 +20,7 @@ import app.teldelin.TeldeLinSharedViewModel
 import app.teldelin.network.Resource
 import com.airbnb.lottie.LottieAnimationView
 import com.bt.btserviceapp.R
+import com.bt.btserviceapp.navigation.NavigationActivity
 import com.bt.btserviceapp.teldelin.sport.sportsViewmodel.SportsViewModel
 import kotlinx.coroutines.launch
 
@@ -71,8 +72,6 @@ class SportsFragment : HiltFragment() {
         }
         val refresh = sportView.findViewById<SwipeRefreshLayout>(R.id.sportsswiperefresh)
         refresh.setOnRefreshListener(SportsRefreshListener(refresh, this))
-        sportView.findViewById<View>(R.id.sports_error_page).findViewById<Button>(R.id.api_error_btn_try_again)
-            .setOnClickListener { loadSportsData() }
         return sportView
     }
 
@@ -83,6 +82,19 @@ class SportsFragment : HiltFragment() {
         viewModel.discoveryCards.observe(viewLifecycleOwner, CarouselCardsObserver(this))
         viewModel.cards.observe(viewLifecycleOwner, MoreCardsObserver(this))
         viewModel.featuredCard.observe(viewLifecycleOwner, SportsOfferObserver(this))
+        // the error page's buttons: Try again (activate) and Help (find out more)
+        viewModel.activateTrigger.observe(viewLifecycleOwner) { clicked ->
+            if (clicked) {
+                viewModel.activateTrigger.value = false
+                loadSportsData()
+            }
+        }
+        viewModel.findOutMoreTrigger.observe(viewLifecycleOwner) { clicked ->
+            if (clicked) {
+                viewModel.findOutMoreTrigger.value = false
+                (activity as NavigationActivity).showFragment(this, HelpArticlesFragment(), ScreenType.HELP_ARTICLE, null)
+            }
+        }
         tracker.trackState(app.tracking.ErrorEvent(app.tracking.ErrorEvent.Builder(pageName)))
         loadSportsData()
     }

@@ -165,10 +165,26 @@ public class PackageTest {
         ((BroadbandFragment) HomeRuns.shown(run)).onRefreshComplete();
         run.settle();
         assertTrue(shownTexts().contains("Your contract"));
+        run.back();
+
+        JSONObject sport = run.packageServer.accounts.get("BAK-1001").remove("sport");
+        run.tap("Sport");
+        View sportPage = HomeRuns.shown(run).getView().findViewById(R.id.sports_error_page);
+        assertEquals(View.VISIBLE, sportPage.getVisibility());
+        sportPage.findViewById(R.id.api_error_btn_help).performClick();
+        run.settle();
+        assertTrue(HomeRuns.shown(run) instanceof app.help.HelpArticlesFragment);
+        run.back();
+        sportPage = HomeRuns.shown(run).getView().findViewById(R.id.sports_error_page);
+        run.packageServer.accounts.get("BAK-1001").put("sport", sport);
+        sportPage.findViewById(R.id.api_error_btn_try_again).performClick();
+        run.settle();
+        assertEquals(View.GONE, sportPage.getVisibility());
+        assertTrue(shownTexts().contains("Discovery+"));
     }
 
     @Test
-    public void theLandlinePageShowsTheLine() throws Exception {
+    public void theLandlinePageShowsTheLineAndTriesAgainAfterAnError() throws Exception {
         // landline and digital voice are exclusive: this customer has a landline only
         JSONObject profile = new JSONObject(run.profileServer.profile);
         JSONArray products = homeAccount(profile).getJSONObject("productList").getJSONArray("product");
@@ -178,9 +194,16 @@ public class PackageTest {
             }
         }
         run.profileServer.profile = profile.toString();
+        JSONObject line = run.packageServer.accounts.get("BAK-1001").remove("landline/01234567890");
         packageTab();
         run.tap("Home phone");
         assertTrue(HomeRuns.shown(run) instanceof LandlineFragment);
+        // the line's details can't be had: its error page tries again
+        assertTrue(shownTexts().contains("Sorry we can't show your details right now"));
+        run.packageServer.accounts.get("BAK-1001").put("landline/01234567890", line);
+        android.view.ViewGroup error = HomeRuns.shown(run).getView().findViewById(R.id.main_conatiner);
+        error.getChildAt(4).performClick();
+        run.settle();
         assertTrue(run.packageServer.requests.contains("GET /backend.example/apps/secure/v1/package/acckey/BAK-1001/landline/01234567890"));
         assertTrue(shownTexts().contains("01234567890"));
         run.tap("Manage");
@@ -262,11 +285,17 @@ public class PackageTest {
         assertEquals("https://www.provider.example/tv/channels", webPage());
         run.back().back();
 
+        // discovery+ not yet activated: its card activates it; once active, it tells more about it
+        JSONObject discovery = run.packageServer.accounts.get("BAK-1001").get("sport").getJSONObject("discoveryPlus");
+        discovery.put("status", "PENDING");
         run.tap("Sport");
         assertTrue(HomeRuns.shown(run) instanceof SportsFragment);
         assertTrue(shownTexts().contains("Discovery+"));
-        // discovery+ is active: its card tells more about it
-        run.tap("Find Out More");
+        run.tap("Activate");
+        assertEquals("https://www.provider.example/sport/discovery/activate", webPage());
+        run.back().back();
+        discovery.put("status", "ACTIVE");
+        run.tap("Sport").tap("Find Out More");
         assertEquals("https://www.provider.example/sport/discovery", webPage());
         run.back();
         run.tap("See fixtures");

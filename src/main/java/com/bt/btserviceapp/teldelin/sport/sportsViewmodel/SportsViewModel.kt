@@ -34,10 +34,10 @@ class SportsViewModel @Inject constructor(
     val title = MutableLiveData<String?>(dataService.getLandingPage()?.getLandingImage())
 
     /** Emits whenever the user clicks the Activate button */
-    private val activateTrigger = MutableLiveData<Boolean>()
+    val activateTrigger = MutableLiveData<Boolean>()
 
     /** Emits whenever the user clicks the Find Out More button */
-    private val findOutMoreTrigger = MutableLiveData<Boolean>()
+    val findOutMoreTrigger = MutableLiveData<Boolean>()
 
     /** Source of the API results. */
     var source = MediatorLiveData<Resource<*>>()

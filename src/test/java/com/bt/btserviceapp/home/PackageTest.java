@@ -94,6 +94,18 @@ public class PackageTest {
                 .anyMatch(fragment -> fragment instanceof AddNowDialogFragment));
         run.back();
 
+        // the home essentials: email's page in the app, the cloud and hotspot apps from their store pages
+        ((View) HomeRuns.withText(overview.getView(), "Email").getParent()).performClick();
+        run.settle();
+        assertEquals("https://www.provider.example/email", webPage());
+        run.back();
+        ((View) HomeRuns.withText(overview.getView(), "Cloud").getParent()).performClick();
+        run.settle();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.cloud", lastStarted());
+        ((View) HomeRuns.withText(overview.getView(), "Wi-Fi hotspots").getParent()).performClick();
+        run.settle();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.wifi", lastStarted());
+
         // the offers grid, each offer opening its link
         run.tap("radio_button_offers_container");
         run.tap("See upgrade");

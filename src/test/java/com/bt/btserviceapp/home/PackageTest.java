@@ -119,7 +119,10 @@ public class PackageTest {
         run.tap("Broadband").tap("4G Home Broadband");
         assertEquals(ConnectionType2.FOUR_G, ((BroadbandFragment) HomeRuns.shown(run)).viewModel.getMTypeOfJourney());
         assertTrue(run.packageServer.requests.contains("GET /backend.example/apps/secure/v1/package/acckey/BAK-1001/fourgbroadband"));
-        run.back();
+        // the 4G page's one do-more item
+        run.tap("Contact us");
+        assertTrue(HomeRuns.shown(run) instanceof app.help.ContactUsFragment);
+        run.back().back();
         run.tap("Broadband").tap("BT Broadband");
         assertTrue(HomeRuns.shown(run) instanceof BroadbandFragment);
         List<String> texts = shownTexts();

@@ -223,6 +223,12 @@ public class PackageTest {
         assertTrue(shownTexts().contains("01234567890"));
         run.tap("Manage");
         assertEquals("https://www.provider.example/landline/callbarring", webPage());
+        run.back();
+        // the plan card and the voicemail link
+        run.tap("Change plan");
+        assertEquals("https://www.provider.example/landline/plan", lastStarted());
+        run.tap("Set up voicemail");
+        assertEquals("https://www.provider.example/landline/voicemail", webPage());
     }
 
     /** The Home billing account of the profile the sign-in gets. */

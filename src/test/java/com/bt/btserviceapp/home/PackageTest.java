@@ -217,7 +217,7 @@ public class PackageTest {
         assertTrue(shownTexts().contains("Sorry we can't show your details right now"));
         run.packageServer.accounts.get("BAK-1001").put("landline/01234567890", line);
         android.view.ViewGroup error = HomeRuns.shown(run).getView().findViewById(R.id.main_conatiner);
-        error.getChildAt(4).performClick();
+        error.getChildAt(4).performClick(); // Try again (binding_4 of landline_error_scenario_native_package)
         run.settle();
         assertTrue(run.packageServer.requests.contains("GET /backend.example/apps/secure/v1/package/acckey/BAK-1001/landline/01234567890"));
         assertTrue(shownTexts().contains("01234567890"));

@@ -27,6 +27,7 @@ import androidx.appcompat.view.menu.MenuView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
 
 import org.robolectric.Robolectric;
@@ -209,11 +210,16 @@ public final class AppRun {
         return settle();
     }
 
-    /** Presses a button of the open dialog: DialogInterface.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL. */
+    /**
+     * Presses a button of the open dialog: DialogInterface.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL (of the app's message
+     * dialog: OK, Cancel, its other button).
+     */
     public AppRun press(int which) {
         Dialog dialog = dialog();
         Button button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
-                : ((AlertDialog) dialog).getButton(which);
+                : dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+                : dialog.findViewById(which == DialogInterface.BUTTON_POSITIVE ? R.id.ok_button
+                        : which == DialogInterface.BUTTON_NEGATIVE ? R.id.cancel_button : R.id.btn_two);
         button.performClick();
         return settle();
     }

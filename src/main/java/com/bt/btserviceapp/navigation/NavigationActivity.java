@@ -326,8 +326,10 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
     }
 
     public void showLogoutDialog() {
-        Dialog dialog = ArticleNavigator.createDialog(getString(R.string.logout_confirmation_header),
-                getString(R.string.logout_confirmation_body), this);
+        String firstName = preferences.getString(getString(R.string.customer_friendly_name), "");
+        Dialog dialog = ArticleNavigator.createDialog(contentManager.getString(getString(R.string.logout_confirmation_header)),
+                contentManager.getString(getString(R.string.logout_confirmation_body)).replace(getString(R.string.first_name_replace),
+                        firstName.isEmpty() ? "" : ", " + firstName), this);
         dialog.findViewById(R.id.ok_button).setOnClickListener(new LogoutClickListener(dialog, this));
         dialog.show();
     }

@@ -28,14 +28,14 @@ import stubs.AppRun;
 import stubs.HubStandIn;
 
 /** The way into the main screen for the home and More menu runs, and what they read of it. */
-final class HomeRuns {
-    static final String PIN = "1357";
+public final class HomeRuns {
+    public static final String PIN = "1357";
 
     private HomeRuns() {
     }
 
     /** A new start of the app's process: also what the home screen keeps in memory is gone. */
-    static void newProcess() throws Exception {
+    public static void newProcess() throws Exception {
         SignInRuns.newProcess();
         RenneFenViewModel.Companion.getUsageDataCache().clear();
         AppConfig.selectedNumber = "";
@@ -51,7 +51,7 @@ final class HomeRuns {
     }
 
     /** A signed-in user who chose a PIN starts the app and enters it: the main screen opens on the home screen. */
-    static void signInToHome(AppRun run) throws Exception {
+    public static void signInToHome(AppRun run) throws Exception {
         SignInRuns.signedIn(run, PIN);
         run.launch();
         // the splash waits for the CMS: as long as it shows, the user waits
@@ -108,7 +108,7 @@ final class HomeRuns {
         return run.settle();
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
 
-/** The More menu's rules: items for the account's products only, feedback through Medallia, logging out. */
+/** The More menu's rules: items for the account's products only, feedback through Medallia (logging out: LogoutTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuRulesTest {
     private AppRun run;
@@ -65,13 +65,5 @@ public class MoreMenuRulesTest {
         MedalliaDigital.formListener.onFormSubmitted(new com.medallia.digital.mobilesdk.MDFormListenerData());
         run.settle();
         assertTrue(HomeRuns.texts(run.dialog().getWindow().getDecorView()).contains("Thanks for your feedback"));
-    }
-
-    @Test
-    public void logOutAsksFirst() throws Exception {
-        HomeRuns.signInToHome(run);
-        HomeRuns.tab(run, "more");
-        MoreMenuTest.tapItem(run, (MoreFragment) HomeRuns.shown(run), "Log out");
-        assertTrue(MoreFragment.isLoggingOut);
     }
 }

@@ -11,8 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.PrintStream;
 import java.time.Duration;
@@ -134,7 +141,7 @@ public final class AppRun {
         int id = activity().getResources().getIdentifier(idNameOrText, "id", activity().getPackageName());
         View view = id == 0 ? null : dialog() != null && dialog().findViewById(id) != null ? dialog().findViewById(id) : activity().findViewById(id);
         if (view != null) {
-            view.performClick();
+            click(view, idNameOrText);
             return settle();
         }
         // not on the screen: the user scrolls down to it, or else back up
@@ -150,8 +157,17 @@ public final class AppRun {
         throw new IllegalArgumentException("No view " + idNameOrText + " to tap on " + activity().getClass().getSimpleName());
     }
 
+    /** A finger's tap: a view that isn't enabled doesn't take it. */
+    private void click(View view, String name) {
+        if (view.isEnabled()) {
+            view.performClick();
+        } else {
+            out.println("(" + name + " isn't enabled)");
+        }
+    }
+
     /** Taps the shown view with that text, or the tab of that title: the view itself, its clickable parent or its row. */
-    private static boolean tapText(View root, String text) {
+    private boolean tapText(View root, String text) {
         List<View> shown = new ArrayList<>();
         withText(root, text, shown);
         for (View candidate : shown) {
@@ -162,7 +178,7 @@ public final class AppRun {
                     list.performItemClick(target, position, list.getItemIdAtPosition(position));
                     return true;
                 } else if (target.isClickable()) {
-                    target.performClick();
+                    click(target, text);
                     return true;
                 }
             }
@@ -230,6 +246,29 @@ public final class AppRun {
         return settle();
     }
 
+    /**
+     * The phone's Wi-Fi settings: the user joins that network with that key. The phone gets on it, and so reaches the hub,
+     * if they are the hub's Wi-Fi name and key; else it stays where it is.
+     */
+    public AppRun joinWifi(String ssid, String key) {
+        HubStandIn hub = HubStandIn.current();
+        if (!ssid.equals(hub.ssid) || !key.equals(hub.wifiPassword)) {
+            out.println("(the phone can't join " + ssid + ")");
+            return this;
+        }
+        hub.reachable = true;
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED);
+        shadowOf(info).setExtraInfo("\"" + ssid + "\"");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        WifiInfo connection = ShadowWifiInfo.newInstance();
+        shadowOf(connection).setSSID(ssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(connection);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return settle();
+    }
+
     /** The device's back: it closes an open dialog, else goes back in the activity (or to the one under it). */
     public AppRun back() {
         if (dialog() != null) {
@@ -254,6 +293,12 @@ public final class AppRun {
         return view;
     }
 
+    /** The user waits that many seconds, as the app's clock runs, then the app settles. */
+    public AppRun waitFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return settle();
+    }
+
     /** Runs the app's clock and its background work until the condition holds, for a minute at most. */
     public AppRun until(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
@@ -266,7 +311,7 @@ public final class AppRun {
     /** Runs the app's clock and its background work until nothing has changed for a while. */
     public AppRun settle() {
         Application app = RuntimeEnvironment.getApplication();
-        for (int quiet = 0; quiet < 30 && notInBuild == null; quiet++) {
+        for (int quiet = 0; quiet < 30 && notInBuild == null && controller != null; quiet++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(50);
@@ -280,7 +325,7 @@ public final class AppRun {
             if (next != null && next.getComponent() != null) {
                 open(next);
                 quiet = 0;
-            } else if (activity().isFinishing() && !below.isEmpty()) {
+            } else if (activity().isFinishing()) {
                 returnBelow();
                 quiet = 0;
             } else if (printScreen()) {
@@ -326,12 +371,20 @@ public final class AppRun {
         printScreen();
     }
 
-    /** The shown activity has finished: the one under it comes back, with the result it was started for. */
+    /**
+     * The shown activity has finished: the one under it that hasn't finished comes back, with the result it was started
+     * for; with none, the app is left (a device shows its home screen).
+     */
     private void returnBelow() {
         Activity finished = activity();
         controller.pause().stop().destroy();
-        while (below.size() > 1 && below.peek().get().isFinishing()) {
+        while (!below.isEmpty() && below.peek().get().isFinishing()) {
             below.pop().destroy();
+        }
+        if (below.isEmpty()) {
+            controller = null;
+            out.println("[the app is closed]");
+            return;
         }
         controller = below.pop();
         Integer requestCode = forResult.remove(finished);

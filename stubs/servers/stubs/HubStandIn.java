@@ -45,7 +45,9 @@ public final class HubStandIn {
     public final List<Device> devices = new ArrayList<>();
     public final Map<String, Group> groups = new LinkedHashMap<>();
     public Lte lteDisc;
-    /** A disc plugged in and ready to pair (WPS); the next pairing finds it. */
+    /** A 4G disc plugged in, not set up yet: the set-up's signal test finds it. */
+    public Lte lteDiscPluggedIn;
+    /** A disc plugged in and ready to pair: the next WPS pairing finds it, or the app's search for a disc by cable. */
     public Disc discWaitingToPair;
     public String pairing = "MYH_PAIR_IDLE";
     public int pairingPolls;
@@ -64,6 +66,20 @@ public final class HubStandIn {
         Device laptop = new Device("Work laptop", "02:1a:11:f0:00:03", "192.168.1.66", "hub", 0);
         laptop.online = false;
         devices.add(laptop);
+        arrange(System.getProperty("network", ""));
+    }
+
+    /**
+     * The start command's option -Dnetwork (README), the network's state as the app starts: hub-not-found (the phone isn't
+     * on the hub's Wi-Fi), new-disc (a new disc plugged in, ready to pair), 4g-disc (a 4G disc plugged in, not set up).
+     */
+    private void arrange(String network) {
+        reachable = !network.equals("hub-not-found");
+        if (network.equals("new-disc")) {
+            discWaitingToPair = new Disc("disc-2", "Disc", "+WD-0002", "a0:b5:3c:00:00:03", null);
+        } else if (network.equals("4g-disc")) {
+            lteDiscPluggedIn = new Lte();
+        }
     }
 
     public static synchronized HubStandIn current() {
@@ -256,6 +272,10 @@ public final class HubStandIn {
         if (!reachable) {
             return error(error, NETWORK_ERROR, "HUB_NOT_REACHABLE", "The hub can't be reached");
         }
+        // a disc plugged in by cable pairs with the hub once the app looks for it
+        if (discWaitingToPair != null && misLog.contains("MYH_ETHERNET_PAIR_START_SEARCHING_FOR_DISC")) {
+            pairWaitingDisc();
+        }
         JsonObject result = new JsonObject();
         result.add("master_disk", discTree(discs.get(0)));
         if (lteDisc != null) {
@@ -295,12 +315,8 @@ public final class HubStandIn {
         if (pairing.equals("MYH_PAIR_WPS_IN_PROGRESS") || pairing.equals("MYH_PAIR_POLLING_DISC")) {
             pairingPolls++;
             if (discWaitingToPair != null && pairingPolls > 1) {
-                Disc disc = discWaitingToPair;
-                discWaitingToPair = null;
-                disc.parentId = discs.get(0).id;
-                discs.add(disc);
                 pairing = "MYH_PAIR_SUCCESS";
-                result.add("disc", discTree(disc));
+                result.add("disc", discTree(pairWaitingDisc()));
             } else if (discWaitingToPair == null && pairingPolls > 2) {
                 pairing = "MYH_PAIR_WPS_TIMED_OUT";
                 error.append(misEvent("MYH_DISC_PAIR_FAILURE", ""));
@@ -314,7 +330,20 @@ public final class HubStandIn {
         return OK;
     }
 
+    /** The disc waiting to pair joins the network, linked to the hub. */
+    private Disc pairWaitingDisc() {
+        Disc disc = discWaitingToPair;
+        discWaitingToPair = null;
+        disc.parentId = discs.get(0).id;
+        discs.add(disc);
+        return disc;
+    }
+
     public int lteInfo(StringBuilder out, StringBuilder error) {
+        if (lteDiscPluggedIn != null) {
+            lteDisc = lteDiscPluggedIn;
+            lteDiscPluggedIn = null;
+        }
         if (lteDisc == null) {
             return error(error, FAILURE, "LTE_DISC_NOT_FOUND", "No 4G disc");
         }

@@ -1,8 +1,8 @@
 /*
  * The start command (README): `mvn -q test -Dtest=Start [-Dsteps="tap onboarding_next_btn; ..."]`.
  * Launches the app as AppRun does and then takes the steps, one after another: "tap <view id, shown text or tab title>",
- * "type <view id> <text>", "press positive|negative|neutral" (a dialog's button), "back" and
- * "signin <user> <password>" (the web sign-in's login form).
+ * "type <view id> <text>", "press positive|negative|neutral" (a dialog's button), "back", "wait <seconds>",
+ * "signin <user> <password>" (the web sign-in's login form) and "wifi <network> <key>" (the phone's Wi-Fi settings).
  */
 package stubs;
 
@@ -20,7 +20,7 @@ public class Start {
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] words = step.trim().split("\\s+", 3);
             String rest = step.trim().substring(words[0].length()).trim();
-            if (run.notInBuild != null || words[0].isEmpty()) {
+            if (run.notInBuild != null || run.activity() == null || words[0].isEmpty()) {
                 continue;
             }
             System.out.println("> " + step.trim());
@@ -37,6 +37,12 @@ public class Start {
                     break;
                 case "back":
                     run.back();
+                    break;
+                case "wait":
+                    run.waitFor(Integer.parseInt(words[1]));
+                    break;
+                case "wifi":
+                    run.joinWifi(words[1], words.length > 2 ? words[2] : "");
                     break;
                 case "signin":
                     run.signIn(words[1], words.length > 2 ? words[2] : "");

@@ -126,10 +126,10 @@ public class DevicesTest {
         run.tap(string(R.string.myh_rename_clickable));
         List<Fragment> open = ((FragmentNavigator) HomeRuns.shown(run)).getChildFragmentManager().getFragments();
         RenameDeviceDialogFragment dialog = (RenameDeviceDialogFragment) open.get(open.size() - 1);
-        dialog.deviceNameInput.setText("  ");
-        run.settle();
+        run.type("read_string_widget", "").tap("positive_button");
 
         assertFalse(dialog.confirmButton.isEnabled());
+        assertTrue(dialog.isAdded());
         assertEquals("Living room TV", hub.findDevice("02:1a:11:f0:00:02").name);
     }
 

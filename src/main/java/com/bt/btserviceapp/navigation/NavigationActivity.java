@@ -299,9 +299,12 @@ public class NavigationActivity extends BaseNavigationActivity implements Tracki
         }
     }
 
-    /** Opens the My Home (Wi-Fi hub) module, whose start-up journey finds the hub. */
+    /** Opens the My Home (Wi-Fi hub) module, whose start-up journey finds the hub; it learns the account's products. */
     public void startMyHomeModule() {
         AppConfig.myHomeModuleActive = AppConfig.stopHomeModule = true;
+        BroadbandAccount broadband = AppSession.getInstance().getCurrentBroadband();
+        HubManager.getInstance().productFlags.cho = broadband.hasChopProduct();
+        HubManager.getInstance().productFlags.broadbandLine = broadband.hasBroadband();
         HubManager.getInstance().productFlags.connectionFeatures = new MyHomeConnectionFeatures(this);
         showFragment(null, new FragmentNavigator(), ScreenType.MY_HOME_WIFI, null);
     }

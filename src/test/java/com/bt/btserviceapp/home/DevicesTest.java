@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.analytics2.FragmentNavigator;
-import app.analytics2.HubManager;
 import app.device.ui.DeviceInfoFragment;
 import app.device.ui.RenameDeviceDialogFragment;
 import app.group.GroupInfoFragment;
@@ -111,13 +110,24 @@ public class DevicesTest {
     @Test
     public void hybridConnectsSpeedBoostIsTurnedOn() throws Exception {
         HomePageFragment home = HomeRuns.myHome(run);
-        HubManager.getInstance().productFlags.cho = true;
         HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
         run.tap("Living room TV");
         run.tap(string(R.string.myh_speed_boost));
         run.tap(string(R.string.myh_enable));
 
         assertTrue(hub.findDevice("02:1a:11:f0:00:02").hybridBoost);
+    }
+
+    @Test
+    public void withoutHybridConnectThereIsNo4gDiscNorSpeedBoost() throws Exception {
+        HomeRuns.withoutProducts(run, "S0460001");
+        HomePageFragment home = HomeRuns.myHome(run);
+        assertTrue(shown().contains(string(R.string.setup_new_disc)));
+        assertFalse(shown().contains(string(R.string.cw_setup_your_4g_disc)));
+        HomeRuns.tapItem(run, home.recyclerView, home.adapter.rows.indexOf(HomePageViewHolder.HomeRow.DEVICE_SETTINGS));
+        run.tap("Living room TV");
+        assertTrue(shown().contains(string(R.string.myh_rename_clickable)));
+        assertFalse(shown().contains(string(R.string.myh_speed_boost)));
     }
 
     @Test

@@ -64,9 +64,7 @@ public final class HomeRuns {
     /** From the home screen, the Wi-Fi tips' link to My Home: the hub found, its admin password, setup complete, the dashboard. */
     static HomePageFragment myHome(AppRun run) throws Exception {
         signInToHome(run);
-        tapItem(run, ((HomeFragment) shown(run)).rootView.findViewById(R.id.content_card_container), 0);
-        withText(shown(run).getView(), "Check your home Wi-Fi").performClick();
-        run.settle();
+        wifiTips(run);
         AdminPasswordFragment admin = (AdminPasswordFragment) myHomePage(run);
         admin.passwordView.editText.setText("HubAdmin1");
         admin.primaryButton.performClick();
@@ -74,6 +72,27 @@ public final class HomeRuns {
         ((SetupCompleteFragment) myHomePage(run)).secondaryButton.performClick();
         run.settle();
         return (HomePageFragment) myHomePage(run);
+    }
+
+    /** The home account without the products of those codes, as the profile server gives it at the next sign-in. */
+    static void withoutProducts(AppRun run, String... codes) throws Exception {
+        org.json.JSONObject profile = new org.json.JSONObject(run.profileServer.profile);
+        org.json.JSONArray products = profile.getJSONObject("Body").getJSONObject("queryOneIdAssetsResponse")
+                .getJSONObject("ResponsePayload").getJSONObject("billingAccountDetailsList").getJSONArray("billingAccountDetail")
+                .getJSONObject(0).getJSONObject("productList").getJSONArray("product");
+        for (int i = products.length() - 1; i >= 0; i--) {
+            if (List.of(codes).contains(products.getJSONObject(i).getString("productCode"))) {
+                products.remove(i);
+            }
+        }
+        run.profileServer.profile = profile.toString();
+    }
+
+    /** The home screen's Wi-Fi tips card, then its link to My Home: the module starts. */
+    static AppRun wifiTips(AppRun run) {
+        tapItem(run, ((HomeFragment) shown(run)).rootView.findViewById(R.id.content_card_container), 0);
+        withText(shown(run).getView(), "Check your home Wi-Fi").performClick();
+        return run.settle();
     }
 
     /** The phone's Wi-Fi, as the apps reach it. */

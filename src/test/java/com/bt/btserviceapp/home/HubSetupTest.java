@@ -25,7 +25,6 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import app.analytics2.FragmentNavigator;
-import app.analytics2.HubManager;
 import app.disc.setup2.BroadbandInactiveDialogFragment;
 import app.disc.setup2.MasterSocketDialog;
 import app.hub.ui.ContentPageFragment;
@@ -94,7 +93,6 @@ public class HubSetupTest {
         old.SSID = "\"BT-OLDHUB-12\"";
         HomeRuns.wifi().addNetwork(old);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
-        HomeRuns.signInToHome(run);
     }
 
     @After
@@ -159,6 +157,7 @@ public class HubSetupTest {
 
     @Test
     public void aNewHubIsSetUpFromTheWifiListAndAWrongKeyIsRefused() throws Exception {
+        HomeRuns.signInToHome(run);
         HomeRuns.openMyHome(run);
         run.tap("check_hub_secondary_button");
         assertTrue(page() instanceof WelcomeFragment);
@@ -211,7 +210,7 @@ public class HubSetupTest {
 
     @Test
     public void aNewHubIsJoinedByTheCodeOnItsCardAndACodeThatDoesntJoinTimesOut() throws Exception {
-        HubManager.getInstance().productFlags.cho = true;
+        HomeRuns.signInToHome(run);
         HomeRuns.openMyHome(run);
         run.tap("check_hub_primary_button");
         assertTrue(page() instanceof ScanQrIntroFragment);
@@ -248,8 +247,10 @@ public class HubSetupTest {
 
     @Test
     public void aLineWithoutBroadbandYetHasItsOwnPopupsAndTheMobileDataTurnedOff() throws Exception {
-        HubManager.getInstance().productFlags.broadbandLine = false;
-        HomeRuns.openMyHome(run);
+        // the More menu has no My Home without broadband: the home screen's Wi-Fi tips open it
+        HomeRuns.withoutProducts(run, "S0400001", "S0410001");
+        HomeRuns.signInToHome(run);
+        HomeRuns.wifiTips(run);
         run.tap("check_hub_secondary_button").tap(text(R.string.myh_get_started_button_title_new)).tap(text(R.string.myh_next));
         assertTrue(page() instanceof CheckPhoneSocketFragment);
         assertTrue(popupOfLink(0) instanceof MasterSocketDialog);

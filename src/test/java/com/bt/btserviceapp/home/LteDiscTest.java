@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics2.HubManager;
 import app.disc.setup.LteLightMeaningFragment;
 import app.disc.ui.LteDiscDetailsFragment;
 import app.disc.ui.LteSettingsFragment;
@@ -54,7 +53,6 @@ public class LteDiscTest {
         run = AppRun.servers(System.out);
         hub = HubStandIn.current();
         HomeRuns.signInToHome(run);
-        HubManager.getInstance().productFlags.cho = true;
     }
 
     @After

@@ -197,7 +197,6 @@ public class MyHomeTest {
     public void theDashboardShowsTheHubItsDiscsAndThe4gDiscAndFollowsTheDiscList() throws Exception {
         hub.discs.add(new HubStandIn.Disc("disc-1", "Kitchen disc", "+WD-0001", "a0:b5:3c:00:00:02", "hub"));
         hub.lteDisc = new HubStandIn.Lte();
-        HubManager.getInstance().productFlags.cho = true;
         dashboard();
         assertTrue(texts().toString(), texts().containsAll(List.of("Smart Hub 2", "Kitchen disc", "4G Assure disc")));
 
@@ -212,7 +211,6 @@ public class MyHomeTest {
 
     @Test
     public void eachCardOfTheDashboardReachesItsJourney() throws Exception {
-        HubManager.getInstance().productFlags.cho = true;
         dashboard();
         Object[][] cards = {{hub.discs.get(0).name, DiscSettingsFragment.class},
                 {text(R.string.setup_new_disc), DiscSetupFragment.class},
@@ -249,7 +247,6 @@ public class MyHomeTest {
     @Test
     public void theLightsMeanings() throws Exception {
         hub.lteDisc = new HubStandIn.Lte();
-        HubManager.getInstance().productFlags.cho = true;
         dashboard();
         // the hub's lights, the 4G disc's lights: a page each
         run.tap(hub.discs.get(0).name).tap(text(R.string.settings_light_meaning));
@@ -308,7 +305,6 @@ public class MyHomeTest {
 
     @Test
     public void theWeak4gSignalsHelpOpensContactUs() throws Exception {
-        HubManager.getInstance().productFlags.cho = true;
         dashboard();
         run.tap(text(R.string.cw_setup_your_4g_disc)).tap("primary_button").tap("primary_button");
         hub.lteDisc = new HubStandIn.Lte();

@@ -201,14 +201,7 @@ public class PackageTest {
     @Test
     public void theLandlinePageShowsTheLineAndTriesAgainAfterAnError() throws Exception {
         // landline and digital voice are exclusive: this customer has a landline only
-        JSONObject profile = new JSONObject(run.profileServer.profile);
-        JSONArray products = homeAccount(profile).getJSONObject("productList").getJSONArray("product");
-        for (int i = products.length() - 1; i >= 0; i--) {
-            if (products.getJSONObject(i).getString("productCode").equals("S0700001")) {
-                products.remove(i);
-            }
-        }
-        run.profileServer.profile = profile.toString();
+        HomeRuns.withoutProducts(run, "S0700001");
         JSONObject line = run.packageServer.accounts.get("BAK-1001").remove("landline/01234567890");
         packageTab();
         run.tap("Home phone");
@@ -281,10 +274,6 @@ public class PackageTest {
     @Test
     public void aLineFailedOverTo4gShowsTheBannerWithItsLink() throws Exception {
         // Hybrid Connect keeps the line up on 4G: the hub says so, the Package tab tells the customer
-        JSONObject profile = new JSONObject(run.profileServer.profile);
-        homeAccount(profile).getJSONObject("productList").getJSONArray("product")
-                .put(new JSONObject().put("productCode", "S0460001").put("status", "Active"));
-        run.profileServer.profile = profile.toString();
         run.workflowServer.hub("RBS-55").mode = "Mobile";
         // the home screen asks for the hub's details at the first launch
         HomeRuns.signInToHome(run);

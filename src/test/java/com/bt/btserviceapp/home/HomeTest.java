@@ -148,7 +148,7 @@ public class HomeTest {
 
         assertTrue(myHomePage() instanceof HomePageFragment);
         List<String> texts = HomeRuns.texts(myHomePage().getView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Smart Hub 2", "Hub connected")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Smart Hub 2", "Connected")));
     }
 
     private Fragment myHomePage() {

@@ -1,8 +1,8 @@
 /*
  * The start command's host (README): launches the app from its launcher activity under Robolectric,
  * with the stand-in servers, lets it run as a person waits, and prints each screen it shows: the
- * activity, its fragments, an open dialog and the visible texts. Steps act as the user does: taps,
- * typed text, dialog buttons and back. The tests run the app's jobs through it.
+ * activity, its fragments, an open dialog, an open drop-down or popup and the visible texts. Steps act
+ * as the user does: taps, typed text, dialog buttons and back. The tests run the app's jobs through it.
  */
 package stubs;
 
@@ -22,9 +22,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
+import android.view.WindowManager.LayoutParams;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -48,9 +51,11 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -74,6 +79,8 @@ public final class AppRun {
     public String notInBuild;
     /** Every intent the app started, in order (also those of other apps, such as the store). */
     public final List<Intent> started = new ArrayList<>();
+    /** The tag by which a fragment's view names its fragment. */
+    private static final int FRAGMENT = androidx.fragment.R.id.fragment_container_view_tag;
     private final PrintStream out;
     private String lastScreen = "";
 
@@ -134,22 +141,53 @@ public final class AppRun {
     }
 
     /**
-     * Taps the view of that id name, in the open dialog or else on the screen; else, as a finger does, the view that shows
-     * that text or a tab of that title: the view itself, its clickable parent or its row of a list.
+     * The popup windows open over the screen or its dialog (a drop-down's list, a menu), the last opened last: the
+     * window manager's windows of their kind that are attached to one of them and take a touch (one closing takes none).
+     */
+    public List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        Object screen = activity().getWindow().getDecorView().getWindowToken();
+        Object dialog = dialog() != null ? dialog().getWindow().getDecorView().getWindowToken() : screen;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            LayoutParams params = (LayoutParams) window.getLayoutParams();
+            if (params.type >= LayoutParams.FIRST_SUB_WINDOW && params.type <= LayoutParams.LAST_SUB_WINDOW
+                    && (params.token == screen || params.token == dialog) && (params.flags & LayoutParams.FLAG_NOT_TOUCHABLE) == 0) {
+                popups.add(window);
+            }
+        }
+        return popups;
+    }
+
+    /** The windows a finger reaches, the one on top first: the open popups, then the open dialog or else the screen. */
+    private List<View> windows() {
+        List<View> windows = popups();
+        Collections.reverse(windows);
+        windows.add(dialog() != null ? dialog().getWindow().getDecorView() : activity().getWindow().getDecorView());
+        return windows;
+    }
+
+    /**
+     * Taps the view of that id name, the shown one first (in an open popup, the open dialog or else on the screen); else,
+     * as a finger does, the view that shows that text or a tab of that title, in an open popup first (a drop-down's row):
+     * the view itself, its clickable parent or its row of a list.
      */
     public AppRun tap(String idNameOrText) {
         int id = activity().getResources().getIdentifier(idNameOrText, "id", activity().getPackageName());
-        View view = id == 0 ? null : dialog() != null && dialog().findViewById(id) != null ? dialog().findViewById(id) : activity().findViewById(id);
+        List<View> windows = windows();
+        windows.add(activity().getWindow().getDecorView());
+        View view = id == 0 ? null : windows.stream().map(window -> shown(window, id)).filter(Objects::nonNull).findFirst()
+                .orElse(dialog() != null && dialog().findViewById(id) != null ? dialog().findViewById(id) : activity().findViewById(id));
         if (view != null) {
             click(view, idNameOrText);
             return settle();
         }
-        // not on the screen: the user scrolls down to it, or else back up
+        // not shown: the user scrolls the window on top (an open popup's list, else the dialog or screen) down to it, or
+        // else back up
         for (int direction = 1, scrolls = 0; direction >= -1 && scrolls < 100; scrolls++) {
-            View root = dialog() != null ? dialog().getWindow().getDecorView() : activity().getWindow().getDecorView();
-            if (tapText(root, idNameOrText)) {
+            windows = windows();
+            if (windows.stream().anyMatch(window -> tapText(window, idNameOrText))) {
                 return settle();
-            } else if (!scroll(root, direction)) {
+            } else if (!scroll(windows.get(0), direction)) {
                 direction -= 2;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -188,7 +226,7 @@ public final class AppRun {
 
     /** Scrolls the first shown view that can scroll that way (1 down, -1 up) by half its height; false when none can. */
     private static boolean scroll(View view, int direction) {
-        if (!view.isShown()) {
+        if (!seen(view)) {
             return false;
         } else if (view.canScrollVertically(direction)) {
             if (view instanceof AbsListView) {
@@ -206,9 +244,42 @@ public final class AppRun {
         return false;
     }
 
+    /**
+     * Shown as a device shows it: a fragment's view under one added later to the same frame isn't (the later one fills the
+     * frame, it is drawn over it and takes the finger).
+     */
+    private static boolean seen(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        ViewGroup frame = view.getParent() instanceof FrameLayout && view.getTag(FRAGMENT) != null ? (ViewGroup) view.getParent() : null;
+        for (int i = frame == null ? 0 : frame.indexOfChild(view) + 1; frame != null && i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i).getVisibility() == View.VISIBLE && frame.getChildAt(i).getTag(FRAGMENT) != null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The first shown view of that id in the view, or null. */
+    private static View shown(View view, int id) {
+        if (!seen(view)) {
+            return null;
+        } else if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown views with that text, or menu items (tabs) of that title, in the order of the screen. */
     private static void withText(View view, String text, List<View> found) {
-        if (!view.isShown()) {
+        if (!seen(view)) {
             return;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
@@ -423,6 +494,10 @@ public final class AppRun {
             texts.add("dialog:");
             collect(dialog.getWindow().getDecorView(), texts);
         }
+        for (View popup : popups()) {
+            texts.add("popup:");
+            collect(popup, texts);
+        }
         String printed = screen + "\n" + String.join("\n", texts);
         if (printed.equals(lastScreen)) {
             return false;
@@ -433,7 +508,7 @@ public final class AppRun {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!seen(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -55,8 +55,8 @@ public class AccountSwitcherTest {
         }
         assertTrue(mobile > 0);
         int billRequests = run.billServer.requests.size();
-        switcher.getAccountSpinner().setSelection(mobile);
-        run.settle();
+        // the user opens the switcher's drop-down and taps the mobile account's row
+        run.tap("switch_account_spinner").tap("Mobile - 07700900123");
 
         assertEquals("GB87654321", AppSession.getInstance().getCurrentBroadband().title);
         assertEquals("GB87654321", PreferenceManager.getDefaultSharedPreferences(run.activity()).getString("ActiveAccountNumber", null));

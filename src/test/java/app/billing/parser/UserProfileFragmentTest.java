@@ -88,7 +88,7 @@ public class UserProfileFragmentTest {
             for (Product product : home.products) {
                 products.add(product.productCode + " " + product.type);
             }
-            assertEquals("[S0400001 BROADBAND, S0410001 BROADBAND, S0300001 LANDLINE, S0700001 null, S0500001 TV, S0510001 SPORT, S0316300 FOUR_G_BROADBAND]", products.toString());
+            assertEquals("[S0400001 BROADBAND, S0410001 BROADBAND, S0300001 LANDLINE, S0700001 null, S0500001 TV, S0510001 SPORT, S0316300 FOUR_G_BROADBAND, S0460001 CHOP]", products.toString());
             assertTrue(home.products.get(3) instanceof ProductVariant);
             assertTrue(home.hasBroadband() && home.hasTvProduct());
             assertEquals(LoyaltyChapter.CHAPTER_THREE_ENTRY, home.chapter);

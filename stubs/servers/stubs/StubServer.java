@@ -6,6 +6,8 @@
  */
 package stubs;
 
+import android.os.AsyncTask;
+
 import app.common.AppConfig;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +24,7 @@ import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 public final class StubServer {
     public static final String CMS = "/assets.example/v1/content/app/main/";
@@ -54,7 +57,17 @@ public final class StubServer {
         server.createContext(prefix, handler);
     }
 
+    /** Stops once the app's background tasks have ended (they may still ask it; the run's process ends with them). */
     public void stop() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 20000; tasks.getActiveCount() > 0 && System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         server.stop(0);
         AppConfig.environmentFlag = false;
     }

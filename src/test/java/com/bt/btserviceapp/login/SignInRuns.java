@@ -1,7 +1,6 @@
 package com.bt.btserviceapp.login;
 
 import android.content.Context;
-import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -16,8 +15,6 @@ import bt.com.advancedauthentication.GetOAuthTokenWithSMSessionTask;
 import bt.com.advancedauthentication.OAuthNetworkTask;
 
 import com.bt.btserviceapp.R;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import stubs.AppRun;
 import stubs.SignInServer;
@@ -34,11 +31,6 @@ public final class SignInRuns {
      * memory is gone (Robolectric keeps static state from one test to the next).
      */
     public static void newProcess() throws Exception {
-        // the last process's background tasks end with it (they would read this one's state): they finish first
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (long end = System.currentTimeMillis() + 20000; tasks.getActiveCount() > 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-        }
         Context context = ApplicationProvider.getApplicationContext();
         AuthenticationDetails.getInstance().clearAuthenticationDetails(context);
         AuthenticationDetails.getInstance().setCookieToken(context, null);

@@ -18,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -379,9 +381,14 @@ public final class AppRun {
         return this;
     }
 
-    /** Runs the app's clock and its background work until nothing has changed for a while. */
+    /**
+     * Runs the app's clock and its background work until nothing has changed for a while and its background tasks have
+     * ended (as a user watches the screen; a minute at most for the tasks).
+     */
     public AppRun settle() {
         Application app = RuntimeEnvironment.getApplication();
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 60000;
         for (int quiet = 0; quiet < 30 && notInBuild == null && controller != null; quiet++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -399,7 +406,7 @@ public final class AppRun {
             } else if (activity().isFinishing()) {
                 returnBelow();
                 quiet = 0;
-            } else if (printScreen()) {
+            } else if (printScreen() || tasks.getActiveCount() > 0 && System.currentTimeMillis() < end) {
                 quiet = 0;
             }
         }

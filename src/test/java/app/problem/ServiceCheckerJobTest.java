@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.AsyncTask;
 import android.widget.TextView;
 
 import app.common.ConnectionState;
@@ -17,7 +16,6 @@ import com.bt.btserviceapp.navigation.NavigationActivity;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +37,6 @@ public class ServiceCheckerJobTest {
         SignInRuns.signedIn(run, "2468");
         run.launch();
         SignInRuns.enter(run, "2468");
-        // the home screen of the Hybrid Connect line asks for the hub's details first, before the check's request
-        run.until(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
     }
 
     @After

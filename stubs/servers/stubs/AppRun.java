@@ -57,8 +57,8 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 public final class AppRun {
@@ -226,6 +226,11 @@ public final class AppRun {
         return false;
     }
 
+    /** Whether the app's background tasks (AsyncTask's pool) are running. */
+    static boolean tasksRunning() {
+        return ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+    }
+
     /** Scrolls the first shown view that can scroll that way (1 down, -1 up) by half its height; false when none can. */
     private static boolean scroll(View view, int direction) {
         if (!seen(view)) {
@@ -387,7 +392,6 @@ public final class AppRun {
      */
     public AppRun settle() {
         Application app = RuntimeEnvironment.getApplication();
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 60000;
         for (int quiet = 0; quiet < 30 && notInBuild == null && controller != null; quiet++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -406,7 +410,7 @@ public final class AppRun {
             } else if (activity().isFinishing()) {
                 returnBelow();
                 quiet = 0;
-            } else if (printScreen() || tasks.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+            } else if (printScreen() || tasksRunning() && System.currentTimeMillis() < end) {
                 quiet = 0;
             }
         }

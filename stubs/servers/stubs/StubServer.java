@@ -6,8 +6,6 @@
  */
 package stubs;
 
-import android.os.AsyncTask;
-
 import app.common.AppConfig;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,7 +22,6 @@ import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public final class StubServer {
     public static final String CMS = "/assets.example/v1/content/app/main/";
@@ -59,8 +56,7 @@ public final class StubServer {
 
     /** Stops once the app's background tasks have ended (they may still ask it; the run's process ends with them). */
     public void stop() {
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (long end = System.currentTimeMillis() + 20000; tasks.getActiveCount() > 0 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; AppRun.tasksRunning() && System.currentTimeMillis() < end; ) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

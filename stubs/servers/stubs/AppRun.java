@@ -14,8 +14,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
@@ -28,6 +32,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -35,6 +40,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.analytics2.HubManager;
+import app.broadband.status.AppSession;
+import app.common.AppConfig;
+import app.rennefen.RenneFenViewModel;
+
+import bt.com.advancedauthentication.AuthenticationDetails;
 
 import com.bt.btserviceapp.R;
 import com.bt.btserviceapp.content.ContentManager;
@@ -42,13 +55,19 @@ import com.bt.btserviceapp.content.ContentManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -58,6 +77,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -111,20 +131,87 @@ public final class AppRun {
         run.gatewayServer = new GatewayServer(run.server, run.signInServer);
         run.statusServer = new StatusServer(run.server, run.signInServer);
         run.workflowServer = new WorkflowServer(run.server, run.signInServer);
-        return run;
+        // the start command's -Dfingerprint=enrolled: a phone with a fingerprint enrolled; else one with no sensor
+        return run.fingerprint("enrolled".equals(System.getProperty("fingerprint")));
     }
 
-    /** Launches the app from its launcher activity and waits for the app to settle. */
+    /** The user opens the app from its icon (a new process, as launch(Intent) says) and waits for it to settle. */
     public AppRun launch() {
-        // a new process: the content the last run loaded and the activities it showed are gone
+        Application app = RuntimeEnvironment.getApplication();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The user opens the app from that link, as the phone's browser sends it: its activity for the link, a new process. */
+    public AppRun launch(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityInfo activity = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        return launch(intent.setClassName(activity.packageName, activity.name));
+    }
+
+    /**
+     * A new process of the app on the same phone starts with that intent: the activities it showed and what it held in
+     * memory are gone, what it stored stays.
+     */
+    private AppRun launch(Intent intent) {
+        if (dialog() != null) {
+            dialog().dismiss();
+        }
+        if (controller != null) {
+            below.push(controller.pause().stop());
+        }
+        while (!below.isEmpty()) {
+            below.pop().destroy();
+        }
         controller = null;
-        below.clear();
         forResult.clear();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the last process started is gone with it
+        }
+        newProcess();
+        return start(intent);
+    }
+
+    /**
+     * What the app holds in memory is gone, as in a new process (Robolectric keeps static state from one test to the
+     * next): the content, the session and PIN state, the sign-in library's details (read again from what it stored), the
+     * home screen's usage and number, the view models' factory (a new process has a new application) and My Home's hub
+     * manager.
+     */
+    public static void newProcess() {
         ContentManager.instance = null;
         ContentManager.appConfig = null;
         ContentManager.versionCheckerConfig = null;
-        Application app = RuntimeEnvironment.getApplication();
-        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        AppSession.instance = null;
+        AppConfig.isPinLocked = false;
+        AppConfig.lastAttemptTime = 0;
+        AppConfig.lastLaunchTime = 0;
+        AppConfig.selectedNumber = "";
+        for (Field field : AuthenticationDetails.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                ReflectionHelpers.setField(AuthenticationDetails.getInstance(), field.getName(), field.getType() == boolean.class ? false : null);
+            }
+        }
+        RenneFenViewModel.Companion.getUsageDataCache().clear();
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(HubManager.class, "instance", null);
+    }
+
+    /** The phone's fingerprint sensor: a fingerprint enrolled on it, or no sensor at all. */
+    public AppRun fingerprint(boolean enrolled) {
+        ShadowBiometricManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        sensor.setCanAuthenticate(enrolled);
+        return this;
+    }
+
+    /** A recognised finger on the phone's fingerprint sensor, while the fingerprint prompt is open. */
+    public AppRun finger() {
+        if (ShadowBiometricPrompt.getCurrentPrompt() == null) {
+            out.println("(no fingerprint prompt is open)");
+            return this;
+        }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        return settle();
     }
 
     /** Starts one screen of the app, as what starts it would, and waits for the app to settle. */
@@ -174,6 +261,16 @@ public final class AppRun {
      * the view itself, its clickable parent or its row of a list.
      */
     public AppRun tap(String idNameOrText) {
+        BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
+        if (prompt != null && idNameOrText.equals(String.valueOf(prompt.getNegativeButtonText()))) {
+            // the fingerprint prompt's button (the system's dialog over the app): the prompt closes and the app is told
+            Object button = ReflectionHelpers.getField(prompt, "mNegativeButtonInfo");
+            Executor executor = ReflectionHelpers.getField(button, "executor");
+            DialogInterface.OnClickListener listener = ReflectionHelpers.getField(button, "listener");
+            ShadowBiometricPrompt.reset();
+            executor.execute(() -> listener.onClick(null, DialogInterface.BUTTON_NEGATIVE));
+            return settle();
+        }
         int id = activity().getResources().getIdentifier(idNameOrText, "id", activity().getPackageName());
         List<View> windows = windows();
         windows.add(activity().getWindow().getDecorView());
@@ -509,6 +606,10 @@ public final class AppRun {
             texts.add("popup:");
             collect(popup, texts);
         }
+        BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
+        if (prompt != null) {
+            texts.add("fingerprint prompt:\n  " + prompt.getTitle() + "\n  [" + prompt.getNegativeButtonText() + "]");
+        }
         String printed = screen + "\n" + String.join("\n", texts);
         if (printed.equals(lastScreen)) {
             return false;
@@ -522,7 +623,10 @@ public final class AppRun {
         if (!seen(view)) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof CompoundButton) {
+            CharSequence text = ((CompoundButton) view).getText();
+            texts.add("  [" + (((CompoundButton) view).isChecked() ? "on" : "off") + "]" + (text.length() > 0 ? " " + text : ""));
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String text = ((TextView) view).getText().toString();
             texts.add(view instanceof Button ? "  [" + text + "]" : "  " + text);
         }

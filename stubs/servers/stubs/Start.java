@@ -2,7 +2,10 @@
  * The start command (README): `mvn -q test -Dtest=Start [-Dsteps="tap onboarding_next_btn; ..."]`.
  * Launches the app as AppRun does and then takes the steps, one after another: "tap <view id, shown text or tab title>",
  * "type <view id> <text>", "press positive|negative|neutral" (a dialog's button), "back", "wait <seconds>",
- * "signin <user> <password>" (the web sign-in's login form) and "wifi <network> <key>" (the phone's Wi-Fi settings).
+ * "signin <user> <password>" (the web sign-in's login form), "wifi <network> <key>" (the phone's Wi-Fi settings), "launch"
+ * or "launch <link>" (the user opens the app again from its icon or from that link: a new process on the same phone, also
+ * after the app was closed) and "finger" (a recognised finger on the phone's fingerprint sensor). With
+ * -Dfingerprint=enrolled the phone has a fingerprint enrolled; else it has no fingerprint sensor.
  */
 package stubs;
 
@@ -20,7 +23,7 @@ public class Start {
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] words = step.trim().split("\\s+", 3);
             String rest = step.trim().substring(words[0].length()).trim();
-            if (run.notInBuild != null || run.activity() == null || words[0].isEmpty()) {
+            if (run.notInBuild != null || run.activity() == null && !words[0].equals("launch") || words[0].isEmpty()) {
                 continue;
             }
             System.out.println("> " + step.trim());
@@ -43,6 +46,16 @@ public class Start {
                     break;
                 case "wifi":
                     run.joinWifi(words[1], words.length > 2 ? words[2] : "");
+                    break;
+                case "launch":
+                    if (rest.isEmpty()) {
+                        run.launch();
+                    } else {
+                        run.launch(rest);
+                    }
+                    break;
+                case "finger":
+                    run.finger();
                     break;
                 case "signin":
                     run.signIn(words[1], words.length > 2 ? words[2] : "");

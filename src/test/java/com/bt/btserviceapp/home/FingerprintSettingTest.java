@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.hardware.biometrics.BiometricManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -22,8 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricManager;
 
 import stubs.AppRun;
 
@@ -46,6 +42,7 @@ public class FingerprintSettingTest {
 
     @Test
     public void withAFingerprintTheSwitchTurnsFingerprintLogInOnAndOff() {
+        run.fingerprint(true);
         HomeRuns.tab(run, "more");
         MoreMenuTest.tapItem(run, (MoreFragment) HomeRuns.shown(run), "Fingerprint log in");
         View screen = HomeRuns.shown(run).getView();
@@ -61,8 +58,6 @@ public class FingerprintSettingTest {
 
     @Test
     public void withoutAFingerprintTheScreenSaysSoAndOpensTheSecuritySettings() {
-        Context context = run.activity();
-        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
         HomeRuns.navigation(run).showFragment(null, new FingerprintSetupFragment(), ScreenType.BIOMETRIC_SETUP, null);
         run.settle();
         View screen = HomeRuns.shown(run).getView();

@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounts.switcher.HomeFragment;
 import app.analytics2.FragmentNavigator;
-import app.analytics2.HubManager;
-import app.common.AppConfig;
-import app.rennefen.RenneFenViewModel;
 import app.settings.HomePageFragment;
 import app.setup.SetupCompleteFragment;
 import app.setup.admin.AdminPasswordFragment;
@@ -37,16 +34,7 @@ public final class HomeRuns {
     /** A new start of the app's process: also what the home screen keeps in memory is gone. */
     public static void newProcess() throws Exception {
         SignInRuns.newProcess();
-        RenneFenViewModel.Companion.getUsageDataCache().clear();
-        AppConfig.selectedNumber = "";
-        // a new process has a new application: the view models' factory keeps the one it was first made with
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        // and My Home's hub manager is made again, on the home network as the stand-in starts with
-        java.lang.reflect.Field hubManager = HubManager.class.getDeclaredField("instance");
-        hubManager.setAccessible(true);
-        hubManager.set(null, null);
+        // on the home network as the stand-in starts with
         HubStandIn.reset();
     }
 

@@ -30,7 +30,8 @@ public class MoreMenuTest {
     @Before
     public void servers() throws Exception {
         HomeRuns.newProcess();
-        run = AppRun.servers(System.out);
+        // a phone with a fingerprint: the menu offers fingerprint log-in
+        run = AppRun.servers(System.out).fingerprint(true);
     }
 
     @After

@@ -3,8 +3,6 @@ package com.bt.btserviceapp.login;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.hardware.biometrics.BiometricManager;
-import android.hardware.biometrics.BiometricPrompt;
 import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -16,9 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricManager;
-import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import stubs.AppRun;
 
@@ -31,10 +26,9 @@ public class FingerprintLoginTest {
     @Before
     public void fingerprintOn() throws Exception {
         SignInRuns.newProcess();
-        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean(context.getString(R.string.fingerprint_enabled), true).commit();
-        run = AppRun.servers(System.out);
+        run = AppRun.servers(System.out).fingerprint(true);
         SignInRuns.signedIn(run, "2468");
         run.launch();
     }
@@ -49,15 +43,13 @@ public class FingerprintLoginTest {
     @Test
     public void aRecognisedFingerprintGoesOn() {
         assertEquals("com.bt.btserviceapp.login.FingerprintLoginActivity", SignInRuns.screen(run));
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        run.settle();
+        run.finger();
         assertEquals(SignInRuns.NAVIGATION, SignInRuns.screen(run));
     }
 
     @Test
     public void usePinLeavesThePinEntry() {
-        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Use PIN");
-        run.settle();
+        run.tap("Use PIN");
         assertEquals("com.bt.btserviceapp.login.FingerprintLoginActivity", SignInRuns.screen(run));
 
         SignInRuns.enter(run, "2468");

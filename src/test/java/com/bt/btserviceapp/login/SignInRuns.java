@@ -5,8 +5,6 @@ import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.broadband.status.AppSession;
-import app.common.AppConfig;
 import app.solranor.AppUtils;
 
 import bt.com.advancedauthentication.AuthenticationDetails;
@@ -32,12 +30,7 @@ public final class SignInRuns {
      */
     public static void newProcess() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        AuthenticationDetails.getInstance().clearAuthenticationDetails(context);
-        AuthenticationDetails.getInstance().setCookieToken(context, null);
-        AppSession.instance = null;
-        AppConfig.isPinLocked = false;
-        AppConfig.lastAttemptTime = 0;
-        AppConfig.lastLaunchTime = 0;
+        AppRun.newProcess();
         // not a first run: onboarding was seen, and marketing preferences were left for later
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isFirst", false)
                 .putBoolean(context.getString(R.string.privacyPreferencesMaybeLater), true).commit();

@@ -75,7 +75,7 @@ public class CreatePINActivity extends PINLoginActivity {
         } else {
             chosenPin = "";
             clearPinBoxes();
-            showRedBanner(getString(R.string.auth_pin_roadblock_mismatch), getResources().getDimension(R.dimen.pin_mismatch_error_height));
+            showRedBanner(contentManager.getErrorMessage(getString(R.string.auth_pin_roadblock_mismatch)), getResources().getDimension(R.dimen.pin_mismatch_error_height));
             showPrompt();
             findViewById(R.id.PINLinearLayout).startAnimation(AnimationUtils.loadAnimation(this, R.anim.incorrect_entry_wobble));
         }

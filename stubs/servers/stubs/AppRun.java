@@ -103,7 +103,7 @@ public final class AppRun {
     public static AppRun servers(PrintStream out) throws Exception {
         AppRun run = new AppRun(new StubServer(), out);
         run.signInServer = new SignInServer(run.server);
-        run.profileServer = new ProfileServer(run.server);
+        run.profileServer = new ProfileServer(run.server, run.signInServer);
         run.speedTestServer = new SpeedTestServer(run.server);
         run.appSyncServer = new AppSyncServer(run.server, run.speedTestServer);
         run.billServer = new BillServer(run.server);

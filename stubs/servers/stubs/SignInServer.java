@@ -1,6 +1,7 @@
 /*
  * Stand-in for the sign-in servers (portal.example's login page and account.example's token service),
- * registered on the StubServer. It holds one user and password, the web sessions its login page opened
+ * registered on the StubServer. It holds two users and their passwords (the second one's BT ID isn't active
+ * yet, as ProfileServer answers), the web sessions its login page opened
  * and the tokens it issued; a logout revokes the caller's token. It answers as the token contract of
  * the sign-in library says: token answers {access_token, refresh_token, expires_in, issued_at}, errors
  * non-2xx {error_code, error_description}. Under Robolectric a WebView loads no page, so fillLoginForm
@@ -40,6 +41,10 @@ import org.json.JSONObject;
 public final class SignInServer {
     public static final String USER = "alex@example.com";
     public static final String PASSWORD = "letmein1";
+    /** A user whose BT ID isn't active yet. */
+    public static final String PENDING_USER = "sam@example.com";
+    public static final String PENDING_PASSWORD = "letmein2";
+    private static final Map<String, String> PASSWORDS = Map.of(USER, PASSWORD, PENDING_USER, PENDING_PASSWORD);
     public static final String SESSION_COOKIE = "mod_auth_openidc_session";
     /** The library's client id and secret (bt.com.advancedauthentication.Config), as Basic credentials. */
     private static final String CLIENT = "Basic " + java.util.Base64.getEncoder().encodeToString(
@@ -70,9 +75,10 @@ public final class SignInServer {
         requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
         Map<String, String> form = form(exchange);
         String page = "<form method=\"post\"><input name=\"USER\"><input name=\"PASSWORD\" type=\"password\"></form>";
-        if (USER.equals(form.get("USER")) && PASSWORD.equals(form.get("PASSWORD"))) {
+        String user = form.get("USER");
+        if (user != null && form.get("PASSWORD") != null && form.get("PASSWORD").equals(PASSWORDS.get(user))) {
             String session = UUID.randomUUID().toString();
-            sessions.put(session, USER);
+            sessions.put(session, user);
             exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session + "; Path=/");
             page = "<p>Signed in</p>";
         } else if (!form.isEmpty()) {

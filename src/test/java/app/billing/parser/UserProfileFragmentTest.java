@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.threeten.bp.LocalDate;
 
 import stubs.ProfileServer;
+import stubs.SignInServer;
 import stubs.StubServer;
 
 /** After the sign-in token, UserProfileFragment posts the profile request and AccountParser fills the session. */
@@ -51,7 +52,7 @@ public class UserProfileFragmentTest {
     @Test
     public void theProfileOfTheStandInFillsTheSession() throws Exception {
         StubServer server = new StubServer();
-        ProfileServer profiles = new ProfileServer(server);
+        ProfileServer profiles = new ProfileServer(server, new SignInServer(server));
         try {
             HostActivity host = Robolectric.setupActivity(HostActivity.class);
             AuthenticationDetails.getInstance().setOAuthToken(host, "{\"access_token\":\"token-1\",\"expires_in\":3600,\"issued_at\":"

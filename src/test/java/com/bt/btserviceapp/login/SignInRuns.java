@@ -45,8 +45,13 @@ public final class SignInRuns {
 
     /** The user signed in on the web before (the library holds the token and web session) and chose that PIN. */
     public static void signedIn(AppRun run, String pin) throws Exception {
+        signedIn(run, SignInServer.USER, SignInServer.PASSWORD, pin);
+    }
+
+    /** As that user. */
+    public static void signedIn(AppRun run, String user, String password, String pin) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        String cookie = SignInServer.postLoginForm(new Config().getAuthenticationURL(), SignInServer.USER, SignInServer.PASSWORD).get(0);
+        String cookie = SignInServer.postLoginForm(new Config().getAuthenticationURL(), user, password).get(0);
         String session = cookie.substring(cookie.indexOf('=') + 1, cookie.indexOf(';'));
         AuthenticationDetails.getInstance().setCookieToken(context, session);
         OAuthNetworkTask.handleResponse(context, new GetOAuthTokenWithSMSessionTask(session, "YOUR_APP_ID", null,

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.AppRun;
+import stubs.SignInServer;
 
 /** A user whose ID isn't active yet gets the "verify your ID" page after the PIN. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,8 +22,7 @@ public class InActiveIdTest {
     public void inactiveUser() throws Exception {
         SignInRuns.newProcess();
         run = AppRun.servers(System.out);
-        run.profileServer.profile = run.profileServer.profile.replace("\"status\": \"ACTIVE\"", "\"status\": \"PENDING\"");
-        SignInRuns.signedIn(run, "2468");
+        SignInRuns.signedIn(run, SignInServer.PENDING_USER, SignInServer.PENDING_PASSWORD, "2468");
         run.launch();
     }
 

@@ -812,7 +812,7 @@ public final class HubStandIn {
     // ---- strings ----
 
     /** Length limits by the app's Jni.StringType order: SSID, password, guest SSID and password, admin password, names. */
-    public static final int[][] LENGTHS = {{1, 32}, {8, 63}, {1, 32}, {8, 63}, {8, 20}, {1, 20}, {1, 32}, {1, 20}, {1, 20}};
+    public static final int[][] LENGTHS = {{1, 32}, {8, 63}, {1, 32}, {8, 63}, {8, 20}, {1, 20}, {1, 32}, {2, 20}, {2, 20}};
 
     public JsonObject validate(int type, String text) {
         String value = text == null ? "" : text;

@@ -126,7 +126,7 @@ public class DiscsTest {
         HubStandIn.Disc added = new HubStandIn.Disc("disc-2", "Disc", "+WD-0002", "a0:b5:3c:00:00:03", "hub");
         hub.discs.add(added);
         run.tap("primary_button").until(() -> shown().contains(string(R.string.myh_location_result_button_label)));
-        assertTrue(shown().toString(), shown().contains(string(R.string.cw_disc_setup_success_poor_desc)));
+        assertTrue(shown().toString(), shown().contains(string(R.string.cw_disc_setup_success_good_far_desc)));
         run.tap("secondary_button");
 
         run.tap("disc_name_field").tap("Kitchen").tap("rename_action");
@@ -166,7 +166,7 @@ public class DiscsTest {
         run.tap("primary_button").tap("disc_scanning_finish_button");
         hub.discs.add(new HubStandIn.Disc("disc-2", "Disc", "+WD-0002", "a0:b5:3c:00:00:03", "hub"));
         run.tap("primary_button").until(() -> shown().contains(string(R.string.myh_location_result_button_label)));
-        assertTrue(shown().toString(), shown().contains(string(R.string.cw_disc_setup_success_poor_desc)));
+        assertTrue(shown().toString(), shown().contains(string(R.string.cw_disc_setup_success_good_far_desc)));
     }
 
     @Test

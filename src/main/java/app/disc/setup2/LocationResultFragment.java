@@ -101,7 +101,6 @@ public class LocationResultFragment extends ContentPageFragment implements View.
 
         LocationQuality quality = disc.getLocationQuality();
 
-
         primaryButton = view.findViewById(R.id.primary_button);
         primaryButton.setOnClickListener(this);
 

@@ -258,7 +258,8 @@ public final class AppRun {
     /**
      * Taps the view of that id name, the shown one first (in an open popup, the open dialog or else on the screen); else,
      * as a finger does, the view that shows that text or a tab of that title, in an open popup first (a drop-down's row):
-     * the view itself, its clickable parent or its row of a list.
+     * the view itself, its clickable parent or its row of a list. An open fingerprint prompt's button (Use PIN) takes its
+     * text first.
      */
     public AppRun tap(String idNameOrText) {
         BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();

@@ -31,10 +31,9 @@ public final class HomeRuns {
     private HomeRuns() {
     }
 
-    /** A new start of the app's process: also what the home screen keeps in memory is gone. */
+    /** A new start of the app's process (SignInRuns.newProcess), on the home network as the stand-in starts. */
     public static void newProcess() throws Exception {
         SignInRuns.newProcess();
-        // on the home network as the stand-in starts with
         HubStandIn.reset();
     }
 

@@ -101,7 +101,7 @@ public class AccessControlNavigator extends AbstractRouter {
                 goBack();
                 break;
             case GROUP_DEVICE_INFO:
-                showNewScreen(Screen.DEVICE_INFO_PAGE);
+                showDeviceInfo((Device) result.getSerializable("device"), result);
                 break;
             case DEVICE_LIST_PAGE:
                 showDeviceInfo((Device) result.getSerializable("deviceInfo"), result);

@@ -44,8 +44,6 @@ public final class AccountNameConfirmListener implements DialogInterface.OnClick
             if (AppSession.getInstance().getCurrentBroadband().linkedAccounts != null && AppSession.getInstance().getCurrentBroadband().linkedAccounts.size() >= 1) {
                 if (Objects.equals(switcher.accountName, switcher.currentAccountName)) {
                     if (!Objects.equals(switcher.accountPhoneNumber, switcher.currentAccountPhoneNumber)) {
-                        switcher.accountName = switcher.currentAccountName;
-                        switcher.accountPhoneNumber = switcher.currentAccountPhoneNumber;
                         switcher.presenter.switchAccount(switcher.accountName, switcher.accountPhoneNumber, switcher.accountId, AccountSwitcher.requestOrigin, switcher.listener);
                     }
                 } else {

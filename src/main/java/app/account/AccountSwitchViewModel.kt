@@ -137,6 +137,7 @@ class AccountSwitchViewModel(application: Application) : AndroidViewModel(applic
         if (account.refreshing) {
             val session = AppSession.getUser()
             previousPhone = session.section
+            originalAccount = session.activeAccount
 
             session.currentBroadband = newAccount
             session.section = newPhone
@@ -153,6 +154,8 @@ class AccountSwitchViewModel(application: Application) : AndroidViewModel(applic
             }
         } else {
             val session = AppSession.getUser()
+            previousPhone = session.section
+            originalAccount = session.activeAccount
             session.currentBroadband = newAccount
             session.section = null
 

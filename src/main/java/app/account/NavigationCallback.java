@@ -11,6 +11,5 @@ public class NavigationCallback implements Action {
 
     @Override
     public void onCompleted() {
-        onCompleted();
     }
 }

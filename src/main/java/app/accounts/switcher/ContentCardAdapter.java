@@ -74,7 +74,7 @@ public class ContentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         context = viewGroup.getContext();
 
         if (i == 0) {
-            return null;
+            return new RecyclerView.ViewHolder(new View(context)) {};
         }
         ConstraintLayout cl = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.content_card, viewGroup, false);
         return new ContentCardViewHolder(cl);

@@ -113,6 +113,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener, HubD
     var notificationsOpen = false
     var openOrderCount = 0
     var openFaultCount = 0
+    private var statusObserver: StatusObserver? = null
     var isEmployee = true
     var forceOpen = false
     var chopCardShown = false
@@ -138,6 +139,8 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener, HubD
             if (AppSession.getInstance().currentBroadband.notices != null) {
                 if (AppSession.getInstance().currentBroadband.notices.size > 0) {
                     var isMSO = false
+                    openOrderCount = 0
+                    openFaultCount = 0
                     for (notice in AppSession.getInstance().currentBroadband.notices) {
                         // Handle open faults/orders
                         if (notice.text == getString(R.string.open_order)) {
@@ -262,8 +265,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener, HubD
                         !customerInfo.isChapterThreePremium()) || (!noTargeting && matchesTargeting)
             ) {
                 contentCards.add(item)
-            }
-            if ("phone" == cacheItem.deviceVisibility && !AppUtils.isTabletDevice()) {
+            } else if ("phone" == cacheItem.deviceVisibility && !AppUtils.isTabletDevice()) {
                 contentCards.add(item)
             }
             if (cacheItem.hasDisplayOptions() && cacheItem.displayOptions.options.hideFromEmployees != null) {
@@ -480,7 +482,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener, HubD
         val sharedViewModel = ViewModelProvider(requireActivity()).get(RenneFenViewModel::class.java)
 
         // Observe LiveData that informs the view about the mobile usage details
-        cardViewModel!!.usageLiveData.observeForever(object : Observer<Any?> {
+        cardViewModel!!.usageLiveData.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(o: Any?) {
                 val processedUsageData = o as ProcessedUsageData?
                 usageView = UsageController(navigationActivity!!)
@@ -491,7 +493,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener, HubD
             }
         })
 
-        cardViewModel!!.phoneNumberLiveData.observeForever(object : Observer<Any?> {
+        cardViewModel!!.phoneNumberLiveData.observe(viewLifecycleOwner, object : Observer<Any?> {
 
             override fun onChanged(o: Any?) {
                 val phoneNumber = o as String?
@@ -644,13 +646,13 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener, HubD
         }
 
         (navigationActivity)!!.amountLiveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             ErrorObserver(this, recyclerView, contentAdapter)
         )
 
 
         (navigationActivity)!!.serviceProblemLiveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             EmployeeObserver(this, recyclerView, contentAdapter)
         )
 
@@ -1066,7 +1068,9 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener, HubD
 
         // Add the non-chop cards
         addInfoCards()
-        (navigationActivity)!!.statusLiveData.observe(requireActivity(), StatusObserver(this))
+        statusObserver?.let { (navigationActivity)!!.statusLiveData.removeObserver(it) }
+        statusObserver = StatusObserver(this)
+        (navigationActivity)!!.statusLiveData.observe(requireActivity(), statusObserver!!)
 
         val accountViewModel = notificationsViewModel
         if (accountViewModel.hasPendingSwitch && !accountViewModel.needsRefresh) {

@@ -54,6 +54,8 @@ public final class InfoCardClickListener implements View.OnClickListener {
                                     null, fragment, ScreenType.ADHOC_INFO_CARD, false, null, tile.getOmnitureTags().getTag());
                             break;
                     }
+                } else {
+                    fragment.openInBrowser(tile.getCtaTarget(), null, ButtonType.BUTTON, tile.getOmnitureTags().getTag());
                 }
                 break;
             case "external_with_dialog":

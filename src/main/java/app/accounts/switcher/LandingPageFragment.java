@@ -285,7 +285,7 @@ public class LandingPageFragment extends BaseFragment implements AboutView {
 
         TextView desc = cardView.findViewById(R.id.textDesc);
 
-        if (content.getBody().equalsIgnoreCase("")) {
+        if (content.getBody() == null || content.getBody().equalsIgnoreCase("")) {
             desc.setVisibility(View.GONE);
         } else {
             int width1 = displayMetrics.widthPixels;

@@ -20,7 +20,7 @@ class AddOnsAdapter(private val plans:List<Addon>?,
         if(plans!!.isNotEmpty()){
             for(a in plans){
                 if(a.productSubType.equals("traveldatapass",true)){
-                    return plans.size-1
+                    return plans.count { !it.productSubType.equals("traveldatapass",true) }
                 }
             }
             return plans.size
@@ -30,7 +30,8 @@ class AddOnsAdapter(private val plans:List<Addon>?,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as AddOnsViewHolder).apply {
-            if(plans!!.isNotEmpty() && !plans[position].productSubType.equals("traveldatapass",true)){
+            val shown = plans!!.filter { !it.productSubType.equals("traveldatapass",true) }
+            if(shown.isNotEmpty() && !shown[position].productSubType.equals("traveldatapass",true)){
                 val planTextView = itemView.findViewById<TextView>(R.id.addOnsPlanName)
                 val viewModelPos = viewModel
 
@@ -39,8 +40,8 @@ class AddOnsAdapter(private val plans:List<Addon>?,
                 val capMessage = "Message"
                 val capCalls = "Calls"
 
-                val productSubType = plans[position].productSubType
-                val totalAllowance = plans[position].totalAllowance
+                val productSubType = shown[position].productSubType
+                val totalAllowance = shown[position].totalAllowance
                 var allowance = ""
                 try {
                     when {

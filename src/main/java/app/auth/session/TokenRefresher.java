@@ -16,7 +16,7 @@ public class TokenRefresher  {
 
         String cookie = BTServiceApp.getSecurityStatus().getSafCookie();
         Date expiryDate = BTServiceApp.getSecurityStatus().getOAuthToken().getAccessExpiresOn();
-        long expiryMillis = expiryDate.getTime();
+        long expiryMillis = expiryDate != null ? expiryDate.getTime() : 0L;
 
         //no cookie: refresh the tokens first
         if (cookie == null) {

@@ -115,7 +115,7 @@ public abstract class JsonRequestTask extends AsyncTask<Object, Object, Object> 
                     .build());
         }
 
-        String datetimeFormatted = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'hh:mm:ss");
+        String datetimeFormatted = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss");
         String strippedAppVersion = "";
         try {
             strippedAppVersion = BTServiceApp.getVersionName();
@@ -156,7 +156,7 @@ public abstract class JsonRequestTask extends AsyncTask<Object, Object, Object> 
     public JSONObject readResponseBody(int statusCode, HttpURLConnection
             httpsUrlConnection) throws IOException, JSONException {
         BufferedReader reader;
-        if (statusCode < 300)
+        if (statusCode < 300 || httpsUrlConnection.getErrorStream() == null)
             reader = new BufferedReader(new InputStreamReader(httpsUrlConnection.getInputStream(), "UTF-8"));
         else
             reader = new BufferedReader(new InputStreamReader(httpsUrlConnection.getErrorStream(), "UTF-8"));
@@ -174,7 +174,7 @@ public abstract class JsonRequestTask extends AsyncTask<Object, Object, Object> 
 
         AuthResult errorResult;
 
-        if (responseJson.getString("code").equals("MB4-12")
+        if (responseJson.optString("code").equals("MB4-12")
                 && BTServiceApp.getSecurityStatus().authManager.claimAuthenticationForToken().success()) {
             //retry the original request
             return postRequest(url, requestBody);
@@ -182,7 +182,7 @@ public abstract class JsonRequestTask extends AsyncTask<Object, Object, Object> 
         errorResult = new AuthResult();
         errorResult.errorType = RebootResult.VORDEL_ERROR;
         errorResult.statusCode = statusCode;
-        if (responseJson.getString("error").isEmpty() && responseJson.getString("code").isEmpty()) {
+        if (responseJson.optString("error").isEmpty() && responseJson.optString("code").isEmpty()) {
             errorResult.message = responseJson.getString("error_description");
             errorResult.errorCode = responseJson.getString("error_code");
         } else {

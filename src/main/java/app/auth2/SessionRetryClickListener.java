@@ -17,6 +17,7 @@ public final class SessionRetryClickListener implements DialogInterface.OnClickL
         activity.sendAnalyticsBroadcast(Analytics.networkErrorDialogRetryButton);
         final Intent intent = new Intent();
         intent.setAction("SMSESSION");
+        intent.setPackage(activity.getPackageName());
         intent.putExtra(activity.getString(R.string.smsession), activity.getCookie(activity.config.getSAFSessionCookieKey(), activity.targetURL));
         activity.getApplicationContext().sendBroadcast(intent);
     }

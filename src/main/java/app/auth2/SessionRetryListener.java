@@ -18,6 +18,7 @@ public final class SessionRetryListener implements DialogInterface.OnClickListen
         activity.sendAnalyticsBroadcast(Analytics.retryErrorDialogRetryButton);
         final Intent intent = new Intent();
         intent.setAction("SMSESSION");
+        intent.setPackage(activity.getPackageName());
         intent.putExtra(activity.getString(R.string.smsession), activity.getCookie(activity.config.getSAFSessionCookieKey(), activity.targetURL));
         activity.getApplicationContext().sendBroadcast(intent);
         activity.retryAttempted = true;

@@ -252,7 +252,7 @@ class AccountParser : AccountSource {
 														if (currentProduct.has("guaranteedSpeed")) {
 															try {
 																when (currentProduct["guaranteedSpeed"]) {
-																	is String -> guranteedSpeed = currentProduct.optString("guaranteedSpeed", "0").toDouble()
+																	is String -> guranteedSpeed = currentProduct.optString("guaranteedSpeed", "0").toDoubleOrNull() ?: 0.0
 																	is Int -> guranteedSpeed = currentProduct.optInt("guaranteedSpeed", 0).toDouble()
 																}
 															} catch (e: JSONException) {
@@ -263,7 +263,7 @@ class AccountParser : AccountSource {
 														if (currentProduct.has("uploadGuaranteedSpeed")) {
 															try {
 																when (currentProduct["uploadGuaranteedSpeed"]) {
-																	is String -> guranteedUploadSpeed = currentProduct.optString("uploadGuaranteedSpeed", "0").toDouble()
+																	is String -> guranteedUploadSpeed = currentProduct.optString("uploadGuaranteedSpeed", "0").toDoubleOrNull() ?: 0.0
 																	is Int -> guranteedUploadSpeed = currentProduct.optInt("uploadGuaranteedSpeed", 0).toDouble()
 																}
 															} catch (e: JSONException) {

@@ -262,6 +262,8 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
                 submitPresentation(true, BillPresentation.DEFAULT, ArticleNavigator.hasCreditNote(billJSON), BillSource.BRITE_BILL);
             } else if (billJSON.getString("invoiceURL").contains("/secure/pdf")) {
                 // then the bill presentation is Amdocs PDF
+                parseBalanceAndPaymentMethod(responseJSON);
+                parseInvoiceList(new JSONArray().put(billJSON).toString());
                 submitPresentation(true, BillPresentation.DEFAULT, ArticleNavigator.hasCreditNote(billJSON), BillSource.AMDOCS);
             } else if (billJSON.getString("invoiceURL").toLowerCase().contains("no data available")) {
                 if (!ArticleNavigator.isBillAmountZero(billJSON)) {
@@ -276,8 +278,8 @@ public class BillPresenter extends BasePresenter implements PresenterMarker,
                 model.bucket.setUnableToDetermineCustomerBillingType(true);
             } else {
                 boolean hasInvoiceUrl = false;
-                if (listInvoiceJson.has("invoiceURL")) {
-                    String invoiceUrl = listInvoiceJson.getString("invoiceURL");
+                if (billJSON.has("invoiceURL")) {
+                    String invoiceUrl = billJSON.getString("invoiceURL");
                     if (invoiceUrl.length() > 0) {
                         hasInvoiceUrl = true;
                     }

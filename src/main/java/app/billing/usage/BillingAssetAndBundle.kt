@@ -41,9 +41,9 @@ class BillingAssetAndBundle {
     // Parsed only when "bundleDiscountAllowancePeriod" is not a single JSON object
     val bundleDiscountAllowancePeriodList: BundleDiscountAllowancePeriodList?
         get() {
-            if (this._bundleDiscountAllowancePeriodList == null) return null
+            if (this._bundleDiscountAllowancePeriodList == null || !this._bundleDiscountAllowancePeriodList.isJsonObject) return null
             val asJsonObject = this._bundleDiscountAllowancePeriodList.asJsonObject
-            return if (asJsonObject["bundleDiscountAllowancePeriod"].isJsonObject) null else Gson().fromJson(this._bundleDiscountAllowancePeriodList, BundleDiscountAllowancePeriodList::class.java)
+            return if (asJsonObject["bundleDiscountAllowancePeriod"]?.isJsonObject == true) null else Gson().fromJson(this._bundleDiscountAllowancePeriodList, BundleDiscountAllowancePeriodList::class.java)
         }
 
     override fun equals(other: Any?): Boolean {

@@ -20,7 +20,7 @@ data class TotalUnbilledUsageTotals(
     private var _crossBundleTotalUsageObjects: JsonElement?
 ) {
     val crossBundleTotalUsageObjects: CrossBundleTotalUsageList? get() {
-        val crossBundleTotalUsageList: CrossBundleTotalUsageList? = if (_crossBundleTotalUsageObjects!!.equals("")) null else Gson().fromJson(_crossBundleTotalUsageObjects, CrossBundleTotalUsageList::class.java)
+        val crossBundleTotalUsageList: CrossBundleTotalUsageList? = _crossBundleTotalUsageObjects?.takeUnless { it.isJsonNull || (it.isJsonPrimitive && it.asString.isEmpty()) }?.let { Gson().fromJson(it, CrossBundleTotalUsageList::class.java) }
         return crossBundleTotalUsageList
     }
 }

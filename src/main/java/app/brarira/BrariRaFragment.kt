@@ -237,6 +237,10 @@ class BrariRaFragment : BaseFragment() {
             return cards.size
         }
 
+        override fun getItemViewType(position: Int): Int {
+            return if (cards[position].isExtra) 1 else 0
+        }
+
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
             val holder = viewHolder as CardViewHolder
             val card = cards[position]

@@ -53,7 +53,7 @@ class BrariRaViewModel : ViewModel() {
                     throw InvalidProductException("This account does not have a digital voice product associated with it")
                 }
                 value = listOf(AppSession.getInstance().currentBroadband.products
-                        .filterIsInstance<ProductVariant>()[0]
+                        .filterIsInstance<ProductVariant>().firstOrNull()
                         ?.serviceId
                         ?: throw ProductNotFoundException("Couldn't retrieve digital voice product"))
             } catch (e: InvalidProductException) {

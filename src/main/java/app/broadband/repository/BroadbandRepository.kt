@@ -17,7 +17,7 @@ open class  BroadbandRepository(val contentManager: ContentManager) {
     val packageContent                =    contentManager.findItemByName("PKG_BT_BROADBAND")
     val broadbandInfo                 =    packageContent.broadbandLandingPage
     val items                         =    broadbandInfo!!.offerSection
-    val defaultItem                   =    items?.get(0) ?: BroadbandItem()
+    val defaultItem                   =    items?.firstOrNull() ?: BroadbandItem()
     val detailsByKey                  =    settings.getCurrentBroadband().pageState.cachedPages
 
     // Product Contents
@@ -80,6 +80,6 @@ open class  BroadbandRepository(val contentManager: ContentManager) {
      * get first plan details
      */
     fun getFirstPlan(): OfcomDetails? {
-        return broadbandInfo?.offcomSection?.get(0)
+        return broadbandInfo?.offcomSection?.firstOrNull()
     }
 }

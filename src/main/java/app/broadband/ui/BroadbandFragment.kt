@@ -242,6 +242,7 @@ class BroadbandFragment : BaseFragment() {
 
     fun onRefreshComplete() {
         AnalyticsTracker.trackConfiguredAction(tryAgainActionTag, analyticsContext)
+        view!!.findViewById<View>(R.id.broadband_error_page).visibility = View.GONE
         showLoading()
         broadbandSwipeRefresh.setRefreshing(false)
         if (viewModel.mTypeOfJourney == ConnectionType2.FOUR_G) AppSession.getInstance().currentBroadband.pageState.reset(RequestType.PACKAGE_PAGE_FOUR_G_BROADBAND)

@@ -139,11 +139,11 @@ public class ActionButtonsBinding extends ActionsBinding  {
                     actionItemBroadbandHelpTitleGet = actionItemBroadbandHelpTitle.getValue();
                 }
         }
-        if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, actionItemBroadbandHelpTitleGet);
-        }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryLabel, actionItemDefaultCtaTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, actionItemDefaultCtaTextGet);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryLabel, actionItemBroadbandHelpTitleGet);
         }
     }
 }

@@ -213,8 +213,10 @@ public class GalveDexBinding3 extends OverviewCardsBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeView, viewModelPackageLiveDataGetValueFreeTrialText);
             android.widget.ImageView thumbView = this.thumbView;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbView, "imageView");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelPackageLiveDataGetValueWelsaVoStatusIcon, "iconName");
-            app.broadband.adapters.BroadbandBindingAdapters.setIcon(thumbView, viewModelPackageLiveDataGetValueWelsaVoStatusIcon);
+            if (viewModelPackageLiveDataGetValueWelsaVoStatusIcon != null) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelPackageLiveDataGetValueWelsaVoStatusIcon, "iconName");
+                app.broadband.adapters.BroadbandBindingAdapters.setIcon(thumbView, viewModelPackageLiveDataGetValueWelsaVoStatusIcon);
+            }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, viewModelPackageLiveDataGetValueSubHeader);
             this.rootLayout.setVisibility(viewModelPackageLiveDataGetValueTrialDatesVisibilityCodeViewVISIBLEViewGONE);
         }

@@ -156,8 +156,10 @@ public class GalveDexBinding4 extends OverviewCardsBinding  {
             TextViewBindingAdapter.setText(this.badgeView, welsaVoFreeTrialText);
             ImageView statusIconView = this.thumbView;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusIconView, "imageView");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(welsaVoStatusIcon, "iconName");
-            BroadbandBindingAdapters.setIcon(statusIconView, welsaVoStatusIcon);
+            if (welsaVoStatusIcon != null) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(welsaVoStatusIcon, "iconName");
+                BroadbandBindingAdapters.setIcon(statusIconView, welsaVoStatusIcon);
+            }
             TextViewBindingAdapter.setText(this.actionView, welsaVoSubHeader);
             this.rootLayout.setVisibility(trialDatesVisibility);
         }

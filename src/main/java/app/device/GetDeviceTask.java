@@ -39,7 +39,7 @@ public class GetDeviceTask extends DeviceListAsyncTask {
         Iterator<Device> iterator = Arrays.asList(devices).iterator();
         while (iterator.hasNext()) {
             Device device = iterator.next();
-            if (device.getMacAddress().equals(macAddress)) {
+            if (device.getMacAddress() != null && device.getMacAddress().equals(macAddress)) {
                 this.device = device;
                 return 0;
             }

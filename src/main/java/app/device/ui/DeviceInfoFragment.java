@@ -353,6 +353,9 @@ public class DeviceInfoFragment extends BaseStateFragment implements DeviceInfoA
             @Override
             public void onActionCompleted(DeviceInfoAdapter.DeviceInfoItemType item) {
                 hideLoading();
+                if (!isAdded() || adapter == null) {
+                    return;
+                }
                 populateDeviceItems(DeviceInfoFragment.this, adapter.totalCustomScheduleCount);
             }
 

@@ -67,6 +67,7 @@ public class DeviceListFragment extends HubAwareFragment implements SwipeRefresh
         super.onCreate(savedInstanceState);
         if (getArguments() == null) {
             MisLog.reportError("Disc not found in ConnectedDeviceListFragment");
+            return;
         }
         discId = getArguments().getString("disc");
         if (discId != null) {

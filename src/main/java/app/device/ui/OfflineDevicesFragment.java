@@ -118,8 +118,9 @@ public class OfflineDevicesFragment extends BaseFragment {
                 if (resultCode == 1) {
                     loadingOverlay.setVisibility(View.VISIBLE);
 
-                    // fails with a NullPointerException
-                    throw null;
+                    // reload the device list
+                    loadSkipped = false;
+                    loadDevices();
                 }
 
                 break;

@@ -1359,6 +1359,12 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        destroyedViaOrientationChange = false;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 

@@ -42,10 +42,11 @@ public class SpeedTestController implements ITestAgent.Listener {
     public static void startSpeedTest(SpeedUpdateListener speedUpdateListener) {
         final SpeedTestController me;
         synchronized (SpeedTestController.class) {
-            if (instance == null) {
-                callback = speedUpdateListener;
-                instance = new SpeedTestController();
+            callback = speedUpdateListener;
+            if (instance != null) {
+                return;
             }
+            instance = new SpeedTestController();
             me = instance;
         }
 
@@ -82,12 +83,14 @@ public class SpeedTestController implements ITestAgent.Listener {
                 //
                 // Speed test not started
                 //
+                instance = null;
                 callback.onSpeedUpdate(-1, -1);
             }
         } catch (Exception e) {
             //
             // Speed test not started
             //
+            instance = null;
             callback.onSpeedUpdate(-1, -1);
         }
     }

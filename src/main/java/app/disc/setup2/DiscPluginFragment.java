@@ -74,6 +74,19 @@ public class DiscPluginFragment extends BaseFragment implements View.OnClickList
     public void onError(ErrorResponse errorResponse) {
         MisLog.findEvent("DISC_MANAGER_FETCH_TOPOLOGY_FAILURE", "Error: " + errorResponse);
         discListTask = null;
+        loadingOverlay.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacks(retryRunnable);
+        }
+        if (discListTask != null) {
+            discListTask.cancel(true);
+            discListTask = null;
+        }
     }
 
 

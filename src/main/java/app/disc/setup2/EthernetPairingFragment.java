@@ -143,6 +143,10 @@ public class EthernetPairingFragment extends ContentPageFragment implements View
         switch (action) {
             case RETRY:
                 MisLog.findEventByCode("DISC_ETHERNET_RETRY_PAIR");
+                if (macAddress != null && loading && discListTask == null) {
+                    retryHandler.removeCallbacks(startSearchRunnable);
+                    retryHandler.post(startSearchRunnable);
+                }
                 break;
             case DISMISS:
                 // User cancelled the dialog view by click on blank space
@@ -256,6 +260,21 @@ public class EthernetPairingFragment extends ContentPageFragment implements View
             outState.putBoolean("is_loading_in_progress", loading);
         }
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (loading) {
+            cancelPendingCallbacks();
+            retryHandler.removeCallbacks(startSearchRunnable);
+            if (macAddress == null) {
+                timeoutHandler.postDelayed(pollRunnable, 5000L);
+                timeoutHandler.postDelayed(timeoutRunnable, 2 * 60 * 1000);
+            } else if (discListTask == null) {
+                retryHandler.post(startSearchRunnable);
+            }
+        }
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
             case RENAME_DISC:
                 HubManager.getInstance().recordScreen("RenameDiscDialog");
                 MisLog.debug("RENAME_DISC_DIALOG_CALLED");
-                if (fragment.renameController != null) {
+                if (fragment.renameController == null) {
                     fragment.renameController = new RenameDiscHelper(fragment.getContext(), fragment, fragment.disc, true);
                 }
                 fragment.renameController.showNameDialog(fragment, fragment.disc);

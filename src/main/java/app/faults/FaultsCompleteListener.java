@@ -1,13 +1,17 @@
 package app.faults;
 
+import app.auth.session.AuthTokenChecker;
 import app.billing.parser.Action;
 
 public class FaultsCompleteListener implements Action {
+    public final FaultsFragment fragment;
+
     public FaultsCompleteListener(FaultsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void perform() {
-        perform();
+        new AuthTokenChecker(new FaultsCallbacks(fragment)).checkAndRefresh();
     }
 }

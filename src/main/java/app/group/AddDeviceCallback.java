@@ -25,6 +25,9 @@ public class AddDeviceCallback implements AddDevicesToGroupTask.GroupCallback {
 	public void onSuccess() {
 		MisLog.findEventByCode("WHW_HS_ADD_DEVICE_SUCCESS");
 		AddDeviceToGroupFragment.hideOverlay(fragment);
+		if (!fragment.isAdded() || fragment.getParentFragment() == null) {
+			return;
+		}
 		ConfirmDialog confirmDialog = ConfirmDialog.newInstanceWithHtml(
 				fragment.getString(R.string.device_added_to_group),
 				null,

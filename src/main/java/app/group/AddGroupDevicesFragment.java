@@ -57,6 +57,7 @@ public class AddGroupDevicesFragment extends BaseFragment implements AdapterView
 
     @Override
     public void onError(ErrorResponse errorResponse) {
+        loadingOverlay.setVisibility(View.GONE);
         DialogActionListener listener = new DialogActionListener() {
             @Override
             public void onDialogAction(MISEvent.DialogAction action, String problemType) {

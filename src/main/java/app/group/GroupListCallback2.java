@@ -46,6 +46,7 @@ public class GroupListCallback2 implements GroupListAsyncTask.GroupListCallback 
         if (!fragment.isFragmentSafe()) {
             return;
         }
+        GroupEditFragment.hideOverlay(this.fragment);
         ErrorHandler.getInstance().handleError(response, "GROUP_LIST_ERROR", null);
     }
 }

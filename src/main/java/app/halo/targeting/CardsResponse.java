@@ -22,6 +22,9 @@ public class CardsResponse implements Serializable{
 	}
 
 	public List<StandardCard> getStandardCards() {
+		if (standardCards == null) {
+			return Collections.emptyList();
+		}
 		Collections.sort(standardCards, new PriorityComparator());
 		return standardCards;
 	}

@@ -32,7 +32,7 @@ public class LandingPage implements Serializable{
 		return omnitureTag;
 	}
 
-	public class LandingContent {
+	public class LandingContent implements Serializable{
 
 		@SerializedName("template")
 		@Expose
@@ -140,7 +140,7 @@ public class LandingPage implements Serializable{
 
 	}
 
-	public class LandingImages {
+	public class LandingImages implements Serializable{
 
 		@SerializedName("android")
 		@Expose
@@ -153,7 +153,7 @@ public class LandingPage implements Serializable{
 			return android;
 		}
 
-		public class AndroidImages {
+		public class AndroidImages implements Serializable{
 
 			@SerializedName("image_phone")
 			@Expose
@@ -179,7 +179,7 @@ public class LandingPage implements Serializable{
 
 		}
 
-		public class IosImages {
+		public class IosImages implements Serializable{
 
 			@SerializedName("image_phone")
 			@Expose

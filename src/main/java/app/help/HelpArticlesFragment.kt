@@ -39,6 +39,8 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
 
     private val tag = HelpArticlesFragment::class.simpleName
 
+    private var deeplinkHandled = false
+
     lateinit var layout: View
 
     @JvmField val helpSupportPrefix = "helpsupport:"
@@ -154,7 +156,8 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
                 /**
                  * Open article from deeplink if supplied
                  */
-                if (listOfProductsHelpArticle[position].friendlyName.equals(lastPathSegment, true)){
+                if (!deeplinkHandled && listOfProductsHelpArticle[position].friendlyName.equals(lastPathSegment, true)){
+                    deeplinkHandled = true
                     ArticleNavigator.navigate(listOfProductsHelpArticle[position], activity)
                 }
 
@@ -201,7 +204,8 @@ class HelpArticlesFragment(private val lastPathSegment : String = "") : BaseFrag
                 /**
                  * Open article from deeplink if supplied
                  */
-                if (listOfTopicsHelpArticle[position].friendlyName.equals(lastPathSegment, true)){
+                if (!deeplinkHandled && listOfTopicsHelpArticle[position].friendlyName.equals(lastPathSegment, true)){
+                    deeplinkHandled = true
                     ArticleNavigator.navigate(listOfTopicsHelpArticle[position], activity)
                 }
 

@@ -21,7 +21,7 @@ class AuthRetryCallback(val fetcher: SimListFetcher, val requestType: RequestTyp
                     TokenRefresher(AuthRetryCallback(fetcher, requestType, tag, false))
             refresher.ensureValidToken()
         } else {
-            fetcher.listener.onLoadingStarted()
+            fetcher.listener.onLoadingFinished()
         }
     }
 

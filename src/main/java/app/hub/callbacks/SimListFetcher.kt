@@ -60,8 +60,10 @@ class SimListFetcher(val listener: SimListListener) : PresenterMarker, ErrorList
                     val data: Embedded = gson.fromJson(jsonString, Embedded::class.java)
 
                     listener.onSimListLoaded(data)
+                    return
                 }
             }
+            listener.onErrorResponse(Embedded(errorOccurred = true))
         } catch (e: Exception) {
             // Problem reading response object - assume error occurred
             val data: Embedded = Embedded(errorOccurred = true)

@@ -367,8 +367,8 @@ class UsageProcessor(val listener: SimListView) : BasePresenter(), PresenterMark
                 billingDate = ""
             }
 
-            val totalSmsCount = (totalSms ?: "0").toLong()
-            val totalDataCount = (totalData ?: "0").toLong()
+            val totalSmsCount = (totalSms ?: "0").toDoubleOrNull()?.toLong() ?: 0L
+            val totalDataCount = (totalData ?: "0").toDoubleOrNull()?.toLong() ?: 0L
             var usageDetail = ProcessedUsageData(
                 nextBillingDate = billingDate,
                 billingAccountNumber = billingAccountNumber,

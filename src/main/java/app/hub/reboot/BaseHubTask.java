@@ -31,7 +31,7 @@ public abstract class BaseHubTask extends JsonRequestTask {
 
     @Override
     public JSONObject parseResponse(int statusCode, HttpURLConnection conn) throws IOException, JSONException {
-        for (int i = 0; i < conn.getHeaderFields().size(); i++) {
+        for (int i = 0; conn.getHeaderFieldKey(i) != null || conn.getHeaderField(i) != null; i++) {
             if (conn.getHeaderFieldKey(i) != null && conn.getHeaderFieldKey(i).equalsIgnoreCase("set-cookie")) {
                 String line = conn.getHeaderField(i);
                 if (line != null && line.contains("JSESSIONID=")) { jSessionId = extractCookie(line, "JSESSIONID="); }
@@ -42,7 +42,7 @@ public abstract class BaseHubTask extends JsonRequestTask {
         return readResponseBody(statusCode, conn);
     }
 
-    public final String extractCookie(String line, String tag) { int start = line.indexOf(tag); int end = line.indexOf(";", start); return tag + line.substring(start + tag.length(), end); }
+    public final String extractCookie(String line, String tag) { int start = line.indexOf(tag); int end = line.indexOf(";", start); if (end < 0) { end = line.length(); } return tag + line.substring(start + tag.length(), end); }
 
     public AuthResult pollStatus(String url, String executionId, int pollRepeatTime) throws JSONException {
         String requestPayloadTemplate = "{\"checkWorkflowStatus\": { \"executionId\": \"%l\" }}";

@@ -28,7 +28,7 @@ class InvoiceDeserializer : JsonDeserializer<Invoice?> {
         }
 
         val total =
-            invObject.get("total")?.asJsonObject!!.get("amount")
+            invObject.get("total")?.asJsonObject?.get("amount")
         invoice.billTotal = total?.asDouble ?: 0f.toDouble()
 
         val date = invObject.get("date")?.asString ?: "unknown"

@@ -16,7 +16,7 @@ class MoreItemClickListener(
     override fun onClick(v: View) {
 
         //Open the url for this item
-        adapter.openUrl(adapter.settingsCards[position].cta!!)
+        adapter.settingsCards[position].cta?.let { adapter.openUrl(it) }
         val action = ActionEvent(ActionEvent.Builder(adapter.settingsCards[position].omnitureTag))
         adapter.clickTracker.trackAction(action)
     }

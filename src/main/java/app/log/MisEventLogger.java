@@ -46,7 +46,7 @@ public abstract class MisEventLogger {
     }
 
     public void dispatchEvent(MISEvent misEvent, DialogActionListener dialogActionListener) {
-        if (misEvent == null)
+        if (misEvent == null || misEvent.getEventType() == null)
             return;
 
         switch (misEvent.getEventType()) {
@@ -76,6 +76,8 @@ public abstract class MisEventLogger {
         MISEvent event = lookupEvent(misCode, item);
         if (event == null || event.getEventType() != MISEvent.EventType.ERROR_BUBBLE) {
             MisLog.reportError(String.format("Error type is not bubble: %s", misCode));
+            if (event == null)
+                return;
         }
         if (bubble != null) {
             bubble.setErrorDisplayMessage(event.getDisplayMessage());

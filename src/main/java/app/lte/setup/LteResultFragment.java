@@ -64,9 +64,9 @@ public class LteResultFragment extends HubAwareFragment implements View.OnClickL
         } else {
 
             Button b = (Button) v;
-            if (b.getText() == getString(R.string.btb_4g_use_the_spot)) {
+            if (getString(R.string.btb_4g_use_the_spot).contentEquals(b.getText())) {
                 data.putSerializable(BaseFragment.ACTION_KEY, ResultAction.FINISH);
-            } else if (b.getText() == getString(R.string.btb_4g_test_another_spot)) {
+            } else if (getString(R.string.btb_4g_test_another_spot).contentEquals(b.getText())) {
                 data.putSerializable(BaseFragment.ACTION_KEY, ResultAction.TEST_ANOTHER_SPOT);
             }
             router.navigateWithBundle(this, data);

@@ -46,7 +46,7 @@ data class PackageCard(
     var inactiveTitle:String? = "Activate Netflix",
     @Expose
     var inactiveSubTitle:String? = "Netflix is included with your TV package - activate it now.",
-    @Expose @SerializedName("omniture_tag")
+    @Expose @SerializedName("inactiveOmnitureTag")
     val inactiveOmnitureTag:String? = "",
     @Expose
     var welsaVoAutoRenewFlag:Boolean = false,

@@ -21,8 +21,8 @@ class TogglesObject {
     }
 
     override fun hashCode(): Int {
-        var result = offerTabOmniture!!.hashCode()
-        result = 31 * result + productTabOmniture!!.hashCode()
+        var result = offerTabOmniture?.hashCode() ?: 0
+        result = 31 * result + (productTabOmniture?.hashCode() ?: 0)
         return result
     }
 

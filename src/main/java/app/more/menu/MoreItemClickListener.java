@@ -96,7 +96,7 @@ public final class MoreItemClickListener implements AdapterView.OnItemClickListe
                 this.screen.activity.showFeedbackForm(this.screen.userId);
                 AppUtils.trackEvent(BTServiceApp.getAppContext().getString(R.string.omni_tag_medalliafeedback));
             }
-        } else if (item.screen.equals(ScreenType.MP_CONFIGURE_SETTING_PAGE) || item.itemAction.contains(this.screen.getString(R.string.marketing_preferences_deeplink))) {
+        } else if (item.screen.equals(ScreenType.MP_CONFIGURE_SETTING_PAGE) || (item.itemAction != null && item.itemAction.contains(this.screen.getString(R.string.marketing_preferences_deeplink)))) {
             this.screen.activity.showFragment(null, new MarketingPreferencesFragment(), ScreenType.MP_CONFIGURE_SETTING_PAGE, null);
         } else if (item.screen.equals(ScreenType.MP_WEB_PAGE) || item.screen.equals(ScreenType.NAYAN_FAQ)) {
             AppUtils.openUrl(item.itemAction, this.screen.activity);

@@ -174,7 +174,7 @@ public class MoreMenuLoader {
                 List<MoreItem> menuItemList = finalMenu.get(partIndex);
                 if (menuItemList == null || menuItemList.size() <= 1) {
                     if (menuItemList.size() == 0) {
-                        break;
+                        continue;
                     }
                 } else {
                     int itemIndex = 1;

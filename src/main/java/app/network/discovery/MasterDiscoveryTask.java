@@ -65,7 +65,11 @@ public class MasterDiscoveryTask extends AsyncTask<Void, Void, Integer> {
             FeatureSupport featureSupport = handler.manager.featureManager;
             if (featureSupport == null) {
                 MisLog.info("NETWORK_DISCOVERY FeatureManager is null after discovery");
+                HubTypeListener pendingListener = handler.manager.hubTypeListener;
                 handler.manager.hubTypeListener = null;
+                if (pendingListener != null) {
+                    pendingListener.onHubTypeDetected(hubType);
+                }
                 return;
             }
             if (featureSupport.hasAccessControl()) {

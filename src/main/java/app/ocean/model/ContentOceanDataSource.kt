@@ -41,8 +41,7 @@ open class ContentOceanDataSource : OceanDataSource {
     override val nowTvPasses: List<NowTvPassFromCms>
         get() = content.nowTVPasses
 
-    override val addOnsLiveData: MutableLiveData<ArrayList<PackageCard>>
-        get() = MutableLiveData()
+    override val addOnsLiveData: MutableLiveData<ArrayList<PackageCard>> = MutableLiveData()
 
     override val addOnsState: MutableLiveData<ArrayList<PackageCard>>
         get() = MutableLiveData()

@@ -151,7 +151,7 @@ public class ServiceCheckerFragment extends BaseFragment implements ProblemListe
                                     R.string.accessibility_service_check_expand, serviceName));
 
                             title.setText(helpContent.getString(getString(
-                                    R.string.service_status_all_ok_header)));
+                                    R.string.service_status_issues_present_header)));
                             serviceProductLayout.setBackgroundColor(ContextCompat.getColor(getContext()
                                     , R.color.yellow));
                             productNameView.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_grey));

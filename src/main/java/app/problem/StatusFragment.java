@@ -372,16 +372,16 @@ public class StatusFragment extends Fragment {
 		@Override
 		public void onPostExecute(AuthContext contextData) {
 
-			if (StatusFragment.this.listener != null) {
+			if (StatusFragment.this.listener != null && contextData.response != null) {
 				AuthResult authResult = contextData.response;
 
 				if ((authResult.statusCode == 500) || (authResult.statusCode == 504)) {
-					listener.onProblemFound(contextData);
+					StatusFragment.this.listener.onProblemFound(contextData);
 				} else {
 					if (authResult.message.equals(context.getString(R.string.user_unauthenticated))) {
 						new AuthTokenChecker(callback).checkAndRefresh();
 					} else {
-						listener.onProblemFound(contextData);
+						StatusFragment.this.listener.onProblemFound(contextData);
 					}
 				}
 			}

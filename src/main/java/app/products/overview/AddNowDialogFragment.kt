@@ -48,11 +48,17 @@ class AddNowDialogFragment : DialogFragment() {
             imageView.loadImage(imageUrl, requireContext())
 
             val imageViewClose = view.findViewById<ImageView>(R.id.modal_close)
-            imageViewClose.setColorFilter(
-                Color.parseColor(
-                    closeIconColour
+            try {
+                imageViewClose.setColorFilter(
+                    Color.parseColor(
+                        closeIconColour
+                    )
                 )
-            )
+            } catch (e: IllegalArgumentException) {
+                // Keep the default icon colour
+            } catch (e: IndexOutOfBoundsException) {
+                // Keep the default icon colour
+            }
             view.findViewById<ImageView>(R.id.modal_close).setOnClickListener(
                 DismissFragmentClickListener(this)
             )

@@ -46,6 +46,8 @@ class GalveDexAdapter(private val products: List<YourPackage>, private val liste
                 product.addNow.text = liveProduct.ctaTitle
                 product.addNow.tag = position
                 product.addNow.setOnClickListener(this)
+                product.addNow.visibility = View.VISIBLE
+                product.view.setOnClickListener(null)
                 product.icon.visibility = View.GONE
                 product.name.text
             }
@@ -60,7 +62,7 @@ class GalveDexAdapter(private val products: List<YourPackage>, private val liste
                     listener.onActiveProductClicked(it.productName ?: "", it.omnitureTag ?: "")
                 }
                 false -> {
-                    val bodyInactiveTitle = if (it.bodyInactiveTitle != "") it.bodyInactiveTitle!! else it.title!!
+                    val bodyInactiveTitle = if (!it.bodyInactiveTitle.isNullOrEmpty()) it.bodyInactiveTitle!! else it.title!!
                     listener.onInactiveProductClicked(
                         bodyInactiveTitle,
                         it.imagePhoneInactive ?: "",

@@ -12,7 +12,6 @@ class OfferClickListener(private val offer: YourEssential?, private val fragment
     override fun onClick(v: View) {
         AnalyticsTracker
             .trackConfiguredAction(offer?.omniture ?: "", GalveDexFragment.omnitureContext)
-        AppUtils.openUrl(offer?.productUrl, fragment.activity)
         (fragment.activity as NavigationActivity).openUrlPage(
             offer?.productUrl ?: "",
             null,

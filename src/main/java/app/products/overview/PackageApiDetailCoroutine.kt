@@ -30,7 +30,7 @@ internal suspend fun runPackageApiDetail(viewModel: GalveDexViewModel, requestTy
         } catch (ne: Exception) {
             // numbers collected before the failure are kept
         }
-        landlineNumber = validLandlinesList[0].title.toString()
+        landlineNumber = validLandlinesList.firstOrNull()?.title?.toString() ?: ""
     }
 
 

@@ -47,8 +47,10 @@ public final class PackageLoadListener implements ResponseListener {
             resultCallback.onResult(requestType2);
         } catch (NumberFormatException e) {
             Intrinsics.stringPlus("Number format exception :  ", e);
+            resultCallback.onError("UnSupported Error");
         } catch (NullPointerException e2) {
             Intrinsics.stringPlus("Null pointer exception :  ", e2);
+            resultCallback.onError("UnSupported Error");
         } catch (Exception e3) {
             Intrinsics.stringPlus(" Attempt to retrieve API response failed with ", e3);
             Enum requestType3 = galveDexRequester.requestType;

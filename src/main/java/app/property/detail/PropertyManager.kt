@@ -57,8 +57,8 @@ object PropertyManager : ResponseListener<String>, ErrorListener, PresenterMarke
 
             logD(TAG, "Local last updated: $localLastUpdated")
 
-            // Only replace the stored details when the server copy is newer
-            var bShouldUpdate = false
+            // Only replace the stored details when none exist or the server copy is newer
+            var bShouldUpdate = localLastUpdated.isEmpty()
             try {
 
                 val dtf = DateTimeFormat.forPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'").withLocale(Locale.UK)

@@ -80,7 +80,7 @@ class CardListViewModel (application: Application) : AndroidViewModel(applicatio
 					}
 					if (orderDate == null) orderDate = bbAccount.lastUpdated
 					//Shown only for the configured number of days after the order date
-					if ((orderDate ?: cDate).isAfter(cDate) && (cDate.compareTo((orderDate ?: cDate).plusDays(showForDays))<=0)) {
+					if (!(orderDate ?: cDate).isAfter(cDate) && (cDate.compareTo((orderDate ?: cDate).plusDays(showForDays))<=0)) {
 						isQualified = true
 					}
 				}

@@ -61,11 +61,13 @@ public class BedtimeCriteriaFragment extends EditCriteriaFragment {
   @Override public void populateFields() {
     super.populateFields();
     boolean[] disable = new boolean[7];
-    for (AccessConfig t : getSchedule().getConfigs()) {
-      boolean[] days = t.getEnabledDays();
-      for (int i = 0; i < days.length; i++) {
-        if (days[i]) {
-          disable[i] = days[i];
+    if (getSchedule().getConfigs() != null) {
+      for (AccessConfig t : getSchedule().getConfigs()) {
+        boolean[] days = t.getEnabledDays();
+        for (int i = 0; i < days.length; i++) {
+          if (days[i]) {
+            disable[i] = days[i];
+          }
         }
       }
     }

@@ -353,7 +353,7 @@ public abstract class EditCriteriaFragment extends OwnerCriteriaFragment
     }
 
     AccessSchedule sch = getSchedule();
-    if (sch != null) {
+    if (sch != null && sch.getConfigs() != null) {
       for (AccessConfig s : sch.getConfigs()) {
         // Skip the criteria that is being edited.
         if (criteria != null && s.getId().equals(criteria.getId())) {

@@ -214,7 +214,7 @@ public class PauseNowFragment extends OwnerCriteriaFragment
 
 		durationList.setOnItemClickListener(new PauseDurationClickListener(this));
 
-		if (owner.getAccessControl() != null)
+		if (owner != null && owner.getAccessControl() != null)
 		{
 			if (owner.getAccessControl().isPaused())
 			{

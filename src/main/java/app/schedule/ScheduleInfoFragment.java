@@ -187,7 +187,7 @@ public class ScheduleInfoFragment extends OwnerCriteriaFragment implements View.
             scheduleTitleView.setText(getString(R.string.myh_bedtime_text_group));
             scheduleIntroView.setText(getString(R.string.myh_bedtime_description_text));
          }else{
-            this.scheduleTitleView.setText(this.owner.getOwnerName() + ": " + this.scheduleName);
+            this.scheduleTitleView.setText(this.owner != null ? this.owner.getOwnerName() + ": " + this.scheduleName : this.scheduleName);
             this.scheduleIntroView.setText(getString(R.string.whw_create_custom_schedule_desc));
          }
 

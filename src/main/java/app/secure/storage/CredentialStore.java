@@ -110,7 +110,9 @@ public class CredentialStore extends PreferenceStore {
                     saveCredentials();
                 }
                 previousSettings.remove("jk_password");
-                legacyStore.writeNetworkInfo(new JsonObject());
+                if (keystoreFile.isActive()) {
+                    legacyStore.writeNetworkInfo(new JsonObject());
+                }
             }
         }
     }

@@ -30,6 +30,7 @@ public class FaqFragment extends BaseFragment implements AdapterView.OnItemClick
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         HubResources resources = HubManager.getInstance().deviceStatus;
         if (resources != null && resources.helpMenus != null) {
+            articles.clear();
             articles.addAll(resources.helpMenus);
         }
         ArrayList<String> titles = new ArrayList<>();

@@ -55,9 +55,7 @@ public class HelpFragment extends HubAwareFragment {
         helpUrl = (String) getArguments().getSerializable("help_url");
         if (helpUrl == null) {
             MisLog.reportError("HELP_URL_NULL");
-        }
-
-        if(helpUrl.contains("Broadband")) {
+        } else if(helpUrl.contains("Broadband")) {
             HubManager.getInstance().recordScreen("WifiBlackSpot");
         } else if(!helpUrl.contains("support.helpdesk.example")) {
             HubManager.getInstance().recordScreen("Troubleshoot");
@@ -69,7 +67,9 @@ public class HelpFragment extends HubAwareFragment {
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        webView.loadUrl(helpUrl);
+        if (helpUrl != null) {
+            webView.loadUrl(helpUrl);
+        }
         return rootView;
     }
 

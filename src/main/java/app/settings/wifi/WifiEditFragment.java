@@ -128,7 +128,9 @@ public abstract class WifiEditFragment extends HubAwareFragment implements
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                                if (hasPermission(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                                        ? Manifest.permission.ACCESS_FINE_LOCATION
+                                        : Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                     MisLog.findEventByCode("NETWORK_SETTINGS_AUTO_RECONNECT_PERMISSION_AVAILABLE");
                                     startWifiScan();
                                 } else {

@@ -43,6 +43,7 @@ public class NetworkCheckFragment extends HubAwareFragment implements AdminLogin
   public AdminLoginAsyncTask adminLoginTask;
   public int attemptCount;
   public int retryLimit;
+  private boolean restartOnStart;
 
   public static NetworkCheckFragment newInstance(String adminPassword, int retryLimit) {
     Bundle args = new Bundle();
@@ -111,8 +112,18 @@ public class NetworkCheckFragment extends HubAwareFragment implements AdminLogin
     View view = inflater.inflate(R.layout.loading_overlay, container, false);
     TextView textView = view.findViewById(R.id.loading_overlay_text);
     textView.setText(R.string.myh_wizard_message_discovering);
+    restartOnStart = false;
     startDiscovery();
     return view;
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    if (restartOnStart) {
+      restartOnStart = false;
+      startDiscovery();
+    }
   }
 
   @Override
@@ -121,10 +132,12 @@ public class NetworkCheckFragment extends HubAwareFragment implements AdminLogin
     if (discoveryTask != null) {
       discoveryTask.cancel(true);
       discoveryTask = null;
+      restartOnStart = true;
     }
     if (adminLoginTask != null) {
       adminLoginTask.cancel(true);
       adminLoginTask = null;
+      restartOnStart = true;
     }
   }
 

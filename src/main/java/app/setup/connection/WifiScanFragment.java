@@ -121,10 +121,10 @@ public class WifiScanFragment extends BaseFragment implements WifiListAdapter.On
             wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         }
 
-        String fine = Manifest.permission.ACCESS_COARSE_LOCATION;
+        String fine = Manifest.permission.ACCESS_FINE_LOCATION;
         if (!hasPermission(fine))
         {
-            requestPermissions(new String [] {fine}, 101);
+            requestPermissions(new String [] {fine, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
         }
         else
         {

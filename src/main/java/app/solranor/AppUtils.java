@@ -325,7 +325,7 @@ public final class AppUtils {
     public static String findPromoTarget() {
         AppSession session = AppSession.getInstance();
         return session.section != null && session.section.title != null ? session.section.title
-                : session.getCurrentBroadband().title;
+                : session.getCurrentBroadband() == null ? null : session.getCurrentBroadband().title;
     }
 
     /** Whether the current account has a single product. */

@@ -54,7 +54,9 @@ object PackageHeaders {
             }
             19, 20, 21, 22 -> {
                 requestMap["Content-Type"] = "application/json"
-                requestMap["cookie"] = cookieForApiCall
+                cookieForApiCall?.let {
+                    requestMap["cookie"] = it
+                }
                 if (requestType === RequestType.PACKAGE_OVERVIEW || requestType === RequestType.GET_SIM_LIST) {
                     val TAG: String =
                         "SMSESSION cookie for package overview api call =  : " + requestMap["cookie"]

@@ -126,7 +126,7 @@ public class NetworkMonitor extends BroadcastReceiver {
 
         if (list.isEmpty()) {
             MisLog.info("WifiConfig.EmptyList");
-            return null;
+            return list;
         }
         return list;
     }

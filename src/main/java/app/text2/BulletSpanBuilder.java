@@ -91,11 +91,11 @@ public class BulletSpanBuilder implements Html.TagHandler {
 			
 			Object replace = null;
 			
-			if (tagStack.lastElement().equals(ORDERED)) {
+			if (tagStack.lastElement().equals(ORDERED) && this.numberResIds != null) {
 				Drawable draw = context.getResources().getDrawable(this.numberResIds[(itemCount - 1) % this.numberResIds.length]);
 				draw.setBounds(0, 0, draw.getIntrinsicWidth(), draw.getIntrinsicHeight());
 				replace = new DrawableMarginSpan(draw, this.margin);
-			} else if (tagStack.lastElement().equals(UNORDERED)) {
+			} else if (tagStack.lastElement().equals(UNORDERED) || tagStack.lastElement().equals(ORDERED)) {
 				if (bulletDrawable == null) {
 					if (this.bulletResId == 0)
 						bulletDrawable = context.getResources().getDrawable(R.drawable.ic_bullet_default); //default bullet

@@ -100,7 +100,9 @@ public abstract class BaseFragment extends Fragment implements Routable {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.view = view;
-        ((AbstractRouter) this.router).logState(this);
+        if (this.router != null) {
+            ((AbstractRouter) this.router).logState(this);
+        }
         MisLog.debug(String.format("ViewCreated %s.%s", this.getClass().getSimpleName(),this.getRouteName()));
         if (getActivity() != null) {
             if (fullScreen) {

@@ -162,6 +162,7 @@ public class ConfirmDialog extends BaseDialogFragment implements View.OnClickLis
         if (buttonClicked) {
             super.onDismiss(dialog);
         } else {
+            super.onDismiss(dialog);
             Fragment target = getTargetFragment();
             if (target != null) {
                 target.onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);

@@ -54,7 +54,8 @@ public class ConnectionExpandableView extends ConstraintLayout {
             listView.setLayoutManager(linearLayoutManager);
             listView.setAdapter(adapter);
         }else{
-            adapter.notifyDataSetChanged();
+            adapter = new ListDetailsAdapter(context, this.expandableData);
+            listView.setAdapter(adapter);
         }
 
     }

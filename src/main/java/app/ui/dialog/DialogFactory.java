@@ -39,7 +39,7 @@ public class DialogFactory extends ConfirmDialog {
         Bundle args = getArguments();
         args.putString("title", text(context, args.getInt("title_res")));
         args.putString("description", text(context, args.getInt("message")));
-        args.putString("positive_button_label", text(context, args.getInt("positive_res", R.string.myh_ok)));
+        args.putString("positive_button_label", text(context, args.getInt("positive_res") != 0 ? args.getInt("positive_res") : R.string.myh_ok));
         args.putString("negative_button_label", text(context, args.getInt("negative_res")));
         super.onAttach(context);
     }

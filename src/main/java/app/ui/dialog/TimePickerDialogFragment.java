@@ -29,6 +29,6 @@ public class TimePickerDialogFragment extends DialogFragment implements TimePick
         Intent i = new Intent();
         i.putExtra("hour", hourOfDay);
         i.putExtra("minute", minute);
-        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, i);
+        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, i);
     }
 }

@@ -161,8 +161,8 @@ public class CustomWebViewClient extends WebViewClient {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(WebViewFragment.url));
             fragment.startActivity(intent);
             return true;
-        } else if (fragment.isAdded() && WebViewFragment.url.contains(fragment.getString(R.string.bill_url_script))
-                || WebViewFragment.url.contains("/viewbill/secure/pdf") || WebViewFragment.url.contains("/viewbill/secure/")) {
+        } else if (fragment.isAdded() && (WebViewFragment.url.contains(fragment.getString(R.string.bill_url_script))
+                || WebViewFragment.url.contains("/viewbill/secure/pdf") || WebViewFragment.url.contains("/viewbill/secure/"))) {
             NavigationActivity navigationActivity = (NavigationActivity) fragment.getActivity();
             navigationActivity.downloadBill(WebViewFragment.url);
             return true;
@@ -226,6 +226,9 @@ public class CustomWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         if (fragment.errorDialogShown) {
             return;
         }

@@ -12,6 +12,7 @@ import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.Wallet;
 import com.google.android.gms.wallet.WalletConstants;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public class PaymentBridge {
 
     public PaymentBridge(Activity activity) {
         calledFlags = new HashMap<>();
-        results = new HashMap<>();
+        results = Collections.synchronizedMap(new HashMap<String, String>());
         this.activity = activity;
 
         // Set up a new Google Pay Client
@@ -79,7 +80,13 @@ public class PaymentBridge {
                     if (request != null){
                         Task<PaymentData> task = paymentsClient.loadPaymentData(request);
                         AutoResolveHelper.resolveTask(task, activity, 200);
+                    } else {
+                        results.put(key, buildErrorResponse("DEVELOPER_ERROR", "Invalid payment data request"));
                     }
+                    break;
+
+                default:
+                    results.put(key, buildErrorResponse("DEVELOPER_ERROR", "Unknown request"));
                     break;
 
             }

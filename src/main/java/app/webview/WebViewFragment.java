@@ -55,6 +55,7 @@ import common.util.BillingUtils;
 
 public class WebViewFragment extends BaseFragment {
     public static String url;
+    private String pageUrl;
     public String postData;
     public View rootView;
     public Boolean needCookie;
@@ -96,7 +97,7 @@ public class WebViewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || rootView == null) {
 
             rootView = inflater.inflate(R.layout.fragment_webview, container, false);
             Fragment myBillFragment = this.fragmentManager.findFragmentById(R.id.main_view_container);
@@ -206,6 +207,7 @@ public class WebViewFragment extends BaseFragment {
                         consentOption = consents.toString();
                     }
                     this.url = urlWithConsentKey + consentOption;
+                    this.pageUrl = url;
 
                     if (url.contains("{AccountKeyPlaceholder}")) {
                         RelativeLayout layout = rootView.findViewById(R.id.rlError);
@@ -271,6 +273,9 @@ public class WebViewFragment extends BaseFragment {
         // Fragment not attached, ignore callback
         if (!fragment.isAdded()) {
             return;
+        }
+        if (fragment.pageUrl != null) {
+            url = fragment.pageUrl;
         }
         if (fragment.needCookie) {
             CookieManager newCookieManager = fragment.cookieManager;

@@ -109,6 +109,7 @@ public class BarcodeTracker extends Tracker<Barcode> {
                 bundle.putSerializable(BaseFragment.ACTION_KEY, QrCodeFragment.QrResult.FOUND_QR);
                 bundle.putParcelable("qr-details", networkDetails);
 
+                frag.resultHandled = true;
                 frag.router.navigateWithBundle(frag, bundle);
             } else {
                 //We got a QR code we don't recognise

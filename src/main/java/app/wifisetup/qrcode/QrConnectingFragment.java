@@ -143,6 +143,11 @@ public class QrConnectingFragment extends BaseFragment implements NetworkMonitor
     public void onNetworkChanged(final NetworkMonitor.NetworkType networkType) {
         switch (networkType) {
             case WIFI:
+                NetworkInfo networkInfo = NetworkMonitor.instance.getActiveNetworkInfo2(getContext());
+                if (networkInfo == null || networkInfo.getExtraInfo() == null
+                        || !networkInfo.getExtraInfo().contains(networkDetails.first)) {
+                    break;
+                }
                 handler.removeCallbacks(connectionTimeout);
                 NetworkMonitor.instance.listeners.remove(QrConnectingFragment.this);
                 MisLog.info(String.format("Connected to %s", networkDetails.first));

@@ -75,7 +75,7 @@ public class AuthenticationActivity extends DialogActivity {
                 .setMessage(message)
                 .setCancelable(false); // Disallow users to cancel this dialog box
 
-        if (!showButton) {
+        if (showButton) {
             builder.setPositiveButton(android.R.string.ok, (dialogInterface, i) -> {
                 if (navigateTo != null) {
                     webView.loadUrl(navigateTo);
@@ -91,8 +91,8 @@ public class AuthenticationActivity extends DialogActivity {
         if (cookies != null) {
             String[] temp = cookies.split(";");
             for (String value : temp) {
-                if (value.contains(CookieName)) {
-                    String[] temp1 = value.split("=");
+                String[] temp1 = value.trim().split("=", 2);
+                if (temp1.length == 2 && temp1[0].equals(CookieName)) {
                     return temp1[1];
                 }
             }

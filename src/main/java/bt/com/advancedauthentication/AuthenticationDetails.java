@@ -60,6 +60,7 @@ public class AuthenticationDetails {
         mTwoFactorDeviceID = null;
         mOAuthToken = null;
         mNMFP = null;
+        mSAFCookie = null;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import bt.com.advancedauthentication.listeners.AuthenticationJourneyListener;
@@ -106,7 +107,11 @@ public abstract class BaseAuthenticationManager {
         webViewIntentFilter.addAction(WebViewBroadcastReceiver.SMSESSION_ACTION);
         webViewIntentFilter.addAction(WebViewBroadcastReceiver.ERROR_ACTION);
         webViewBroadcastReceiver = new WebViewBroadcastReceiver();
-        mContext.registerReceiver(webViewBroadcastReceiver, webViewIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(webViewBroadcastReceiver, webViewIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(webViewBroadcastReceiver, webViewIntentFilter);
+        }
 
 
         IntentFilter analyticsIntentFilter = new IntentFilter();

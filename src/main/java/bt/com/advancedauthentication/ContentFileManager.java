@@ -134,9 +134,10 @@ public class ContentFileManager {
     public void setContent(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            fileVersion = jsonObject.getInt(fileVersionKey);
-            regex = jsonObject.getString(invalidCharacterRegex);
-            redirectURLErrorMessages = jsonObject.getJSONObject(redirectURLErrorMessagesKey);
+            fileVersion = jsonObject.optInt(fileVersionKey);
+            regex = jsonObject.optString(invalidCharacterRegex, null);
+            JSONObject messages = jsonObject.optJSONObject(redirectURLErrorMessagesKey);
+            redirectURLErrorMessages = messages != null ? messages : new JSONObject();
             loginURLs = jsonObject.getJSONObject(loginUrlsKey);
         } catch (JSONException ignored) { }
     }

@@ -512,7 +512,7 @@ public class ContentManager extends AsyncTask {
 
     public YourPackage findItemByName(String productName) {
         ProductListsData data = getPackageData();
-        List<YourPackage> products = data.getYourPackage();
+        List<YourPackage> products = data == null ? new ArrayList<YourPackage>() : data.getYourPackage();
         YourPackage defaultItem = new YourPackage();
 
         for(YourPackage item : products) {

@@ -100,7 +100,7 @@ public class TwoStateAuthActivity extends AppCompatActivity implements ServiceCa
      * Creates an alert dialog to display on "Invalid Request" errors
      */
     public final void showInvalidRequestDialog() {
-        final Dialog layout = ArticleNavigator.createInvalidRequestDialog(BTServiceApp.getAppContext());
+        final Dialog layout = ArticleNavigator.createInvalidRequestDialog(this);
         Button dialogButton = layout.findViewById(R.id.btn_two);
         dialogButton.setOnClickListener(new DialogButtonListener(this, layout));
         layout.show();

@@ -190,8 +190,8 @@ class LandlineViewModel @Inject constructor(val dataService: LandlineDataService
         viewModelScope.launch {
             fetchLandlineData(serviceId).asFlow().collect { data -> apiRequest.postValue(data)
                 if (data is Resource.Success<*>) {
-                    val details = data.value as LandLineDetails
-                    detailsCache[details.phoneNumber.toString()] = details
+                    val details = data.value as? LandLineDetails
+                    if (details != null) detailsCache[details.phoneNumber.toString()] = details
                 }
             }
         }

@@ -50,7 +50,7 @@ class SportsViewModel @Inject constructor(
         liveData<SportsDetails> {
             when (it) {
                 is Resource.Success<*> -> {
-                    val details = it.value as SportsDetails
+                    val details = it.value as? SportsDetails ?: return@liveData
                     emit(details)
 
                     refreshCards()

@@ -98,6 +98,10 @@ public class WeekdaysPicker extends LinearLayout implements View.OnClickListener
     public void setAllSelectable(boolean selectable) {
         for(TextView view: dayViews) {
             view.setEnabled(selectable);
+            if (selectable) {
+                updateDayStyle(view);
+                continue;
+            }
             Drawable d = resources.getDrawable(R.drawable.day_disabled_bg);
             int textColor = resources.getColor(R.color.whw_fragment_bg_color);
             view.setBackground(d);

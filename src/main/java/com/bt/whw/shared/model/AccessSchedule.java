@@ -54,8 +54,10 @@ public class AccessSchedule implements Serializable {
 
     public int getActiveCriteriaEndTime() {
         AccessConfig config = getActiveCriteria();
-        if (config == null)
+        if (config == null) {
             MisLog.reportError("No active criteria");
+            return -1;
+        }
         return config.getEndTime();
     }
 

@@ -149,6 +149,11 @@ public class Device implements Serializable, Parcelable, AccessOwner {
         priorityTimestamp = in.readLong();
         prioritisationPossible = in.readByte() != 0;
         hybridBoostEnabled = in.readByte() != 0;
+        mConnectionType = (ConnectionType) in.readValue(ConnectionType.class.getClassLoader());
+        mSignalStrength = (SignalStrength) in.readValue(SignalStrength.class.getClassLoader());
+        band = (WifiBand) in.readValue(WifiBand.class.getClassLoader());
+        operatingStandard = (OperatingStandard) in.readValue(OperatingStandard.class.getClassLoader());
+        mAccessControl = (AccessControl) in.readValue(AccessControl.class.getClassLoader());
     }
 
     public static final Creator<Device> CREATOR = new Creator<Device>() {
@@ -367,5 +372,10 @@ public class Device implements Serializable, Parcelable, AccessOwner {
         dest.writeLong(priorityTimestamp);
         dest.writeByte((byte) (prioritisationPossible ? 1 : 0));
         dest.writeByte((byte) (hybridBoostEnabled ? 1 : 0));
+        dest.writeValue(mConnectionType);
+        dest.writeValue(mSignalStrength);
+        dest.writeValue(band);
+        dest.writeValue(operatingStandard);
+        dest.writeValue(mAccessControl);
     }
 }

@@ -73,6 +73,10 @@ public class GetDiscPairingStatusTask extends AsyncTask<Void, Void, Integer> {
         String resultJson = resultBuilder.toString();
         Gson gson = new Gson();
         PairingResponse response = gson.fromJson(resultJson, PairingResponse.class);
+        if (response == null) {
+            error = MISEvent.fromJson(errorBuilder.toString());
+            return retCode;
+        }
 
         status = response.status_enum;
 

@@ -5,5 +5,5 @@ abstract class TestType(
 ) {
 
     val name: String
-        get() = TestType::class.java.simpleName
+        get() = javaClass.simpleName
 }

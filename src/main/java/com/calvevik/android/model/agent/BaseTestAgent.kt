@@ -99,6 +99,10 @@ internal abstract class BaseTestAgent(
 
         interruptedSequence = false
 
+        GlobalScope.launch(Dispatchers.Main) {
+            locationDelegate?.observeForever(locationObserver)
+        }
+
         prepareSchema()
 
         execute()
@@ -162,6 +166,10 @@ internal abstract class BaseTestAgent(
         subscriptions?.let {
             if (!it.isDisposed) it.dispose()
         }
+
+        GlobalScope.launch(Dispatchers.Main) {
+            locationDelegate?.removeObserver(locationObserver)
+        }
     }
 
     abstract fun execute()
@@ -192,12 +200,13 @@ internal abstract class BaseTestAgent(
 
         GlobalScope.launch(Dispatchers.IO) {
             val offset = ((progress/100) * duration.toLong()).toInt()
-            currentEnvironment = getEnvironmentData()
-            intermediates[offset] = (average * 1000).toInt()
 
             val values = populateDeltas()?.toTypedArray()
-            if(values != null && values.isNotEmpty()) {
-                deltas[offset] = values
+            synchronized(intermediates) {
+                intermediates[offset] = (average * 1000).toInt()
+                if(values != null && values.isNotEmpty()) {
+                    deltas[offset] = values
+                }
             }
         }
         listener?.onProgress(type, average, progress)
@@ -243,14 +252,16 @@ internal abstract class BaseTestAgent(
 
     fun appendResult(type : TestType, result: IResult?) {
         runBlocking(Dispatchers.IO) {
-            result?.intermediates = if (intermediates.isNotEmpty()) intermediates.toMap() else null
             result?.environment?.beginning = initialEnvironment
             result?.environment?.end = getEnvironmentData()
-            result?.environment?.deltas = if (deltas.isNotEmpty()) deltas.toMap() else null
-            this@BaseTestAgent.results.set(type, result)
+            synchronized(intermediates) {
+                result?.intermediates = if (intermediates.isNotEmpty()) intermediates.toMap() else null
+                result?.environment?.deltas = if (deltas.isNotEmpty()) deltas.toMap() else null
 
-            intermediates.clear()
-            deltas.clear()
+                intermediates.clear()
+                deltas.clear()
+            }
+            this@BaseTestAgent.results.set(type, result)
         }
     }
 

@@ -10,6 +10,7 @@ import com.calvevik.android.model.domain.HttpResult
 import com.calvevik.android.model.interactor.IHttpNativeInteractor
 import com.calvevik.android.model.runner.TestDescriptor
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -20,6 +21,7 @@ class DownloadTestRunner(
     override val descriptor: TestDescriptor<DOWNLOAD, HttpResult>,
     override val properties: HttpTestProperties
 ) : HttpNativeRunner<DOWNLOAD, HttpTestProperties, HttpResult> {
+    private var downloadJob: Job? = null
     private fun executeDownloadTest(
         target: TestTarget?,
         host: String?,
@@ -35,7 +37,7 @@ class DownloadTestRunner(
         val downloadExecutor = Executors.newSingleThreadExecutor()
         downloadExecutor.asCoroutineDispatcher().let {
             //use a single-thread executor as dispatcher to execute the Native Download Test
-            GlobalScope.launch(it) {
+            downloadJob = GlobalScope.launch(it) {
                 // Delay before initialisation.
                 delay(500.toLong())
                 listener?.onInitialised(DOWNLOAD)
@@ -51,12 +53,14 @@ class DownloadTestRunner(
                     listener = this@DownloadTestRunner
                 )
             }
+            downloadJob?.invokeOnCompletion { downloadExecutor.shutdown() }
         }
     }
 
 
     override fun cancel() {
         // Send a termination request to the native download test
+        downloadJob?.cancel()
         nativeInteractor.terminateTest()
     }
 

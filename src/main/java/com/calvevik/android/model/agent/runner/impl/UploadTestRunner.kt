@@ -10,6 +10,7 @@ import com.calvevik.android.model.domain.HttpResult
 import com.calvevik.android.model.interactor.IHttpNativeInteractor
 import com.calvevik.android.model.runner.TestDescriptor
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -20,7 +21,10 @@ class UploadTestRunner(
     override val descriptor: TestDescriptor<UPLOAD, HttpResult>,
     override val properties: HttpTestProperties) : HttpNativeRunner<UPLOAD, HttpTestProperties, HttpResult> {
 
+    private var job: Job? = null
+
     override fun cancel() {
+        job?.cancel()
         // Send a termination request to the native upload test
         nativeInteractor.terminateTest()
     }
@@ -40,7 +44,7 @@ class UploadTestRunner(
         val uploadExecutor = Executors.newSingleThreadExecutor()
         uploadExecutor.asCoroutineDispatcher().let {
             //use a single-thread executor as dispatcher to execute the Native Upload Test
-            GlobalScope.launch(it) {
+            job = GlobalScope.launch(it) {
                 // Delay before initialisation.
                 delay(500.toLong())
                 listener?.onInitialised(UPLOAD)
@@ -56,6 +60,7 @@ class UploadTestRunner(
                     listener = this@UploadTestRunner
                 )
             }
+            job?.invokeOnCompletion { uploadExecutor.shutdown() }
         }
     }
 

@@ -17,7 +17,7 @@ class TestResultsImpl : HashMap<String, Any?>, TestResults {
         set(uuid) {put("uuid", uuid)}
 
     override var isCached: Boolean
-        get()  = get("isCached") as Boolean
+        get()  = get("isCached") as? Boolean ?: false
         set(isCached) {put("isCached", isCached)}
 
     constructor() : super()

@@ -22,8 +22,8 @@ class CrossTrafficReport(@VisibleForTesting var crossTrafficData: CrossTrafficDa
         CrossTraffic(
             getAvg(crossTrafficData.rxBytesPerSec),
             getAvg(crossTrafficData.txBytesPerSec),
-            crossTrafficData.rxBytesPerSec.lastOrNull(),
-            crossTrafficData.txBytesPerSec.lastOrNull(),
+            crossTrafficData.rxBytesPerSec.maxOrNull(),
+            crossTrafficData.txBytesPerSec.maxOrNull(),
         )
 
     override fun update(pojo: CrossTrafficPojo) {

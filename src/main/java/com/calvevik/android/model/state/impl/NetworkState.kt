@@ -136,7 +136,7 @@ class NetworkState(
 
     override fun getNetworkState(): String? = connectivityStatus.getActiveNetwork()?.state?.name?.lowercase(Locale.getDefault())
 
-    override fun getType(): String = if (connectivityStatus.getActiveNetwork()?.type == ConnectivityManager.TYPE_WIFI) "mobile" else "mobile_wifi"
+    override fun getType(): String = if (connectivityStatus.getActiveNetwork()?.type == ConnectivityManager.TYPE_WIFI) "mobile_wifi" else "mobile"
 
     override fun getIsAvailable(): Boolean? = connectivityStatus.getActiveNetwork()?.isAvailable
 

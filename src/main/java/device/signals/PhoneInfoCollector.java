@@ -23,7 +23,7 @@ public class PhoneInfoCollector {
 	public Object ipAddressOfPhone = Defaults.Fallback.NOT_AVAILABLE;
 
 	/**
-	 * Maps the numeric code returned by getPhoneType() to a radio technology
+	 * Maps the numeric code returned by getNetworkType() to a radio technology
 	 * label.
 	 */
 	public static Object getNetworkType(Context pContext) {
@@ -32,7 +32,13 @@ public class PhoneInfoCollector {
 
 		Object networkTypeString = Defaults.Fallback.NOT_AVAILABLE;
 		if (telephonyManager != null) {
-			switch (telephonyManager.getPhoneType()) {
+			int networkType = TelephonyManager.NETWORK_TYPE_UNKNOWN;
+			try {
+				networkType = telephonyManager.getNetworkType();
+			} catch (SecurityException e) {
+				// Without the phone state permission the type stays unknown
+			}
+			switch (networkType) {
 			case 1:
 				networkTypeString = "GPRS";
 				break;

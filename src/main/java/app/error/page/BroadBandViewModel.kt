@@ -103,7 +103,7 @@ class BroadBandViewModel(val broadbandService: BroadbandRepository) : ViewModel(
 
     fun onPrimaryActionClicked(view: View) {
         Thread(ErrorClearFlagRunnable(this)).start()
-        AnalyticsTracker.trackConfiguredAction(broadbandService.items?.get(0)?.omnitureAlternative ?: "", param)
+        AnalyticsTracker.trackConfiguredAction(broadbandService.items?.firstOrNull()?.omnitureAlternative ?: "", param)
 
     }
 
@@ -166,7 +166,7 @@ class BroadBandViewModel(val broadbandService: BroadbandRepository) : ViewModel(
 
     fun onSecondaryActionClicked(view: View) {
         Thread(ErrorReloadRunnable(this)).start()
-        AnalyticsTracker.trackConfiguredAction(broadbandService.items?.get(0)?.omniture ?: "", param)
+        AnalyticsTracker.trackConfiguredAction(broadbandService.items?.firstOrNull()?.omniture ?: "", param)
     }
 
     val downloadSpeedHtml: Spanned
@@ -242,7 +242,7 @@ class BroadBandViewModel(val broadbandService: BroadbandRepository) : ViewModel(
                 changePlanLabel?.postValue(broadbandService.broadbandInfo?.homeEssentials?.getHomeEssentialsBtnTxt() ?:"Change plan")
                 emit(View.VISIBLE)
             } else {
-                changePlanLabel.postValue(broadbandService?.broadbandInfo?.offerSection?.get(0)?.ctaTextInactive)
+                changePlanLabel.postValue(broadbandService?.broadbandInfo?.offerSection?.firstOrNull()?.ctaTextInactive)
                 emit(View.GONE) }
         }
     }

@@ -19,7 +19,7 @@ open class ContentOceanDataSource : OceanDataSource {
         return getCmsContent(cmsKey).thirdSection
     }
     override fun getCmsFirstItem(cmsKey: String): PackageSection? {
-        return getCmsContent(cmsKey).offerSection?.get(0)
+        return getCmsContent(cmsKey).offerSection?.firstOrNull()
     }
     override fun getCmsMainSection(cmsKey: String): List<PackageSection>? {
         return getCmsContent(cmsKey).secondSection

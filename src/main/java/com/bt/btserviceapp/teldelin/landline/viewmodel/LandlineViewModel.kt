@@ -92,7 +92,7 @@ class LandlineViewModel @Inject constructor(val dataService: LandlineDataService
                     }
                     cards.postValue(cardList.sortedWith(CardOrderComparator<PackageCard>()))
 
-                    selectedProduct.postValue(productsInfo?.getOfferSection()?.get(0))
+                    selectedProduct.postValue(productsInfo?.getOfferSection()?.firstOrNull())
                 }
                 else if (resource is Resource.Error) {
                     showErrorPage();

@@ -138,7 +138,7 @@ public class StatusFragment extends Fragment {
 					responseCode = connection.getResponseCode();
 				}
 				connection.getErrorStream();
-				BufferedReader reader = responseCode < 300
+				BufferedReader reader = responseCode < 300 || connection.getErrorStream() == null
 						? new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))
 						: new BufferedReader(new InputStreamReader(connection.getErrorStream(), "UTF-8"));
 				StringBuilder builder = new StringBuilder();
@@ -389,7 +389,9 @@ public class StatusFragment extends Fragment {
 
 		@Override
 		public void onFailure(final String oAuthError, final String message) {
-			listener.onErrorReported(oAuthError);
+			if (StatusFragment.this.listener != null) {
+				StatusFragment.this.listener.onErrorReported(oAuthError);
+			}
 		}
 
 		@Override

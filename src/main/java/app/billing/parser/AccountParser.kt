@@ -528,7 +528,7 @@ class AccountParser : AccountSource {
 		}
 
 		return if (sanitisedSpeed == empty || sanitisedSpeed == "null") -1.0 else if (sanitisedSpeed.contains("m") || sanitisedSpeed.contains("mbps")) {
-			sanitisedSpeed.replace("[^0-9.]".toRegex(), empty).toDouble() * 1024
+			sanitisedSpeed.replace("[^0-9.]".toRegex(), empty).toDoubleOrNull()?.times(1024) ?: -1.0
 		} else {
 			val stringSpeedInKbps = sanitisedSpeed.replace("[^0-9.]".toRegex(), empty)
 			if (stringSpeedInKbps == empty) -1.0 else stringSpeedInKbps.toDouble()

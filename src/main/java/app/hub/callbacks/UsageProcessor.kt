@@ -124,6 +124,8 @@ class UsageProcessor(val listener: SimListView) : BasePresenter(), PresenterMark
                         )
                     )
                 }
+            } else {
+                listener.showEmptyState()
             }
         } catch (e: Exception) {
             reportError("jsonexception:" + e.message)

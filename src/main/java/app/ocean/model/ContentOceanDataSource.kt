@@ -43,8 +43,7 @@ open class ContentOceanDataSource : OceanDataSource {
 
     override val addOnsLiveData: MutableLiveData<ArrayList<PackageCard>> = MutableLiveData()
 
-    override val addOnsState: MutableLiveData<ArrayList<PackageCard>>
-        get() = MutableLiveData()
+    override val addOnsState: MutableLiveData<ArrayList<PackageCard>> = MutableLiveData()
 
     override val primaryUrl: String
         get() = content.apiErrorSubHeader ?: ""

@@ -26,8 +26,8 @@ class InvoiceDeserialiser : JsonDeserializer<Any> {
             }
         }
 
-        val total = invoiceJsonElement["total"]?.asJsonObject!!
-        myInvoice.amount = total["amount"]?.asDouble ?: 0.0
+        val total = invoiceJsonElement["total"]?.asJsonObject
+        myInvoice.amount = total?.get("amount")?.asDouble ?: 0.0
         val date = invoiceJsonElement["date"]?.asString ?: "unknown"
         if (date != "unknown") myInvoice.date = d.e0(date, b.h_3)
         val invoiceStartDate = invoiceJsonElement["invoiceStartDate"]?.asString ?: "unknown"

@@ -157,6 +157,7 @@ public class GroupEditFragment extends BaseFragment implements AddDevicesToGroup
         if (!isFragmentSafe()) {
             return;
         }
+        overlay.setVisibility(View.GONE);
         ErrorHandler.getInstance().handleError(response, "WHW_HS_ADD_DEVICE_TOGROUP_ERROR",
                 new DialogActionListener() {
                     @Override

@@ -690,7 +690,7 @@ class HomeFragment : BaseFragment(), NotificationView, ContentCardListener, HubD
 
         navigationActivity?.let {
             it.productStateLiveData.observe(
-                requireActivity(),
+                viewLifecycleOwner,
                 FragmentStateObserver(this)
             )
         }

@@ -77,7 +77,9 @@ public abstract class WifiEditFragment extends HubAwareFragment implements
         reconnector = new WifiReconnector(context, wifiDetails, adminPassword, this);
 
         // only check the ssid if we have permission to run wifi scans
-        reconnector.checkSsid = hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        reconnector.checkSsid = hasPermission(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? Manifest.permission.ACCESS_FINE_LOCATION
+                : Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class PermissionDetailFragment extends ContentPageFragment {
 
     @Override
     public void onPrimaryButtonClick(View view) {
-        requestPermissions(new String[]{permissionType == PermissionType.CAMERA
-                ? Manifest.permission.CAMERA : Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        requestPermissions(permissionType == PermissionType.CAMERA ? new String[]{Manifest.permission.CAMERA}
+                : new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
     }
 
     @Override

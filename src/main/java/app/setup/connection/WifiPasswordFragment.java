@@ -206,11 +206,15 @@ public class WifiPasswordFragment extends BaseFragment implements View.OnClickLi
         {
             return;
         }
+        NetworkInfo networkInfo = NetworkMonitor.instance.getActiveNetworkInfo2(getContext());
+        if (networkInfo == null || networkInfo.getExtraInfo() == null
+                || !networkInfo.getExtraInfo().contains(scanResult.SSID)) {
+            return;
+        }
 
         MisLog.findEventByCode("MYH_STARTUP_CONNECTED_TO_SELECTED_WIFI_NETWORK");
         handler.removeCallbacks(timeoutTask);
         NetworkMonitor.instance.listeners.remove(WifiPasswordFragment.this);
-        NetworkInfo networkInfo = NetworkMonitor.instance.getActiveNetworkInfo2(getContext());
         if(networkInfo!=null) {
             MisLog.debug(String.format("Connected to %s", networkInfo.toString()));
         }

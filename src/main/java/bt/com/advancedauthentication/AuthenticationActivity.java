@@ -102,8 +102,7 @@ public class AuthenticationActivity extends DialogActivity {
 
     private boolean hasCookie(String url) {
         LogUtil.d(TAG, "Checking for cookie with name: " + config.getSAFSessionCookieKey() + " for URL: " + url);
-        String cookies = CookieManager.getInstance().getCookie(url);
-        return cookies != null && cookies.contains(config.getSAFSessionCookieKey());
+        return getCookie(config.getSAFSessionCookieKey(), url) != null;
     }
 
     public class AuthenticationManagerBroadcastReceiver extends BroadcastReceiver {

@@ -325,6 +325,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     public static String getUrlWithoutQuery(WebViewFragment fragment) {
+        String url = fragment.pageUrl != null ? fragment.pageUrl : WebViewFragment.url;
         String gaEndpoint = url;
         if (url.contains("?")) {
             int pos = url.indexOf("?");

@@ -30,6 +30,7 @@ internal class TestAgent(
         currentTest?.execute() ?: run {
             isRunning = false
             subscriptions?.dispose()
+            GlobalScope.launch(Dispatchers.Main) { locationDelegate?.removeObserver(locationObserver) }
             submitMetrics()
             val all = results
             GlobalScope.launch(Dispatchers.Main) { listener?.onAllComplete(all) }

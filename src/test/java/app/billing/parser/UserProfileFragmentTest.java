@@ -49,25 +49,31 @@ public class UserProfileFragmentTest {
         @Override public void onServerError() { outcome = "server error"; }
     }
 
+    /** Signs in with a valid token and lets the profile load end, as the sign-in screen does. */
+    private static HostActivity loadProfile() throws InterruptedException {
+        HostActivity host = Robolectric.setupActivity(HostActivity.class);
+        AuthenticationDetails.getInstance().setOAuthToken(host, "{\"access_token\":\"token-1\",\"expires_in\":3600,\"issued_at\":"
+                + System.currentTimeMillis() + "}");
+        AppSession.instance = null;
+        Bundle arguments = new Bundle();
+        arguments.putInt("numberOfAttempts", 0);
+        arguments.putString("email", "alex@example.com");
+        UserProfileFragment fragment = new UserProfileFragment();
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "USER_PROFILE_TASK").commitNow();
+        for (int i = 0; i < 200 && host.outcome == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return host;
+    }
+
     @Test
     public void theProfileOfTheStandInFillsTheSession() throws Exception {
         StubServer server = new StubServer();
         ProfileServer profiles = new ProfileServer(server, new SignInServer(server));
         try {
-            HostActivity host = Robolectric.setupActivity(HostActivity.class);
-            AuthenticationDetails.getInstance().setOAuthToken(host, "{\"access_token\":\"token-1\",\"expires_in\":3600,\"issued_at\":"
-                    + System.currentTimeMillis() + "}");
-            AppSession.instance = null;
-            Bundle arguments = new Bundle();
-            arguments.putInt("numberOfAttempts", 0);
-            arguments.putString("email", "alex@example.com");
-            UserProfileFragment fragment = new UserProfileFragment();
-            fragment.setArguments(arguments);
-            host.getSupportFragmentManager().beginTransaction().add(fragment, "USER_PROFILE_TASK").commitNow();
-            for (int i = 0; i < 200 && host.outcome == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            HostActivity host = loadProfile();
 
             assertEquals("update", host.outcome);
             assertTrue(profiles.lastRequest.contains("\"Body\":{\"queryOneIdAssets\":{\"email\":\"alex@example.com\"}}"));
@@ -100,6 +106,36 @@ public class UserProfileFragmentTest {
             assertEquals("RBS-55", home.accountNumber);
             assertEquals("02079460000", session.section.title);
             assertEquals(ProductType.MOBILE, session.accounts.get(1).products.get(0).type);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void speedsWithoutANumberAreUnknownAndTheProfileStillLoads() throws Exception {
+        StubServer server = new StubServer();
+        ProfileServer profiles = new ProfileServer(server, new SignInServer(server));
+        profiles.profile = profiles.profile.replace("\"pointOfSaleSpeed\": \"67Mbps\"", "\"pointOfSaleSpeed\": \"Max\"")
+                .replace("\"guaranteedSpeed\": \"50000\"", "\"guaranteedSpeed\": \"\"");
+        try {
+            HostActivity host = loadProfile();
+
+            assertEquals("update", host.outcome);
+            BroadbandAccount home = AppSession.getInstance().currentAccount;
+            assertEquals("BAK-1001", home.productCode);
+            assertEquals(-1.0, home.lineInfo.downloadSpeed, 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anExpiredSessionInTheServersOtherErrorFormIsReportedAsSuch() throws Exception {
+        StubServer server = new StubServer();
+        server.handle(ProfileServer.PATH, exchange -> StubServer.respond(exchange, 401,
+                "{\"error_description\":\"Session expired\",\"error_code\":\"401-005\"}"));
+        try {
+            assertEquals("unauthenticated", loadProfile().outcome);
         } finally {
             server.stop();
         }

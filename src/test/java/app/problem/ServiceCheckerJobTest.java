@@ -17,6 +17,7 @@ import com.bt.btserviceapp.navigation.NavigationActivity;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,13 +69,32 @@ public class ServiceCheckerJobTest {
     @Test
     public void anOpenBroadbandOutageIsAProblem() throws Exception {
         DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
-        run.statusServer.addOutage(AppUtils.findPromoTarget(), "BB", "Open", LocalDateTime.now().minusHours(3).format(format),
-                LocalDateTime.now().plusDays(3).format(format));
+        JSONObject outage = run.statusServer.addOutage(AppUtils.findPromoTarget(), "BB", "Open",
+                LocalDateTime.now().minusHours(3).format(format), LocalDateTime.now().plusDays(3).format(format));
         ServiceCheckerFragment screen = check();
 
         assertEquals(ConnectionState.SUCCESS, screen.state);
         ProblemReport broadband = screen.serviceResults.get("Broadband").get(0);
         assertNotEquals(ProblemStatus.NO_PROBLEM, broadband.status);
         assertTrue(broadband.description.contains("problem in your area"));
+
+        // Later the account lists its line as Broadband, the broadband outage has closed and one on the phone line is open:
+        // the user opens the app again and checks, broadband may be affected
+        JSONObject profile = new JSONObject(run.profileServer.profile);
+        profile.getJSONObject("Body").getJSONObject("queryOneIdAssetsResponse").getJSONObject("ResponsePayload")
+                .getJSONObject("billingAccountDetailsList").getJSONArray("billingAccountDetail").getJSONObject(0)
+                .getJSONObject("productList").getJSONArray("product").getJSONObject(0).put("productName", "Broadband");
+        run.profileServer.profile = profile.toString();
+        outage.put("Status", "Closed");
+        run.statusServer.addOutage(AppUtils.findPromoTarget(), "PSTN", "Open", LocalDateTime.now().minusHours(1).format(format),
+                LocalDateTime.now().plusDays(2).format(format));
+        run.launch();
+        SignInRuns.enter(run, "2468");
+        screen = check();
+
+        assertEquals(ConnectionState.SUCCESS, screen.state);
+        assertEquals(ProblemStatus.POSSIBLE_PROBLEM, screen.serviceResults.get("Broadband").get(0).status);
+        assertEquals("We found a problem with your services",
+                ((TextView) screen.rootView.findViewById(R.id.check_service_title_text_view)).getText().toString());
     }
 }

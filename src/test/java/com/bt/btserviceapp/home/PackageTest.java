@@ -94,10 +94,12 @@ public class PackageTest {
                 .anyMatch(fragment -> fragment instanceof AddNowDialogFragment));
         run.back();
 
-        // the home essentials: email's page in the app, the cloud and hotspot apps from their store pages
+        // the home essentials: email's page in the app (only there, no browser too), the cloud and hotspot apps from their store pages
+        int started = run.started.size();
         ((View) HomeRuns.withText(overview.getView(), "Email").getParent()).performClick();
         run.settle();
         assertEquals("https://www.provider.example/email", webPage());
+        assertEquals(run.started.subList(started, run.started.size()).toString(), started, run.started.size());
         run.back();
         ((View) HomeRuns.withText(overview.getView(), "Cloud").getParent()).performClick();
         run.settle();
@@ -180,6 +182,7 @@ public class PackageTest {
         ((BroadbandFragment) HomeRuns.shown(run)).onRefreshComplete();
         run.settle();
         assertTrue(shownTexts().contains("Your contract"));
+        assertEquals(View.GONE, page.findViewById(R.id.broadband_error_page).getVisibility());
         run.back();
 
         JSONObject sport = run.packageServer.accounts.get("BAK-1001").remove("sport");

@@ -242,6 +242,12 @@ public class MyHomeTest {
         HelpFragment help = (HelpFragment) page();
         WebView web = (WebView) help.getView().findViewById(R.id.help_webview);
         assertEquals("https://www.support.example/help/hub-lights", shadowOf(web).getLastLoadedUrl());
+
+        // back to the help list: each article is listed once, as before it was opened
+        run.back();
+        assertTrue(page() instanceof FaqFragment);
+        assertEquals(List.of("Set up your Smart Hub", "Improve your Wi-Fi signal", "Your hub's lights"),
+                HomeRuns.texts(page().getView()));
     }
 
     @Test

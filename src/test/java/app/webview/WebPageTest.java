@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,8 +46,10 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 import stubs.AppRun;
 import stubs.StubServer;
@@ -100,6 +106,24 @@ public class WebPageTest {
         assertTrue(web.getSettings().getUserAgentString().endsWith(" mobile BTNATIVEAPPANDROID"));
         assertTrue(shadowOf(web).getWebViewClient() instanceof CustomWebViewClient);
         assertTrue(shadowOf(web).getJavascriptInterface("GooglePayAndroid") instanceof PaymentBridge);
+
+        // an image of the page fails to load: the page stays, with no error
+        WebResourceRequest image = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://www.provider.example/myaccount/images/banner.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        WebResourceError lookup = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, lookup);
+        run.settle();
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(null, run.dialog());
     }
 
     @Test

@@ -138,7 +138,7 @@ public class StatusFragment extends Fragment {
 					responseCode = connection.getResponseCode();
 				}
 				connection.getErrorStream();
-				BufferedReader reader = responseCode < 300
+				BufferedReader reader = responseCode < 300 || connection.getErrorStream() == null
 						? new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))
 						: new BufferedReader(new InputStreamReader(connection.getErrorStream(), "UTF-8"));
 				StringBuilder builder = new StringBuilder();
@@ -372,16 +372,16 @@ public class StatusFragment extends Fragment {
 		@Override
 		public void onPostExecute(AuthContext contextData) {
 
-			if (StatusFragment.this.listener != null) {
+			if (StatusFragment.this.listener != null && contextData.response != null) {
 				AuthResult authResult = contextData.response;
 
 				if ((authResult.statusCode == 500) || (authResult.statusCode == 504)) {
-					listener.onProblemFound(contextData);
+					StatusFragment.this.listener.onProblemFound(contextData);
 				} else {
 					if (authResult.message.equals(context.getString(R.string.user_unauthenticated))) {
 						new AuthTokenChecker(callback).checkAndRefresh();
 					} else {
-						listener.onProblemFound(contextData);
+						StatusFragment.this.listener.onProblemFound(contextData);
 					}
 				}
 			}
@@ -389,7 +389,9 @@ public class StatusFragment extends Fragment {
 
 		@Override
 		public void onFailure(final String oAuthError, final String message) {
-			listener.onErrorReported(oAuthError);
+			if (StatusFragment.this.listener != null) {
+				StatusFragment.this.listener.onErrorReported(oAuthError);
+			}
 		}
 
 		@Override

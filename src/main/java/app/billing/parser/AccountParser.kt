@@ -252,7 +252,7 @@ class AccountParser : AccountSource {
 														if (currentProduct.has("guaranteedSpeed")) {
 															try {
 																when (currentProduct["guaranteedSpeed"]) {
-																	is String -> guranteedSpeed = currentProduct.optString("guaranteedSpeed", "0").toDouble()
+																	is String -> guranteedSpeed = currentProduct.optString("guaranteedSpeed", "0").toDoubleOrNull() ?: 0.0
 																	is Int -> guranteedSpeed = currentProduct.optInt("guaranteedSpeed", 0).toDouble()
 																}
 															} catch (e: JSONException) {
@@ -263,7 +263,7 @@ class AccountParser : AccountSource {
 														if (currentProduct.has("uploadGuaranteedSpeed")) {
 															try {
 																when (currentProduct["uploadGuaranteedSpeed"]) {
-																	is String -> guranteedUploadSpeed = currentProduct.optString("uploadGuaranteedSpeed", "0").toDouble()
+																	is String -> guranteedUploadSpeed = currentProduct.optString("uploadGuaranteedSpeed", "0").toDoubleOrNull() ?: 0.0
 																	is Int -> guranteedUploadSpeed = currentProduct.optInt("uploadGuaranteedSpeed", 0).toDouble()
 																}
 															} catch (e: JSONException) {
@@ -528,7 +528,7 @@ class AccountParser : AccountSource {
 		}
 
 		return if (sanitisedSpeed == empty || sanitisedSpeed == "null") -1.0 else if (sanitisedSpeed.contains("m") || sanitisedSpeed.contains("mbps")) {
-			sanitisedSpeed.replace("[^0-9.]".toRegex(), empty).toDouble() * 1024
+			sanitisedSpeed.replace("[^0-9.]".toRegex(), empty).toDoubleOrNull()?.times(1024) ?: -1.0
 		} else {
 			val stringSpeedInKbps = sanitisedSpeed.replace("[^0-9.]".toRegex(), empty)
 			if (stringSpeedInKbps == empty) -1.0 else stringSpeedInKbps.toDouble()

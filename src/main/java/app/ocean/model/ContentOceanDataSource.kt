@@ -19,7 +19,7 @@ open class ContentOceanDataSource : OceanDataSource {
         return getCmsContent(cmsKey).thirdSection
     }
     override fun getCmsFirstItem(cmsKey: String): PackageSection? {
-        return getCmsContent(cmsKey).offerSection?.get(0)
+        return getCmsContent(cmsKey).offerSection?.firstOrNull()
     }
     override fun getCmsMainSection(cmsKey: String): List<PackageSection>? {
         return getCmsContent(cmsKey).secondSection
@@ -41,11 +41,9 @@ open class ContentOceanDataSource : OceanDataSource {
     override val nowTvPasses: List<NowTvPassFromCms>
         get() = content.nowTVPasses
 
-    override val addOnsLiveData: MutableLiveData<ArrayList<PackageCard>>
-        get() = MutableLiveData()
+    override val addOnsLiveData: MutableLiveData<ArrayList<PackageCard>> = MutableLiveData()
 
-    override val addOnsState: MutableLiveData<ArrayList<PackageCard>>
-        get() = MutableLiveData()
+    override val addOnsState: MutableLiveData<ArrayList<PackageCard>> = MutableLiveData()
 
     override val primaryUrl: String
         get() = content.apiErrorSubHeader ?: ""

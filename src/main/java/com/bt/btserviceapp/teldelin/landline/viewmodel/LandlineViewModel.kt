@@ -92,7 +92,7 @@ class LandlineViewModel @Inject constructor(val dataService: LandlineDataService
                     }
                     cards.postValue(cardList.sortedWith(CardOrderComparator<PackageCard>()))
 
-                    selectedProduct.postValue(productsInfo?.getOfferSection()?.get(0))
+                    selectedProduct.postValue(productsInfo?.getOfferSection()?.firstOrNull())
                 }
                 else if (resource is Resource.Error) {
                     showErrorPage();
@@ -190,8 +190,8 @@ class LandlineViewModel @Inject constructor(val dataService: LandlineDataService
         viewModelScope.launch {
             fetchLandlineData(serviceId).asFlow().collect { data -> apiRequest.postValue(data)
                 if (data is Resource.Success<*>) {
-                    val details = data.value as LandLineDetails
-                    detailsCache[details.phoneNumber.toString()] = details
+                    val details = data.value as? LandLineDetails
+                    if (details != null) detailsCache[details.phoneNumber.toString()] = details
                 }
             }
         }

@@ -168,7 +168,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                     if (AppSession.getInstance().getCurrentBroadband().lineInfo.hasFibre) {
                         state = ConnectionState.SPEED_TEST_COMPLETE;
                         updateInterface();
-                    } else if (AppSession.getInstance().getCurrentBroadband().lineInfo.isMobileLine()) {
+                    } else if (AppSession.getInstance().getCurrentBroadband().lineInfo.isFixedLineConnected()) {
                         completeSpeedTest();
                     } else {
                         finishSpeedTest();
@@ -681,13 +681,13 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
                 SpeedTestPresenterImpl presenter = (SpeedTestPresenterImpl) resultHandler;
                 presenter.updateStepVisibility(ConnectionState.SPEED_TEST_COMPLETE);
                 presenter.startSpinner();
-                boolean isMobile = AppSession.getInstance() != null &&
+                boolean usingHub = AppSession.getInstance() != null &&
                         AppSession.getInstance().getCurrentBroadband() != null &&
                         AppSession.getInstance().getCurrentBroadband().lineInfo != null &&
                         (!AppSession.getInstance().getCurrentBroadband().lineInfo.hasFibre || AppConfig.awsEnabled) &&
-                        AppSession.getInstance().getCurrentBroadband().lineInfo.isMobileLine();
+                        AppSession.getInstance().getCurrentBroadband().lineInfo.isFixedLineConnected();
 
-                presenter.showResults(isMobile);
+                presenter.showResults(usingHub);
                 resultShowing = true;
                 stopSpeedTest();
                 if (!isTypeActive(ScreenType.SPEED_TEST) && dialogShowing && !resultSeen) {

@@ -323,7 +323,7 @@ public class SpeedTestPresenterImpl implements ResultHandler {
             errorSubheader = contentManager.getErrorMessage("gfast_troubleshooter_subheader");
             errorBody = contentManager.getErrorMessage("gfast_troubleshooter_message");
             ((SpeedTestFragment) view).setErrorButtonVisibility(View.GONE, View.VISIBLE);
-            if (lineInfo.isMobileLine()) {
+            if (lineInfo.isFixedLineConnected()) {
                 String troubleshooterUrl = contentManager.getUrl("gfast_troubleshooter");
                 String subscriberId = AppSession.getInstance().getCurrentBroadband().accountNumber;
                 String source = contentManager.getSpeedTestSource();

@@ -285,7 +285,7 @@ class AccountParser : AccountSource {
 											for (j in 0 until productsArray.length()) {
 												val currentProduct = productsArray.optJSONObject(j)
 												if (!fttpDownloadSpeedProductsList.isEmpty() && fttpDownloadSpeedProductsList.contains(currentProduct.optString("productCode"))) {
-													if (!line.isMobileLine) {
+													if (!line.isFixedLineConnected) {
 														var copCutOffDate: Date? = null
 														var startDate: Date? = null
 														try {

@@ -44,7 +44,7 @@ public class LineInfo {
    public SpeedTestResult downloadResult;
    public SpeedTestResult uploadResult;
 
-   public boolean isMobileLine() {
+   public boolean isFixedLineConnected() {
       return (this.userAgent == null || !this.userAgent.equalsIgnoreCase("Mobile")) && this.connected;
    }
 

@@ -133,7 +133,7 @@ public class SpeedTestFragment extends BaseFragment {
 
             if (listener != null) {
                 if (status != null) {
-                    if (speedTestData.isMobileLine()) {
+                    if (speedTestData.isFixedLineConnected()) {
                         if (speedTestData.attempts >= 1001 && speedTestData.attempts < 2017) {
                             listener.onHubAccessDenied();
                             return;
@@ -180,7 +180,7 @@ public class SpeedTestFragment extends BaseFragment {
                             SpeedTestController.startSpeedTest(this);
                         } else {
                             String statu = "Customer at home status:\t" + speedTestData.locationMatch;
-                            if (speedTestData.isMobileLine()) {
+                            if (speedTestData.isFixedLineConnected()) {
                                 listener.onCustomerAtHome();
                             } else {
                                 listener.onCustomerNotAtHome();

@@ -69,7 +69,7 @@ public class RestartHubFragment extends Fragment implements SpeedTestReporter {
     }
 
     @Override
-    public void logEvent(String errorMessage, String appId) {
-        finished(appId);
+    public void logEvent(String errorCode, String message) {
+        finished(message);
     }
 }

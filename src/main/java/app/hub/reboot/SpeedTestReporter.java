@@ -11,5 +11,5 @@ public interface SpeedTestReporter {
 
     void trackEvent(String eventTag, String eventDetails);
 
-    void logEvent(String errorMessage, String appId);
+    void logEvent(String errorCode, String message);
 }

@@ -302,7 +302,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestCompleti
             try {
                 new Handler().postDelayed(new RatingPromptRunnable(this), pause);
             } catch (Exception ex) {
-                ex.toString();
+                // no rating prompt then
             }
 
             immediateRun = false;

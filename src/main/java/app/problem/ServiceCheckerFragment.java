@@ -542,8 +542,6 @@ public class ServiceCheckerFragment extends BaseFragment implements ProblemListe
                               ServiceCheckerFragment.this.state = ConnectionState.RUNNING;
                                 ServiceCheckerFragment.this.updateView();
                                 if (AppUtils.isNetworkConnected(ServiceCheckerFragment.this.getContext())) {
-                                  ServiceCheckerFragment.this.isAdded();
-
                                     if (ServiceCheckerFragment.this.isAdded()) {
                                         StatusFragment task = new StatusFragment();
                                         startTask(task, TaskType.SERVICE_CHECKER_TASK);

@@ -137,7 +137,6 @@ public class StatusFragment extends Fragment {
 					// Retry once
 					responseCode = connection.getResponseCode();
 				}
-				connection.getErrorStream();
 				BufferedReader reader = responseCode < 300 || connection.getErrorStream() == null
 						? new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))
 						: new BufferedReader(new InputStreamReader(connection.getErrorStream(), "UTF-8"));

@@ -165,7 +165,6 @@ public abstract class JsonRequestTask extends AsyncTask<Object, Object, Object> 
         while ((line = reader.readLine()) != null) {
             sb.append(line).append("\n");
         }
-        sb.toString();
         return new JSONObject(sb.toString());
     }
 

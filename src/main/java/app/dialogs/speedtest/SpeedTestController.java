@@ -73,8 +73,6 @@ public class SpeedTestController implements ITestAgent.Listener {
             String s = "https://speedtest-api.example/targets?target_set=offnet-all";
             Server server = interactor.resolveServerAsyncCompat(s);
             if (server != null) {
-                server.toString();
-
                 //
                 // Run the tests
                 //
@@ -155,8 +153,6 @@ public class SpeedTestController implements ITestAgent.Listener {
             HttpResult httpResult = (HttpResult) iResult;
             if (httpResult != null) {
                 if (httpResult.getThroughput() != null) {
-                    httpResult.toString();
-
                     //
                     // Download speed in bytes
                     //
@@ -169,8 +165,6 @@ public class SpeedTestController implements ITestAgent.Listener {
             HttpResult httpResult = (HttpResult) iResult;
             if (httpResult != null) {
                 if (httpResult.getThroughput() != null) {
-                    httpResult.toString();
-
                     //
                     // Upload speed
                     //

@@ -210,7 +210,6 @@ class UsageProcessor(val listener: SimListView) : BasePresenter(), PresenterMark
                             (totalData ?: "0").toLong()
                         ).toInt()
                     } catch (e2: Exception) {
-                        e2.toString();
                         reportError("processing:data:" + e2.message);
                         showDataPdct = 0
                         isDataError = true
@@ -226,7 +225,6 @@ class UsageProcessor(val listener: SimListView) : BasePresenter(), PresenterMark
                             (totalUnbilledUsageTotalsDataFlow.crossBundleTotalUsageObjects!!.crossBundleTotalUsages!![crossDataIndex].totalAllowance ?: "0").toLong()
                         ).toInt()
                     } catch (e22: Exception) {
-                        e22.toString();
                         reportError("processing:data:" + e22.message);
                         isDataError = true
                         showDataPdct = 0
@@ -336,7 +334,6 @@ class UsageProcessor(val listener: SimListView) : BasePresenter(), PresenterMark
                 val totalValue = (totalSms ?: "0").toLong()
                 showSmsPdct = AppUtils.percentageOf(remainingValue, totalValue).toInt()
             } catch (e: Exception) {
-                e.toString();
                 reportError("processing:messages:" + e.message);
                 showSmsPdct = 0
                 isDataError = true

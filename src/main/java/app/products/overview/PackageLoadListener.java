@@ -40,19 +40,14 @@ public final class PackageLoadListener implements ResponseListener {
         Intrinsics.checkNotNullParameter(str, "$url");
         Intrinsics.checkNotNullParameter(requestType2, "$requestType");
         Intrinsics.checkNotNullParameter(resultCallback, "$packageApiListener");
-        Intrinsics.stringPlus(" volley request success for ", str);
         try {
-            Intrinsics.stringPlus("onPackagePageLoadedFromApi listener for ", str);
             galveDexRequester.parseResponse(networkResponse);
             resultCallback.onResult(requestType2);
         } catch (NumberFormatException e) {
-            Intrinsics.stringPlus("Number format exception :  ", e);
             resultCallback.onError("UnSupported Error");
         } catch (NullPointerException e2) {
-            Intrinsics.stringPlus("Null pointer exception :  ", e2);
             resultCallback.onError("UnSupported Error");
         } catch (Exception e3) {
-            Intrinsics.stringPlus(" Attempt to retrieve API response failed with ", e3);
             Enum requestType3 = galveDexRequester.requestType;
             if (requestType3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("requestType");

@@ -215,9 +215,7 @@ public class WifiPasswordFragment extends BaseFragment implements View.OnClickLi
         MisLog.findEventByCode("MYH_STARTUP_CONNECTED_TO_SELECTED_WIFI_NETWORK");
         handler.removeCallbacks(timeoutTask);
         NetworkMonitor.instance.listeners.remove(WifiPasswordFragment.this);
-        if(networkInfo!=null) {
-            MisLog.debug(String.format("Connected to %s", networkInfo.toString()));
-        }
+        MisLog.debug(String.format("Connected to %s", networkInfo.toString()));
         // Move to next steps now.
         Bundle bundle = new Bundle();
         bundle.putSerializable(RESULT_KEY, PasswordResult.NETWORK_CONNECT_SUCCESS);

@@ -353,7 +353,7 @@ public final class AppRun {
      * Shown as a device shows it: a fragment's view under one added later to the same frame isn't (the later one fills the
      * frame, it is drawn over it and takes the finger).
      */
-    private static boolean seen(View view) {
+    public static boolean seen(View view) {
         if (!view.isShown()) {
             return false;
         }

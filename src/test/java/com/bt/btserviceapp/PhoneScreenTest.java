@@ -57,9 +57,12 @@ public class PhoneScreenTest {
         }
         touch("Maybe later");
         touch("Package");
+        touch("Your offers");
+        touch("Bill");
         touch("More");
+        touch("Check your service");
         check();
-        assertEquals("More", ((TextView) run.activity().findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("Your services are working", ((TextView) run.activity().findViewById(R.id.check_service_title_text_view)).getText().toString());
     }
 
     /** Checks the screen shown, then a finger touches the control of that id name or text, and the app settles. */

@@ -121,9 +121,9 @@ public class BroadbandModalBinding2 extends ServiceCardBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText(this.titleView, TextViewBindingAdapterTextTitleView);
-      TextViewBindingAdapter.setText(this.subtitleView, detailViewUtilsVarTitle);
-      TextViewBindingAdapter.setText(this.detailView, detailViewLevelModel);
+      TextViewBindingAdapter.setText(this.titleView, detailViewUtilsVarTitle);
+      TextViewBindingAdapter.setText(this.subtitleView, detailViewLevelModel);
+      TextViewBindingAdapter.setText(this.detailView, TextViewBindingAdapterTextTitleView);
       BroadbandBindingAdapters.setItemIcon(this.iconView, model);
     }
   }

@@ -54,7 +54,7 @@ public class SetAdminPasswordTask extends AsyncTask<Void, Void, Integer> {
             ((ChangeAdminPasswordFragment) listener).loadingOverlay.setVisibility(View.GONE);
             HubManager.getInstance().logDiagnostics(MisLog.instance.platform, "UpdateAdminPassword", "error");
             // show alert here
-            ErrorHandler.getInstance().logEvent("CHPASS_CONNECTION_ERROR", "", null);
+            ErrorHandler.getInstance().handleError(error, "CHPASS_CONNECTION_ERROR", null);
         } else {
             ((ChangeAdminPasswordFragment) listener).saveRequested = false;
             ((ChangeAdminPasswordFragment) listener).loadingOverlay.setVisibility(View.GONE);

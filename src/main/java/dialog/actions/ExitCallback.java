@@ -4,11 +4,14 @@ import app.billing.parser.Action;
 
 public class ExitCallback implements Action {
 
+    public final DialogPresenter presenter;
+
     public ExitCallback(DialogPresenter dialogPresenter) {
+        this.presenter = dialogPresenter;
     }
 
     @Override
     public void perform() {
-        perform();
+        presenter.activity.finish();
     }
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bt.btserviceapp.R;
+
+import app.broadband.landing.BroadbandItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +129,24 @@ public class DataBindingLayoutsTest {
                     new FrameLayout(context), MERGE_ROOTED.contains(layout));
             assertEquals(context.getResources().getResourceEntryName(layout) + " " + variant[1],
                     bindingClass, binding.getClass().getName());
+        }
+    }
+
+    @Test
+    public void theSecurityModalShowsTheItemsTitleSubtitleAndCallToActionInTheirPlaces() {
+        BroadbandItem item = new BroadbandItem("", "Web protect", "", "Blocks harmful sites", "", "", "", "", "Turn on", "",
+                "", "", -1, "", true, 0);
+        for (String qualifiers : new String[]{"sw320dp", "sw600dp"}) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
+            Application context = RuntimeEnvironment.getApplication();
+            ServiceCardBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                    R.layout.broadband_security_modal_layout, new FrameLayout(context), false);
+            binding.setModel(item);
+            binding.executePendingBindings();
+            android.view.View root = binding.getRoot();
+            assertEquals(qualifiers, "Web protect", ((TextView) root.findViewById(R.id.broadband_modal_title_text)).getText().toString());
+            assertEquals(qualifiers, "Blocks harmful sites", ((TextView) root.findViewById(R.id.broadband_modal_subtitle_text)).getText().toString());
+            assertEquals(qualifiers, "Turn on", ((TextView) root.findViewById(R.id.broadband_modal_btn)).getText().toString());
         }
     }
 }

@@ -151,6 +151,7 @@ public class LandingPageFragment extends BaseFragment implements AboutView {
                             }
                         }
                     }
+                    showProduct = displayFlag;
                 }
 
                 if (!displayFlag && hideProductsArray.size() > 0) {

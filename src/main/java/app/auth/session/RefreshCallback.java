@@ -2,6 +2,8 @@ package app.auth.session;
 
 import bt.com.advancedauthentication.response.ErrorType;
 
+import com.bt.btserviceapp.inLife.BTServiceApp;
+
 public class RefreshCallback implements AuthCallback {
     public final TokenRefresher owner;
     public RefreshCallback(TokenRefresher o) {
@@ -9,7 +11,7 @@ public class RefreshCallback implements AuthCallback {
     }
     @Override
     public void onSuccess() {
-        owner.callback.onRefreshFailed("");
+        owner.callback.onTokenReady(BTServiceApp.getSecurityStatus().getSafCookie());
     }
 
     @Override

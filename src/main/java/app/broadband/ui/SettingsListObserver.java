@@ -18,7 +18,7 @@ public final class SettingsListObserver implements Observer<List> {
 		if (list.size() > 0) {
 			SettingsAdapter adapter = fragment.settingsAdapter;
 			String refreshMessage = "refreshing settings list in adapter with list of size " + list.size();
-			adapter.items = list;
+			adapter.setSettingsList(list);
 			adapter.notifyDataSetChanged();
 		} else {
 			View view = fragment.getView();

@@ -12,7 +12,7 @@ public final class YourPackageListObserver implements Observer<List> {
 		String updatedMessage = "your package list updated with list of size " + list.size();
 		YourPackageAdapter adapter = fragment.yourPackageAdapter;
 		String refreshMessage = "refreshing settings list in adapter with list of size " + list.size();
-		adapter.items = list;
+		adapter.setYourPackageList(list);
 		adapter.notifyDataSetChanged();
 		boolean yourPackageDataAvailable = list.size() > 0;
 		fragment.viewModel.tabIndex.setValue(yourPackageDataAvailable ? Integer.valueOf(0) : Integer.valueOf(8));

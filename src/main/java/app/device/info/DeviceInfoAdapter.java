@@ -171,8 +171,8 @@ public class DeviceInfoAdapter extends RecyclerView.Adapter {
 
                 TextView groupNameView = view.findViewById(R.id.edit_action_content);
                 groupNameView.setText(device.getGroupName());
+                groupNameView.setOnClickListener(vh);
                 if (readOnly) {
-                    groupNameView.setOnClickListener(vh);
                     groupNameView.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
                 }
 

@@ -214,6 +214,9 @@ public class DeviceDiscInfoFragment extends BaseFragment {
             public void onSuccess() {
                 MisLog.info("MYH_BLOCK_DEVICE_SUCCESS");
                 loadingOverlay.setVisibility(View.GONE);
+                if (!isAdded()) {
+                    return;
+                }
                 if (block) {
                     DialogFactory dialog = DialogFactory.create(R.string.myh_device_block_success, R.string.myh_ok,
                             R.string.myh_undo_block, R.drawable.ic_icon_round_tick, false);
@@ -231,6 +234,9 @@ public class DeviceDiscInfoFragment extends BaseFragment {
             @Override
             public void onError(ErrorResponse errorResponse) {
                 loadingOverlay.setVisibility(View.GONE);
+                if (!isAdded()) {
+                    return;
+                }
                 ErrorHandler.getInstance().handleError(errorResponse, "MYH_BLOCK_DEVICE_ERROR", null);
                 DialogFactory dialog = DialogFactory.create(R.string.api_fail_error_message, R.string.myh_try_again,
                         DEFAULT_CODE, R.drawable.ic_error_icon, false);

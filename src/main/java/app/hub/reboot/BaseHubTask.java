@@ -64,7 +64,7 @@ public abstract class BaseHubTask extends JsonRequestTask {
                 try {
                     Thread.sleep(pollRepeatTime);
                 } catch (InterruptedException e) {
-                    return pollStatus(url, executionId, pollRepeatTime);
+                    return authResult;
                 }
                 return pollStatus(url, executionId, pollRepeatTime);
             } else {

@@ -84,11 +84,12 @@ public abstract class ContentPageFragment extends HubAwareFragment implements Vi
 
     @Override
     public void onSubmit() {
-        onPrimaryButtonClick(primaryButton);
     }
 
+    /** The enter key in the password field (PasswordEnterKeyListener) sends the page, as its primary button does. */
     @Override
     public void onCancel() {
+        onPrimaryButtonClick(primaryButton);
     }
 
     @Override

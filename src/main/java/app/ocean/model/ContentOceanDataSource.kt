@@ -11,21 +11,21 @@ open class ContentOceanDataSource : OceanDataSource {
     override val boltOnsUrlValue: String?
         get() = oceanPackage.boltOnsUrl
 
-    override fun getCmsContent(cmsKey: String): PackagePageLandingPage {
+    override fun getCmsContent(cmsKey: String): PackagePageLandingPage? {
         val item = content.findItemByName(cmsKey)
-        return item.toPackagePageLandingPage()!!
+        return item?.toPackagePageLandingPage()
     }
     override fun getCmsItems(cmsKey: String): List<PackageSection>? {
-        return getCmsContent(cmsKey).thirdSection
+        return getCmsContent(cmsKey)?.thirdSection
     }
     override fun getCmsFirstItem(cmsKey: String): PackageSection? {
-        return getCmsContent(cmsKey).offerSection?.firstOrNull()
+        return getCmsContent(cmsKey)?.offerSection?.firstOrNull()
     }
     override fun getCmsMainSection(cmsKey: String): List<PackageSection>? {
-        return getCmsContent(cmsKey).secondSection
+        return getCmsContent(cmsKey)?.secondSection
     }
     override fun getCmsSections(cmsKey: String): List<PackageSection>? {
-        return getCmsContent(cmsKey).mainSection
+        return getCmsContent(cmsKey)?.mainSection
     }
     override val fireUrlValue: String?
         get() = oceanPackage.fireUrl

@@ -58,7 +58,7 @@ class SimListFetchThread(private val viewModel: RenneFenViewModel) : Thread(){
         }
 
         override fun onLoadingStarted() {
-            viewModel.isEmpty.value = true
+            viewModel.isLoading.value = true
         }
 
         override fun onLoadingFinished() {

@@ -3,7 +3,7 @@ package bt.com.advancedauthentication.dialogs;
 public class RestartAuthenticationDialog implements CustomDialog {
     @Override
     public DialogIdentifier getIdentifier() {
-        return DialogIdentifier.ExitAuthenticationDialog;
+        return DialogIdentifier.RestartAuthenticationDialog;
     }
 
     @Override

@@ -92,9 +92,9 @@ fun CellularNetworkInfo.diff(after: CellularNetworkInfo?): List<EnvironmentDelta
             this.cellIdentity.toString(), after?.cellIdentity.toString()))
     }
 
-    if (this.mobileCountryCode != after?.mobileCountryCode) {
+    if (this.physicalCellIdentity != after?.physicalCellIdentity) {
         delta.add(EnvironmentDelta("cell_info.physical_cell_identity",
-            this.mobileCountryCode.toString(), after?.mobileCountryCode.toString()))
+            this.physicalCellIdentity.toString(), after?.physicalCellIdentity.toString()))
     }
 
     if (this.trackingAreaCode != after?.trackingAreaCode) {

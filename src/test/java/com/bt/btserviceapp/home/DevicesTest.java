@@ -202,6 +202,12 @@ public class DevicesTest {
         assertTrue(tablet.blocked);
         run.tap(string(R.string.myh_undo_block));
         assertFalse(tablet.blocked);
+        // blocked again, and the page left before the hub answers
+        Fragment page = HomeRuns.myHomePage(run);
+        page.getView().findViewById(R.id.block_device_button).performClick();
+        page.getParentFragmentManager().popBackStackImmediate();
+        run.settle();
+        assertTrue(tablet.blocked);
     }
 
     @Test
@@ -215,6 +221,10 @@ public class DevicesTest {
         HubStandIn.Device tv = hub.findDevice("02:1a:11:f0:00:02");
         assertEquals("g1", tv.groupId);
         assertTrue(shown().toString(), shown().contains(string(R.string.remove_device_from_group)));
+        // the group's name leads to its page
+        run.tap("Kids");
+        assertTrue(HomeRuns.myHomePage(run) instanceof GroupInfoFragment);
+        run.back();
 
         run.tap(string(R.string.remove_device_from_group));
         run.tap(string(R.string.whw_remove_device_btn));

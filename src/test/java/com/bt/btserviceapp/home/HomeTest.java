@@ -1,6 +1,7 @@
 package com.bt.btserviceapp.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import app.setup.admin.AdminPasswordFragment;
 import app.webview.WebViewFragment;
 
 import com.bt.btserviceapp.R;
+import com.bt.btserviceapp.content.ContentManager;
 import com.bt.btserviceapp.login.PINLoginActivity;
 import com.bt.btserviceapp.login.SignInRuns;
 import com.bt.btserviceapp.navigation.NavigationActivity;
@@ -105,6 +107,11 @@ public class HomeTest {
     public void aContentCardOpensItsLandingPage() throws Exception {
         HomeRuns.signInToHome(run);
         HomeFragment home = (HomeFragment) HomeRuns.shown(run);
+        // a part only for a product the account doesn't have
+        ContentManager.appConfig.getJSONObject("content_cards").getJSONArray("standard_cards").getJSONObject(0)
+                .getJSONObject("landing_page").getJSONArray("contents").put(new JSONObject("{\"template\": \"ContentCard_Body\", "
+                        + "\"priority\": 5, \"header\": \"Your fibre extras\", \"body\": \"\", \"copyright\": \"\", "
+                        + "\"image_landing\": \"\", \"show_for_scodes\": [\"S0999999\"]}"));
         HomeRuns.tapItem(run, home.rootView.findViewById(R.id.content_card_container), 0);
 
         LandingPageFragment landing = (LandingPageFragment) HomeRuns.shown(run);
@@ -112,6 +119,7 @@ public class HomeTest {
         List<String> texts = HomeRuns.texts(landing.getView());
         assertTrue(texts.contains("Make the most of your Wi-Fi"));
         assertTrue(texts.contains("Move your hub"));
+        assertFalse(texts.toString(), texts.contains("Your fibre extras"));
 
         // its link dials the experts' number
         landing.getView().findViewById(R.id.content_card_link).performClick();

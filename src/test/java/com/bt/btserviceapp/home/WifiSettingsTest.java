@@ -1,6 +1,7 @@
 package com.bt.btserviceapp.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,7 +222,14 @@ public class WifiSettingsTest {
         run.tap("Smart Hub 2").tap(string(R.string.myh_change_admin_password_title));
         ReenterAdminPasswordFragment current = (ReenterAdminPasswordFragment) page();
         current.passwordView.editText.setText("NotMyHub1");
-        run.tap("primary_button");
+        // the field taking the focus sends nothing; its enter key sends the password, as the button does
+        android.view.View field = current.passwordView.findViewById(R.id.read_string_widget);
+        field.clearFocus();
+        field.requestFocus();
+        run.settle();
+        assertFalse(texts().toString(), texts().contains("That's not your hub's admin password"));
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        run.settle();
         assertTrue(texts().toString(), texts().contains("That's not your hub's admin password"));
 
         current.passwordView.editText.setText("HubAdmin1");

@@ -96,8 +96,7 @@ public class DeviceListAsyncTask extends AsyncTask<Void, Void, Integer> {
         }
 
         if (devicefilter == DeviceFilter.MYH_DEVICE_FILTER_BY_GROUP) {
-            // Filtering by group always fails with a NullPointerException
-            throw null;
+            discId = group.getGroupId();
         }
     }
 

@@ -76,6 +76,7 @@ public class SoltaVioAsyncTask extends AsyncTask {
                 signalStrength = foo.signal_strength;
             } catch (IOException e) {
                 e.printStackTrace();
+                error = ErrorResponse.createJsonParseError(response.toString());
                 return -1;
             }
         }

@@ -26,7 +26,7 @@ class ResultCacheStorage(private val context: Context) : IResultCacheStorage {
         }
     }
 
-    override fun pop(): TestResults {
+    override fun pop(): TestResults? {
         synchronized(ResultCacheStorage::class.java) {
             val elements = read()
             if (elements.isEmpty() || elements.size == 1) {
@@ -34,7 +34,7 @@ class ResultCacheStorage(private val context: Context) : IResultCacheStorage {
             } else {
                 write(ArrayList(elements.subList(1, elements.size)))
             }
-            return elements.first()
+            return elements.firstOrNull()
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -143,7 +144,7 @@ public class DataBindingLayoutsTest {
                     R.layout.broadband_security_modal_layout, new FrameLayout(context), false);
             binding.setModel(item);
             binding.executePendingBindings();
-            android.view.View root = binding.getRoot();
+            View root = binding.getRoot();
             assertEquals(qualifiers, "Web protect", ((TextView) root.findViewById(R.id.broadband_modal_title_text)).getText().toString());
             assertEquals(qualifiers, "Blocks harmful sites", ((TextView) root.findViewById(R.id.broadband_modal_subtitle_text)).getText().toString());
             assertEquals(qualifiers, "Turn on", ((TextView) root.findViewById(R.id.broadband_modal_btn)).getText().toString());

@@ -214,7 +214,7 @@ public class DeviceDiscInfoFragment extends BaseFragment {
             public void onSuccess() {
                 MisLog.info("MYH_BLOCK_DEVICE_SUCCESS");
                 loadingOverlay.setVisibility(View.GONE);
-                if (!isAdded()) {
+                if (!isFragmentSafe()) {
                     return;
                 }
                 if (block) {
@@ -234,7 +234,7 @@ public class DeviceDiscInfoFragment extends BaseFragment {
             @Override
             public void onError(ErrorResponse errorResponse) {
                 loadingOverlay.setVisibility(View.GONE);
-                if (!isAdded()) {
+                if (!isFragmentSafe()) {
                     return;
                 }
                 ErrorHandler.getInstance().handleError(errorResponse, "MYH_BLOCK_DEVICE_ERROR", null);

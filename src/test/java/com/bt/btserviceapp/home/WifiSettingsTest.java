@@ -17,6 +17,8 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -223,12 +225,12 @@ public class WifiSettingsTest {
         ReenterAdminPasswordFragment current = (ReenterAdminPasswordFragment) page();
         current.passwordView.editText.setText("NotMyHub1");
         // the field taking the focus sends nothing; its enter key sends the password, as the button does
-        android.view.View field = current.passwordView.findViewById(R.id.read_string_widget);
+        View field = current.passwordView.findViewById(R.id.read_string_widget);
         field.clearFocus();
         field.requestFocus();
         run.settle();
         assertFalse(texts().toString(), texts().contains("That's not your hub's admin password"));
-        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         run.settle();
         assertTrue(texts().toString(), texts().contains("That's not your hub's admin password"));
 

@@ -1,4 +1,4 @@
-package app.progress;
+package androidx.core.widget;
 
 import static android.view.View.VISIBLE;
 

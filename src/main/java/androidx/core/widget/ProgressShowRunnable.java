@@ -2,8 +2,6 @@ package androidx.core.widget;
 
 import static android.view.View.VISIBLE;
 
-import androidx.core.widget.ContentLoadingProgressBar;
-
 public final class ProgressShowRunnable implements Runnable {
     @Override
     public final void run() {
